@@ -1,0 +1,9 @@
+package com.wellebex.winner.application.action;
+
+import com.wellebex.winner.application.listener.EventListener;
+
+/**
+ * Marker interface; adds no members to EventListener.
+ */
+public interface PushCallbackS extends EventListener {
+}

@@ -1,0 +1,19 @@
+package com.wellebex.winner.application.hsactivity;
+
+import com.wellebex.armo.sdk.common.config.DtkConfig;
+
+class AuthListener
+  implements DtkConfig.NetworkNotifyListener
+{
+  final ConnectThread connectThread;
+
+  AuthListener(ConnectThread paramConnectThread)
+  {
+    this.connectThread = paramConnectThread;
+  }
+  
+  public void afterAuthenticate()
+  {
+    this.connectThread.activity.app.getServiceManager().onAuthenticated();
+  }
+}

@@ -1,0 +1,28 @@
+package com.wellebex.winner.application.hsactivity;
+
+import android.content.DialogInterface;
+
+class ExitDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final SplashActivity activity;
+
+  ExitDialogListener(SplashActivity paramSplashActivity)
+  {
+    this.activity = paramSplashActivity;
+  }
+  
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    if (paramInt == -2)
+    {
+      this.activity.finish();
+    }
+    else if (paramInt == -1)
+    {
+      this.activity.startLoading();
+      return;
+    }
+  }
+}

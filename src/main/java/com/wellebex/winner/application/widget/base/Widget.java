@@ -1,0 +1,297 @@
+package com.wellebex.winner.application.widget.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.listener.EventListener;
+import com.wellebex.winner.message.MessageHolder;
+import com.wellebex.winner.tools.NetworkEventHandler;
+
+/**
+ * Base of lazily built views. getView() creates and attaches the content on first use; onHide
+ * drops it, so the next getView() builds a new one.
+ */
+public abstract class Widget {
+    public Context context;
+    public Widget parentWidget;
+    public ViewGroup rootView;
+    public ViewGroup parentView;
+    protected boolean visible = false;
+    protected boolean keyboardOnShow = true;
+    public NetworkEventHandler handler;
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    private Handler uiHandler = new Handler();
+    private boolean listenerAdded = false;
+
+    /**
+     * A given parent container starts hidden, and ShowRunnable makes it visible again.
+     */
+    public Widget(Context context, Widget parent, ViewGroup view) {
+        parentWidget = parent;
+        this.context = context;
+        parentView = view;
+        if (parentView != null) {
+            parentView.setVisibility(View.GONE);
+        }
+    }
+
+    public Widget(Context context, Widget parent) {
+        this(context, parent, null);
+    }
+
+    public Widget(Context context) {
+        this(context, null, null);
+    }
+
+    /**
+     * When pView is non-null the result is attached to it, and LayoutInflater then returns pView
+     * itself, not the inflated root.
+     */
+    protected ViewGroup inflateView(int layoutSpec, ViewGroup pView) {
+        if (context == null) {
+            throw new RuntimeException("no init error!");
+        }
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        return (ViewGroup) inflater.inflate(layoutSpec, pView);
+    }
+
+    /**
+     * Makes view the root and adds it to parentView, reusing parentView's own layout params when
+     * it has any.
+     */
+    protected ViewGroup attachView(ViewGroup view) {
+        rootView = view;
+        if (parentView != null) {
+            if (parentView.getLayoutParams() != null) {
+                parentView.addView(rootView, parentView.getLayoutParams());
+            } else {
+                parentView.addView(rootView);
+            }
+            if (rootView == null) {
+                rootView = parentView;
+                if (rootView.getVisibility() == View.VISIBLE) {
+                    visible = true;
+                }
+            }
+        }
+        // Added only once per widget, so a root rebuilt after onHide gets no new layout listener.
+        if (!listenerAdded) {
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            listenerAdded = true;
+        }
+
+        // Usually 0 here because the view is not laid out yet; LayoutChangeListener records the
+        // real size later.
+        widthValue = rootView.getWidth();
+        heightValue = rootView.getHeight();
+        return rootView;
+    }
+
+    /**
+     * Blocks repeat taps on v for 2 seconds. The re-enable is posted to the looper of the thread
+     * that created this widget.
+     */
+    public void disableClickTemporarily(final View v) {
+        v.setClickable(false);
+        uiHandler.postDelayed(new ClickEnableRunnable(this, v), 2000L);
+    }
+
+    public void addEventListener(EventListener listener) {
+        if (EventListener.class.isInstance(listener)) {
+            WinnerApplication.registerEvent(listener);
+        }
+    }
+
+    /**
+     * Does nothing when context is not an Activity, so doShow and doHide then have no effect.
+     */
+    public void runOnUiThread2(Runnable r) {
+        if (context != null && context instanceof Activity) {
+            ((Activity) context).runOnUiThread(r);
+        }
+    }
+
+    /**
+     * Re-arms preShow for the next show2 before the subclass hide logic runs.
+     */
+    protected void onAfterHide() {
+        keyboardOnShow = true;
+        onHide();
+    }
+
+    public abstract ViewGroup createContentView();
+
+    public View findView(int id) {
+        return rootView.findViewById(id);
+    }
+
+    protected void onShow() {
+        doShow();
+    }
+
+    /**
+     * A throwaway LinearLayout supplies layout params for the XML root without attaching the
+     * result to it.
+     */
+    protected ViewGroup inflateLayout(int layoutSpec) {
+        if (context == null) {
+            throw new RuntimeException("no init error!");
+        }
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LinearLayout root = new LinearLayout(context);
+        return (ViewGroup) inflater.inflate(layoutSpec, root, false);
+    }
+
+    /**
+     * Forces the view to exist, then hides the soft keyboard through its window token.
+     */
+    protected void preShow() {
+        keyboardOnShow = false;
+        getView();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm.isActive() && getView() != null) {
+            imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Needs a parent widget even when parentView is set. Clearing rootView and parentView makes
+     * the next getView() inflate a new view with no container.
+     */
+    protected void onHide() {
+        if (parentWidget == null) {
+            throw new RuntimeException("this widget has no parent widget!");
+        }
+        if (null != parentView) {
+            parentView.removeView(getView());
+        } else {
+            parentWidget.getView().removeView(getView());
+        }
+        rootView = null;
+        parentView = null;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /**
+     * Lazily creates and attaches the content view on first use.
+     */
+    public ViewGroup getView() {
+        return rootView == null ? attachView(createContentView()) : rootView;
+    }
+
+    ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LayoutChangeListener(this);
+    int widthValue;
+    int heightValue;
+
+    protected void doHide() {
+        runOnUiThread2(new HideRunnable(this));
+
+    }
+
+    protected void doShow() {
+        runOnUiThread2(new ShowRunnable(this));
+    }
+
+    protected void onHidden() {
+        doHide();
+    }
+
+    public int getWidthValue() {
+        return widthValue;
+    }
+
+    public int getHeightValue() {
+        return heightValue;
+    }
+
+    /**
+     * Needs rootView to exist and to have layout params.
+     */
+    protected void applySize() {
+        ViewGroup.LayoutParams lp = rootView.getLayoutParams();
+        lp.width = widthValue;
+        lp.height = heightValue;
+        rootView.requestLayout();
+    }
+
+    public void setSize(int width, int height) {
+        widthValue = width;
+        heightValue = height;
+        applySize();
+    }
+
+    public boolean isVisibleNow() {
+        return visible;
+    }
+
+    /**
+     * preShow clears keyboardOnShow, so it runs once per show cycle until onAfterHide sets the
+     * flag again. onShow runs only on the hidden-to-visible change.
+     */
+    public void show2() {
+        if (keyboardOnShow) {
+            preShow();
+        }
+        if (!visible) {
+            visible = true;
+            onShow();
+        }
+
+    }
+
+    /**
+     * The flag is cleared before the hooks run, so a hide() re-entered from them, as through the
+     * popup dismiss listener, does nothing.
+     */
+    public void hide() {
+        if (visible) {
+            visible = false;
+            onHidden();
+            onAfterHide();
+        }
+    }
+
+    /**
+     * Skips onAfterHide, so onHide does not run and preShow is not re-armed for the next show2.
+     */
+    public void hideWithoutCallback() {
+        if (visible) {
+            visible = false;
+            onHidden();
+        }
+    }
+
+    public WinnerApplication getWinnerApplication() {
+        return (WinnerApplication) context.getApplicationContext();
+
+    }
+
+    /**
+     * Tags the message with this class's simple name before queuing it.
+     */
+    public void sendMessage(MessageHolder messageHolder) {
+        messageHolder.setExtra(this.getClass().getSimpleName());
+        WinnerApplication.enqueueEvent(messageHolder);
+    }
+
+    public void registerEvent(EventListener listener) {
+        if (EventListener.class.isInstance(listener)) {
+            WinnerApplication.dispatchEvent(listener);
+        }
+    }
+}

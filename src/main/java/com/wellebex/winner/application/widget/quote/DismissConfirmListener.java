@@ -1,0 +1,17 @@
+package com.wellebex.winner.application.widget.quote;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog for any button and does nothing else.
+ */
+class DismissConfirmListener implements DialogInterface.OnClickListener {
+	final QuoteListWidget panel;
+	
+	DismissConfirmListener(QuoteListWidget rhs) { panel = rhs; }
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,18 @@
+package com.wellebex.winner.application.widget.quote;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog for any button and does nothing else.
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+
+	final QuoteListWidget panel;
+	DismissDialogListener(QuoteListWidget rhs) { panel = rhs; }
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

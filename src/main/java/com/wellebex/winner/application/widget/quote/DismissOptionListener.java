@@ -1,0 +1,20 @@
+package com.wellebex.winner.application.widget.quote;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog for any button and does nothing else.
+ */
+class DismissOptionListener implements
+		DialogInterface.OnClickListener {
+
+	final QuoteListWidget panel;
+	
+	DismissOptionListener(QuoteListWidget rhs) { panel = rhs; }
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

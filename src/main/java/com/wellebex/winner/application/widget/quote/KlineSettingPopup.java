@@ -1,0 +1,214 @@
+package com.wellebex.winner.application.widget.quote;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.action.NumberSpinnerListener;
+import com.wellebex.winner.application.widget.base.PopupWidget;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.cache.LocalConfigManager;
+import com.wellebex.winner.message.MessageHolder;
+import com.wellebex.winner.model.KlineIndex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Settings popup for the K-line chart: three moving-average periods, the parameters of one chosen
+ * index, and buttons that dispatch a message under holder id 546 and then hide.
+ */
+public class KlineSettingPopup extends PopupWidget {
+
+	
+	private View.OnClickListener clickListener = new KlineSettingClickListener(this);
+	
+	/**
+	 * Six parameter slots. Slot i edits the i-th param key of the selected index, in both
+	 * listeners.
+	 */
+	NumberSpinner[] indexSpinners;
+	
+	private NumberSpinnerListener spinnerListener = new SettingSpinnerListener(this);
+	
+	private AdapterView.OnItemSelectedListener itemSelectedListener = new IndexItemSelectedListener(this);
+	
+	DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerListener(this);
+	
+
+	LinearLayout ixParamLayout1;
+	LinearLayout ixParamLayout2;
+
+
+	Spinner indexSpinner;
+	
+
+	private NumberSpinner maFirstSpinner;
+	private NumberSpinner maSecondSpinner;
+	private NumberSpinner maThirdSpinner;
+	
+	/**
+	 * Rebuilt by calcCenter on every show. It is null before the first show, and the listeners
+	 * check for that.
+	 */
+	List<KlineIndex> indexList;
+	
+	public KlineSettingPopup(Context context, View anchorView) {
+		super(context, anchorView);
+	}
+
+	// type goes in arg1, the chosen date (yyyyMMdd) or 0 in arg2
+	final void sendSettingMessage(int type , int date){
+		Message msg = new Message();
+		msg.what = 0;
+		msg.arg1 = type;
+		msg.arg2 = date;
+		dispatchMessage(new MessageHolder(546, msg));
+	}
+	
+	/**
+	 * Reads the views found in preShow, so preShow must have run before this. It loads the saved
+	 * MA periods and rebuilds the index list and its adapter.
+	 */
+	private void calcCenter() {
+		LocalConfigManager settings = WinnerApplication.getInstance().getConfigManager();
+		
+		
+		int ix1 = settings.getConfigInt("kline_set_ma1");
+		maFirstSpinner.setValue(ix1);
+		
+		int ix2 = settings.getConfigInt("kline_set_ma2");
+		maSecondSpinner.setValue(ix2);
+		
+		int ix3 = settings.getConfigInt("kline_set_ma3");
+		maThirdSpinner.setValue(ix3);
+		
+		// The spinner position is used directly as an index into this list, so the adapter built
+		// below must keep the same order.
+		indexList = new ArrayList<KlineIndex>(12);
+		indexList.add(KlineIndex.create("MACD","MACD"));
+		indexList.add(KlineIndex.create("RSI","RSI"));
+		indexList.add(KlineIndex.create("WR","WR"));
+		indexList.add(KlineIndex.create("KDJ","KDJ"));
+		indexList.add(KlineIndex.create("PSY","PSY"));
+		indexList.add(KlineIndex.create("BIAS","BIAS"));
+		indexList.add(KlineIndex.create("BOLL","BOLL"));
+		indexList.add(KlineIndex.create("DMA","DMA"));
+		indexList.add(KlineIndex.create("VR","VR"));
+		indexList.add(KlineIndex.create("VOL","VOL"));
+		indexList.add(KlineIndex.create("DMI","DMI"));
+		indexList.add(KlineIndex.create("CCI","CCI"));
+		
+		
+		List<String> descList = new ArrayList<String>(indexList.size());
+		for (KlineIndex index : indexList) {
+			descList.add(index.getName());
+		}
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
+				R.layout.spinner_item_mktbuy, descList);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		indexSpinner.setAdapter(adapter);
+	}
+	
+	/**
+	 * Sends what = 1 under the same holder id before the base class finishes hiding.
+	 */
+	@Override
+	protected void onAfterHide() {
+		Message msg = new Message();
+		msg.what = 1;
+		dispatchMessage(new MessageHolder(546, msg));
+		super.onAfterHide();
+	}
+	
+	@Override
+	public ViewGroup createContentView() {
+		return inflateContent(R.layout.quote_kline_set_view);
+	}
+
+	@Override
+	protected void onShow() {
+		// The values are loaded before the base show handling.
+		calcCenter();
+		super.onShow();
+	}
+	
+	@Override
+	protected void preShow() {
+		super.preShow();
+		
+		setBackgroundResource(R.drawable.s_pop_down_bgd);
+		
+		findViewById(R.id.kline_set_xr_forward)
+			.setOnClickListener(clickListener);
+		
+		findViewById(R.id.kline_set_xr_back)
+			.setOnClickListener(clickListener);
+		
+		findViewById(R.id.kline_set_xr_mark)
+			.setOnClickListener(clickListener);
+		
+		findViewById(R.id.kline_set_xr_cancel)
+			.setOnClickListener(clickListener);
+		
+		maFirstSpinner = (NumberSpinner) findViewById(R.id.kline_set_ma_first);
+		maFirstSpinner.setTitle(R.string.kline_set_ma_1);
+		maFirstSpinner.setSpinnerListener(spinnerListener);
+		
+		maSecondSpinner = (NumberSpinner) findViewById(R.id.kline_set_ma_second);
+		maSecondSpinner.setTitle(R.string.kline_set_ma_2);
+		maSecondSpinner.setSpinnerListener(spinnerListener);
+		
+		maThirdSpinner = (NumberSpinner) findViewById(R.id.kline_set_ma_third);
+		maThirdSpinner.setTitle(R.string.kline_set_ma_3);
+		maThirdSpinner.setSpinnerListener(spinnerListener);
+		
+		
+		indexSpinner = (Spinner) findViewById(R.id.kline_set_ix_spinner);
+		indexSpinner.setOnItemSelectedListener(itemSelectedListener);
+
+		// The order must follow kline_set_ix_1..6, because the listeners map slot i to param key
+		// i.
+		indexSpinners = new NumberSpinner[6];
+		indexSpinners[0] = (NumberSpinner) findViewById(R.id.kline_set_ix_1);
+		indexSpinners[1] = (NumberSpinner) findViewById(R.id.kline_set_ix_2);
+		indexSpinners[2] = (NumberSpinner) findViewById(R.id.kline_set_ix_3);
+		indexSpinners[3] = (NumberSpinner) findViewById(R.id.kline_set_ix_4);
+		indexSpinners[4] = (NumberSpinner) findViewById(R.id.kline_set_ix_5);
+		indexSpinners[5] = (NumberSpinner) findViewById(R.id.kline_set_ix_6);
+		
+		indexSpinners[0].setSpinnerListener(spinnerListener);
+		indexSpinners[1].setSpinnerListener(spinnerListener);
+		indexSpinners[2].setSpinnerListener(spinnerListener);
+		indexSpinners[3].setSpinnerListener(spinnerListener);
+		indexSpinners[4].setSpinnerListener(spinnerListener);
+		indexSpinners[5].setSpinnerListener(spinnerListener);
+		
+		// IndexItemSelectedListener shows only layout1 for one to three parameters, and both
+		// layouts for four or more.
+		ixParamLayout1 = (LinearLayout) findViewById(R.id.kline_set_ix_param_1);
+		ixParamLayout2 = (LinearLayout) findViewById(R.id.kline_set_ix_param_2);
+		
+		setGravity(Gravity.CENTER);
+		int height = context.getResources().getDimensionPixelSize(R.dimen.kline_setting_height);
+		int width = context.getResources().getDimensionPixelSize(R.dimen.kline_setting_width);
+		int ph = context.getResources().getDimensionPixelSize(R.dimen.kline_setting_offset);
+		setSize(width, height);
+		
+		int[] arrayOfInt = new int[2];
+		this.anchorView.getLocationOnScreen(arrayOfInt);
+		int x = arrayOfInt[0] - (width - this.anchorView.getWidth()) / 2;
+		
+		setOffset(0, 0);
+	}
+
+	
+}

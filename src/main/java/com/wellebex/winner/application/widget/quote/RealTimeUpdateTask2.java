@@ -1,0 +1,26 @@
+package com.wellebex.winner.application.widget.quote;
+
+import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
+
+class RealTimeUpdateTask2 implements Runnable {
+
+	final IndexDetailsPanel panel;
+	final QuoteRealTimePacket packet;
+	
+	RealTimeUpdateTask2(IndexDetailsPanel view, QuoteRealTimePacket quotePacket) {
+		panel = view;
+		packet = quotePacket;
+	}
+	
+	/**
+	 * Runs on the UI thread and checks again against the panel's current code, so a packet for a
+	 * code switched away from is dropped.
+	 */
+	@Override
+	public void run() {
+		if (packet.setAnsCodeInfo(panel.codeInfo)) {
+			panel.refreshRealTime(packet);
+		}
+	}
+	
+}

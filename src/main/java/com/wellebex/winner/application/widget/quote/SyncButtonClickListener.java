@@ -1,0 +1,42 @@
+package com.wellebex.winner.application.widget.quote;
+
+import android.view.View;
+
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.widget.register.RegisterWidget;
+
+/**
+ * Handles the upload and download buttons for the user's stock list.
+ */
+class SyncButtonClickListener implements android.view.View.OnClickListener {
+
+	final QuoteListWidget owner;
+	
+	SyncButtonClickListener(QuoteListWidget arg1) {
+		super();
+		owner = arg1;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.upload_mystock:
+			// When logged in, both buttons open RegisterWidget; only when not logged in do the
+			// upload and download dialogs show. Other ids are ignored.
+			if (owner.getWinnerApplication().getSettings().isLoggedIn()) {
+				(new RegisterWidget(owner.context)).show2();
+			} else {
+				owner.showUploadDialog();
+			}
+			break;
+		case R.id.download_mystock:
+			if (owner.getWinnerApplication().getSettings().isLoggedIn()) {
+				(new RegisterWidget(owner.context)).show2();
+			} else {
+				owner.showDownloadDialog();
+			}
+			break;
+
+		}
+	}
+}

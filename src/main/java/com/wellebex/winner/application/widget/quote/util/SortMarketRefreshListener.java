@@ -1,0 +1,20 @@
+package com.wellebex.winner.application.widget.quote.util;
+
+import android.view.View;
+
+/**
+ * RefreshListener for SortMarketSelector.
+ *
+ */
+class SortMarketRefreshListener implements View.OnClickListener {
+	final SortMarketSelector owner;
+    SortMarketRefreshListener(SortMarketSelector owner){
+       this.owner = owner;
+    }
+    @Override
+    public void onClick(View v) {
+		// A click on the refresh control opens the market wheel instead of reloading the data.
+		owner.showWheel();
+    }
+
+}

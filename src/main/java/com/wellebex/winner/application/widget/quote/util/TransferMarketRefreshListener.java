@@ -1,0 +1,21 @@
+package com.wellebex.winner.application.widget.quote.util;
+
+import android.view.View;
+
+/**
+ * RefreshListener for TransferMarketSelector.
+ * 
+ *
+ */
+class TransferMarketRefreshListener implements View.OnClickListener {
+	final TransferMarketSelector owner;
+    TransferMarketRefreshListener(TransferMarketSelector owner){
+       this.owner = owner;
+    }
+    @Override
+    public void onClick(View v) {
+		// A click on refresh opens the transfer market wheel instead of reloading.
+		owner.showWheel();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.wellebex.winner.application.widget.quote.util;
+
+import android.view.View;
+
+class WheelSelectListener2 implements View.OnClickListener {
+	final WheelHolder owner;
+
+	WheelSelectListener2(final WheelHolder owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The previous index is kept so that confirming the wheel on the item already selected
+		// triggers no reselection or reload.
+		int oldIndex = owner.selectedIndex;
+		owner.selectedIndex = owner.wheel.wheelView.getCurrentItem();
+
+		if (oldIndex != owner.selectedIndex) {
+			// currentMarket takes the position itself, not the code at that position.
+			owner.currentMarket = owner.selectedIndex;
+			owner.selectItem(owner.getSelectedCode());
+			owner.setSelectedName(owner.getSelectedName());
+
+			owner.requestData();
+		}
+	}
+}

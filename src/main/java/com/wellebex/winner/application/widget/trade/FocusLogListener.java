@@ -1,0 +1,30 @@
+package com.wellebex.winner.application.widget.trade;
+
+import android.os.Message;
+import android.view.View;
+
+import com.wellebex.winner.message.MessageHolder;
+
+class FocusLogListener implements android.view.View.OnFocusChangeListener
+{
+    final TradeEntrustWidget owner;
+
+    FocusLogListener(TradeEntrustWidget tradeentrustwidget)
+    {
+        owner = tradeentrustwidget;
+    }
+
+    public void onFocusChange(View view, boolean flag)
+    {
+        // A focus message is posted on both gain and loss. On gain it carries the view with
+        // arg1=1. On loss obj is null and arg1 is 0.
+        Message message = new Message();
+        if (flag)
+        {
+            message.obj = view;
+            message.arg1 = 1;
+        }
+        MessageHolder messageholder = new MessageHolder(4098, message);
+        owner.postMessage(messageholder);
+    }
+}

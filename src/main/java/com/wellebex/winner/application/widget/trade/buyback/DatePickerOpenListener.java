@@ -1,0 +1,34 @@
+package com.wellebex.winner.application.widget.trade.buyback;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import java.util.Calendar;
+
+/**
+ * Opens a date picker that starts on today's date and writes the chosen date into owner.dateEdit.
+ */
+class DatePickerOpenListener implements View.OnClickListener {
+
+    final RepurchaseRenewalBase owner;
+
+    DatePickerOpenListener(RepurchaseRenewalBase owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Calendar calendar = Calendar.getInstance();
+        // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, the order the
+        // picker takes.
+        int i = calendar.get(1);
+        int j = calendar.get(2);
+        int k = calendar.get(5);
+        DatePickerDialog datepickerdialog = new DatePickerDialog(owner.context, owner.dateSetListener, i, j, k);
+        // Uses the dialog as its own button listener, so pressing the button reports the date to
+        // dateSetListener.
+        datepickerdialog.setButton("确定", datepickerdialog);
+        datepickerdialog.show();
+    }
+}

@@ -1,0 +1,29 @@
+package com.wellebex.winner.application.widget.trade.convention;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.trade.refinance_convention.RefinanceConventionHisContractQuery;
+import com.wellebex.winner.application.widget.trade.TradeWidget;
+import com.wellebex.winner.application.widget.trade.callback.TradeQueryProvider;
+import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
+
+public class ConventionHisContractQueryTask extends TradeViewHelper
+  implements TradeQueryProvider
+{
+  public ConventionHisContractQueryTask(TradeWidget paramTradeWidget)
+  {
+    super(paramTradeWidget);
+  }
+
+  /**
+   * Builds a history contract query. The first argument is the begin date and the second is the
+   * end date, both passed through unchanged.
+   */
+  @Override
+  public TablePacket queryPacket(String paramString1, String paramString2)
+  {
+    RefinanceConventionHisContractQuery localRefinanceConventionHisContractQuery = new RefinanceConventionHisContractQuery();
+    localRefinanceConventionHisContractQuery.setBeginDate(paramString1);
+    localRefinanceConventionHisContractQuery.setEndDate(paramString2);
+    return localRefinanceConventionHisContractQuery;
+  }
+}

@@ -1,0 +1,93 @@
+package com.wellebex.winner.application.widget.trade.convention;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.wellebex.armo.sdk.common.busi.trade.refinance_convention.RefinanceConventionRefer;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.message.MessageHolder;
+import com.wellebex.winner.application.widget.trade.TradeEntrustWidget;
+import com.wellebex.winner.application.widget.trade.callback.TradeEntrustHolder;
+import com.wellebex.winner.application.widget.trade.callback.TradeResultView;
+import com.wellebex.winner.application.widget.trade.items.ConventionReferEntrustView;
+import com.wellebex.winner.application.widget.trade.items.TradeEntrustMainView;
+import com.wellebex.winner.model.ActionType;
+import com.wellebex.winner.model.QueryField;
+import com.wellebex.winner.net.TradeRequests;
+import com.wellebex.winner.tools.CommonUtils;
+
+public class ConventionReferTask extends TradeEntrustHolder
+  implements TradeResultView
+{
+  public ConventionReferTask(TradeEntrustWidget paramTradeEntrustWidget)
+  {
+    super(paramTradeEntrustWidget);
+  }
+
+  @Override
+  public void onNetworkEvent(INetworkEvent paramINetworkEvent)
+  {
+    // Handles only function id 9015, the same id the exchange task checks. A blank error number is
+    // treated as success, as is "0".
+    if (paramINetworkEvent.getFunctionId() == 9015)
+    {
+      RefinanceConventionRefer localRefinanceConventionRefer = new RefinanceConventionRefer(paramINetworkEvent.getMessageBody());
+      if ((!CommonUtils.isBlank((CharSequence) localRefinanceConventionRefer.getErrorNum())) && (!"0".equals(localRefinanceConventionRefer.getErrorNum())))
+        CommonUtils.toastOnMainThread(getContext(), "委托失败。" + localRefinanceConventionRefer.getErrorInfo());
+      else
+        CommonUtils.toastOnMainThread(getContext(), "委托成功，申请编号：" + localRefinanceConventionRefer.getRefpreapplyId());
+    }
+  }
+
+  @Override
+  public void onModelResult(MessageHolder holder)
+  {
+	  // The contract is read from the cashcompact_id key, while the exchange and return tasks read
+	  // compact_id. compact_balance prefills the amount.
+	  if (holder.getType() == 4104){
+	      Bundle  locBundle=holder.message.getData();
+	      String  loaninfo= locBundle.getString("cashcompact_id");
+	      getTradeInfo().setTextOnUi(QueryField.code,loaninfo);
+
+	      String  compactbalance= locBundle.getString("compact_balance");
+	      getTradeInfo().setTextOnUi(QueryField.amount,compactbalance);
+
+	    }
+
+  }
+
+  @Override
+  public void onViewAction(ActionType paramActionType)
+  {
+  }
+
+  @Override
+  public View getView()
+  {
+    return null;
+  }
+
+  @Override
+  public TradeEntrustMainView getMainView()
+  {
+    return new ConventionReferEntrustView(getContext());
+  }
+
+  @Override
+  public String getTitle()
+  {
+    return "确认进行委托？";
+  }
+
+  /**
+   * Sends the code and amount fields as they stand when the confirm dialog closes.
+   */
+  @Override
+  public void dismiss()
+  {
+    RefinanceConventionRefer localRefinanceConventionRefer = new RefinanceConventionRefer();
+    localRefinanceConventionRefer.setCashcompactId(this.getTradeInfo().getFieldValue(QueryField.code));
+    localRefinanceConventionRefer.setEntrustAmount(this.getTradeInfo().getFieldValue(QueryField.amount));
+    TradeRequests.sendPacket(localRefinanceConventionRefer, this.getHandler());
+  }
+}

@@ -1,0 +1,32 @@
+package com.wellebex.winner.application.widget.trade.entrustpanel;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuCodeQuery;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.application.widget.trade.TradeWidget;
+import com.wellebex.winner.application.widget.trade.callback.TradePacketListener;
+import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
+
+/**
+ * Supplies the product code query packet. onNetworkEvent does nothing, so replies are handled
+ * elsewhere.
+ */
+public class FinanceCodeQueryPresenter extends TradeViewHelper implements
+		TradePacketListener{
+
+	public FinanceCodeQueryPresenter(TradeWidget widget) {
+		super(widget);
+	}
+
+	@Override
+	public void onNetworkEvent(INetworkEvent event) {
+
+	}
+
+	@Override
+	public TablePacket getPacket() {
+		// A new packet on each call, with no fields set.
+		return new FinanceSecuCodeQuery();
+	}
+
+}

@@ -1,0 +1,76 @@
+package com.wellebex.winner.application.widget.trade.entrustpanel;
+
+import android.view.View;
+
+import com.wellebex.armo.sdk.common.busi.trade.stock.BankCapitalQuery;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.application.widget.trade.TradeEntrustWidget;
+import com.wellebex.winner.application.widget.trade.callback.TradeEntrustHolder;
+import com.wellebex.winner.application.widget.trade.callback.TradeView;
+import com.wellebex.winner.application.widget.trade.items.ThridMarketBuyEntrustView;
+import com.wellebex.winner.application.widget.trade.items.TradeEntrustMainView;
+import com.wellebex.winner.model.ActionType;
+import com.wellebex.winner.model.QueryField;
+import com.wellebex.winner.request.TradeRequestApi;
+
+/**
+ * Same flow as the definite-buy presenter, and the same entrust view as
+ * ThirdMarketBuyEntrustPresenter.
+ */
+public class ThirdMarketBuyPresenter extends TradeEntrustHolder implements TradeView{
+
+	public ThirdMarketBuyPresenter(TradeEntrustWidget host) {
+		super(host);
+	}
+
+	@Override
+	public View getView() {
+		return null;
+	}
+	@Override
+	public TradeEntrustMainView getMainView() {
+		return new ThridMarketBuyEntrustView(getContext());
+	}
+
+	@Override
+	public String getTitle() {
+		return null;
+	}
+
+	@Override
+	public void onNetworkEvent(INetworkEvent event) {
+		// Available funds are refreshed only from a 405 reply.
+		switch (event.getFunctionId()) {
+		case 405:
+			BankCapitalQuery query = new BankCapitalQuery(event.getMessageBody());
+			getTradeInfo().setTextOnUi(QueryField.available_funds,query.getEnableBalance());
+			break;
+		}
+	}
+
+	@Override
+	public void onModelResult(ActionType type) {
+		// Code lookups never send a request here.
+		if (type != ActionType.QUERY_CODE) {
+			if (type == ActionType.QUERY_AVAILABLE_FUNDS) {
+				TradeRequestApi.queryBankCapital("0", getHandler());
+			} else if (type == ActionType.QUERY_AVAILABLE_BUY_AMOUNT) {
+				String code = getTradeInfo().getFieldValue(QueryField.code);
+				String priceChangeNo = getTradeInfo().getFieldValue(QueryField.prodta_no);
+				// This is the same direction code as the definite-buy presenter, so both forms
+				// query the buyable amount the same way.
+				String entrustBS = "OB";
+				TradeRequestApi.buyableFinanceSecu(code, priceChangeNo, entrustBS, getHandler());
+			}
+		}
+	}
+
+	@Override
+	public void dismiss() {
+		// The confirm request carries only code and prodta_no. The rest are empty strings.
+		TradeRequestApi.priceConfirmFinanceSecu(
+				getTradeInfo().getFieldValue(QueryField.code),
+				getTradeInfo().getFieldValue(QueryField.prodta_no), "","","","",getHandler());
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.wellebex.winner.application.widget.trade.entrustpanel;
+
+import android.view.View;
+
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuLotQuery;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.application.widget.trade.TradeEntrustWidget;
+import com.wellebex.winner.application.widget.trade.callback.TradeEntrustHolder;
+import com.wellebex.winner.application.widget.trade.callback.TradeView;
+import com.wellebex.winner.application.widget.trade.items.ThridMarketSaleEntrustView;
+import com.wellebex.winner.application.widget.trade.items.TradeEntrustMainView;
+import com.wellebex.winner.model.ActionType;
+import com.wellebex.winner.model.QueryField;
+import com.wellebex.winner.request.TradeRequestApi;
+
+/**
+ * Sale form that shows only the available sale amount. It never requests available funds.
+ */
+public class ThirdMarketSalePresenter extends TradeEntrustHolder implements TradeView{
+	
+	public ThirdMarketSalePresenter(TradeEntrustWidget host) {
+		super(host);
+	}
+
+
+	@Override
+	public View getView() {
+		return null;
+	}
+	
+	@Override
+	public TradeEntrustMainView getMainView() {
+		return new ThridMarketSaleEntrustView(getContext());
+	}
+	@Override
+	public String getTitle() {
+		return null;
+	}
+	@Override
+	public void onNetworkEvent(INetworkEvent event) {
+		
+		switch (event.getFunctionId()) {
+		// The 10451 reply answers the lot query sent from onModelResult.
+		case 10451:
+			FinanceSecuLotQuery query = new FinanceSecuLotQuery(event.getMessageBody());
+			getTradeInfo().setTextOnUi(QueryField.available_sale_amount,query.getEnableAmount());
+			break;
+		}
+		
+	}
+	@Override
+	public void onModelResult(ActionType type) {
+		
+		// Only the sale-amount action starts a request, a lot query on the code. Every other
+		// action, code lookups included, is ignored.
+		if (type != ActionType.QUERY_CODE && type == ActionType.QUERY_AVAILABLE_SALE_AMOUNT) {
+			TradeRequestApi.queryFinanceSecuLot(getTradeInfo().getFieldValue(QueryField.code), getHandler());
+		}
+		
+	}
+	@Override
+	public void dismiss() {
+		
+		TradeRequestApi.priceConfirmFinanceSecu(getTradeInfo().getFieldValue(QueryField.code), getTradeInfo().getFieldValue(QueryField.prodta_no), "", "", "", "", getHandler());
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.wellebex.winner.application.widget.trade.financebank;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.trade.finance_bank.FinanceBankHistoryDealQuery;
+import com.wellebex.winner.application.widget.trade.TradeWidget;
+import com.wellebex.winner.application.widget.trade.callback.TradeQueryProvider;
+import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
+
+public class HistoryDealQueryPresenter extends TradeViewHelper implements TradeQueryProvider {
+	
+	public HistoryDealQueryPresenter(TradeWidget host) {
+		super(host);
+	}
+
+	@Override
+	public TablePacket queryPacket(String start, String end) {
+		FinanceBankHistoryDealQuery packet = new FinanceBankHistoryDealQuery();
+		packet.setBeginDate(start);
+		packet.setEndDate(end);
+		return packet;
+	}
+	
+}

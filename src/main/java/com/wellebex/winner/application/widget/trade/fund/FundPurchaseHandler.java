@@ -1,0 +1,39 @@
+package com.wellebex.winner.application.widget.trade.fund;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.net.TradeRequests;
+
+/**
+ * Takes the risk check result for FundPurchase. what 101 disables and greys OK; any other message
+ * sends the purchase.
+ */
+class FundPurchaseHandler extends Handler
+{
+  final FundPurchase page;
+
+  FundPurchaseHandler(FundPurchase bg)
+  {
+    this.page = bg;
+  }
+
+  public void handleMessage(Message msg)
+  {
+    if (msg.what == 101) {
+      this.page.okButton.setEnabled(false);
+      this.page.okButton.setTextColor(page.context.getResources().getColor(R.color.enable_false_color_text));
+    } else {
+      // The client_risklevel from the message data replaces pendingValue before the order is sent.
+      // It is null if the key is absent.
+      this.page.pendingValue = ((String)msg.getData().get("client_risklevel"));
+
+      String dividendMode = null;
+      if (this.page.isDividendEnabled()) {
+        dividendMode = this.page.getDividendMode();
+      }
+      TradeRequests.purchaseFund(this.page.getFundCode(), this.page.fundCompany, this.page.amountEdit.getText().toString(), this.page.extraParam, this.page.chargeType, this.page.pendingValue, dividendMode, this.page.handler);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.wellebex.winner.application.widget.trade.items;
+
+import android.view.View;
+
+import com.wellebex.winner.model.ActionType;
+
+/**
+ * Fires CODE_LOST_FOCUS on every focus change, whether gaining or losing, since hasFocus is not
+ * checked.
+ */
+class LoanAheadFocusListener implements View.OnFocusChangeListener {
+
+	final LoanAheadReturnEntrustView view;
+
+	LoanAheadFocusListener(LoanAheadReturnEntrustView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		view.fireEvent(ActionType.CODE_LOST_FOCUS);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.wellebex.winner.application.widget.trade.items;
+
+import android.view.View;
+
+import com.wellebex.winner.model.ActionType;
+
+class LoanReferFocusListener implements View.OnFocusChangeListener {
+	
+	final LoanReferEntrustView view;
+	
+	LoanReferFocusListener(LoanReferEntrustView view) {
+		this.view = view;
+	}
+	
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		// Fires CODE_LOST_FOCUS on both gaining and losing focus; hasFocus is ignored.
+		view.fireEvent(ActionType.CODE_LOST_FOCUS);
+	}
+}

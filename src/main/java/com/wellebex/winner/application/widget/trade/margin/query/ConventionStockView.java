@@ -1,0 +1,35 @@
+package com.wellebex.winner.application.widget.trade.margin.query;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.margin.MarginConventionStockQuery;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.application.widget.trade.TradeWidget;
+import com.wellebex.winner.application.widget.trade.callback.TradePacketListener;
+import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
+
+/**
+ * 融资融券普通头寸证券查询
+ * 
+ */
+public class ConventionStockView extends TradeViewHelper implements TradePacketListener {
+
+	public ConventionStockView(TradeWidget widget) {
+		super(widget);
+	}
+	
+	/**
+	 * Returns a new query packet on every call, with no fields set here. onNetworkEvent below does
+	 * nothing, so replies get no handling in this class.
+	 */
+	@Override
+	public TablePacket getPacket() {
+		MarginConventionStockQuery marginQueryStock = new MarginConventionStockQuery();
+		return marginQueryStock;
+	}
+
+	@Override
+	public void onNetworkEvent(INetworkEvent event) {
+		
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.wellebex.winner.application.widget.trade.margin.query2;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.winner.application.widget.base.Widget;
+import com.wellebex.winner.application.widget.trade.base.TradeTableBase;
+import com.wellebex.winner.net.TradeRequests;
+
+/**
+ * @功能:信用账户-当前负债
+ */
+public class MarginContractQuery729 extends TradeTableBase {
+
+	public MarginContractQuery729(Context context, Widget parentWidget, ViewGroup handlerLayout) {
+		super(context, parentWidget, handlerLayout);
+	}
+
+	@Override
+	protected boolean isCallBookData() {
+		return false;
+	}
+
+	@Override
+	protected void preShow(){
+		super.preShow();
+		functionId = 729;
+	}
+
+
+	@Override
+	protected void initData() {
+		// A paged 729 query with no parameters.
+		TradeRequests.sendQueryPaging(new TradeQuery(112, 729), handler, true);
+	}
+}

@@ -1,0 +1,32 @@
+package com.wellebex.winner.application.widget.trade.margin.slo;
+
+import android.view.View;
+
+import com.wellebex.winner.application.widget.trade.margin.base.ContractStateCallback;
+
+/**
+ * Reacts to contract selection on the spot-return form; it is set only when pay-back way 1 is
+ * enabled.
+ */
+class SpotRepayCallback implements ContractStateCallback {
+	final SpotRepayWidget owner;
+
+	SpotRepayCallback(SpotRepayWidget owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onContractSelected() {
+		// Amounts are cleared before the price is fetched again, so no stale value stays shown for
+		// the new contract.
+		owner.resetAmounts();
+		owner.getPriceValue();
+	}
+
+	@Override
+	public void onContractCleared() {
+		owner.resetAmounts();
+		// Without a contract there is no return amount to show, so the row is hidden.
+		owner.returnAmountRow.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,25 @@
+package com.wellebex.winner.application.widget.trade.order2;
+
+import android.content.DialogInterface;
+
+/**
+ * The fired flag makes repeated clicks call sendRiskSign at most once per listener instance.
+ */
+class RiskSignListener implements DialogInterface.OnClickListener {
+	final StockEntrustWidget owner;
+
+	boolean fired;
+
+	RiskSignListener(final StockEntrustWidget widget) {
+		this.owner = widget;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		if (!this.fired) {
+			this.fired = true;
+			dialog.dismiss();
+			this.owner.sendRiskSign();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.wellebex.winner.items;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,7 @@
+package com.wellebex.winner.items;
+
+/**
+ * Declares no members, so it holds no configuration values.
+ */
+public class PlaceholderConfig {
+}

@@ -1,0 +1,24 @@
+package com.wellebex.winner.items;
+
+import android.view.View;
+
+import com.wellebex.winner.application.base.WinnerApplication;
+
+class SiteHideListener implements View.OnClickListener {
+	final SiteSetting siteSetting;
+	final WinnerApplication app;
+
+	SiteHideListener(SiteSetting setting, WinnerApplication application) {
+		siteSetting = setting;
+		app = application;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		// The two buttons act as a toggle: hide is selected and show cleared.
+		siteSetting.showButton.setSelectedState(false);
+		siteSetting.noShowButton.setSelectedState(true);
+		// The flag is stored as the string "false", not a boolean.
+		app.getSettings().setValue("site_select_show", "false");
+	}
+}

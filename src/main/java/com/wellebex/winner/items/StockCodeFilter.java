@@ -1,0 +1,34 @@
+package com.wellebex.winner.items;
+
+import android.widget.Filter;
+
+class StockCodeFilter extends Filter {
+	final StockCodeTipAdapter adapter;
+
+	StockCodeFilter(StockCodeTipAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	protected FilterResults performFiltering(CharSequence constraint) {
+		FilterResults results = new FilterResults();
+		// The constraint is ignored. The whole list is returned only when it holds more than one
+		// entry.
+		if (adapter.suggestions.size() > 1) {
+			results.values = adapter.suggestions;
+			results.count = adapter.suggestions.size();
+		} else {
+			results.values = null;
+			results.count = 0;
+		}
+		return results;
+	}
+
+	@Override
+	protected void publishResults(CharSequence constraint, FilterResults results) {
+		// With zero or one suggestion, no refresh happens.
+		if (results.count > 1) {
+			adapter.notifyDataSetChanged();
+		}
+	}
+}
