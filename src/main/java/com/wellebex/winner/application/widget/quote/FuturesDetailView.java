@@ -97,7 +97,7 @@ public class FuturesDetailView extends Widget implements AutoPushListener, Quote
     /**
      * Writes every field from one snapshot. A null packet leaves all views as they were.
      */
-    private void updateRealTimeView(QuoteRealTimePacket quoteRealTimePacket) {
+    void updateRealTimeView(QuoteRealTimePacket quoteRealTimePacket) {
         if (quoteRealTimePacket != null) {
             this.weiBiView.setText(quoteRealTimePacket.getWeiBi());
             this.weiBiView.setTextColor(getBuySellColor(quoteRealTimePacket));

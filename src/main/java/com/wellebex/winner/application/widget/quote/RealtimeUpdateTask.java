@@ -16,7 +16,7 @@ class RealtimeUpdateTask implements Runnable{
 	@Override
 	public void run() {
 	if (packet.setAnsCodeInfo(panel.codeInfo)) {
-	panel.postRealTimePacket(packet);
+	panel.updateRealTimeView(packet);
 	}
 	}
 
