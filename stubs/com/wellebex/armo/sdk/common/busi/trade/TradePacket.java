@@ -3,6 +3,104 @@ package com.wellebex.armo.sdk.common.busi.trade;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
+/**
+ * (subsystem, function id) of each packet class, by subsystem; the reply carries the same pair.
+ * Margin packets may be switched to 112 and stock ones to 103 by the app (setSubSystemNo).
+ * Ids marked * are not fixed by any app handler and were chosen here.
+ * 103 trade:
+ *  200 SecuLoginPacket, 201 ModifyPacket, 240 TradeSuitableLevelSetPacket,
+ *  262 DelistingSubscribePacket, 264 SecuSignRiskPacket, 300 EntrustStockPacket,
+ *  300 SellablePacket, 301 EntrustPricePacket, 302 EntrustConfirmPacket,
+ *  304 EntrustWithDrawPacket, 332 ThirdMarketEntrustPacket, 334 ThirdMarketCancelEntrustPacket,
+ *  393 ThirdMarketNewQuoteQuery, 395 OptionQuoteQuery, 403 StockPositionQuery,
+ *  405 BankCapitalQuery, 407 StockholderQuery, 415 QueryUserInfo, 452 QueryBankAccountPacket,
+ *  500 TransferPacket, 502 StockBankAccoBalanceQuery, 511 CashReservedRegPacket,
+ *  512 CashReservedEditPacket, 513 CashReservedQuery, 602 OptionFundAccountQuery,
+ *  711 SecuCreditFreezePacket, 718 SecuCreditUnfreezePacket, 6304 EtfCodeInfoQuery,
+ *  7401 FundPurchasePacket, 7402 FundSubscribePacket, 7403 FundRedemptionPacket,
+ *  7404 FundCancelEntrustPacket, 7405 FundConvertPacket, 7406 FundDividendSetPacket,
+ *  7413 FundQuoteQuery, 7417 FundCompanyQuery, 7418 FundOpenAccountPakcet,
+ *  7423 FundTradeRiskPacket, 7425 FundRiskLevelPacket, 7470 CashProductRegQuery,
+ *  7471 CashProductInfoEditPacket, 7472 CashRedeemableQuery, 7473 CashProductRedeemPacket,
+ *  7475 CashProductRegPacket, 7476 CashProductCancelPacket, 7603 FundDiskMergePacket,
+ *  7604 FundDiskPartitionPacket, 7610 FundDiskCanPartitionAmountPacket, 7700 BjhgCodeQuery,
+ *  7703 BjhgCancelEntrustPacket, 7704 BjhgAHeadCommitPacket,
+ *  7705 BjhgReservationAheadCommitPacket, 7706 BjhgRenewalChangePacket, 7723 ShEtfEntrustQuery,
+ *  8100 TrustCodeInfoQuery, 8111 TrustReservedPurchase, 8112 TrustReservedPurchaseCancel,
+ *  8120 TrustAccountSubscribe, 9003 RefinanceConventionRateQuery, 9003 RefinanceLoanRateQuery,
+ *  9010 RefinanceConventionAmountQuery, 9011 RefinanceConventionMoneyQuery,
+ *  9013 RefinanceConventionRz, 9014 RefinanceConventionRq, 9015 RefinanceConventionExchange,
+ *  9015 RefinanceConventionRefer, 9016 RefinanceConventionReturn,
+ *  9017 RefinanceConventionWithdraw, 9050 RefinanceLoanAmountQuery, 9051 RefinanceLoanTrade,
+ *  9052 RefinanceLoanWithdraw, 9053 RefinanceLoanAheadReturn, 9054 RefinanceLoanAgreeRefer,
+ *  9056 RefinanceLoanContractQuery, 9100 OptionCodeInfoQuery, 9110 OptionEntrustAmountPacket,
+ *  9111 OptionEntrustPacket, 9122 OptionAssetsQuery, 9123 OptionHoldQuery,
+ *  9130 OptionTranferAmountPacket, 9131 OptionTranferPacket, 9601 MixAccoBankAccoQuery,
+ *  9603 MixAccoFundAllotPacket, 9836 EtfSharePurchaseQuery, 9838 EtfCashPurchaseQuery,
+ *  10300 FinanceBankCodeQuery, 10311 FinanceBankSubscription, 10313 FinanceBankRedeem,
+ *  10314 FinanceBankWithdraw, 10320 FinanceBankAccountOpen, 10351 FinanceBankLotQuery,
+ *  10400 FinanceSecuCodeQuery, 10411 FinanceSecuSubscription, 10412 FinanceSecuPurchase,
+ *  10413 FinanceSecuRedeem, 10414 FinanceSecuWithdraw, 10420 FinanceSecuAccountOpen,
+ *  10451 FinanceSecuLotQuery, 28009 TradeSpecialUserVerifyPacket, 28307 FundSetRiskPacket,
+ *  28308 FundRiskQuery, 28339 TradeSuitableQuesQuery, 28340 TradeSuitableSubmitPacket,
+ *  28363 TradeUserMobileNoQuery, 28412 CashReservedCancelPacket, 28413 CashReservedDateQuery,
+ *  28503 CashProductWithdrawPacket, 28504 CashProductWithdrawQuery,
+ *  28511 DerivativesContractAccountQuery, 28513 SZBjhgCashOrder, 28516 SZBjhgCodeQuery,
+ *  28517 SZBjhgBuy, 28518 SZBjhgEarlyBack, 28521 SZBjhgEarlyBackOrder,
+ *  28523 SZBjhgNewAgreementSign, 28524 SZBjhgNewAgreementQuery, 28527 CurrencyRedemptionPacket,
+ *  28527 FundMonetarySubPacket, 28528 FundMonetaryRedPacket, 28529 FundMonetaryRedQueryPacket,
+ *  29901 BjhgUnExpiredQuery*, 29902 CashProductHisProfitQuery*, 29903 EtfCashPurchasePacket*,
+ *  29904 EtfDealQuery*, 29905 EtfSharePurchasePacket*, 29906 FinanceBankEntrustQuery*,
+ *  29907 FinanceBankHistoryDealQuery*, 29908 FinanceBankHistoryDeliveryQuery*,
+ *  29909 FinanceBankHistoryTradeEntrustQuery*, 29910 FinanceBankTradeEntrustQuery*,
+ *  29911 FinanceBankhistoryEntrustQuery*, 29912 FinanceSecuBuyable*,
+ *  29913 FinanceSecuEntrustQuery*, 29914 FinanceSecuHistoryDealQuery*,
+ *  29915 FinanceSecuHistoryDeliveryQuery*, 29916 FinanceSecuHistoryEntrustQuery*,
+ *  29917 FinanceSecuHistoryTradeEntrustQuery*, 29918 FinanceSecuPriceConfirm*,
+ *  29919 FinanceSecuTradeDealQuery*, 29920 FinanceSecuTradeEntrustQuery*,
+ *  29921 FundAccountInfoQuery*, 29922 FundMonetaryHistoryPacket*,
+ *  29923 FundMonetaryReturnsPacket*, 29931 OptionDealQuery*, 29932 OptionEntrustQuery*,
+ *  29933 OptionWithdrawPacket*, 29934 RefinanceConventionContractQuery*,
+ *  29935 RefinanceConventionCurrentAmountQuery*, 29936 RefinanceConventionEntrustQuery*,
+ *  29937 RefinanceConventionHisContractQuery*, 29938 RefinanceConventionHisEntrustQuery*,
+ *  29939 RefinanceLoanEntrustQuery*, 29940 RefinanceLoanHisContractQuery*,
+ *  29941 RefinanceLoanHisDealQuery*, 29942 RefinanceLoanHisEntrustQuery*,
+ *  29943 RefinanceLoanTodayDealQuery*, 29944 RefinanceLoanUserQuery*, 29945 SZBjhgCashOrderQuery*,
+ *  29946 SZBjhgEntrustQuery*, 29947 SZBjhgHisCodeQuery*, 29948 SZBjhgHisEntrustQuery*,
+ *  29949 SZBjhgOrderEntrustQuery*, 29950 SZBjhgUnfinishQuery*, 29951 ShEtfHisEntrustQuery*,
+ *  29952 ShEtfPurchasePacket*, 29953 ShEtfRedemptionPacket*, 29954 ThirdMarketEntrustQuery*,
+ *  29955 TradeDynSynchronizePacket*, 29956 TradeReservedEchoPacket*, 29957 TrustDeliveryQuery*,
+ *  29958 TrustEntrustQuery*, 29959 TrustHistoryEnturstQuery*, 29960 TrustShareQuery*,
+ *  65040 TradeLoginSmsGeneratePacket
+ * 104 futures:
+ *  452 FutsBankAccountQuery, 1011 FutsBankFutuTransBillPacket, 1013 FutsAccountBalanceQuery,
+ *  28017 FutsLoginPacket, 28018 FutsModifyClientPasswdPacket
+ * 106 macs:
+ *  200 MacsCodeQuery, 202 MacsBranchPacket, 204 MacsQueryVersionPacket,
+ *  207 MacsStockInfoIndexPacket, 210 MacsRegOrActivePacket, 217 MacsStockExQuery,
+ *  227 MacsDownloadMyStockPacket, 228 MacsSpecialBlockQuery, 231 MacsQueryStockType,
+ *  232 MacsSiteInfoePacket, 300 MacsParamUpdatePacket, 303 MacsFileDownPacket,
+ *  501 MacsInfoIndexF10Packet, 502 MacsInfoF10Packet, 650 MacsFundCompnayQuery,
+ *  651 MacsFundInCompanyQuery, 29924 MacsFundQueryAction*, 29925 MacsUploadMyStockPacket*
+ * 107 info:
+ *  20018 InfoServiceNoQuery, 20296 InfoGlobalStockIndexQuery, 20298 InfoForexQuery,
+ *  20524 InfoSerialsNoContentPacket, 20526 InfoGetSerialNoPacket
+ * 108 message, customer:
+ *  29928 MsgBinding*, 29929 MsgCancelBinding*, 29930 MsgReceipt*,
+ *  51206 CustomerUserInfoAccomplishPacket, 730003 MsgListQuery, 731004 MsgContentQuery,
+ *  731004 PushMessageContentQuery
+ * 112 margin:
+ *  200 MarginLoginPacket, 201 MarginChangeUserPwdPacket, 262 MarginDelistingSubscribePacket,
+ *  264 MarginRiskSignPacket, 301 MarginEnabledAmountQuery, 302 MarginEntrustConfirmPacket,
+ *  304 MarginCancelEntrustPacket, 407 MarginStockAccountQuery, 415 MarginCustomerInfoQuery,
+ *  452 MarginBackAccountQuery, 500 MarginBankTransferPacket, 502 MarginAccountBalanceQuery,
+ *  700 MarginFinEntrustCodePacket, 701 MarginSloEntrustCodePacket, 702 MarginBuyableQuery,
+ *  703 MarginSloSellableQuery, 704 MarginEntrustPacket, 705 MarginDebitSummaryQuery,
+ *  707 MarginFinReturnPacket, 708 MarginSloReturnPacket, 712 MarginSecuCreditSubmitPacket,
+ *  714 MarginSecuAssureInfoQuery, 722 MarginSloDebitQuery, 28035 MarginCorssSysSeatInfoPacket,
+ *  28036 MarginCorssSysStocksQuery, 29926 MarginConventionMoneyQuery*,
+ *  29927 MarginConventionStockQuery*
+ */
 public class TradePacket extends TablePacket {
 
 	public TradePacket(int subSystemNo, int functionId) {

@@ -1,0 +1,27 @@
+// Stands in for the vendor SDK's MacsDownloadMyStockPacket packet (106/227).
+package com.wellebex.armo.sdk.common.busi.macs;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+
+public class MacsDownloadMyStockPacket extends TablePacket {
+
+	public MacsDownloadMyStockPacket() {
+		super(106, 227);
+	}
+
+	public MacsDownloadMyStockPacket(byte[] body) {
+		super(body);
+	}
+
+	public void setCustomerNo(String value) {
+		setInfoByParam("customer_no", value);
+	}
+
+	public String getExchangeType() {
+		return getInfoByParam("exchange_type");
+	}
+
+	public String getCode() {
+		return getInfoByParam("code");
+	}
+}

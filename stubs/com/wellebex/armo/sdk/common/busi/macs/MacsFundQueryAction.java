@@ -1,0 +1,23 @@
+// Stands in for the vendor SDK's MacsFundQueryAction packet (106/29924).
+package com.wellebex.armo.sdk.common.busi.macs;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+
+public class MacsFundQueryAction extends TablePacket {
+
+	public MacsFundQueryAction() {
+		super(106, 29924);
+	}
+
+	public MacsFundQueryAction(byte[] body) {
+		super(body);
+	}
+
+	public void setFundCode(String value) {
+		setInfoByParam("fund_code", value);
+	}
+
+	public void setFundStatus(String value) {
+		setInfoByParam("fund_status", value);
+	}
+}

@@ -1,0 +1,23 @@
+// Stands in for the vendor SDK's MacsUploadMyStockPacket packet (106/29925).
+package com.wellebex.armo.sdk.common.busi.macs;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+
+public class MacsUploadMyStockPacket extends TablePacket {
+
+	public MacsUploadMyStockPacket() {
+		super(106, 29925);
+	}
+
+	public MacsUploadMyStockPacket(byte[] body) {
+		super(body);
+	}
+
+	public void setCode(String value) {
+		setInfoByParam("code", value);
+	}
+
+	public void setCustomerNo(String value) {
+		setInfoByParam("customer_no", value);
+	}
+}

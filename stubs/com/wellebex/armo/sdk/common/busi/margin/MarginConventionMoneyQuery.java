@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's MarginConventionMoneyQuery packet (112/29926).
+package com.wellebex.armo.sdk.common.busi.margin;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class MarginConventionMoneyQuery extends TradePacket {
+
+	public MarginConventionMoneyQuery() {
+		super(112, 29926);
+	}
+
+	public MarginConventionMoneyQuery(byte[] body) {
+		super(body);
+	}
+}

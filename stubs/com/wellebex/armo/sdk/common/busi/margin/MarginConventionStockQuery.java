@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's MarginConventionStockQuery packet (112/29927).
+package com.wellebex.armo.sdk.common.busi.margin;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class MarginConventionStockQuery extends TradePacket {
+
+	public MarginConventionStockQuery() {
+		super(112, 29927);
+	}
+
+	public MarginConventionStockQuery(byte[] body) {
+		super(body);
+	}
+}

@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's EtfDealQuery packet (103/29904).
+package com.wellebex.armo.sdk.common.busi.trade.etf;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class EtfDealQuery extends TradePacket {
+
+	public EtfDealQuery() {
+		super(103, 29904);
+	}
+
+	public EtfDealQuery(byte[] body) {
+		super(body);
+	}
+}

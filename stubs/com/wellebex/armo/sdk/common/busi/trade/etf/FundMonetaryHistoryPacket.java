@@ -1,0 +1,23 @@
+// Stands in for the vendor SDK's FundMonetaryHistoryPacket packet (103/29922).
+package com.wellebex.armo.sdk.common.busi.trade.etf;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class FundMonetaryHistoryPacket extends TradePacket {
+
+	public FundMonetaryHistoryPacket() {
+		super(103, 29922);
+	}
+
+	public FundMonetaryHistoryPacket(byte[] body) {
+		super(body);
+	}
+
+	public void setBeginDate(String value) {
+		setInfoByParam("begin_date", value);
+	}
+
+	public void setEndDate(String value) {
+		setInfoByParam("end_date", value);
+	}
+}

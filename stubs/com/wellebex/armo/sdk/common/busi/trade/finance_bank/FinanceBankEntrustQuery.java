@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's FinanceBankEntrustQuery packet (103/29906).
+package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class FinanceBankEntrustQuery extends TradePacket {
+
+	public FinanceBankEntrustQuery() {
+		super(103, 29906);
+	}
+
+	public FinanceBankEntrustQuery(byte[] body) {
+		super(body);
+	}
+}

@@ -1,0 +1,23 @@
+// Stands in for the vendor SDK's FinanceBankHistoryDealQuery packet (103/29907).
+package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class FinanceBankHistoryDealQuery extends TradePacket {
+
+	public FinanceBankHistoryDealQuery() {
+		super(103, 29907);
+	}
+
+	public FinanceBankHistoryDealQuery(byte[] body) {
+		super(body);
+	}
+
+	public void setBeginDate(String value) {
+		setInfoByParam("begin_date", value);
+	}
+
+	public void setEndDate(String value) {
+		setInfoByParam("end_date", value);
+	}
+}

@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's FinanceBankTradeEntrustQuery packet (103/29910).
+package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class FinanceBankTradeEntrustQuery extends TradePacket {
+
+	public FinanceBankTradeEntrustQuery() {
+		super(103, 29910);
+	}
+
+	public FinanceBankTradeEntrustQuery(byte[] body) {
+		super(body);
+	}
+}

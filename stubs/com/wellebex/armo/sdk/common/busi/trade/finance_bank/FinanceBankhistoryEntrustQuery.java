@@ -1,0 +1,23 @@
+// Stands in for the vendor SDK's FinanceBankhistoryEntrustQuery packet (103/29911).
+package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class FinanceBankhistoryEntrustQuery extends TradePacket {
+
+	public FinanceBankhistoryEntrustQuery() {
+		super(103, 29911);
+	}
+
+	public FinanceBankhistoryEntrustQuery(byte[] body) {
+		super(body);
+	}
+
+	public void setBeginDate(String value) {
+		setInfoByParam("begin_date", value);
+	}
+
+	public void setEndDate(String value) {
+		setInfoByParam("end_date", value);
+	}
+}

@@ -1,0 +1,23 @@
+// Stands in for the vendor SDK's FinanceSecuHistoryEntrustQuery packet (103/29916).
+package com.wellebex.armo.sdk.common.busi.trade.finance_security;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class FinanceSecuHistoryEntrustQuery extends TradePacket {
+
+	public FinanceSecuHistoryEntrustQuery() {
+		super(103, 29916);
+	}
+
+	public FinanceSecuHistoryEntrustQuery(byte[] body) {
+		super(body);
+	}
+
+	public void setBeginDate(String value) {
+		setInfoByParam("begin_date", value);
+	}
+
+	public void setEndDate(String value) {
+		setInfoByParam("end_date", value);
+	}
+}

@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's FinanceSecuTradeDealQuery packet (103/29919).
+package com.wellebex.armo.sdk.common.busi.trade.finance_security;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class FinanceSecuTradeDealQuery extends TradePacket {
+
+	public FinanceSecuTradeDealQuery() {
+		super(103, 29919);
+	}
+
+	public FinanceSecuTradeDealQuery(byte[] body) {
+		super(body);
+	}
+}

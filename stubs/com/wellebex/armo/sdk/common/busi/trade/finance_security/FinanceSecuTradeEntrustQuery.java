@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's FinanceSecuTradeEntrustQuery packet (103/29920).
+package com.wellebex.armo.sdk.common.busi.trade.finance_security;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class FinanceSecuTradeEntrustQuery extends TradePacket {
+
+	public FinanceSecuTradeEntrustQuery() {
+		super(103, 29920);
+	}
+
+	public FinanceSecuTradeEntrustQuery(byte[] body) {
+		super(body);
+	}
+}

@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's TrustDeliveryQuery packet (103/29957).
+package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class TrustDeliveryQuery extends TradePacket {
+
+	public TrustDeliveryQuery() {
+		super(103, 29957);
+	}
+
+	public TrustDeliveryQuery(byte[] body) {
+		super(body);
+	}
+}

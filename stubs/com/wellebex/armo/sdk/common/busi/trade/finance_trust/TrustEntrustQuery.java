@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's TrustEntrustQuery packet (103/29958).
+package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class TrustEntrustQuery extends TradePacket {
+
+	public TrustEntrustQuery() {
+		super(103, 29958);
+	}
+
+	public TrustEntrustQuery(byte[] body) {
+		super(body);
+	}
+}

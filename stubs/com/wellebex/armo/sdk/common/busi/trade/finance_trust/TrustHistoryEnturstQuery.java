@@ -1,0 +1,23 @@
+// Stands in for the vendor SDK's TrustHistoryEnturstQuery packet (103/29959).
+package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class TrustHistoryEnturstQuery extends TradePacket {
+
+	public TrustHistoryEnturstQuery() {
+		super(103, 29959);
+	}
+
+	public TrustHistoryEnturstQuery(byte[] body) {
+		super(body);
+	}
+
+	public void setStartDate(String value) {
+		setInfoByParam("start_date", value);
+	}
+
+	public void setEndDate(String value) {
+		setInfoByParam("end_date", value);
+	}
+}

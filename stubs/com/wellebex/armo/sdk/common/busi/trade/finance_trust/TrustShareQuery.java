@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's TrustShareQuery packet (103/29960).
+package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class TrustShareQuery extends TradePacket {
+
+	public TrustShareQuery() {
+		super(103, 29960);
+	}
+
+	public TrustShareQuery(byte[] body) {
+		super(body);
+	}
+}

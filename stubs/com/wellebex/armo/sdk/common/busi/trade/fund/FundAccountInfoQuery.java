@@ -1,0 +1,19 @@
+// Stands in for the vendor SDK's FundAccountInfoQuery packet (103/29921).
+package com.wellebex.armo.sdk.common.busi.trade.fund;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class FundAccountInfoQuery extends TradePacket {
+
+	public FundAccountInfoQuery() {
+		super(103, 29921);
+	}
+
+	public FundAccountInfoQuery(byte[] body) {
+		super(body);
+	}
+
+	public void setFundCompany(String value) {
+		setInfoByParam("fund_company", value);
+	}
+}

@@ -1,0 +1,19 @@
+// Stands in for the vendor SDK's BjhgUnExpiredQuery packet (103/29901).
+package com.wellebex.armo.sdk.common.busi.trade.offer_repurchase;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class BjhgUnExpiredQuery extends TradePacket {
+
+	public BjhgUnExpiredQuery() {
+		super(103, 29901);
+	}
+
+	public BjhgUnExpiredQuery(byte[] body) {
+		super(body);
+	}
+
+	public void setAdvanceBuyFlag(String value) {
+		setInfoByParam("advance_buy_flag", value);
+	}
+}

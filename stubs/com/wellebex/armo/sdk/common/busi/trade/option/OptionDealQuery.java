@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's OptionDealQuery packet (103/29931).
+package com.wellebex.armo.sdk.common.busi.trade.option;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class OptionDealQuery extends TradePacket {
+
+	public OptionDealQuery() {
+		super(103, 29931);
+	}
+
+	public OptionDealQuery(byte[] body) {
+		super(body);
+	}
+}

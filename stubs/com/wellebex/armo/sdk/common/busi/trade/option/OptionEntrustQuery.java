@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's OptionEntrustQuery packet (103/29932).
+package com.wellebex.armo.sdk.common.busi.trade.option;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class OptionEntrustQuery extends TradePacket {
+
+	public OptionEntrustQuery() {
+		super(103, 29932);
+	}
+
+	public OptionEntrustQuery(byte[] body) {
+		super(body);
+	}
+}

@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's RefinanceConventionContractQuery packet (103/29934).
+package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class RefinanceConventionContractQuery extends TradePacket {
+
+	public RefinanceConventionContractQuery() {
+		super(103, 29934);
+	}
+
+	public RefinanceConventionContractQuery(byte[] body) {
+		super(body);
+	}
+}

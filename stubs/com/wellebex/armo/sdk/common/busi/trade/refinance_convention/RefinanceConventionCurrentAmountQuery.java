@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's RefinanceConventionCurrentAmountQuery packet (103/29935).
+package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class RefinanceConventionCurrentAmountQuery extends TradePacket {
+
+	public RefinanceConventionCurrentAmountQuery() {
+		super(103, 29935);
+	}
+
+	public RefinanceConventionCurrentAmountQuery(byte[] body) {
+		super(body);
+	}
+}

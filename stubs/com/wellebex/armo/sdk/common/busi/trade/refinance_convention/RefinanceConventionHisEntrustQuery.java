@@ -1,0 +1,23 @@
+// Stands in for the vendor SDK's RefinanceConventionHisEntrustQuery packet (103/29938).
+package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class RefinanceConventionHisEntrustQuery extends TradePacket {
+
+	public RefinanceConventionHisEntrustQuery() {
+		super(103, 29938);
+	}
+
+	public RefinanceConventionHisEntrustQuery(byte[] body) {
+		super(body);
+	}
+
+	public void setBeginDate(String value) {
+		setInfoByParam("begin_date", value);
+	}
+
+	public void setEndDate(String value) {
+		setInfoByParam("end_date", value);
+	}
+}

@@ -1,0 +1,35 @@
+// Stands in for the vendor SDK's RefinanceConventionRefer packet (103/9015).
+package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class RefinanceConventionRefer extends TradePacket {
+
+	public RefinanceConventionRefer() {
+		super(103, 9015);
+	}
+
+	public RefinanceConventionRefer(byte[] body) {
+		super(body);
+	}
+
+	public String getErrorNum() {
+		return getInfoByParam("error_no");
+	}
+
+	public String getErrorInfo() {
+		return getInfoByParam("error_info");
+	}
+
+	public String getRefpreapplyId() {
+		return getInfoByParam("refpreapply_id");
+	}
+
+	public void setCashcompactId(String value) {
+		setInfoByParam("cashcompact_id", value);
+	}
+
+	public void setEntrustAmount(String value) {
+		setInfoByParam("entrust_amount", value);
+	}
+}

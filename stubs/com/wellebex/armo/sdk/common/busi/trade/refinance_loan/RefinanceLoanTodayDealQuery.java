@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's RefinanceLoanTodayDealQuery packet (103/29943).
+package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class RefinanceLoanTodayDealQuery extends TradePacket {
+
+	public RefinanceLoanTodayDealQuery() {
+		super(103, 29943);
+	}
+
+	public RefinanceLoanTodayDealQuery(byte[] body) {
+		super(body);
+	}
+}

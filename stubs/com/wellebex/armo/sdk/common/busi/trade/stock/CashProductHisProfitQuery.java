@@ -1,0 +1,23 @@
+// Stands in for the vendor SDK's CashProductHisProfitQuery packet (103/29902).
+package com.wellebex.armo.sdk.common.busi.trade.stock;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class CashProductHisProfitQuery extends TradePacket {
+
+	public CashProductHisProfitQuery() {
+		super(103, 29902);
+	}
+
+	public CashProductHisProfitQuery(byte[] body) {
+		super(body);
+	}
+
+	public void setBeginDate(String value) {
+		setInfoByParam("begin_date", value);
+	}
+
+	public void setEndDate(String value) {
+		setInfoByParam("end_date", value);
+	}
+}

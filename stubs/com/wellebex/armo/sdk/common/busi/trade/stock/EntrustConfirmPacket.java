@@ -1,0 +1,63 @@
+// Stands in for the vendor SDK's EntrustConfirmPacket packet (103/302).
+package com.wellebex.armo.sdk.common.busi.trade.stock;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class EntrustConfirmPacket extends TradePacket {
+
+	public EntrustConfirmPacket() {
+		super(103, 302);
+	}
+
+	public EntrustConfirmPacket(byte[] body) {
+		super(body);
+	}
+
+	public void setStockCode(String value) {
+		setInfoByParam("stock_code", value);
+	}
+
+	public void setStockAccount(String value) {
+		setInfoByParam("stock_account", value);
+	}
+
+	public void setExchangeType(String value) {
+		setInfoByParam("exchange_type", value);
+	}
+
+	public void setEntrustAmount(String value) {
+		setInfoByParam("entrust_amount", value);
+	}
+
+	public void setEntrustProp(String value) {
+		setInfoByParam("entrust_prop", value);
+	}
+
+	public void setEntrustPrice(String value) {
+		setInfoByParam("entrust_price", value);
+	}
+
+	public void setEntrustBs(String value) {
+		setInfoByParam("entrust_bs", value);
+	}
+
+	public void setConfirmFlag(String value) {
+		setInfoByParam("confirm_flag", value);
+	}
+
+	public void setEligRiskmatchFlag(String value) {
+		setInfoByParam("elig_riskmatch_flag", value);
+	}
+
+	public void setSeatNo(String value) {
+		setInfoByParam("seat_no", value);
+	}
+
+	public void setEntrustType(String value) {
+		setInfoByParam("entrust_type", value);
+	}
+
+	public String getEntrustNo() {
+		return getInfoByParam("entrust_no");
+	}
+}

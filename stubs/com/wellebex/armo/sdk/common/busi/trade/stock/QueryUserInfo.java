@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's QueryUserInfo packet (103/415).
+package com.wellebex.armo.sdk.common.busi.trade.stock;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class QueryUserInfo extends TradePacket {
+
+	public QueryUserInfo() {
+		super(103, 415);
+	}
+
+	public QueryUserInfo(byte[] body) {
+		super(body);
+	}
+}

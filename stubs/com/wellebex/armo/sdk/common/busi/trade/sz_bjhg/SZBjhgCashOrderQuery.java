@@ -1,0 +1,15 @@
+// Stands in for the vendor SDK's SZBjhgCashOrderQuery packet (103/29945).
+package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class SZBjhgCashOrderQuery extends TradePacket {
+
+	public SZBjhgCashOrderQuery() {
+		super(103, 29945);
+	}
+
+	public SZBjhgCashOrderQuery(byte[] body) {
+		super(body);
+	}
+}

@@ -1,0 +1,23 @@
+// Stands in for the vendor SDK's SZBjhgHisCodeQuery packet (103/29947).
+package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class SZBjhgHisCodeQuery extends TradePacket {
+
+	public SZBjhgHisCodeQuery() {
+		super(103, 29947);
+	}
+
+	public SZBjhgHisCodeQuery(byte[] body) {
+		super(body);
+	}
+
+	public void setBeginDate(String value) {
+		setInfoByParam("begin_date", value);
+	}
+
+	public void setEndDate(String value) {
+		setInfoByParam("end_date", value);
+	}
+}

@@ -1,0 +1,23 @@
+// Stands in for the vendor SDK's SZBjhgOrderEntrustQuery packet (103/29949).
+package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class SZBjhgOrderEntrustQuery extends TradePacket {
+
+	public SZBjhgOrderEntrustQuery() {
+		super(103, 29949);
+	}
+
+	public SZBjhgOrderEntrustQuery(byte[] body) {
+		super(body);
+	}
+
+	public void setQueryType(String value) {
+		setInfoByParam("query_type", value);
+	}
+
+	public void setDealStatus(String value) {
+		setInfoByParam("deal_status", value);
+	}
+}

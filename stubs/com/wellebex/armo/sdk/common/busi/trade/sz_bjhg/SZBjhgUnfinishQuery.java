@@ -1,0 +1,19 @@
+// Stands in for the vendor SDK's SZBjhgUnfinishQuery packet (103/29950).
+package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class SZBjhgUnfinishQuery extends TradePacket {
+
+	public SZBjhgUnfinishQuery() {
+		super(103, 29950);
+	}
+
+	public SZBjhgUnfinishQuery(byte[] body) {
+		super(body);
+	}
+
+	public void setActionIn(String value) {
+		setInfoByParam("action_in", value);
+	}
+}
