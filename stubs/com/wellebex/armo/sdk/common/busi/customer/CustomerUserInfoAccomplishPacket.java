@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CustomerUserInfoAccomplishPacket packet (108/51206).
+// Stands in for the vendor SDK's CustomerUserInfoAccomplishPacket (subsystem 108, function 51206).
 package com.wellebex.armo.sdk.common.busi.customer;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's PushMessageContentQuery packet (108/731004).
+// Stands in for the vendor SDK's PushMessageContentQuery (subsystem 108, function 731004).
 package com.wellebex.armo.sdk.common.busi.customer;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

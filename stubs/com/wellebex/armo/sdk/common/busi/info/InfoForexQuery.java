@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's InfoForexQuery packet (107/20298).
+// Stands in for the vendor SDK's InfoForexQuery (subsystem 107, function 20298).
 package com.wellebex.armo.sdk.common.busi.info;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

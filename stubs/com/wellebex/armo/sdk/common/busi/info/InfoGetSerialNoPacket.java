@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's InfoGetSerialNoPacket packet (107/20526).
+// Stands in for the vendor SDK's InfoGetSerialNoPacket (subsystem 107, function 20526).
 package com.wellebex.armo.sdk.common.busi.info;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's InfoGlobalStockIndexQuery packet (107/20296).
+// Stands in for the vendor SDK's InfoGlobalStockIndexQuery (subsystem 107, function 20296).
 package com.wellebex.armo.sdk.common.busi.info;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's InfoSerialsNoContentPacket packet (107/20524).
+// Stands in for the vendor SDK's InfoSerialsNoContentPacket (subsystem 107, function 20524).
 package com.wellebex.armo.sdk.common.busi.info;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

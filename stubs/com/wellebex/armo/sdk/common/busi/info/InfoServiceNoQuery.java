@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's InfoServiceNoQuery packet (107/20018).
+// Stands in for the vendor SDK's InfoServiceNoQuery (subsystem 107, function 20018).
 package com.wellebex.armo.sdk.common.busi.info;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

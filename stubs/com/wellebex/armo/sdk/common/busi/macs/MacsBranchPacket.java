@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsBranchPacket packet (106/202).
+// Stands in for the vendor SDK's MacsBranchPacket (subsystem 106, function 202).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

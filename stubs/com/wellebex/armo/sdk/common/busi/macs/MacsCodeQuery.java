@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsCodeQuery packet (106/200).
+// Stands in for the vendor SDK's MacsCodeQuery (subsystem 106, function 200).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

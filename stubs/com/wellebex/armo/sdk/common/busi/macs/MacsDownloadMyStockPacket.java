@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsDownloadMyStockPacket packet (106/227).
+// Stands in for the vendor SDK's MacsDownloadMyStockPacket (subsystem 106, function 227).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsFileDownPacket packet (106/303).
+// Stands in for the vendor SDK's MacsFileDownPacket (subsystem 106, function 303).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsFundCompnayQuery packet (106/650).
+// Stands in for the vendor SDK's MacsFundCompnayQuery (subsystem 106, function 650).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

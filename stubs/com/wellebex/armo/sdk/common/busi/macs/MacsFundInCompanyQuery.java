@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsFundInCompanyQuery packet (106/651).
+// Stands in for the vendor SDK's MacsFundInCompanyQuery (subsystem 106, function 651).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsFundQueryAction packet (106/29924).
+// Stands in for the vendor SDK's MacsFundQueryAction (subsystem 106, function 29924).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

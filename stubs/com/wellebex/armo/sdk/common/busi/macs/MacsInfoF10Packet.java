@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsInfoF10Packet packet (106/502).
+// Stands in for the vendor SDK's MacsInfoF10Packet (subsystem 106, function 502).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

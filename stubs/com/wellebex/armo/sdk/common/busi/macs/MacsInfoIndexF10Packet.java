@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsInfoIndexF10Packet packet (106/501).
+// Stands in for the vendor SDK's MacsInfoIndexF10Packet (subsystem 106, function 501).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsParamUpdatePacket packet (106/300).
+// Stands in for the vendor SDK's MacsParamUpdatePacket (subsystem 106, function 300).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsQueryStockType packet (106/231).
+// Stands in for the vendor SDK's MacsQueryStockType (subsystem 106, function 231).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsQueryVersionPacket packet (106/204).
+// Stands in for the vendor SDK's MacsQueryVersionPacket (subsystem 106, function 204).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

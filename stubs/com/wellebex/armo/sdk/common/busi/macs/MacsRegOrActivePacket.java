@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsRegOrActivePacket packet (106/210).
+// Stands in for the vendor SDK's MacsRegOrActivePacket (subsystem 106, function 210).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

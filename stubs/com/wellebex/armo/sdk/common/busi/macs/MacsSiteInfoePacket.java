@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsSiteInfoePacket packet (106/232).
+// Stands in for the vendor SDK's MacsSiteInfoePacket (subsystem 106, function 232).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsSpecialBlockQuery packet (106/228).
+// Stands in for the vendor SDK's MacsSpecialBlockQuery (subsystem 106, function 228).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

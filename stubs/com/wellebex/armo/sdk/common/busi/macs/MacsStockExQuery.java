@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsStockExQuery packet (106/217).
+// Stands in for the vendor SDK's MacsStockExQuery (subsystem 106, function 217).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

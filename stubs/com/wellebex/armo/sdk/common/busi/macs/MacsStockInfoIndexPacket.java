@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsStockInfoIndexPacket packet (106/207).
+// Stands in for the vendor SDK's MacsStockInfoIndexPacket (subsystem 106, function 207).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

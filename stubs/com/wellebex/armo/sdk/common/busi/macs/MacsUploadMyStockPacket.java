@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsUploadMyStockPacket packet (106/29925).
+// Stands in for the vendor SDK's MacsUploadMyStockPacket (subsystem 106, function 29925).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

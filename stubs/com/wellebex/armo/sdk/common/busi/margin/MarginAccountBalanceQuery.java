@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginAccountBalanceQuery packet (112/502).
+// Stands in for the vendor SDK's MarginAccountBalanceQuery (subsystem 112, function 502).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

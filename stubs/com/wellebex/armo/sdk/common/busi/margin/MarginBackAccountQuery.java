@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginBackAccountQuery packet (112/452).
+// Stands in for the vendor SDK's MarginBackAccountQuery (subsystem 112, function 452).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

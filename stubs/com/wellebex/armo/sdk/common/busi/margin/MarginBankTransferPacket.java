@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginBankTransferPacket packet (112/500).
+// Stands in for the vendor SDK's MarginBankTransferPacket (subsystem 112, function 500).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginBuyableQuery packet (112/702).
+// Stands in for the vendor SDK's MarginBuyableQuery (subsystem 112, function 702).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

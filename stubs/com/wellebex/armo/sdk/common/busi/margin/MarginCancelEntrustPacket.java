@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginCancelEntrustPacket packet (112/304).
+// Stands in for the vendor SDK's MarginCancelEntrustPacket (subsystem 112, function 304).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

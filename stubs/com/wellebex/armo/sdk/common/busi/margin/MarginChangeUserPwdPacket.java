@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginChangeUserPwdPacket packet (112/201).
+// Stands in for the vendor SDK's MarginChangeUserPwdPacket (subsystem 112, function 201).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

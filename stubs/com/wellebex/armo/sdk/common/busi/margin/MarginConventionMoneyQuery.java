@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginConventionMoneyQuery packet (112/29926).
+// Stands in for the vendor SDK's MarginConventionMoneyQuery (subsystem 112, function 29926).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

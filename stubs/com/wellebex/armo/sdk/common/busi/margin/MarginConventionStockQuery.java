@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginConventionStockQuery packet (112/29927).
+// Stands in for the vendor SDK's MarginConventionStockQuery (subsystem 112, function 29927).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

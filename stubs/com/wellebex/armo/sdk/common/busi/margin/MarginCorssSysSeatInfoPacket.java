@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginCorssSysSeatInfoPacket packet (112/28035).
+// Stands in for the vendor SDK's MarginCorssSysSeatInfoPacket (subsystem 112, function 28035).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginCorssSysStocksQuery packet (112/28036).
+// Stands in for the vendor SDK's MarginCorssSysStocksQuery (subsystem 112, function 28036).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

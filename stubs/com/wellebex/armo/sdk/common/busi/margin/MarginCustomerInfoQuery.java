@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginCustomerInfoQuery packet (112/415).
+// Stands in for the vendor SDK's MarginCustomerInfoQuery (subsystem 112, function 415).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

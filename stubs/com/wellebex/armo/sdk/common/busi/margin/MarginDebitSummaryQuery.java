@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginDebitSummaryQuery packet (112/705).
+// Stands in for the vendor SDK's MarginDebitSummaryQuery (subsystem 112, function 705).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

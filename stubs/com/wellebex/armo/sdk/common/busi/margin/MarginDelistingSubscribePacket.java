@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginDelistingSubscribePacket packet (112/262).
+// Stands in for the vendor SDK's MarginDelistingSubscribePacket (subsystem 112, function 262).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginEnabledAmountQuery packet (112/301).
+// Stands in for the vendor SDK's MarginEnabledAmountQuery (subsystem 112, function 301).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginEntrustConfirmPacket packet (112/302).
+// Stands in for the vendor SDK's MarginEntrustConfirmPacket (subsystem 112, function 302).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginEntrustPacket packet (112/704).
+// Stands in for the vendor SDK's MarginEntrustPacket (subsystem 112, function 704).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginFinEntrustCodePacket packet (112/700).
+// Stands in for the vendor SDK's MarginFinEntrustCodePacket (subsystem 112, function 700).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

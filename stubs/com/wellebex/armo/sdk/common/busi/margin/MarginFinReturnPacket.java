@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginFinReturnPacket packet (112/707).
+// Stands in for the vendor SDK's MarginFinReturnPacket (subsystem 112, function 707).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

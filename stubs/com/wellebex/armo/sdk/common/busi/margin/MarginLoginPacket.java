@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginLoginPacket packet (112/200).
+// Stands in for the vendor SDK's MarginLoginPacket (subsystem 112, function 200).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

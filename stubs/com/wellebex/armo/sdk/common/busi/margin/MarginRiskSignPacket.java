@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginRiskSignPacket packet (112/264).
+// Stands in for the vendor SDK's MarginRiskSignPacket (subsystem 112, function 264).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginSecuAssureInfoQuery packet (112/714).
+// Stands in for the vendor SDK's MarginSecuAssureInfoQuery (subsystem 112, function 714).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginSecuCreditSubmitPacket packet (112/712).
+// Stands in for the vendor SDK's MarginSecuCreditSubmitPacket (subsystem 112, function 712).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

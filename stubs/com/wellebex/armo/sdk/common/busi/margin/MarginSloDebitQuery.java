@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginSloDebitQuery packet (112/722).
+// Stands in for the vendor SDK's MarginSloDebitQuery (subsystem 112, function 722).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginSloEntrustCodePacket packet (112/701).
+// Stands in for the vendor SDK's MarginSloEntrustCodePacket (subsystem 112, function 701).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

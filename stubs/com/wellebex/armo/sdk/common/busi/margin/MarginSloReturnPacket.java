@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginSloReturnPacket packet (112/708).
+// Stands in for the vendor SDK's MarginSloReturnPacket (subsystem 112, function 708).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginSloSellableQuery packet (112/703).
+// Stands in for the vendor SDK's MarginSloSellableQuery (subsystem 112, function 703).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MarginStockAccountQuery packet (112/407).
+// Stands in for the vendor SDK's MarginStockAccountQuery (subsystem 112, function 407).
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

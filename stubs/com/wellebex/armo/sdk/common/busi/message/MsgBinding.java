@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MsgBinding packet (108/29928).
+// Stands in for the vendor SDK's MsgBinding (subsystem 108, function 29928).
 package com.wellebex.armo.sdk.common.busi.message;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MsgCancelBinding packet (108/29929).
+// Stands in for the vendor SDK's MsgCancelBinding (subsystem 108, function 29929).
 package com.wellebex.armo.sdk.common.busi.message;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

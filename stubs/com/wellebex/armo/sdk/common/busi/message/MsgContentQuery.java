@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MsgContentQuery packet (108/731004).
+// Stands in for the vendor SDK's MsgContentQuery (subsystem 108, function 731004).
 package com.wellebex.armo.sdk.common.busi.message;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

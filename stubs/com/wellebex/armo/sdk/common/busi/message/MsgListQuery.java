@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MsgListQuery packet (108/730003).
+// Stands in for the vendor SDK's MsgListQuery (subsystem 108, function 730003).
 package com.wellebex.armo.sdk.common.busi.message;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MsgReceipt packet (108/29930).
+// Stands in for the vendor SDK's MsgReceipt (subsystem 108, function 29930).
 package com.wellebex.armo.sdk.common.busi.message;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

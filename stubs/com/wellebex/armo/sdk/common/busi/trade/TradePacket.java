@@ -5,7 +5,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 /**
  * (subsystem, function id) of each packet class, by subsystem; the reply carries the same pair.
- * Margin packets may be switched to 112 and stock ones to 103 by the app (setSubSystemNo).
+ * The app moves some of them to subsystem 112 (margin) with setSubSystemNo.
  * Ids marked * are not fixed by any app handler and were chosen here.
  * 103 trade:
  *  200 SecuLoginPacket, 201 ModifyPacket, 240 TradeSuitableLevelSetPacket,

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CurrencyRedemptionPacket packet (103/28527).
+// Stands in for the vendor SDK's CurrencyRedemptionPacket (subsystem 103, function 28527).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

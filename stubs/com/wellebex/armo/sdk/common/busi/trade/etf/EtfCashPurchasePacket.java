@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's EtfCashPurchasePacket packet (103/29903).
+// Stands in for the vendor SDK's EtfCashPurchasePacket (subsystem 103, function 29903).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

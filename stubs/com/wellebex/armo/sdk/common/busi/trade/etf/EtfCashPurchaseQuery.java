@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's EtfCashPurchaseQuery packet (103/9838).
+// Stands in for the vendor SDK's EtfCashPurchaseQuery (subsystem 103, function 9838).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's EtfCodeInfoQuery packet (103/6304).
+// Stands in for the vendor SDK's EtfCodeInfoQuery (subsystem 103, function 6304).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's EtfDealQuery packet (103/29904).
+// Stands in for the vendor SDK's EtfDealQuery (subsystem 103, function 29904).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's EtfSharePurchasePacket packet (103/29905).
+// Stands in for the vendor SDK's EtfSharePurchasePacket (subsystem 103, function 29905).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

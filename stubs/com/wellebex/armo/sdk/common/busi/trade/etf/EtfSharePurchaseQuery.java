@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's EtfSharePurchaseQuery packet (103/9836).
+// Stands in for the vendor SDK's EtfSharePurchaseQuery (subsystem 103, function 9836).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

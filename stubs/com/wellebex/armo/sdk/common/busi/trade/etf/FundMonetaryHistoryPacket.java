@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundMonetaryHistoryPacket packet (103/29922).
+// Stands in for the vendor SDK's FundMonetaryHistoryPacket (subsystem 103, function 29922).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

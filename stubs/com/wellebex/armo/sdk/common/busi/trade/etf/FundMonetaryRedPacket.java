@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundMonetaryRedPacket packet (103/28528).
+// Stands in for the vendor SDK's FundMonetaryRedPacket (subsystem 103, function 28528).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

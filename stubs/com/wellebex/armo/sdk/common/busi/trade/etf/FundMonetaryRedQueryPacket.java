@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundMonetaryRedQueryPacket packet (103/28529).
+// Stands in for the vendor SDK's FundMonetaryRedQueryPacket (subsystem 103, function 28529).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundMonetaryReturnsPacket packet (103/29923).
+// Stands in for the vendor SDK's FundMonetaryReturnsPacket (subsystem 103, function 29923).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's ShEtfEntrustQuery packet (103/7723).
+// Stands in for the vendor SDK's ShEtfEntrustQuery (subsystem 103, function 7723).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

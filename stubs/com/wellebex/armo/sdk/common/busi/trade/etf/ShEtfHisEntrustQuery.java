@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's ShEtfHisEntrustQuery packet (103/29951).
+// Stands in for the vendor SDK's ShEtfHisEntrustQuery (subsystem 103, function 29951).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

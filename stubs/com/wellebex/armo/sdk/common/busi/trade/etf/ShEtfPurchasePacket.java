@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's ShEtfPurchasePacket packet (103/29952).
+// Stands in for the vendor SDK's ShEtfPurchasePacket (subsystem 103, function 29952).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's ShEtfRedemptionPacket packet (103/29953).
+// Stands in for the vendor SDK's ShEtfRedemptionPacket (subsystem 103, function 29953).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankAccountOpen packet (103/10320).
+// Stands in for the vendor SDK's FinanceBankAccountOpen (subsystem 103, function 10320).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

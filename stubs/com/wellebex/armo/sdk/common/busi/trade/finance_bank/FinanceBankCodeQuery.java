@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankCodeQuery packet (103/10300).
+// Stands in for the vendor SDK's FinanceBankCodeQuery (subsystem 103, function 10300).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankEntrustQuery packet (103/29906).
+// Stands in for the vendor SDK's FinanceBankEntrustQuery (subsystem 103, function 29906).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

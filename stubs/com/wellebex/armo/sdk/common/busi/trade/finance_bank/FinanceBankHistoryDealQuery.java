@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankHistoryDealQuery packet (103/29907).
+// Stands in for the vendor SDK's FinanceBankHistoryDealQuery (subsystem 103, function 29907).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankHistoryDeliveryQuery packet (103/29908).
+// Stands in for the vendor SDK's FinanceBankHistoryDeliveryQuery (subsystem 103, function 29908).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankHistoryTradeEntrustQuery packet (103/29909).
+// Stands in for the vendor SDK's FinanceBankHistoryTradeEntrustQuery (subsystem 103, function 29909).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

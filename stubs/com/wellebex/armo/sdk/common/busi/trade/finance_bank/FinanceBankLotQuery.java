@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankLotQuery packet (103/10351).
+// Stands in for the vendor SDK's FinanceBankLotQuery (subsystem 103, function 10351).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankRedeem packet (103/10313).
+// Stands in for the vendor SDK's FinanceBankRedeem (subsystem 103, function 10313).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

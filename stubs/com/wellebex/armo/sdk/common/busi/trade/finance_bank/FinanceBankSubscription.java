@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankSubscription packet (103/10311).
+// Stands in for the vendor SDK's FinanceBankSubscription (subsystem 103, function 10311).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

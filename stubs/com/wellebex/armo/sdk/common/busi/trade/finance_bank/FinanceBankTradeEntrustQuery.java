@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankTradeEntrustQuery packet (103/29910).
+// Stands in for the vendor SDK's FinanceBankTradeEntrustQuery (subsystem 103, function 29910).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankWithdraw packet (103/10314).
+// Stands in for the vendor SDK's FinanceBankWithdraw (subsystem 103, function 10314).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankhistoryEntrustQuery packet (103/29911).
+// Stands in for the vendor SDK's FinanceBankhistoryEntrustQuery (subsystem 103, function 29911).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

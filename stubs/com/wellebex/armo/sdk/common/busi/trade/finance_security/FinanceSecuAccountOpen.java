@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuAccountOpen packet (103/10420).
+// Stands in for the vendor SDK's FinanceSecuAccountOpen (subsystem 103, function 10420).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

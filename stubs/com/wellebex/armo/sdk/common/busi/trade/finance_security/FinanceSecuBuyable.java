@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuBuyable packet (103/29912).
+// Stands in for the vendor SDK's FinanceSecuBuyable (subsystem 103, function 29912).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuCodeQuery packet (103/10400).
+// Stands in for the vendor SDK's FinanceSecuCodeQuery (subsystem 103, function 10400).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

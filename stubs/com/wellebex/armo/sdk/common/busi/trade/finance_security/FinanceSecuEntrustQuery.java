@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuEntrustQuery packet (103/29913).
+// Stands in for the vendor SDK's FinanceSecuEntrustQuery (subsystem 103, function 29913).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

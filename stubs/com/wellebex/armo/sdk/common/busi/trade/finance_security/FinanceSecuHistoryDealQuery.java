@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuHistoryDealQuery packet (103/29914).
+// Stands in for the vendor SDK's FinanceSecuHistoryDealQuery (subsystem 103, function 29914).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuHistoryDeliveryQuery packet (103/29915).
+// Stands in for the vendor SDK's FinanceSecuHistoryDeliveryQuery (subsystem 103, function 29915).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuHistoryEntrustQuery packet (103/29916).
+// Stands in for the vendor SDK's FinanceSecuHistoryEntrustQuery (subsystem 103, function 29916).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuHistoryTradeEntrustQuery packet (103/29917).
+// Stands in for the vendor SDK's FinanceSecuHistoryTradeEntrustQuery (subsystem 103, function 29917).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

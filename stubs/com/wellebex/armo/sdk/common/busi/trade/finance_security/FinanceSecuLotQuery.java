@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuLotQuery packet (103/10451).
+// Stands in for the vendor SDK's FinanceSecuLotQuery (subsystem 103, function 10451).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuPriceConfirm packet (103/29918).
+// Stands in for the vendor SDK's FinanceSecuPriceConfirm (subsystem 103, function 29918).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

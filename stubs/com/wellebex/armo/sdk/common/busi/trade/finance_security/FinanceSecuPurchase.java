@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuPurchase packet (103/10412).
+// Stands in for the vendor SDK's FinanceSecuPurchase (subsystem 103, function 10412).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

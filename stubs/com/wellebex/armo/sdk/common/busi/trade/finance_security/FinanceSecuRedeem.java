@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuRedeem packet (103/10413).
+// Stands in for the vendor SDK's FinanceSecuRedeem (subsystem 103, function 10413).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuSubscription packet (103/10411).
+// Stands in for the vendor SDK's FinanceSecuSubscription (subsystem 103, function 10411).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuTradeDealQuery packet (103/29919).
+// Stands in for the vendor SDK's FinanceSecuTradeDealQuery (subsystem 103, function 29919).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuTradeEntrustQuery packet (103/29920).
+// Stands in for the vendor SDK's FinanceSecuTradeEntrustQuery (subsystem 103, function 29920).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuWithdraw packet (103/10414).
+// Stands in for the vendor SDK's FinanceSecuWithdraw (subsystem 103, function 10414).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

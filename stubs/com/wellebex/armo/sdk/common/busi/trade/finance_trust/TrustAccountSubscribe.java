@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TrustAccountSubscribe packet (103/8120).
+// Stands in for the vendor SDK's TrustAccountSubscribe (subsystem 103, function 8120).
 package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

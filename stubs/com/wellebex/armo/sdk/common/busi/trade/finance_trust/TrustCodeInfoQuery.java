@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TrustCodeInfoQuery packet (103/8100).
+// Stands in for the vendor SDK's TrustCodeInfoQuery (subsystem 103, function 8100).
 package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TrustDeliveryQuery packet (103/29957).
+// Stands in for the vendor SDK's TrustDeliveryQuery (subsystem 103, function 29957).
 package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

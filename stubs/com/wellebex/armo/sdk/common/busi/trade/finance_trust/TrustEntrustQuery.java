@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TrustEntrustQuery packet (103/29958).
+// Stands in for the vendor SDK's TrustEntrustQuery (subsystem 103, function 29958).
 package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

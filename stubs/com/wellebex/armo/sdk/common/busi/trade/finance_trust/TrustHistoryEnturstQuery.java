@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TrustHistoryEnturstQuery packet (103/29959).
+// Stands in for the vendor SDK's TrustHistoryEnturstQuery (subsystem 103, function 29959).
 package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TrustReservedPurchase packet (103/8111).
+// Stands in for the vendor SDK's TrustReservedPurchase (subsystem 103, function 8111).
 package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

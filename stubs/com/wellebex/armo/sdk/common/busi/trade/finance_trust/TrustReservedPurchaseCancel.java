@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TrustReservedPurchaseCancel packet (103/8112).
+// Stands in for the vendor SDK's TrustReservedPurchaseCancel (subsystem 103, function 8112).
 package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

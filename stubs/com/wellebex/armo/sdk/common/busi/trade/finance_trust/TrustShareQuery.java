@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TrustShareQuery packet (103/29960).
+// Stands in for the vendor SDK's TrustShareQuery (subsystem 103, function 29960).
 package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundAccountInfoQuery packet (103/29921).
+// Stands in for the vendor SDK's FundAccountInfoQuery (subsystem 103, function 29921).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

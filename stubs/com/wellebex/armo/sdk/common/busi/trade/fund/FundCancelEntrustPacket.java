@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundCancelEntrustPacket packet (103/7404).
+// Stands in for the vendor SDK's FundCancelEntrustPacket (subsystem 103, function 7404).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundCompanyQuery packet (103/7417).
+// Stands in for the vendor SDK's FundCompanyQuery (subsystem 103, function 7417).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

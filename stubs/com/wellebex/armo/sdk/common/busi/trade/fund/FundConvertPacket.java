@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundConvertPacket packet (103/7405).
+// Stands in for the vendor SDK's FundConvertPacket (subsystem 103, function 7405).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundDiskCanPartitionAmountPacket packet (103/7610).
+// Stands in for the vendor SDK's FundDiskCanPartitionAmountPacket (subsystem 103, function 7610).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

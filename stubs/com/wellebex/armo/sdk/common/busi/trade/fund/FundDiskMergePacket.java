@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundDiskMergePacket packet (103/7603).
+// Stands in for the vendor SDK's FundDiskMergePacket (subsystem 103, function 7603).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundDiskPartitionPacket packet (103/7604).
+// Stands in for the vendor SDK's FundDiskPartitionPacket (subsystem 103, function 7604).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundDividendSetPacket packet (103/7406).
+// Stands in for the vendor SDK's FundDividendSetPacket (subsystem 103, function 7406).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

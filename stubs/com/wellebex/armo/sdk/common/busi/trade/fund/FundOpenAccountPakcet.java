@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundOpenAccountPakcet packet (103/7418).
+// Stands in for the vendor SDK's FundOpenAccountPakcet (subsystem 103, function 7418).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

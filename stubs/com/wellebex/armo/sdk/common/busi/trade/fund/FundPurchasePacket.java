@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundPurchasePacket packet (103/7401).
+// Stands in for the vendor SDK's FundPurchasePacket (subsystem 103, function 7401).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundQuoteQuery packet (103/7413).
+// Stands in for the vendor SDK's FundQuoteQuery (subsystem 103, function 7413).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

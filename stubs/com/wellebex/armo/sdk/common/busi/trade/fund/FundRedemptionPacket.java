@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundRedemptionPacket packet (103/7403).
+// Stands in for the vendor SDK's FundRedemptionPacket (subsystem 103, function 7403).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

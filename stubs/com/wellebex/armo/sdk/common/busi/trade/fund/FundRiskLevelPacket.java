@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundRiskLevelPacket packet (103/7425).
+// Stands in for the vendor SDK's FundRiskLevelPacket (subsystem 103, function 7425).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

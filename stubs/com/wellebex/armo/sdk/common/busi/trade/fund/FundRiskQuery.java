@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundRiskQuery packet (103/28308).
+// Stands in for the vendor SDK's FundRiskQuery (subsystem 103, function 28308).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundSetRiskPacket packet (103/28307).
+// Stands in for the vendor SDK's FundSetRiskPacket (subsystem 103, function 28307).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

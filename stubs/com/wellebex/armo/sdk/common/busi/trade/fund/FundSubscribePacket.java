@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundSubscribePacket packet (103/7402).
+// Stands in for the vendor SDK's FundSubscribePacket (subsystem 103, function 7402).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

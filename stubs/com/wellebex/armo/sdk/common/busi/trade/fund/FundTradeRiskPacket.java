@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundTradeRiskPacket packet (103/7423).
+// Stands in for the vendor SDK's FundTradeRiskPacket (subsystem 103, function 7423).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FutsAccountBalanceQuery packet (104/1013).
+// Stands in for the vendor SDK's FutsAccountBalanceQuery (subsystem 104, function 1013).
 package com.wellebex.armo.sdk.common.busi.trade.futures;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FutsBankAccountQuery packet (104/452).
+// Stands in for the vendor SDK's FutsBankAccountQuery (subsystem 104, function 452).
 package com.wellebex.armo.sdk.common.busi.trade.futures;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

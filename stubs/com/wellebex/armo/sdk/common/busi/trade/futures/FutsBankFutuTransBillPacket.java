@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FutsBankFutuTransBillPacket packet (104/1011).
+// Stands in for the vendor SDK's FutsBankFutuTransBillPacket (subsystem 104, function 1011).
 package com.wellebex.armo.sdk.common.busi.trade.futures;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

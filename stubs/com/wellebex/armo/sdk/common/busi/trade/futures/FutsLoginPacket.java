@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FutsLoginPacket packet (104/28017).
+// Stands in for the vendor SDK's FutsLoginPacket (subsystem 104, function 28017).
 package com.wellebex.armo.sdk.common.busi.trade.futures;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

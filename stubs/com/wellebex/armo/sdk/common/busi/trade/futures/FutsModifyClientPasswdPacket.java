@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FutsModifyClientPasswdPacket packet (104/28018).
+// Stands in for the vendor SDK's FutsModifyClientPasswdPacket (subsystem 104, function 28018).
 package com.wellebex.armo.sdk.common.busi.trade.futures;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MixAccoBankAccoQuery packet (103/9601).
+// Stands in for the vendor SDK's MixAccoBankAccoQuery (subsystem 103, function 9601).
 package com.wellebex.armo.sdk.common.busi.trade.mixed_account;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

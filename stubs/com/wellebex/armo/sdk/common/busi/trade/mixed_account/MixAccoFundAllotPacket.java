@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MixAccoFundAllotPacket packet (103/9603).
+// Stands in for the vendor SDK's MixAccoFundAllotPacket (subsystem 103, function 9603).
 package com.wellebex.armo.sdk.common.busi.trade.mixed_account;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

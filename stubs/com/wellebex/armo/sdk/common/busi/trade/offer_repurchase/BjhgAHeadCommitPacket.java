@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's BjhgAHeadCommitPacket packet (103/7704).
+// Stands in for the vendor SDK's BjhgAHeadCommitPacket (subsystem 103, function 7704).
 package com.wellebex.armo.sdk.common.busi.trade.offer_repurchase;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's BjhgCancelEntrustPacket packet (103/7703).
+// Stands in for the vendor SDK's BjhgCancelEntrustPacket (subsystem 103, function 7703).
 package com.wellebex.armo.sdk.common.busi.trade.offer_repurchase;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's BjhgCodeQuery packet (103/7700).
+// Stands in for the vendor SDK's BjhgCodeQuery (subsystem 103, function 7700).
 package com.wellebex.armo.sdk.common.busi.trade.offer_repurchase;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

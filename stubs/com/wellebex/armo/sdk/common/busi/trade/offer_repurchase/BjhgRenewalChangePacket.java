@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's BjhgRenewalChangePacket packet (103/7706).
+// Stands in for the vendor SDK's BjhgRenewalChangePacket (subsystem 103, function 7706).
 package com.wellebex.armo.sdk.common.busi.trade.offer_repurchase;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's BjhgReservationAheadCommitPacket packet (103/7705).
+// Stands in for the vendor SDK's BjhgReservationAheadCommitPacket (subsystem 103, function 7705).
 package com.wellebex.armo.sdk.common.busi.trade.offer_repurchase;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's BjhgUnExpiredQuery packet (103/29901).
+// Stands in for the vendor SDK's BjhgUnExpiredQuery (subsystem 103, function 29901).
 package com.wellebex.armo.sdk.common.busi.trade.offer_repurchase;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's DerivativesContractAccountQuery packet (103/28511).
+// Stands in for the vendor SDK's DerivativesContractAccountQuery (subsystem 103, function 28511).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's OptionAssetsQuery packet (103/9122).
+// Stands in for the vendor SDK's OptionAssetsQuery (subsystem 103, function 9122).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's OptionCodeInfoQuery packet (103/9100).
+// Stands in for the vendor SDK's OptionCodeInfoQuery (subsystem 103, function 9100).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

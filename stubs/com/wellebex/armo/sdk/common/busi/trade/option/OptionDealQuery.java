@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's OptionDealQuery packet (103/29931).
+// Stands in for the vendor SDK's OptionDealQuery (subsystem 103, function 29931).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

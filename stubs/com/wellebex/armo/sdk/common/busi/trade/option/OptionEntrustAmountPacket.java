@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's OptionEntrustAmountPacket packet (103/9110).
+// Stands in for the vendor SDK's OptionEntrustAmountPacket (subsystem 103, function 9110).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's OptionEntrustPacket packet (103/9111).
+// Stands in for the vendor SDK's OptionEntrustPacket (subsystem 103, function 9111).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's OptionEntrustQuery packet (103/29932).
+// Stands in for the vendor SDK's OptionEntrustQuery (subsystem 103, function 29932).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's OptionFundAccountQuery packet (103/602).
+// Stands in for the vendor SDK's OptionFundAccountQuery (subsystem 103, function 602).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

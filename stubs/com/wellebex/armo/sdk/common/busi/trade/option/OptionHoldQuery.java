@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's OptionHoldQuery packet (103/9123).
+// Stands in for the vendor SDK's OptionHoldQuery (subsystem 103, function 9123).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's OptionQuoteQuery packet (103/395).
+// Stands in for the vendor SDK's OptionQuoteQuery (subsystem 103, function 395).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

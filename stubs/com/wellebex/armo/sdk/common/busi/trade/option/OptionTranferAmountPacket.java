@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's OptionTranferAmountPacket packet (103/9130).
+// Stands in for the vendor SDK's OptionTranferAmountPacket (subsystem 103, function 9130).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's OptionTranferPacket packet (103/9131).
+// Stands in for the vendor SDK's OptionTranferPacket (subsystem 103, function 9131).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's OptionWithdrawPacket packet (103/29933).
+// Stands in for the vendor SDK's OptionWithdrawPacket (subsystem 103, function 29933).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionAmountQuery packet (103/9010).
+// Stands in for the vendor SDK's RefinanceConventionAmountQuery (subsystem 103, function 9010).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

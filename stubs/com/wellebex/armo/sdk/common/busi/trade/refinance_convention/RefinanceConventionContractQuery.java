@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionContractQuery packet (103/29934).
+// Stands in for the vendor SDK's RefinanceConventionContractQuery (subsystem 103, function 29934).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

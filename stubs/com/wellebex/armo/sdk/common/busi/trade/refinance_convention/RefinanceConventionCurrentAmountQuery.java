@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionCurrentAmountQuery packet (103/29935).
+// Stands in for the vendor SDK's RefinanceConventionCurrentAmountQuery (subsystem 103, function 29935).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

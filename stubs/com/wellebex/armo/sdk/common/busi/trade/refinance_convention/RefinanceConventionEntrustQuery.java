@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionEntrustQuery packet (103/29936).
+// Stands in for the vendor SDK's RefinanceConventionEntrustQuery (subsystem 103, function 29936).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

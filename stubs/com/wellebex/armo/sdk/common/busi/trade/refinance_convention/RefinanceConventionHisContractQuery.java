@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionHisContractQuery packet (103/29937).
+// Stands in for the vendor SDK's RefinanceConventionHisContractQuery (subsystem 103, function 29937).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionHisEntrustQuery packet (103/29938).
+// Stands in for the vendor SDK's RefinanceConventionHisEntrustQuery (subsystem 103, function 29938).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionMoneyQuery packet (103/9011).
+// Stands in for the vendor SDK's RefinanceConventionMoneyQuery (subsystem 103, function 9011).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

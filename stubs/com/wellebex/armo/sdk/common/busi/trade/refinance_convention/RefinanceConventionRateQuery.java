@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionRateQuery packet (103/9003).
+// Stands in for the vendor SDK's RefinanceConventionRateQuery (subsystem 103, function 9003).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

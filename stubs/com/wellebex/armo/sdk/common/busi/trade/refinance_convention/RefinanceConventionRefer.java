@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionRefer packet (103/9015).
+// Stands in for the vendor SDK's RefinanceConventionRefer (subsystem 103, function 9015).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionReturn packet (103/9016).
+// Stands in for the vendor SDK's RefinanceConventionReturn (subsystem 103, function 9016).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionRq packet (103/9014).
+// Stands in for the vendor SDK's RefinanceConventionRq (subsystem 103, function 9014).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionRz packet (103/9013).
+// Stands in for the vendor SDK's RefinanceConventionRz (subsystem 103, function 9013).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionWithdraw packet (103/9017).
+// Stands in for the vendor SDK's RefinanceConventionWithdraw (subsystem 103, function 9017).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanAgreeRefer packet (103/9054).
+// Stands in for the vendor SDK's RefinanceLoanAgreeRefer (subsystem 103, function 9054).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanAheadReturn packet (103/9053).
+// Stands in for the vendor SDK's RefinanceLoanAheadReturn (subsystem 103, function 9053).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanAmountQuery packet (103/9050).
+// Stands in for the vendor SDK's RefinanceLoanAmountQuery (subsystem 103, function 9050).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

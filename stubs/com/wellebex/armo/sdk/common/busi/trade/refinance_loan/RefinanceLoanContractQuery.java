@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanContractQuery packet (103/9056).
+// Stands in for the vendor SDK's RefinanceLoanContractQuery (subsystem 103, function 9056).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanEntrustQuery packet (103/29939).
+// Stands in for the vendor SDK's RefinanceLoanEntrustQuery (subsystem 103, function 29939).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

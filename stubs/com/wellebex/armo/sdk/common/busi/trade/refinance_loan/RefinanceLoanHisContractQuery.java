@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanHisContractQuery packet (103/29940).
+// Stands in for the vendor SDK's RefinanceLoanHisContractQuery (subsystem 103, function 29940).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanHisDealQuery packet (103/29941).
+// Stands in for the vendor SDK's RefinanceLoanHisDealQuery (subsystem 103, function 29941).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanHisEntrustQuery packet (103/29942).
+// Stands in for the vendor SDK's RefinanceLoanHisEntrustQuery (subsystem 103, function 29942).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanRateQuery packet (103/9003).
+// Stands in for the vendor SDK's RefinanceLoanRateQuery (subsystem 103, function 9003).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

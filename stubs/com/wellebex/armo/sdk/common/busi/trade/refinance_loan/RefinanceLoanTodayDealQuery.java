@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanTodayDealQuery packet (103/29943).
+// Stands in for the vendor SDK's RefinanceLoanTodayDealQuery (subsystem 103, function 29943).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanTrade packet (103/9051).
+// Stands in for the vendor SDK's RefinanceLoanTrade (subsystem 103, function 9051).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

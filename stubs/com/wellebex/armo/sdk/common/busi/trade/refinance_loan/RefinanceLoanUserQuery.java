@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanUserQuery packet (103/29944).
+// Stands in for the vendor SDK's RefinanceLoanUserQuery (subsystem 103, function 29944).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

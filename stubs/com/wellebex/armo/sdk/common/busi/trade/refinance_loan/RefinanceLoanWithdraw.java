@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanWithdraw packet (103/9052).
+// Stands in for the vendor SDK's RefinanceLoanWithdraw (subsystem 103, function 9052).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's BankCapitalQuery packet (103/405).
+// Stands in for the vendor SDK's BankCapitalQuery (subsystem 103, function 405).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashProductCancelPacket packet (103/7476).
+// Stands in for the vendor SDK's CashProductCancelPacket (subsystem 103, function 7476).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashProductHisProfitQuery packet (103/29902).
+// Stands in for the vendor SDK's CashProductHisProfitQuery (subsystem 103, function 29902).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashProductInfoEditPacket packet (103/7471).
+// Stands in for the vendor SDK's CashProductInfoEditPacket (subsystem 103, function 7471).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashProductRedeemPacket packet (103/7473).
+// Stands in for the vendor SDK's CashProductRedeemPacket (subsystem 103, function 7473).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashProductRegPacket packet (103/7475).
+// Stands in for the vendor SDK's CashProductRegPacket (subsystem 103, function 7475).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

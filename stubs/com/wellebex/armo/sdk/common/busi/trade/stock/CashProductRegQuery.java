@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashProductRegQuery packet (103/7470).
+// Stands in for the vendor SDK's CashProductRegQuery (subsystem 103, function 7470).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

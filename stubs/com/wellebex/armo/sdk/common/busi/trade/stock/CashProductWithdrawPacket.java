@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashProductWithdrawPacket packet (103/28503).
+// Stands in for the vendor SDK's CashProductWithdrawPacket (subsystem 103, function 28503).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

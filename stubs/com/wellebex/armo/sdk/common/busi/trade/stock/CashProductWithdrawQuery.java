@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashProductWithdrawQuery packet (103/28504).
+// Stands in for the vendor SDK's CashProductWithdrawQuery (subsystem 103, function 28504).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashRedeemableQuery packet (103/7472).
+// Stands in for the vendor SDK's CashRedeemableQuery (subsystem 103, function 7472).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

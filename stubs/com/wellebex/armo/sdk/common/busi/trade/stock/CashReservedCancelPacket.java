@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashReservedCancelPacket packet (103/28412).
+// Stands in for the vendor SDK's CashReservedCancelPacket (subsystem 103, function 28412).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

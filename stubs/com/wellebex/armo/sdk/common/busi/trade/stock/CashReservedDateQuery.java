@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashReservedDateQuery packet (103/28413).
+// Stands in for the vendor SDK's CashReservedDateQuery (subsystem 103, function 28413).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

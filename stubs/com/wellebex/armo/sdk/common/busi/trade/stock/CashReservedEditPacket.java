@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashReservedEditPacket packet (103/512).
+// Stands in for the vendor SDK's CashReservedEditPacket (subsystem 103, function 512).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

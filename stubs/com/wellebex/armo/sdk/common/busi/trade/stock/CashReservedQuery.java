@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashReservedQuery packet (103/513).
+// Stands in for the vendor SDK's CashReservedQuery (subsystem 103, function 513).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

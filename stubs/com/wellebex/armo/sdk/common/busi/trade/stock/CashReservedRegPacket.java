@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashReservedRegPacket packet (103/511).
+// Stands in for the vendor SDK's CashReservedRegPacket (subsystem 103, function 511).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's DelistingSubscribePacket packet (103/262).
+// Stands in for the vendor SDK's DelistingSubscribePacket (subsystem 103, function 262).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

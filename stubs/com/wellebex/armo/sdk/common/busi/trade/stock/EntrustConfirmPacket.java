@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's EntrustConfirmPacket packet (103/302).
+// Stands in for the vendor SDK's EntrustConfirmPacket (subsystem 103, function 302).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's EntrustPricePacket packet (103/301).
+// Stands in for the vendor SDK's EntrustPricePacket (subsystem 103, function 301).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's EntrustStockPacket packet (103/300).
+// Stands in for the vendor SDK's EntrustStockPacket (subsystem 103, function 300).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

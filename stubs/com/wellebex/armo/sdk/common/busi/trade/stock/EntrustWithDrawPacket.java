@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's EntrustWithDrawPacket packet (103/304).
+// Stands in for the vendor SDK's EntrustWithDrawPacket (subsystem 103, function 304).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's ModifyPacket packet (103/201).
+// Stands in for the vendor SDK's ModifyPacket (subsystem 103, function 201).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

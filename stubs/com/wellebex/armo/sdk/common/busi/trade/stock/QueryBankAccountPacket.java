@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's QueryBankAccountPacket packet (103/452).
+// Stands in for the vendor SDK's QueryBankAccountPacket (subsystem 103, function 452).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's QueryUserInfo packet (103/415).
+// Stands in for the vendor SDK's QueryUserInfo (subsystem 103, function 415).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

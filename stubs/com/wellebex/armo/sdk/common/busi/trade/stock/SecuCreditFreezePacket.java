@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SecuCreditFreezePacket packet (103/711).
+// Stands in for the vendor SDK's SecuCreditFreezePacket (subsystem 103, function 711).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

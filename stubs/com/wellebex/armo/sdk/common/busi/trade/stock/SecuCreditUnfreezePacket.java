@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SecuCreditUnfreezePacket packet (103/718).
+// Stands in for the vendor SDK's SecuCreditUnfreezePacket (subsystem 103, function 718).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

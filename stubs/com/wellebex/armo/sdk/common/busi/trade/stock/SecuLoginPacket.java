@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SecuLoginPacket packet (103/200).
+// Stands in for the vendor SDK's SecuLoginPacket (subsystem 103, function 200).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

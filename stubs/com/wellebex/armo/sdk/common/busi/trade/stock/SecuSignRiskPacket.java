@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SecuSignRiskPacket packet (103/264).
+// Stands in for the vendor SDK's SecuSignRiskPacket (subsystem 103, function 264).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

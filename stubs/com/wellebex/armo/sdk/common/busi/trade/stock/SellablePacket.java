@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SellablePacket packet (103/300).
+// Stands in for the vendor SDK's SellablePacket (subsystem 103, function 300).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

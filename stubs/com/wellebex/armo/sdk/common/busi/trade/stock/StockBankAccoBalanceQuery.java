@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's StockBankAccoBalanceQuery packet (103/502).
+// Stands in for the vendor SDK's StockBankAccoBalanceQuery (subsystem 103, function 502).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's StockPositionQuery packet (103/403).
+// Stands in for the vendor SDK's StockPositionQuery (subsystem 103, function 403).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

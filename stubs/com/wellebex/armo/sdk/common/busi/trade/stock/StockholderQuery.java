@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's StockholderQuery packet (103/407).
+// Stands in for the vendor SDK's StockholderQuery (subsystem 103, function 407).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

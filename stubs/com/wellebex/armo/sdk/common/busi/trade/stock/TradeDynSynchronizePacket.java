@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TradeDynSynchronizePacket packet (103/29955).
+// Stands in for the vendor SDK's TradeDynSynchronizePacket (subsystem 103, function 29955).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TradeLoginSmsGeneratePacket packet (103/65040).
+// Stands in for the vendor SDK's TradeLoginSmsGeneratePacket (subsystem 103, function 65040).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TradeReservedEchoPacket packet (103/29956).
+// Stands in for the vendor SDK's TradeReservedEchoPacket (subsystem 103, function 29956).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TradeSpecialUserVerifyPacket packet (103/28009).
+// Stands in for the vendor SDK's TradeSpecialUserVerifyPacket (subsystem 103, function 28009).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

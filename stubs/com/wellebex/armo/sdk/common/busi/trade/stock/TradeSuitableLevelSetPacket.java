@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TradeSuitableLevelSetPacket packet (103/240).
+// Stands in for the vendor SDK's TradeSuitableLevelSetPacket (subsystem 103, function 240).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

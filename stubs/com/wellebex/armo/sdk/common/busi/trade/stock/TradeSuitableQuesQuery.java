@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TradeSuitableQuesQuery packet (103/28339).
+// Stands in for the vendor SDK's TradeSuitableQuesQuery (subsystem 103, function 28339).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

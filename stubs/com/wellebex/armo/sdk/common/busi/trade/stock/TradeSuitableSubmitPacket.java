@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TradeSuitableSubmitPacket packet (103/28340).
+// Stands in for the vendor SDK's TradeSuitableSubmitPacket (subsystem 103, function 28340).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TradeUserMobileNoQuery packet (103/28363).
+// Stands in for the vendor SDK's TradeUserMobileNoQuery (subsystem 103, function 28363).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

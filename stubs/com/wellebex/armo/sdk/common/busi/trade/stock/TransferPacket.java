@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TransferPacket packet (103/500).
+// Stands in for the vendor SDK's TransferPacket (subsystem 103, function 500).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

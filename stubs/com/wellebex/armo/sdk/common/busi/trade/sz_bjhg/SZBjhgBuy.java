@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgBuy packet (103/28517).
+// Stands in for the vendor SDK's SZBjhgBuy (subsystem 103, function 28517).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

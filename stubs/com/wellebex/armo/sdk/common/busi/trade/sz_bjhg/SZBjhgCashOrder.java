@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgCashOrder packet (103/28513).
+// Stands in for the vendor SDK's SZBjhgCashOrder (subsystem 103, function 28513).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgCashOrderQuery packet (103/29945).
+// Stands in for the vendor SDK's SZBjhgCashOrderQuery (subsystem 103, function 29945).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgCodeQuery packet (103/28516).
+// Stands in for the vendor SDK's SZBjhgCodeQuery (subsystem 103, function 28516).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgEarlyBack packet (103/28518).
+// Stands in for the vendor SDK's SZBjhgEarlyBack (subsystem 103, function 28518).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

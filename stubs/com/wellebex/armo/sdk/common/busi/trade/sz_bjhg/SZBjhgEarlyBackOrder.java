@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgEarlyBackOrder packet (103/28521).
+// Stands in for the vendor SDK's SZBjhgEarlyBackOrder (subsystem 103, function 28521).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgEntrustQuery packet (103/29946).
+// Stands in for the vendor SDK's SZBjhgEntrustQuery (subsystem 103, function 29946).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgHisCodeQuery packet (103/29947).
+// Stands in for the vendor SDK's SZBjhgHisCodeQuery (subsystem 103, function 29947).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgHisEntrustQuery packet (103/29948).
+// Stands in for the vendor SDK's SZBjhgHisEntrustQuery (subsystem 103, function 29948).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

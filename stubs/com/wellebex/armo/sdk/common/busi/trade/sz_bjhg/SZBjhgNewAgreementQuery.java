@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgNewAgreementQuery packet (103/28524).
+// Stands in for the vendor SDK's SZBjhgNewAgreementQuery (subsystem 103, function 28524).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

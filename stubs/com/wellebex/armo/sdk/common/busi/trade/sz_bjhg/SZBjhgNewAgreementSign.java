@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgNewAgreementSign packet (103/28523).
+// Stands in for the vendor SDK's SZBjhgNewAgreementSign (subsystem 103, function 28523).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgOrderEntrustQuery packet (103/29949).
+// Stands in for the vendor SDK's SZBjhgOrderEntrustQuery (subsystem 103, function 29949).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

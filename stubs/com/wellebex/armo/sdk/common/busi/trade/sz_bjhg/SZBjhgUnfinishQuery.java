@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgUnfinishQuery packet (103/29950).
+// Stands in for the vendor SDK's SZBjhgUnfinishQuery (subsystem 103, function 29950).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

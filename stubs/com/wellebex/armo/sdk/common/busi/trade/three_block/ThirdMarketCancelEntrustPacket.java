@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's ThirdMarketCancelEntrustPacket packet (103/334).
+// Stands in for the vendor SDK's ThirdMarketCancelEntrustPacket (subsystem 103, function 334).
 package com.wellebex.armo.sdk.common.busi.trade.three_block;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

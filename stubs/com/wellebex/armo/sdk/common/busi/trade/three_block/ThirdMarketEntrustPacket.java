@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's ThirdMarketEntrustPacket packet (103/332).
+// Stands in for the vendor SDK's ThirdMarketEntrustPacket (subsystem 103, function 332).
 package com.wellebex.armo.sdk.common.busi.trade.three_block;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's ThirdMarketEntrustQuery packet (103/29954).
+// Stands in for the vendor SDK's ThirdMarketEntrustQuery (subsystem 103, function 29954).
 package com.wellebex.armo.sdk.common.busi.trade.three_block;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;

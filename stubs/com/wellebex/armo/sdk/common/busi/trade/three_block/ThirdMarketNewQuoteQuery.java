@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's ThirdMarketNewQuoteQuery packet (103/393).
+// Stands in for the vendor SDK's ThirdMarketNewQuoteQuery (subsystem 103, function 393).
 package com.wellebex.armo.sdk.common.busi.trade.three_block;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
