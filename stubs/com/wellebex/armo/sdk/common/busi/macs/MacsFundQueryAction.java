@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsFundQueryAction (subsystem 106, function 29924).
+// Stands in for the vendor SDK's MacsFundQueryAction (subsystem 106, function 29923).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 public class MacsFundQueryAction extends TablePacket {
 
 	public MacsFundQueryAction() {
-		super(106, 29924);
+		super(106, 29923);
 	}
 
 	public MacsFundQueryAction(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsUploadMyStockPacket (subsystem 106, function 29925).
+// Stands in for the vendor SDK's MacsUploadMyStockPacket (subsystem 106, function 29924).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 public class MacsUploadMyStockPacket extends TablePacket {
 
 	public MacsUploadMyStockPacket() {
-		super(106, 29925);
+		super(106, 29924);
 	}
 
 	public MacsUploadMyStockPacket(byte[] body) {

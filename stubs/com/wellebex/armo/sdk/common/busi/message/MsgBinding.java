@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MsgBinding (subsystem 108, function 29928).
+// Stands in for the vendor SDK's MsgBinding (subsystem 108, function 29927).
 package com.wellebex.armo.sdk.common.busi.message;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 public class MsgBinding extends TablePacket {
 
 	public MsgBinding() {
-		super(108, 29928);
+		super(108, 29927);
 	}
 
 	public MsgBinding(byte[] body) {

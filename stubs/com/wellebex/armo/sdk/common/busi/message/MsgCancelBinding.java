@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MsgCancelBinding (subsystem 108, function 29929).
+// Stands in for the vendor SDK's MsgCancelBinding (subsystem 108, function 29928).
 package com.wellebex.armo.sdk.common.busi.message;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 public class MsgCancelBinding extends TablePacket {
 
 	public MsgCancelBinding() {
-		super(108, 29929);
+		super(108, 29928);
 	}
 
 	public MsgCancelBinding(byte[] body) {

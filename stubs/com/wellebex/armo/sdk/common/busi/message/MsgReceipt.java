@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MsgReceipt (subsystem 108, function 29930).
+// Stands in for the vendor SDK's MsgReceipt (subsystem 108, function 29929).
 package com.wellebex.armo.sdk.common.busi.message;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 public class MsgReceipt extends TablePacket {
 
 	public MsgReceipt() {
-		super(108, 29930);
+		super(108, 29929);
 	}
 
 	public MsgReceipt(byte[] body) {

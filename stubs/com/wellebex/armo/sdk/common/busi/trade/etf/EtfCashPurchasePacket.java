@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's EtfCashPurchasePacket (subsystem 103, function 29903).
+// Stands in for the vendor SDK's EtfCashPurchasePacket (subsystem 103, function 29902).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class EtfCashPurchasePacket extends TradePacket {
 
 	public EtfCashPurchasePacket() {
-		super(103, 29903);
+		super(103, 29902);
 	}
 
 	public EtfCashPurchasePacket(byte[] body) {

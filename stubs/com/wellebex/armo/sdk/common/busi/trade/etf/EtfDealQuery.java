@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's EtfDealQuery (subsystem 103, function 29904).
+// Stands in for the vendor SDK's EtfDealQuery (subsystem 103, function 29903).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class EtfDealQuery extends TradePacket {
 
 	public EtfDealQuery() {
-		super(103, 29904);
+		super(103, 29903);
 	}
 
 	public EtfDealQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's EtfSharePurchasePacket (subsystem 103, function 29905).
+// Stands in for the vendor SDK's EtfSharePurchasePacket (subsystem 103, function 29904).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class EtfSharePurchasePacket extends TradePacket {
 
 	public EtfSharePurchasePacket() {
-		super(103, 29905);
+		super(103, 29904);
 	}
 
 	public EtfSharePurchasePacket(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundMonetaryHistoryPacket (subsystem 103, function 29922).
+// Stands in for the vendor SDK's FundMonetaryHistoryPacket (subsystem 103, function 29921).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FundMonetaryHistoryPacket extends TradePacket {
 
 	public FundMonetaryHistoryPacket() {
-		super(103, 29922);
+		super(103, 29921);
 	}
 
 	public FundMonetaryHistoryPacket(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's ShEtfHisEntrustQuery (subsystem 103, function 29951).
+// Stands in for the vendor SDK's ShEtfHisEntrustQuery (subsystem 103, function 29950).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class ShEtfHisEntrustQuery extends TradePacket {
 
 	public ShEtfHisEntrustQuery() {
-		super(103, 29951);
+		super(103, 29950);
 	}
 
 	public ShEtfHisEntrustQuery(byte[] body) {

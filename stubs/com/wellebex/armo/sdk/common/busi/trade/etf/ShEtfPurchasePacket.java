@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's ShEtfPurchasePacket (subsystem 103, function 29952).
+// Stands in for the vendor SDK's ShEtfPurchasePacket (subsystem 103, function 29951).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class ShEtfPurchasePacket extends TradePacket {
 
 	public ShEtfPurchasePacket() {
-		super(103, 29952);
+		super(103, 29951);
 	}
 
 	public ShEtfPurchasePacket(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's ShEtfRedemptionPacket (subsystem 103, function 29953).
+// Stands in for the vendor SDK's ShEtfRedemptionPacket (subsystem 103, function 29952).
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class ShEtfRedemptionPacket extends TradePacket {
 
 	public ShEtfRedemptionPacket() {
-		super(103, 29953);
+		super(103, 29952);
 	}
 
 	public ShEtfRedemptionPacket(byte[] body) {

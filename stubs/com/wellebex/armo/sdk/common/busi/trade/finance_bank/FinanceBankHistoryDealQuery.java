@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankHistoryDealQuery (subsystem 103, function 29907).
+// Stands in for the vendor SDK's FinanceBankHistoryDealQuery (subsystem 103, function 29906).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FinanceBankHistoryDealQuery extends TradePacket {
 
 	public FinanceBankHistoryDealQuery() {
-		super(103, 29907);
+		super(103, 29906);
 	}
 
 	public FinanceBankHistoryDealQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankHistoryDeliveryQuery (subsystem 103, function 29908).
+// Stands in for the vendor SDK's FinanceBankHistoryDeliveryQuery (subsystem 103, function 29907).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FinanceBankHistoryDeliveryQuery extends TradePacket {
 
 	public FinanceBankHistoryDeliveryQuery() {
-		super(103, 29908);
+		super(103, 29907);
 	}
 
 	public FinanceBankHistoryDeliveryQuery(byte[] body) {

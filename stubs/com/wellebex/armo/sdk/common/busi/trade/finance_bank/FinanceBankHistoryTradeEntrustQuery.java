@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankHistoryTradeEntrustQuery (subsystem 103, function 29909).
+// Stands in for the vendor SDK's FinanceBankHistoryTradeEntrustQuery (subsystem 103, function 29908).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FinanceBankHistoryTradeEntrustQuery extends TradePacket {
 
 	public FinanceBankHistoryTradeEntrustQuery() {
-		super(103, 29909);
+		super(103, 29908);
 	}
 
 	public FinanceBankHistoryTradeEntrustQuery(byte[] body) {

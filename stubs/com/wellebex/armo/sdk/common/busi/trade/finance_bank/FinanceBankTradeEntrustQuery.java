@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankTradeEntrustQuery (subsystem 103, function 29910).
+// Stands in for the vendor SDK's FinanceBankTradeEntrustQuery (subsystem 103, function 29909).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FinanceBankTradeEntrustQuery extends TradePacket {
 
 	public FinanceBankTradeEntrustQuery() {
-		super(103, 29910);
+		super(103, 29909);
 	}
 
 	public FinanceBankTradeEntrustQuery(byte[] body) {

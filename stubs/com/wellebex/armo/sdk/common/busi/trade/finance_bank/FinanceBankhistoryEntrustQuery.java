@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceBankhistoryEntrustQuery (subsystem 103, function 29911).
+// Stands in for the vendor SDK's FinanceBankhistoryEntrustQuery (subsystem 103, function 29910).
 package com.wellebex.armo.sdk.common.busi.trade.finance_bank;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FinanceBankhistoryEntrustQuery extends TradePacket {
 
 	public FinanceBankhistoryEntrustQuery() {
-		super(103, 29911);
+		super(103, 29910);
 	}
 
 	public FinanceBankhistoryEntrustQuery(byte[] body) {

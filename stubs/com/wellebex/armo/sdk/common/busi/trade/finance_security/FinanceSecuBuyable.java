@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuBuyable (subsystem 103, function 29912).
+// Stands in for the vendor SDK's FinanceSecuBuyable (subsystem 103, function 29911).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FinanceSecuBuyable extends TradePacket {
 
 	public FinanceSecuBuyable() {
-		super(103, 29912);
+		super(103, 29911);
 	}
 
 	public FinanceSecuBuyable(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuHistoryDealQuery (subsystem 103, function 29914).
+// Stands in for the vendor SDK's FinanceSecuHistoryDealQuery (subsystem 103, function 29913).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FinanceSecuHistoryDealQuery extends TradePacket {
 
 	public FinanceSecuHistoryDealQuery() {
-		super(103, 29914);
+		super(103, 29913);
 	}
 
 	public FinanceSecuHistoryDealQuery(byte[] body) {

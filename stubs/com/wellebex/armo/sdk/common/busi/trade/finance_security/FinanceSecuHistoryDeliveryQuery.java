@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuHistoryDeliveryQuery (subsystem 103, function 29915).
+// Stands in for the vendor SDK's FinanceSecuHistoryDeliveryQuery (subsystem 103, function 29914).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FinanceSecuHistoryDeliveryQuery extends TradePacket {
 
 	public FinanceSecuHistoryDeliveryQuery() {
-		super(103, 29915);
+		super(103, 29914);
 	}
 
 	public FinanceSecuHistoryDeliveryQuery(byte[] body) {

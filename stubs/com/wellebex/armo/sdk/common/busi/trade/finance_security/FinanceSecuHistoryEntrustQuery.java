@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuHistoryEntrustQuery (subsystem 103, function 29916).
+// Stands in for the vendor SDK's FinanceSecuHistoryEntrustQuery (subsystem 103, function 29915).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FinanceSecuHistoryEntrustQuery extends TradePacket {
 
 	public FinanceSecuHistoryEntrustQuery() {
-		super(103, 29916);
+		super(103, 29915);
 	}
 
 	public FinanceSecuHistoryEntrustQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuHistoryTradeEntrustQuery (subsystem 103, function 29917).
+// Stands in for the vendor SDK's FinanceSecuHistoryTradeEntrustQuery (subsystem 103, function 29916).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FinanceSecuHistoryTradeEntrustQuery extends TradePacket {
 
 	public FinanceSecuHistoryTradeEntrustQuery() {
-		super(103, 29917);
+		super(103, 29916);
 	}
 
 	public FinanceSecuHistoryTradeEntrustQuery(byte[] body) {

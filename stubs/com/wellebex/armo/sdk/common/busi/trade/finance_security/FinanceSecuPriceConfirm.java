@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FinanceSecuPriceConfirm (subsystem 103, function 29918).
+// Stands in for the vendor SDK's FinanceSecuPriceConfirm (subsystem 103, function 29917).
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FinanceSecuPriceConfirm extends TradePacket {
 
 	public FinanceSecuPriceConfirm() {
-		super(103, 29918);
+		super(103, 29917);
 	}
 
 	public FinanceSecuPriceConfirm(byte[] body) {

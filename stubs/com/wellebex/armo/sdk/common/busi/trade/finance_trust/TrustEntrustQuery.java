@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TrustEntrustQuery (subsystem 103, function 29958).
+// Stands in for the vendor SDK's TrustEntrustQuery (subsystem 103, function 29956).
 package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class TrustEntrustQuery extends TradePacket {
 
 	public TrustEntrustQuery() {
-		super(103, 29958);
+		super(103, 29956);
 	}
 
 	public TrustEntrustQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TrustHistoryEnturstQuery (subsystem 103, function 29959).
+// Stands in for the vendor SDK's TrustHistoryEnturstQuery (subsystem 103, function 29957).
 package com.wellebex.armo.sdk.common.busi.trade.finance_trust;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class TrustHistoryEnturstQuery extends TradePacket {
 
 	public TrustHistoryEnturstQuery() {
-		super(103, 29959);
+		super(103, 29957);
 	}
 
 	public TrustHistoryEnturstQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundAccountInfoQuery (subsystem 103, function 29921).
+// Stands in for the vendor SDK's FundAccountInfoQuery (subsystem 103, function 29920).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FundAccountInfoQuery extends TradePacket {
 
 	public FundAccountInfoQuery() {
-		super(103, 29921);
+		super(103, 29920);
 	}
 
 	public FundAccountInfoQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's OptionEntrustQuery (subsystem 103, function 29932).
+// Stands in for the vendor SDK's OptionEntrustQuery (subsystem 103, function 29931).
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class OptionEntrustQuery extends TradePacket {
 
 	public OptionEntrustQuery() {
-		super(103, 29932);
+		super(103, 29931);
 	}
 
 	public OptionEntrustQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionEntrustQuery (subsystem 103, function 29936).
+// Stands in for the vendor SDK's RefinanceConventionEntrustQuery (subsystem 103, function 29935).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class RefinanceConventionEntrustQuery extends TradePacket {
 
 	public RefinanceConventionEntrustQuery() {
-		super(103, 29936);
+		super(103, 29935);
 	}
 
 	public RefinanceConventionEntrustQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionHisContractQuery (subsystem 103, function 29937).
+// Stands in for the vendor SDK's RefinanceConventionHisContractQuery (subsystem 103, function 29936).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class RefinanceConventionHisContractQuery extends TradePacket {
 
 	public RefinanceConventionHisContractQuery() {
-		super(103, 29937);
+		super(103, 29936);
 	}
 
 	public RefinanceConventionHisContractQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceConventionHisEntrustQuery (subsystem 103, function 29938).
+// Stands in for the vendor SDK's RefinanceConventionHisEntrustQuery (subsystem 103, function 29937).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class RefinanceConventionHisEntrustQuery extends TradePacket {
 
 	public RefinanceConventionHisEntrustQuery() {
-		super(103, 29938);
+		super(103, 29937);
 	}
 
 	public RefinanceConventionHisEntrustQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanHisContractQuery (subsystem 103, function 29940).
+// Stands in for the vendor SDK's RefinanceLoanHisContractQuery (subsystem 103, function 29939).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class RefinanceLoanHisContractQuery extends TradePacket {
 
 	public RefinanceLoanHisContractQuery() {
-		super(103, 29940);
+		super(103, 29939);
 	}
 
 	public RefinanceLoanHisContractQuery(byte[] body) {

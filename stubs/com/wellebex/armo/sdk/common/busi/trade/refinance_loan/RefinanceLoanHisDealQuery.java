@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanHisDealQuery (subsystem 103, function 29941).
+// Stands in for the vendor SDK's RefinanceLoanHisDealQuery (subsystem 103, function 29940).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class RefinanceLoanHisDealQuery extends TradePacket {
 
 	public RefinanceLoanHisDealQuery() {
-		super(103, 29941);
+		super(103, 29940);
 	}
 
 	public RefinanceLoanHisDealQuery(byte[] body) {

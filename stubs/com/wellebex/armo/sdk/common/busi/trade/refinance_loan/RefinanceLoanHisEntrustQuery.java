@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's RefinanceLoanHisEntrustQuery (subsystem 103, function 29942).
+// Stands in for the vendor SDK's RefinanceLoanHisEntrustQuery (subsystem 103, function 29941).
 package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class RefinanceLoanHisEntrustQuery extends TradePacket {
 
 	public RefinanceLoanHisEntrustQuery() {
-		super(103, 29942);
+		super(103, 29941);
 	}
 
 	public RefinanceLoanHisEntrustQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's CashProductHisProfitQuery (subsystem 103, function 29902).
+// Stands in for the vendor SDK's CashProductHisProfitQuery (subsystem 103, function 28414).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class CashProductHisProfitQuery extends TradePacket {
 
 	public CashProductHisProfitQuery() {
-		super(103, 29902);
+		super(103, 28414);
 	}
 
 	public CashProductHisProfitQuery(byte[] body) {

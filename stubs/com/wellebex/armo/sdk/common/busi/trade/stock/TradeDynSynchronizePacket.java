@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TradeDynSynchronizePacket (subsystem 103, function 29955).
+// Stands in for the vendor SDK's TradeDynSynchronizePacket (subsystem 103, function 29953).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class TradeDynSynchronizePacket extends TradePacket {
 
 	public TradeDynSynchronizePacket() {
-		super(103, 29955);
+		super(103, 29953);
 	}
 
 	public TradeDynSynchronizePacket(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's TradeReservedEchoPacket (subsystem 103, function 29956).
+// Stands in for the vendor SDK's TradeReservedEchoPacket (subsystem 103, function 29954).
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class TradeReservedEchoPacket extends TradePacket {
 
 	public TradeReservedEchoPacket() {
-		super(103, 29956);
+		super(103, 29954);
 	}
 
 	public TradeReservedEchoPacket(byte[] body) {

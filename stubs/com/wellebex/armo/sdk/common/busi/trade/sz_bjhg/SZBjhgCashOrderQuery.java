@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgCashOrderQuery (subsystem 103, function 29945).
+// Stands in for the vendor SDK's SZBjhgCashOrderQuery (subsystem 103, function 29944).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class SZBjhgCashOrderQuery extends TradePacket {
 
 	public SZBjhgCashOrderQuery() {
-		super(103, 29945);
+		super(103, 29944);
 	}
 
 	public SZBjhgCashOrderQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgHisCodeQuery (subsystem 103, function 29947).
+// Stands in for the vendor SDK's SZBjhgHisCodeQuery (subsystem 103, function 29946).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class SZBjhgHisCodeQuery extends TradePacket {
 
 	public SZBjhgHisCodeQuery() {
-		super(103, 29947);
+		super(103, 29946);
 	}
 
 	public SZBjhgHisCodeQuery(byte[] body) {

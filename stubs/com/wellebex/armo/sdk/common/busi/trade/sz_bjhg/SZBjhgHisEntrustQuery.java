@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgHisEntrustQuery (subsystem 103, function 29948).
+// Stands in for the vendor SDK's SZBjhgHisEntrustQuery (subsystem 103, function 29947).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class SZBjhgHisEntrustQuery extends TradePacket {
 
 	public SZBjhgHisEntrustQuery() {
-		super(103, 29948);
+		super(103, 29947);
 	}
 
 	public SZBjhgHisEntrustQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgOrderEntrustQuery (subsystem 103, function 29949).
+// Stands in for the vendor SDK's SZBjhgOrderEntrustQuery (subsystem 103, function 29948).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class SZBjhgOrderEntrustQuery extends TradePacket {
 
 	public SZBjhgOrderEntrustQuery() {
-		super(103, 29949);
+		super(103, 29948);
 	}
 
 	public SZBjhgOrderEntrustQuery(byte[] body) {

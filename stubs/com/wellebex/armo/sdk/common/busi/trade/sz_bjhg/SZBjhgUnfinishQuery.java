@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's SZBjhgUnfinishQuery (subsystem 103, function 29950).
+// Stands in for the vendor SDK's SZBjhgUnfinishQuery (subsystem 103, function 29949).
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class SZBjhgUnfinishQuery extends TradePacket {
 
 	public SZBjhgUnfinishQuery() {
-		super(103, 29950);
+		super(103, 29949);
 	}
 
 	public SZBjhgUnfinishQuery(byte[] body) {

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's ThirdMarketEntrustQuery (subsystem 103, function 29954).
+// Stands in for the vendor SDK's ThirdMarketEntrustQuery (subsystem 103, function 333).
 package com.wellebex.armo.sdk.common.busi.trade.three_block;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class ThirdMarketEntrustQuery extends TradePacket {
 
 	public ThirdMarketEntrustQuery() {
-		super(103, 29954);
+		super(103, 333);
 	}
 
 	public ThirdMarketEntrustQuery(byte[] body) {
