@@ -1,0 +1,7 @@
+// Stand-in server: installs the trade services (logins, orders, funds, ...).
+package standin;
+
+class TradeServices {
+	static void install(StandInServer server) {
+	}
+}
