@@ -3,5 +3,9 @@ package standin;
 
 class ClientServices {
 	static void install(StandInServer server) {
+		ClientData data = new ClientData("client.txt");
+		new MacsService(server, data).install();
+		new InfoService(server, data).install();
+		new MessageService(server, data).install();
 	}
 }

@@ -18,6 +18,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -54,6 +55,10 @@ import java.util.UUID;
  * {@code push(type, code, subSystemNo, functionId, body)} sends a push event to every session
  * subscribed to that type and code (code null: to all subscribers of the type) and returns how
  * many got it; {@code getSubscribedCodes(type)} is the union of the codes wanted now.</li>
+ * <li>Securities: the quote services fill the code directory with {@code putSecurity(Security)};
+ * any service looks codes up with {@code getSecurity(code)} or {@code getSecurities()}.</li>
+ * <li>SMS: {@code sendSms(phone, text)} stands in for the SMS gateway (printed and kept);
+ * {@code getSms(phone)} gives what was sent to a phone, last one last (tests read codes there).</li>
  * <li>Data files: {@code readData(name)} gives the lines of stubs/standin/data/NAME (or of the
  * folder in system property standin.data, or of classpath standin/data/NAME), without blank lines
  * and lines starting with '#'.</li>
@@ -70,6 +75,8 @@ public class StandInServer {
 	private final Map<String, RequestHandler> handlers = new HashMap<String, RequestHandler>();
 	private final Map<String, Object> tokens = new HashMap<String, Object>();
 	private final List<Session> sessions = new ArrayList<Session>();
+	private final Map<String, Security> securities = new LinkedHashMap<String, Security>();
+	private final Map<String, List<String>> smsSent = new HashMap<String, List<String>>();
 	private ServerSocket serverSocket;
 	private int nextSessionId = 1;
 	private volatile boolean running;
@@ -131,6 +138,38 @@ public class StandInServer {
 
 	public synchronized void dropToken(String token) {
 		tokens.remove(token);
+	}
+
+	public synchronized void putSecurity(Security security) {
+		securities.put(security.code + "/" + security.codeType, security);
+	}
+
+	public synchronized Security getSecurity(String code) {
+		for (Security s : securities.values()) {
+			if (s.code.equals(code)) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	public synchronized List<Security> getSecurities() {
+		return new ArrayList<Security>(securities.values());
+	}
+
+	public synchronized void sendSms(String phone, String text) {
+		List<String> list = smsSent.get(phone);
+		if (list == null) {
+			list = new ArrayList<String>();
+			smsSent.put(phone, list);
+		}
+		list.add(text);
+		System.out.println("[stand-in SMS to " + phone + "] " + text);
+	}
+
+	public synchronized List<String> getSms(String phone) {
+		List<String> list = smsSent.get(phone);
+		return list == null ? new ArrayList<String>() : new ArrayList<String>(list);
 	}
 
 	public synchronized int push(String type, String code, int subSystemNo, int functionId, byte[] body) {
