@@ -25,7 +25,9 @@ public abstract class QuotePacket extends CommonBizPacket {
 	protected QuotePacket(int functionId, byte[] body) {
 		this(functionId);
 		ans = QuoteWire.parse(body);
-		setFunctionId(ans.functionId);
+		if (ans.functionId != 0) {
+			setFunctionId(ans.functionId);
+		}
 		if (!ans.rows.isEmpty()) {
 			row = ans.rows.get(0);
 		}

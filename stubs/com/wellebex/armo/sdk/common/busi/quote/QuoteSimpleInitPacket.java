@@ -44,10 +44,9 @@ public class QuoteSimpleInitPacket extends QuotePacket {
 				typeRows.add(r);
 			}
 		}
-		if (markets.isEmpty()) {
-			throw new IllegalArgumentException("init data without markets");
+		if (!markets.isEmpty()) {
+			instance = this;
 		}
-		instance = this;
 	}
 
 	public static QuoteSimpleInitPacket getInstance() {

@@ -50,9 +50,10 @@ public class QuoteWire {
 		return bytes.toByteArray();
 	}
 
+	/** An empty body reads as an empty answer; a body that is not a quote packet throws. */
 	public static QuoteWire parse(byte[] body) {
-		if (body == null || body.length < 4) {
-			throw new IllegalArgumentException("empty quote packet");
+		if (body == null || body.length == 0) {
+			return new QuoteWire(0);
 		}
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(body));
 		try {
