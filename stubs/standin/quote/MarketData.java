@@ -50,6 +50,10 @@ class MarketData {
 				s.unit = Integer.parseInt(t[2]);
 				s.decimals = Integer.parseInt(t[3]);
 			}
+			String[] o = data.options.get(s.code);
+			if (o != null) {
+				s.multiplier = Integer.parseInt(o[2]);
+			}
 			String[] m = data.market(s.type);
 			if (m != null) {
 				s.sessions = sessions(m[2]);

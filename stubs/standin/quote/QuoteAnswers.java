@@ -267,7 +267,7 @@ class QuoteAnswers {
 			}
 			Map<String, String> r = a.addRow();
 			put(r, "price", price);
-			put(r, "avg", vol == 0 ? price : s.round(amount / vol));
+			put(r, "avg", vol == 0 ? price : s.round(amount / vol / s.multiplier));
 			put(r, "volume", p[1]);
 			if (!members.isEmpty()) {
 				double lead = 0;

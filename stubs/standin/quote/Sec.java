@@ -17,6 +17,7 @@ class Sec {
 	final double eps;
 	final double nav;
 	int unit = 1000;
+	int multiplier = 1;
 	int decimals = 2;
 	int[][] sessions = { { 570, 690 }, { 780, 900 } };
 	private final List<Double> closes = new ArrayList<Double>();
@@ -166,7 +167,7 @@ class Sec {
 			double bridge = (walk[i] - walk[t] * i / t) * (h - l) / Math.sqrt(t) / 2;
 			double p = i == t ? c : round(Math.max(l, Math.min(h, o + (c - o) * i / t + bridge)));
 			long mv = shareVolume(v * minuteWeight(i, t));
-			list.add(new double[] { p, mv, p * mv });
+			list.add(new double[] { p, mv, p * mv * multiplier });
 		}
 		return list;
 	}
@@ -237,14 +238,14 @@ class Sec {
 		last = price;
 		current = vol;
 		volume += vol;
-		amount += price * vol;
+		amount += price * vol * multiplier;
 		if (hasHold()) {
 			hold += (long) ((random(ticks.size()).nextDouble() - 0.45) * vol);
 		}
 		double[] pt = minutes.get(minute - 1);
 		pt[0] = price;
 		pt[1] += vol;
-		pt[2] += price * vol;
+		pt[2] += price * vol * multiplier;
 		ticks.add(new double[] { minute, second, price, vol, hold });
 	}
 
@@ -254,7 +255,7 @@ class Sec {
 	}
 
 	double average() {
-		return volume == 0 ? 0 : amount / volume;
+		return volume == 0 ? 0 : amount / volume / multiplier;
 	}
 
 	double change() {
