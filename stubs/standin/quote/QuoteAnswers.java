@@ -27,11 +27,11 @@ class QuoteAnswers {
 	}
 
 	static double upLimit(Sec s) {
-		return s.hasLimits() ? s.round(s.preClose() * 1.1) : 0;
+		return s.hasLimits() || s.market() == 0x4000 ? s.round(s.preClose() * 1.1) : 0;
 	}
 
 	static double downLimit(Sec s) {
-		return s.hasLimits() ? s.round(s.preClose() * 0.9) : 0;
+		return s.hasLimits() || s.market() == 0x4000 ? s.round(s.preClose() * 0.9) : 0;
 	}
 
 	static void realtime(QuoteService q, Sec s, Map<String, String> r) {

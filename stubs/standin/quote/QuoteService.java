@@ -26,6 +26,8 @@ public class QuoteService implements RequestHandler {
 			5010, 5011, 36862 };
 	static final int PUSH_PERIOD_MS = 3000;
 
+	private static QuoteService current;
+
 	final StandInServer server;
 	final MarketData data;
 	final Random random = new Random();
@@ -38,6 +40,7 @@ public class QuoteService implements RequestHandler {
 	public static void install(StandInServer server) {
 		MarketData data = MarketData.load();
 		QuoteService service = new QuoteService(server, data);
+		current = service;
 		for (int fid : FUNCTIONS) {
 			server.register(SUB_SYSTEM_NO, fid, service);
 		}
@@ -47,6 +50,18 @@ public class QuoteService implements RequestHandler {
 		Thread t = new Thread(new QuotePushTask(service), "standin-quote-push");
 		t.setDaemon(true);
 		t.start();
+	}
+
+	/** The last price of a code on the running quote server (0 when unknown or not traded yet), for the trade side. */
+	public static double lastPrice(String code) {
+		QuoteService q = current;
+		if (q == null) {
+			return 0;
+		}
+		synchronized (q.server) {
+			Sec s = q.data.findCode(code);
+			return s == null ? 0 : s.price();
+		}
 	}
 
 	@Override
