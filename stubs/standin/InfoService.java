@@ -3,28 +3,34 @@
 package standin;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.info.InfoForexQuery;
+import com.wellebex.armo.sdk.common.busi.info.InfoGetSerialNoPacket;
+import com.wellebex.armo.sdk.common.busi.info.InfoGlobalStockIndexQuery;
+import com.wellebex.armo.sdk.common.busi.info.InfoSerialsNoContentPacket;
+import com.wellebex.armo.sdk.common.busi.info.InfoServiceNoQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-class InfoService implements RequestHandler {
-	static final int SYS = 107;
-
-	private final StandInServer server;
-	private final ClientData data;
+class InfoService extends ClientService {
+	private static final int SERVICES = 1;
+	private static final int SERIALS = 2;
+	private static final int CONTENT = 3;
+	private static final int FOREX = 4;
+	private static final int GLOBAL_INDEX = 5;
 
 	InfoService(StandInServer server, ClientData data) {
-		this.server = server;
-		this.data = data;
+		super(server, data);
 	}
 
 	void install() {
-		int[] ids = {20018, 20526, 20524, 20298, 20296};
-		for (int i = 0; i < ids.length; i++) {
-			server.register(SYS, ids[i], this);
-		}
+		route(new InfoServiceNoQuery(), SERVICES);
+		route(new InfoGetSerialNoPacket(), SERIALS);
+		route(new InfoSerialsNoContentPacket(), CONTENT);
+		route(new InfoForexQuery(), FOREX);
+		route(new InfoGlobalStockIndexQuery(), GLOBAL_INDEX);
 	}
 
 	/** Articles (serial_no|service_no|send_date|codes|title|content), newest first. */
@@ -34,18 +40,18 @@ class InfoService implements RequestHandler {
 		return sorted;
 	}
 
-	public Reply handle(Request r) {
+	Reply handle(int kind, Request r) {
 		TablePacket p = Tables.request(r);
 		int position = ClientData.toInt(p.getInfoByParam("position_str"), 0);
 		int count = ClientData.toInt(p.getInfoByParam("request_num"), 0);
-		switch (r.getFunctionId()) {
-		case 20018:
+		switch (kind) {
+		case SERVICES:
 			return services(r, p.getInfoByParam("vc_service_site").trim());
-		case 20526:
+		case SERIALS:
 			return serials(r, p.getInfoByParam("l_service_no").trim(), position, count);
-		case 20524:
+		case CONTENT:
 			return content(r, p.getInfoByParam("l_serial_no").trim());
-		case 20298:
+		case FOREX:
 			return forex(r, p, position, count);
 		default:
 			return globalIndexes(r, position, count);

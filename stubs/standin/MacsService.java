@@ -4,6 +4,20 @@
 package standin;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsBranchPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsCodeQuery;
+import com.wellebex.armo.sdk.common.busi.macs.MacsDownloadMyStockPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsFileDownPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsInfoF10Packet;
+import com.wellebex.armo.sdk.common.busi.macs.MacsInfoIndexF10Packet;
+import com.wellebex.armo.sdk.common.busi.macs.MacsParamUpdatePacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsQueryStockType;
+import com.wellebex.armo.sdk.common.busi.macs.MacsQueryVersionPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsSiteInfoePacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsStockExQuery;
+import com.wellebex.armo.sdk.common.busi.macs.MacsStockInfoIndexPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsUploadMyStockPacket;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -14,56 +28,75 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-class MacsService implements RequestHandler {
-	static final int SYS = 106;
-	static final int UPLOAD_MY_STOCK = 29925;
+class MacsService extends ClientService {
+	private static final int REG_OR_ACTIVE = 1;
+	private static final int PARAM_UPDATE = 2;
+	private static final int VERSION = 3;
+	private static final int UPLOAD_MY_STOCK = 4;
+	private static final int DOWNLOAD_MY_STOCK = 5;
+	private static final int STOCK_TYPE = 6;
+	private static final int SITE_INFO = 7;
+	private static final int STOCK_NEWS = 8;
+	private static final int F10_INDEX = 9;
+	private static final int F10_CONTENT = 10;
+	private static final int BRANCH = 11;
+	private static final int FILE_DOWN = 12;
+	private static final int CODE_SEARCH = 13;
+	/** The function id MyStockResultHandler reads an upload answer under. */
 	static final int UPLOAD_MY_STOCK_ANSWER = 226;
 
-	private final StandInServer server;
-	private final ClientData data;
 	private final SecureRandom random = new SecureRandom();
 	private final Map<String, String[]> smsCodes = new HashMap<String, String[]>();
 	private final Map<String, String> registered = new HashMap<String, String>();
 	private final Map<String, List<String[]>> myStocks = new HashMap<String, List<String[]>>();
 
 	MacsService(StandInServer server, ClientData data) {
-		this.server = server;
-		this.data = data;
+		super(server, data);
 	}
 
 	void install() {
-		int[] ids = {210, 300, 204, UPLOAD_MY_STOCK, 227, 231, 232, 207, 501, 502, 202, 303, 217, 200};
-		for (int i = 0; i < ids.length; i++) {
-			server.register(SYS, ids[i], this);
-		}
+		route(new MacsRegOrActivePacket(), REG_OR_ACTIVE);
+		route(new MacsParamUpdatePacket(), PARAM_UPDATE);
+		route(new MacsQueryVersionPacket(), VERSION);
+		route(new MacsUploadMyStockPacket(), UPLOAD_MY_STOCK);
+		route(new MacsDownloadMyStockPacket(), DOWNLOAD_MY_STOCK);
+		route(new MacsQueryStockType(), STOCK_TYPE);
+		route(new MacsSiteInfoePacket(), SITE_INFO);
+		route(new MacsStockInfoIndexPacket(), STOCK_NEWS);
+		route(new MacsInfoIndexF10Packet(), F10_INDEX);
+		route(new MacsInfoF10Packet(), F10_CONTENT);
+		route(new MacsBranchPacket(), BRANCH);
+		route(new MacsFileDownPacket(), FILE_DOWN);
+		route(new MacsStockExQuery(), CODE_SEARCH);
+		route(new MacsCodeQuery(), CODE_SEARCH);
 	}
 
-	public Reply handle(Request r) {
+	Reply handle(int kind, Request r) {
 		TablePacket p = Tables.request(r);
-		switch (r.getFunctionId()) {
-		case 210:
+		switch (kind) {
+		case REG_OR_ACTIVE:
 			return registerOrActivate(r, p);
-		case 300:
+		case PARAM_UPDATE:
 			return paramUpdate(r, p);
-		case 204:
+		case VERSION:
 			return Tables.rows(r, one(Tables.row("macs_version", data.setting("macs_version"))));
 		case UPLOAD_MY_STOCK:
-			return uploadMyStock(p);
-		case 227:
+			return uploadMyStock(r, p);
+		case DOWNLOAD_MY_STOCK:
 			return downloadMyStock(r, p);
-		case 231:
+		case STOCK_TYPE:
 			return stockTypes(r, p);
-		case 232:
+		case SITE_INFO:
 			return siteInfo(r);
-		case 207:
+		case STOCK_NEWS:
 			return stockNews(r, p);
-		case 501:
+		case F10_INDEX:
 			return f10Index(r, p);
-		case 502:
+		case F10_CONTENT:
 			return f10Content(r, p);
-		case 202:
+		case BRANCH:
 			return branches(r, p);
-		case 303:
+		case FILE_DOWN:
 			return Reply.error(-53, "文件不存在: " + p.getInfoByParam("file_name"));
 		default:
 			return searchCodes(r, p);
@@ -163,7 +196,7 @@ class MacsService implements RequestHandler {
 		return Tables.rows(r, rows);
 	}
 
-	private Reply uploadMyStock(TablePacket p) {
+	private Reply uploadMyStock(Request r, TablePacket p) {
 		String customer = p.getInfoByParam("customer_no").trim();
 		if (customer.length() == 0) {
 			return Reply.error(-51, "客户号为空").withFunctionId(UPLOAD_MY_STOCK_ANSWER);
@@ -180,7 +213,7 @@ class MacsService implements RequestHandler {
 			}
 		}
 		myStocks.put(customer, list);
-		return Tables.ok(new TablePacket(SYS, UPLOAD_MY_STOCK_ANSWER)).withFunctionId(UPLOAD_MY_STOCK_ANSWER);
+		return Tables.ok(new TablePacket(r.getSubSystemNo(), UPLOAD_MY_STOCK_ANSWER)).withFunctionId(UPLOAD_MY_STOCK_ANSWER);
 	}
 
 	private Reply downloadMyStock(Request r, TablePacket p) {

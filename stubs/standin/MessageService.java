@@ -3,6 +3,12 @@
 package standin;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.customer.CustomerUserInfoAccomplishPacket;
+import com.wellebex.armo.sdk.common.busi.message.MsgBinding;
+import com.wellebex.armo.sdk.common.busi.message.MsgCancelBinding;
+import com.wellebex.armo.sdk.common.busi.message.MsgContentQuery;
+import com.wellebex.armo.sdk.common.busi.message.MsgListQuery;
+import com.wellebex.armo.sdk.common.busi.message.MsgReceipt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,38 +17,37 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-class MessageService implements RequestHandler {
-	static final int SYS = 108;
-	static final int LIST = 730003;
-	static final int CONTENT = 731004;
-	static final int BIND = 29928;
+class MessageService extends ClientService {
+	private static final int LIST = 1;
+	private static final int CONTENT = 2;
+	private static final int BIND = 3;
+	private static final int CANCEL_BIND = 4;
+	private static final int RECEIPT = 5;
+	private static final int CUSTOMER_INFO = 6;
+	/** The function id the message settings and start-up handlers read a binding answer under. */
 	static final int BIND_ANSWER = 731001;
-	static final int CANCEL_BIND = 29929;
-	static final int RECEIPT = 29930;
-	static final int CUSTOMER_INFO = 51206;
 
-	private final StandInServer server;
-	private final ClientData data;
 	private final Set<String> read = new HashSet<String>();
 	private final Map<String, String> bindings = new HashMap<String, String>();
 	private final Map<String, String> referrers = new HashMap<String, String>();
 
 	MessageService(StandInServer server, ClientData data) {
-		this.server = server;
-		this.data = data;
+		super(server, data);
 	}
 
 	void install() {
-		int[] ids = {LIST, CONTENT, BIND, CANCEL_BIND, RECEIPT, CUSTOMER_INFO};
-		for (int i = 0; i < ids.length; i++) {
-			server.register(SYS, ids[i], this);
-		}
+		route(new MsgListQuery(), LIST);
+		route(new MsgContentQuery(), CONTENT);
+		route(new MsgBinding(), BIND);
+		route(new MsgCancelBinding(), CANCEL_BIND);
+		route(new MsgReceipt(), RECEIPT);
+		route(new CustomerUserInfoAccomplishPacket(), CUSTOMER_INFO);
 	}
 
-	public Reply handle(Request r) {
+	Reply handle(int kind, Request r) {
 		TablePacket p = Tables.request(r);
 		String user = p.getInfoByParam("push_user_id").trim();
-		switch (r.getFunctionId()) {
+		switch (kind) {
 		case LIST:
 			return list(r, p, user);
 		case CONTENT:
@@ -54,7 +59,7 @@ class MessageService implements RequestHandler {
 				return Reply.error(-71, "用户标识为空").withFunctionId(BIND_ANSWER);
 			}
 			bindings.put(user, p.getInfoByParam("device_token"));
-			return Tables.ok(new TablePacket(SYS, BIND_ANSWER)).withFunctionId(BIND_ANSWER);
+			return Tables.ok(new TablePacket(r.getSubSystemNo(), BIND_ANSWER)).withFunctionId(BIND_ANSWER);
 		case CANCEL_BIND:
 			if (bindings.remove(user) == null) {
 				return Reply.error(-72, "该用户没有绑定设备");
