@@ -43,7 +43,9 @@ import java.util.UUID;
  * client sees return code -1, the number as a String and the text); {@code withToken(t)} hands the
  * client a new session token (after a login), {@code withFunctionId(f)} answers under another
  * function id, {@code withBody(b)} adds a body to an error. A null reply or an unknown function is
- * refused with -990; an exception in a handler with -991.</li>
+ * refused with -990 (but an event that only subscribes, with no packet and no handler, gets an
+ * empty answer); an exception in a handler with -991. Lookup: subsystem/function first, then
+ * function alone; a later register of the same key replaces the earlier one.</li>
  * <li>Handlers run one at a time under the server's lock ({@code synchronized (server)}): state
  * may be plain fields; a timer thread of a service that touches that state or pushes takes the same
  * lock.</li>
@@ -62,6 +64,8 @@ import java.util.UUID;
  * <li>Data files: {@code readData(name)} gives the lines of stubs/standin/data/NAME (or of the
  * folder in system property standin.data, or of classpath standin/data/NAME), without blank lines
  * and lines starting with '#'.</li>
+ * <li>One server a JVM: under Robolectric each sandbox class loader has its own class, so a test
+ * that needs the server object keeps to one sandbox or stops the server it started.</li>
  * </ul>
  */
 public class StandInServer {
@@ -244,12 +248,22 @@ public class StandInServer {
 	}
 
 	private void open() {
-		try {
-			serverSocket = new ServerSocket();
-			serverSocket.setReuseAddress(true);
-			serverSocket.bind(new InetSocketAddress(InetAddress.getByName(HOST), PORT));
-		} catch (IOException e) {
-			throw new IllegalStateException("stand-in server cannot listen on " + HOST + ":" + PORT, e);
+		for (int attempt = 1; serverSocket == null; attempt++) {
+			try {
+				ServerSocket socket = new ServerSocket();
+				socket.setReuseAddress(true);
+				socket.bind(new InetSocketAddress(InetAddress.getByName(HOST), PORT));
+				serverSocket = socket;
+			} catch (IOException e) {
+				if (attempt >= 10) {
+					throw new IllegalStateException("stand-in server cannot listen on " + HOST + ":" + PORT, e);
+				}
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException ie) {
+					throw new IllegalStateException(ie);
+				}
+			}
 		}
 		running = true;
 		Thread t = new Thread(new AcceptTask(this), "standin-accept");
