@@ -74,10 +74,16 @@ public class SocketNetworkManager implements NetworkManager {
 		establishConnection(0, 0);
 	}
 
-	public synchronized void establishConnection(int timeOut, int mode) throws NetworkException {
-		if (state != CONNECTING && state != CONNECTED) {
-			startConnect();
+	public void establishConnection(int timeOut, int mode) throws NetworkException {
+		synchronized (this) {
+			if (state != CONNECTED) {
+				if (state != CONNECTING) {
+					startConnect();
+				}
+				return;
+			}
 		}
+		notifyConnect(true);
 	}
 
 	public void postEvent(INetworkEvent event, Handler handler) {
