@@ -92,9 +92,9 @@ public class SocketNetworkManager implements NetworkManager {
 		if (timeOut <= 0) {
 			timeOut = DtkConfig.getInstance().getSoTimeOut() > 0 ? DtkConfig.getInstance().getSoTimeOut() : DEFAULT_TIME_OUT;
 		}
-		p.timeOut = timer().schedule(new TimeoutTask(this, p), timeOut, TimeUnit.MILLISECONDS);
 		boolean noAddress = false;
 		synchronized (this) {
+			p.timeOut = timer().schedule(new TimeoutTask(this, p), timeOut, TimeUnit.MILLISECONDS);
 			if (state == CONNECTED) {
 				send(p);
 			} else {
