@@ -1,5 +1,4 @@
-// Stand-in for the info server: the service directory, article lists and contents, global indexes
-// and exchange rates, all from data/client.txt.
+// Stand-in for the info server: service directory, article lists and contents, global indexes and exchange rates (data/client.txt).
 package standin;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,6 +1,4 @@
-// Stand-in for the macs server: phone registration and activation (SMS code, certificate),
-// parameter and version updates, my-stock upload and download, code lookups, site info, F10 and
-// stock news indexes, branches and file download.
+// Stand-in for the macs server: registration and activation, parameters and version, my stocks, code lookups, site info, F10, stock news, branches, files.
 package standin;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

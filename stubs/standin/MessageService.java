@@ -1,5 +1,4 @@
-// Stand-in for the message centre and customer server: message lists with receipt status,
-// contents, receipts, device binding and the referrer of a registered phone.
+// Stand-in for the message centre and customer server: message lists with receipt status, contents, receipts, device binding, referrers.
 package standin;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;

@@ -1,5 +1,4 @@
-// Stand-in for the securities servers the app talks to (quote, trade, info, message, macs): one
-// loopback server, 127.0.0.1:18880, answering the replacement SDK's frames from its own state.
+// Stand-in for the securities servers the app talks to (quote, trade, info, message, macs): one loopback server on 127.0.0.1:18880.
 package standin;
 
 import com.wellebex.armo.sdk.common.net.Frame;

@@ -1,5 +1,4 @@
-// Stand-in for the vendor SDK's connection manager: a socket to the first site that answers, events
-// posted as frames, replies handed to the poster's Handler, pushes to the push listeners.
+// Stand-in for the vendor SDK's connection manager: a socket to the first site that answers, events as frames, replies to the poster's Handler, pushes to the push listeners.
 package com.wellebex.armo.sdk.common.net;
 
 import android.os.Handler;
