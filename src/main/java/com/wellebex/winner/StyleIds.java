@@ -17,4 +17,5 @@ public final class StyleIds {
 	public static final int[] groupFive={2130771982, 2130771983,
 		2130771984, 2130771985, 2130771986,
 		2130771987, 2130771988};
+	public static final int[] commonSelectView = groupFive;
 }
