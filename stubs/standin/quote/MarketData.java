@@ -1,5 +1,4 @@
-// Stand-in server: the quote market data of data/market.txt (markets, security types, codes with
-// their history, blocks, ex-rights, A/H pairs, options).
+// Stand-in server: the quote market data of data/market.txt (markets, types, codes with history, blocks, ex-rights, A/H, options).
 package standin.quote;
 
 import standin.StandInServer;

@@ -1,5 +1,4 @@
-// Stand-in server: rankings (5009, 5010) and blocks (5011): the codes of a market, a code list or a
-// block, sorted by the asked field and order, a page of them with the asked field tags.
+// Stand-in server: rankings (5009, 5010) and blocks (5011), sorted by the asked field and order, a page with the asked tags.
 package standin.quote;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteWire;

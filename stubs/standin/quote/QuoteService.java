@@ -1,6 +1,4 @@
-// Stand-in server: the quote server. Answers every quote request (init data, realtime, fields,
-// time-share, K-lines, ticks, rankings, blocks, A/H, DDX, ex-rights, combos) computed from the market
-// data, and pushes changed quotes (101) and money flow (105) to subscribers every few seconds.
+// Stand-in server: the quote server; answers every quote request from the market data and pushes quotes (101) and money flow (105).
 package standin.quote;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteWire;

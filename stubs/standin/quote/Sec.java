@@ -1,5 +1,4 @@
-// Stand-in server: one security of the market data and the quotes computed for it: daily bars (the
-// file's history, extended back by a seeded walk), minute paths of past days, and today's live state.
+// Stand-in server: one security and its computed quotes (daily bars, past minute paths, today's live state).
 package standin.quote;
 
 import java.util.ArrayList;
