@@ -221,15 +221,15 @@ public class QuoteRealTimePacket extends QuotePacket {
 				: QuoteSimpleInitPacket.DECIMALFORMAT_2.format(getTotalDealAmount() * 100f / capitalization) + "%";
 	}
 
-	/** Volume ratio: today's volume per traded minute against the five-day average per minute. */
+	/** Volume ratio: today's volume in hands against the five-day average daily volume (hands) for the minutes traded. */
 	public String getLiangBi(long fiveDayVolume) {
 		int minutes = i("minutes");
 		int dayMinutes = i("dayMinutes");
 		if (fiveDayVolume <= 0 || minutes <= 0 || dayMinutes <= 0) {
 			return "--";
 		}
-		double perMinute = fiveDayVolume / 5.0 / dayMinutes;
-		return QuoteSimpleInitPacket.DECIMALFORMAT_2.format(getTotalDealAmount() / (perMinute * minutes));
+		double expected = fiveDayVolume * (double) minutes / dayMinutes;
+		return QuoteSimpleInitPacket.DECIMALFORMAT_2.format(getTotalDealAmount() / (double) getPerHandAmount() / expected);
 	}
 
 	private String hands(int count) {
