@@ -3,5 +3,6 @@ package standin;
 
 class TradeServices {
 	static void install(StandInServer server) {
+		standin.trade.TradeDesk.install(server);
 	}
 }

@@ -1,0 +1,375 @@
+// Stand-in trade server: stock (and option) orders, fills, cancels and the queries of orders, deals,
+// holdings, funds and shareholder accounts.
+package standin.trade;
+
+import java.util.List;
+import java.util.Map;
+
+class OrderDesk {
+	private final TradeBook book;
+
+	OrderDesk(TradeBook book) {
+		this.book = book;
+	}
+
+	Answer serve(String kind, int sys, int fid, Account a, Map<String, String> in) {
+		if ("buyable".equals(kind)) {
+			return "2".equals(in.get("entrust_bs")) ? sellable(a, in) : buyable(sys, a, in);
+		} else if ("sellable".equals(kind)) {
+			return sellable(a, in);
+		} else if ("entrust".equals(kind)) {
+			return entrust(sys, a, in);
+		} else if ("withdraw".equals(kind)) {
+			return withdraw(a, in);
+		} else if ("orders".equals(kind)) {
+			return list(a, in, "order", false, "1".equals(in.get("action_in")) && fid != 7723);
+		} else if ("hisorders".equals(kind)) {
+			return list(a, in, "order", true, false);
+		} else if ("deals".equals(kind)) {
+			return list(a, in, "deal", false, false);
+		} else if ("hisdeals".equals(kind)) {
+			return list(a, in, "deal", true, false);
+		} else if ("holdings".equals(kind)) {
+			return holdings(a, in);
+		} else if ("funds".equals(kind)) {
+			return funds(a, in);
+		} else if ("holders".equals(kind)) {
+			return holders(a, in);
+		} else if ("repay".equals(kind)) {
+			return repay(a, in);
+		}
+		return null;
+	}
+
+	private String code(Map<String, String> in) {
+		String code = in.get("stock_code");
+		if (TradeDesk.empty(code)) {
+			code = in.get("option_code");
+		}
+		return TradeBook.nz(code);
+	}
+
+	private String[] knownStock(Map<String, String> in) {
+		String[] s = book.stock(code(in));
+		if (s == null) {
+			throw new Refusal(-81, "证券代码" + code(in) + "不存在");
+		}
+		return s;
+	}
+
+	private double credit(Account a) {
+		return a.kind == 3 ? Math.max(0, a.money("0")[0] - a.finDebt) : 0;
+	}
+
+	private Answer buyable(int sys, Account a, Map<String, String> in) {
+		String[] s = knownStock(in);
+		double price = TradeBook.number(in.get("entrust_price"));
+		if (price <= 0) {
+			price = TradeBook.number(s[3]);
+		}
+		double[] m = a.money("0");
+		double cash = m[0] - m[1] + (sys == 112 ? credit(a) : 0);
+		long lots = (long) Math.floor(Math.max(0, cash) / (price * unit(s)));
+		Answer answer = new Answer();
+		answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2], "last_price", s[3],
+				"enable_amount", String.valueOf(lots * unit(s)), "enable_balance", TradeBook.money(m[0] - m[1]),
+				"elig_riskmatch_flag", "1", "stock_plate", "", "delist_date", "", "residual_days", "",
+				"warning_info", "");
+		return answer;
+	}
+
+	private long unit(String[] s) {
+		return "4".equals(s[4]) ? 1 : ("9".equals(s[4]) ? 10 : 100);
+	}
+
+	private Answer sellable(Account a, Map<String, String> in) {
+		String[] s = knownStock(in);
+		Holding h = a.holdings.get(s[0]);
+		double enable = h == null ? 0 : h.enable();
+		Answer answer = new Answer();
+		String account = stockAccount(a, s, in);
+		answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2], "stock_account", account,
+				"seat", a.seat(account), "enable_amount", TradeBook.amount(enable), "last_price", s[3]);
+		return answer;
+	}
+
+	private String stockAccount(Account a, String[] s, Map<String, String> in) {
+		String account = in.get("stock_account");
+		if (TradeDesk.empty(account)) {
+			account = in.get("option_account");
+		}
+		if (TradeDesk.empty(account)) {
+			account = a.stockAccount(s[2]);
+		}
+		if (account == null || !a.ownsStockAccount(account)) {
+			throw new Refusal(-82, "股东账号" + TradeBook.nz(account) + "不属于该资金账号或未开通该市场");
+		}
+		return account;
+	}
+
+	private Answer entrust(int sys, Account a, Map<String, String> in) {
+		String[] s = knownStock(in);
+		String account = stockAccount(a, s, in);
+		String bs = TradeBook.nz(in.get("entrust_bs"));
+		boolean buy = !"2".equals(bs);
+		String prop = TradeDesk.empty(in.get("entrust_prop")) ? "0" : in.get("entrust_prop");
+		double last = TradeBook.number(s[3]);
+		double price = TradeBook.number(in.get("entrust_price"));
+		if (price <= 0) {
+			if ("0".equals(prop)) {
+				throw new Refusal(-83, "委托价格必须大于0");
+			}
+			price = last;
+		}
+		double amount = TradeBook.number(in.get("entrust_amount"));
+		if (amount <= 0 || amount != Math.floor(amount)) {
+			throw new Refusal(-84, "委托数量不正确");
+		}
+		if (buy && ((long) amount) % unit(s) != 0) {
+			throw new Refusal(-85, "买入数量必须为" + unit(s) + "的整数倍");
+		}
+		double[] m = a.money("0");
+		double cost = price * amount;
+		double financed = 0;
+		if (buy) {
+			double cash = m[0] - m[1];
+			if (cost > cash) {
+				financed = sys == 112 ? cost - cash : 0;
+				if (sys != 112 || financed > credit(a)) {
+					throw new Refusal(-86, "可用资金不足，需要" + TradeBook.money(cost) + "，可用" + TradeBook.money(cash));
+				}
+			}
+		} else {
+			Holding h = a.holdings.get(s[0]);
+			if (h == null || h.enable() < amount) {
+				throw new Refusal(-87, "可卖数量不足，可卖" + TradeBook.amount(h == null ? 0 : h.enable()));
+			}
+		}
+		Record o = book.add("order", a);
+		String no = book.nextNumber();
+		o.put("entrust_no", no);
+		o.put("fund_account", a.fundAccount);
+		o.put("exchange_type", s[2]);
+		o.put("stock_account", account);
+		o.put("seat_no", a.seat(account));
+		o.put("stock_code", s[0]);
+		o.put("stock_name", s[1]);
+		if ("4".equals(s[4])) {
+			o.put("option_code", s[0]);
+			o.put("option_name", s[1]);
+			o.put("entrust_oc", TradeBook.nz(in.get("entrust_oc")));
+		}
+		o.put("entrust_bs", buy ? "1" : "2");
+		o.put("entrust_bs_name", buy ? "买入" : "卖出");
+		o.put("bs_name", buy ? "买入" : "卖出");
+		o.put("entrust_prop", prop);
+		o.put("entrust_price", TradeBook.price(price));
+		o.put("entrust_amount", TradeBook.amount(amount));
+		o.put("business_amount", "0");
+		o.put("business_price", "0");
+		o.put("entrust_status", "2");
+		o.put("entrust_status_name", "已报");
+		o.put("cancel_flag", "1");
+		o.put("withdraw_flag", "1");
+		o.frozen = buy ? cost - financed : amount;
+		o.financed = financed;
+		if (buy) {
+			m[1] += o.frozen;
+			a.finDebt += financed;
+		} else {
+			a.holdings.get(s[0]).frozen += amount;
+		}
+		if (buy ? price >= last : price <= last) {
+			fill(o, s, last);
+		}
+		return Answer.done("entrust_no", no, "init_date", TradeBook.today());
+	}
+
+	private void fill(Record o, String[] s, double last) {
+		Account a = o.owner;
+		double amount = o.number("entrust_amount");
+		double[] m = a.money("0");
+		Holding h = a.holding(s[0]);
+		if ("1".equals(o.get("entrust_bs"))) {
+			m[1] -= o.frozen;
+			m[0] -= last * amount - o.financed;
+			h.cost = (h.cost * h.amount + last * amount) / (h.amount + amount);
+			h.amount += amount;
+			if (o.financed > 0) {
+				Record c = book.add("credit", a);
+				c.put("compact_id", book.nextNumber());
+				c.put("stock_code", s[0]);
+				c.put("stock_name", s[1]);
+				c.put("compact_type", "0");
+				c.put("compact_balance", TradeBook.money(o.financed));
+				c.put("real_compact_balance", TradeBook.money(o.financed));
+				c.put("entrust_no", o.text("entrust_no"));
+			}
+		} else {
+			h.frozen -= amount;
+			h.amount -= amount;
+			m[0] += last * amount;
+		}
+		o.frozen = 0;
+		o.put("business_amount", o.text("entrust_amount"));
+		o.put("business_price", TradeBook.price(last));
+		o.put("entrust_status", "8");
+		o.put("entrust_status_name", "已成");
+		o.put("cancel_flag", "0");
+		o.put("withdraw_flag", "0");
+		Record d = book.add("deal", a);
+		d.putAll(o);
+		d.put("date", TradeBook.today());
+		d.put("business_time", TradeBook.now());
+		d.put("serial_no", book.nextNumber());
+		d.put("business_balance", TradeBook.money(last * amount));
+	}
+
+	private Answer withdraw(Account a, Map<String, String> in) {
+		String no = in.get("entrust_no");
+		List<Record> list = book.find("order", a);
+		for (int i = 0; i < list.size(); i++) {
+			Record o = list.get(i);
+			if (!o.text("entrust_no").equals(no)) {
+				continue;
+			}
+			String status = o.text("entrust_status");
+			if ("8".equals(status)) {
+				throw new Refusal(-91, "委托" + no + "已全部成交，不能撤单");
+			}
+			if ("6".equals(status)) {
+				throw new Refusal(-92, "委托" + no + "已撤单，不能重复撤单");
+			}
+			if ("1".equals(o.get("entrust_bs"))) {
+				a.money("0")[1] -= o.frozen;
+				a.finDebt -= o.financed;
+			} else {
+				a.holdings.get(o.text("stock_code")).frozen -= o.number("entrust_amount");
+			}
+			o.frozen = 0;
+			o.financed = 0;
+			o.put("entrust_status", "6");
+			o.put("entrust_status_name", "已撤");
+			o.put("cancel_flag", "0");
+			o.put("withdraw_flag", "0");
+			return Answer.done("entrust_no", no);
+		}
+		throw new Refusal(-93, "委托" + TradeBook.nz(no) + "不存在");
+	}
+
+	private Answer list(Account a, Map<String, String> in, String family, boolean history, boolean openOnly) {
+		Answer answer = new Answer();
+		String from = history ? RecordDesk.from(in) : TradeBook.today();
+		String to = history ? RecordDesk.to(in) : TradeBook.today();
+		List<Record> list = book.find(family, a);
+		for (int i = list.size() - 1; i >= 0; i--) {
+			Record r = list.get(i);
+			String date = r.text("entrust_date");
+			if (date.compareTo(from) < 0 || date.compareTo(to) > 0) {
+				continue;
+			}
+			if (openOnly && !"2".equals(r.get("entrust_status"))) {
+				continue;
+			}
+			if (!RecordDesk.matches(r, in)) {
+				continue;
+			}
+			answer.rows.add(r);
+		}
+		return answer;
+	}
+
+	private Answer holdings(Account a, Map<String, String> in) {
+		Answer answer = new Answer();
+		for (Holding h : a.holdings.values()) {
+			String[] s = book.stock(h.code);
+			if (s == null || h.amount <= 0) {
+				continue;
+			}
+			String account = TradeBook.nz(a.stockAccount(s[2]));
+			if (!TradeDesk.empty(in.get("stock_code")) && !in.get("stock_code").equals(s[0])
+					|| !TradeDesk.empty(in.get("stock_account")) && !in.get("stock_account").equals(account)
+					|| !TradeDesk.empty(in.get("exchange_type")) && !in.get("exchange_type").equals(s[2])) {
+				continue;
+			}
+			double last = TradeBook.number(s[3]);
+			Map<String, String> r = answer.row("stock_code", s[0], "stock_name", s[1], "current_amount",
+					TradeBook.amount(h.amount), "enable_amount", TradeBook.amount(h.enable()), "cost_price",
+					TradeBook.price(h.cost), "last_price", s[3], "market_value", TradeBook.money(last * h.amount),
+					"income_balance", TradeBook.money((last - h.cost) * h.amount), "exchange_type", s[2],
+					"stock_account", account, "seat", a.seat(account), "seat_no", a.seat(account),
+					"hold_profit", TradeBook.money((last - h.cost) * h.amount), "enable_shares", TradeBook.amount(h.enable()));
+			if ("4".equals(s[4])) {
+				r.put("option_code", s[0]);
+				r.put("option_name", s[1]);
+			}
+		}
+		return answer;
+	}
+
+	private Answer funds(Account a, Map<String, String> in) {
+		Answer answer = new Answer();
+		String wanted = in.get("money_type");
+		double value = 0;
+		for (Holding h : a.holdings.values()) {
+			value += book.price(h.code) * h.amount;
+		}
+		for (Map.Entry<String, double[]> e : a.money.entrySet()) {
+			if (!TradeDesk.empty(wanted) && !wanted.equals(e.getKey())) {
+				continue;
+			}
+			double[] m = e.getValue();
+			boolean rmb = "0".equals(e.getKey());
+			Map<String, String> r = answer.row("money_type", e.getKey(), "money_type_name", TradeDesk.moneyName(e.getKey()),
+					"current_balance", TradeBook.money(m[0]), "enable_balance", TradeBook.money(m[0] - m[1]),
+					"fetch_balance", TradeBook.money(m[0] - m[1]), "frozen_balance", TradeBook.money(m[1]),
+					"market_value", TradeBook.money(rmb ? value : 0),
+					"asset_balance", TradeBook.money(m[0] + (rmb ? value : 0)));
+			if (a.kind == 3 && rmb) {
+				r.put("fin_debit", TradeBook.money(a.finDebt));
+				r.put("finance_debit", TradeBook.money(a.finDebt));
+				r.put("need_return_balance", TradeBook.money(a.finDebt));
+				r.put("enable_return_balance", TradeBook.money(Math.min(a.finDebt, m[0] - m[1])));
+				r.put("high_balance", TradeBook.money(credit(a)));
+			}
+		}
+		return answer;
+	}
+
+	private Answer holders(Account a, Map<String, String> in) {
+		Answer answer = new Answer();
+		for (int i = 0; i < a.holders.size(); i++) {
+			String[] h = a.holders.get(i);
+			if (!TradeDesk.empty(in.get("exchange_type")) && !in.get("exchange_type").equals(h[0])) {
+				continue;
+			}
+			answer.row("exchange_type", h[0], "exchange_name", "1".equals(h[0]) ? "上海A" : ("2".equals(h[0]) ? "深圳A" : "股转"),
+					"stock_account", h[1], "seat_no", h[2], "fund_account", a.fundAccount, "main_flag", "1",
+					"option_account", h[1], "delist_agreement_status", "1", "risk_agreement_status", "1");
+		}
+		return answer;
+	}
+
+	private Answer repay(Account a, Map<String, String> in) {
+		double amount = TradeBook.number(in.get("occur_balance"));
+		double[] m = a.money("0");
+		if (amount <= 0) {
+			throw new Refusal(-94, "还款金额必须大于0");
+		}
+		if (amount > a.finDebt) {
+			throw new Refusal(-95, "还款金额超过应还金额" + TradeBook.money(a.finDebt));
+		}
+		if (amount > m[0] - m[1]) {
+			throw new Refusal(-86, "可用资金不足");
+		}
+		m[0] -= amount;
+		a.finDebt -= amount;
+		Record r = book.add("credit", a);
+		String serial = book.nextNumber();
+		r.put("serial_no", serial);
+		r.put("compact_type", "9");
+		r.put("occur_balance", TradeBook.money(amount));
+		r.put("trans_name", "直接还款");
+		return Answer.done("serial_no", serial, "entrust_no", serial);
+	}
+}

@@ -1,0 +1,301 @@
+// Stand-in trade server: the long tail of product commands (funds, ETF, cash products, wealth
+// products, repo, refinancing, options, agreements), each kept as a record of its family and
+// answered from what was kept, plus the code and share lists the product screens ask for.
+package standin.trade;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+class RecordDesk {
+	private static final String[] FILTERS = {"stock_code", "fund_code", "prod_code", "option_code",
+			"exchange_type", "fund_company", "entrust_no", "serial_no", "allot_no", "prodta_no", "money_type"};
+	private static final String[] NUMBERS = {"entrust_no", "serial_no", "allot_no", "refpreapply_id"};
+	private static final Set<String> UNKEPT = new HashSet<String>();
+
+	static {
+		String[] keys = {"password", "fund_password", "bank_password", "UserCode", "SessionNo", "UserParam1",
+				"UserParam2", "UserParam3", "client_ver", "internal_ip", "cpuid", "safety_info", "op_station",
+				"mac_addr", "disk_serial_id", "terminal_way", "op_entrust_way", "entrust_way", "entrust_safety",
+				"op_branch_no", "request_num", "l_request_num", "position_str", "action_in", "query_direction"};
+		for (int i = 0; i < keys.length; i++) {
+			UNKEPT.add(keys[i]);
+		}
+	}
+
+	private final TradeBook book;
+
+	RecordDesk(TradeBook book) {
+		this.book = book;
+	}
+
+	Answer serve(String[] spec, Account a, Map<String, String> in) {
+		String kind = spec[1];
+		String family = spec.length > 2 ? spec[2] : "";
+		if ("put".equals(kind)) {
+			return put(spec, family, a, in);
+		} else if ("cancel".equals(kind)) {
+			return cancel(spec, family, a, in);
+		} else if ("list".equals(kind)) {
+			return list(a, in, family.split(","));
+		} else if ("codes".equals(kind)) {
+			return codes(family, in);
+		} else if ("shares".equals(kind)) {
+			return shares(family, a, in);
+		}
+		throw new Refusal(-990, "服务器不支持该功能");
+	}
+
+	private static String option(String[] spec, String name) {
+		for (int i = 3; i < spec.length; i++) {
+			if (spec[i].startsWith(name + "=")) {
+				return spec[i].substring(name.length() + 1);
+			}
+		}
+		return null;
+	}
+
+	private static String code(Map<String, String> in) {
+		String[] keys = {"stock_code", "fund_code", "prod_code", "option_code"};
+		for (int i = 0; i < keys.length; i++) {
+			if (!TradeDesk.empty(in.get(keys[i]))) {
+				return in.get(keys[i]);
+			}
+		}
+		return "";
+	}
+
+	private double value(Map<String, String> in, String key) {
+		return key == null ? 0 : TradeBook.number(in.get(key));
+	}
+
+	private Answer put(String[] spec, String family, Account a, Map<String, String> in) {
+		String code = code(in);
+		if (code.length() > 0 && book.stock(code) == null && !book.products.containsKey(code)) {
+			throw new Refusal(-81, "代码" + code + "不存在");
+		}
+		double pay = value(in, option(spec, "pay"));
+		double sell = value(in, option(spec, "sell"));
+		double held = value(in, option(spec, "held"));
+		double[] m = a.money(TradeDesk.empty(in.get("money_type")) ? "0" : in.get("money_type"));
+		if (pay < 0 || sell < 0 || held < 0) {
+			throw new Refusal(-84, "数量或金额不正确");
+		}
+		if (pay > m[0] - m[1]) {
+			throw new Refusal(-86, "可用资金不足，可用" + TradeBook.money(m[0] - m[1]));
+		}
+		Holding h = a.holdings.get(code);
+		double enable = h == null ? 0 : h.enable();
+		if (sell > enable || held > enable) {
+			throw new Refusal(-87, "超过可用数量，可用" + TradeBook.amount(enable));
+		}
+		String keyField = option(spec, "key");
+		Record r = book.add(family, a);
+		if (keyField != null) {
+			r.key = TradeBook.nz(in.get(keyField));
+			List<Record> old = book.find(family, a);
+			for (int i = 0; i < old.size(); i++) {
+				if (old.get(i) != r && r.key.equals(old.get(i).key)) {
+					old.get(i).replaced = true;
+				}
+			}
+		}
+		String no = book.nextNumber();
+		for (int i = 0; i < NUMBERS.length; i++) {
+			r.put(NUMBERS[i], no);
+		}
+		r.put("fund_account", a.fundAccount);
+		for (Map.Entry<String, String> e : in.entrySet()) {
+			if (!UNKEPT.contains(e.getKey()) && !r.containsKey(e.getKey())) {
+				r.put(e.getKey(), e.getValue());
+			}
+		}
+		if (code.length() > 0) {
+			r.put("stock_name", book.name(code));
+			r.put("fund_name", book.name(code));
+			r.put("prod_name", book.name(code));
+		}
+		double price = book.price(code);
+		if (pay > 0) {
+			m[0] -= pay;
+			r.paid = pay;
+			if (price > 0) {
+				r.units = pay / price;
+				a.holding(code).amount += r.units;
+			}
+		}
+		if (sell > 0) {
+			h.amount -= sell;
+			r.sold = sell;
+			m[0] += sell * price;
+		}
+		r.put("status", "1");
+		r.put("status_name", keyField != null ? "有效" : "已报");
+		r.put("entrust_status_name", r.text("status_name"));
+		return Answer.done("entrust_no", no, "serial_no", no, "allot_no", no, "refpreapply_id", no,
+				"init_date", TradeBook.today());
+	}
+
+	private Answer cancel(String[] spec, String family, Account a, Map<String, String> in) {
+		String keyField = option(spec, "key");
+		List<Record> list = book.find(family, a);
+		for (int i = list.size() - 1; i >= 0; i--) {
+			Record r = list.get(i);
+			if (r.replaced || !identifies(r, in, keyField)) {
+				continue;
+			}
+			if ("0".equals(r.get("status"))) {
+				throw new Refusal(-92, "该委托已撤销");
+			}
+			double[] m = a.money(TradeDesk.empty(r.get("money_type")) ? "0" : r.get("money_type"));
+			String code = code(r);
+			if (r.units > 0) {
+				Holding h = a.holding(code);
+				if (h.enable() < r.units) {
+					throw new Refusal(-91, "该委托的份额已被使用，不能撤销");
+				}
+				h.amount -= r.units;
+			}
+			m[0] += r.paid;
+			if (r.sold > 0) {
+				m[0] -= r.sold * book.price(code);
+				a.holding(code).amount += r.sold;
+			}
+			r.paid = 0;
+			r.units = 0;
+			r.sold = 0;
+			r.put("status", "0");
+			r.put("status_name", "已撤销");
+			r.put("entrust_status_name", "已撤销");
+			return Answer.done("entrust_no", r.text("entrust_no"), "serial_no", book.nextNumber());
+		}
+		throw new Refusal(-93, "找不到要撤销的委托");
+	}
+
+	private static boolean identifies(Record r, Map<String, String> in, String keyField) {
+		for (int i = 0; i < NUMBERS.length; i++) {
+			String v = in.get(NUMBERS[i]);
+			if (!TradeDesk.empty(v)) {
+				return v.equals(r.get(NUMBERS[i]));
+			}
+		}
+		return keyField != null && !TradeDesk.empty(in.get(keyField)) && in.get(keyField).equals(r.key);
+	}
+
+	Answer list(Account a, Map<String, String> in, String[] families) {
+		Answer answer = new Answer();
+		String from = from(in);
+		String to = to(in);
+		for (int f = 0; f < families.length; f++) {
+			List<Record> list = book.find(families[f], a);
+			for (int i = list.size() - 1; i >= 0; i--) {
+				Record r = list.get(i);
+				String date = r.text("entrust_date");
+				if (r.replaced || date.compareTo(from) < 0 || date.compareTo(to) > 0 || !matches(r, in)) {
+					continue;
+				}
+				if ("1".equals(in.get("action_in")) && "0".equals(r.get("status"))) {
+					continue;
+				}
+				answer.rows.add(r);
+			}
+		}
+		return answer;
+	}
+
+	static String from(Map<String, String> in) {
+		String v = in.get("start_date");
+		if (TradeDesk.empty(v)) {
+			v = in.get("begin_date");
+		}
+		return TradeDesk.empty(v) ? "00000000" : v;
+	}
+
+	static String to(Map<String, String> in) {
+		String v = in.get("end_date");
+		return TradeDesk.empty(v) ? "99999999" : v;
+	}
+
+	static boolean matches(Map<String, String> r, Map<String, String> in) {
+		for (int i = 0; i < FILTERS.length; i++) {
+			String v = in.get(FILTERS[i]);
+			if (!TradeDesk.empty(v) && r.containsKey(FILTERS[i]) && !v.equals(r.get(FILTERS[i]))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private Answer codes(String family, Map<String, String> in) {
+		Answer answer = new Answer();
+		String wanted = code(in);
+		if (wanted.length() == 0) {
+			wanted = TradeBook.nz(in.get("stock_code3"));
+		}
+		if ("company".equals(family)) {
+			for (Map.Entry<String, String> e : book.companies.entrySet()) {
+				if (TradeDesk.empty(in.get("fund_company")) || in.get("fund_company").equals(e.getKey())) {
+					answer.row("fund_company", e.getKey(), "company_name", e.getValue(), "prodta_no", e.getKey());
+				}
+			}
+			return answer;
+		}
+		for (String[] s : book.stocks.values()) {
+			boolean fits = "stock".equals(family) || "etf".equals(family) && "T".equals(s[4])
+					|| "option".equals(family) && "4".equals(s[4]) || "share".equals(family) && "9".equals(s[2]);
+			if (!fits || wanted.length() > 0 && !wanted.equals(s[0])
+					|| !TradeDesk.empty(in.get("exchange_type")) && !in.get("exchange_type").equals(s[2])) {
+				continue;
+			}
+			Map<String, String> r = answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2],
+					"last_price", s[3], "stock_type", s[4]);
+			if ("option".equals(family)) {
+				r.put("option_code", s[0]);
+				r.put("option_name", s[1]);
+				r.put("stock_code", "510050");
+				r.put("open_price", s[3]);
+				r.put("close_price", s[3]);
+			} else if ("etf".equals(family)) {
+				r.put("etfcode_type", "1".equals(s[2]) ? "0" : "1");
+				r.put("cash_min", "1000.00");
+				r.put("cash_max", "5000000.00");
+			}
+		}
+		for (String[] p : book.products.values()) {
+			if (!p[0].equals(family) || wanted.length() > 0 && !wanted.equals(p[1])) {
+				continue;
+			}
+			String company = TradeBook.nz(book.companies.get(p[3]));
+			answer.row("fund_code", p[1], "fund_name", p[2], "fund_company", p[3], "company_name", company,
+					"nav", p[4], "prod_code", p[1], "prod_name", p[2], "prodta_no", p[3], "fund_risklevel", p[5],
+					"fund_risklevel_name", p[6], "risk_level_name", p[6], "prodpre_ratio", p[4],
+					"component_code", p[1], "component_name", p[2], "stock_code", p[1], "stock_name", p[2],
+					"buy_unit", "1000", "low_balance", "1000.00", "bond_term", "7", "expire_year_rate", p[4],
+					"preend_year_rate", p[4], "ofund_type", "m", "fund_status", "0");
+		}
+		return answer;
+	}
+
+	private Answer shares(String family, Account a, Map<String, String> in) {
+		Answer answer = new Answer();
+		String wanted = code(in);
+		for (Holding h : a.holdings.values()) {
+			String[] p = book.products.get(h.code);
+			boolean fits = "stock".equals(family) ? book.stock(h.code) != null : p != null && p[0].equals(family);
+			if (!fits || h.amount <= 0 || wanted.length() > 0 && !wanted.equals(h.code)) {
+				continue;
+			}
+			String enable = TradeBook.amount(h.enable());
+			double price = book.price(h.code);
+			answer.row("fund_code", h.code, "fund_name", book.name(h.code), "prod_code", h.code,
+					"prod_name", book.name(h.code), "stock_code", h.code, "stock_name", book.name(h.code),
+					"fund_company", p == null ? "" : p[3], "prodta_no", p == null ? "" : p[3],
+					"current_amount", TradeBook.amount(h.amount), "enable_amount", enable, "enable_shares", enable,
+					"enable_sell", enable, "partition_amount", enable, "merge_amount", enable,
+					"enable_return_amount", enable, "nav", TradeBook.price(price),
+					"market_value", TradeBook.money(price * h.amount));
+		}
+		return answer;
+	}
+}
