@@ -34,6 +34,12 @@ class Answer {
 		}
 	}
 
+	private static final String[] LISTED = {"stock_name", "fund_name", "prod_name", "option_name", "trans_name",
+			"money_type_name", "entrust_bs_name", "entrust_price", "entrust_amount", "business_price",
+			"business_amount", "entrust_status_name", "status_name", "current_amount", "enable_amount",
+			"market_value", "occur_balance", "current_balance", "enable_balance", "bank_name", "stock_account",
+			"nav", "company_name", "stock_code"};
+
 	final List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 
 	Map<String, String> row() {
@@ -68,6 +74,15 @@ class Answer {
 					p.setColumnTitle(key, title, null);
 				}
 			}
+		}
+		List<String> listed = new ArrayList<String>();
+		for (int i = 0; i < LISTED.length && listed.size() < 5 && rows.size() > 0; i++) {
+			if (rows.get(0).containsKey(LISTED[i])) {
+				listed.add(LISTED[i]);
+			}
+		}
+		if (listed.size() > 0) {
+			p.setListColumns(listed.toArray(new String[listed.size()]));
 		}
 		for (int i = 0; i < rows.size(); i++) {
 			p.addRow(rows.get(i));

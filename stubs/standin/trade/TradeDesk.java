@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Random;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.interfaces.business.IBizPacket;
 import com.wellebex.armo.sdk.interfaces.error.ErrorUtils;
 
 import standin.Reply;
@@ -35,7 +36,10 @@ public class TradeDesk {
 	public static void install(StandInServer server) {
 		TradeDesk desk = new TradeDesk(new TradeBook());
 		for (String[] spec : desk.book.functions.values()) {
-			String id = spec[0];
+			String id = spec[0].startsWith("@") ? packetId(spec[0].substring(1)) : spec[0];
+			if (id == null) {
+				continue;
+			}
 			int slash = id.indexOf('/');
 			if (slash > 0) {
 				server.register(Integer.parseInt(id.substring(0, slash)),
@@ -44,6 +48,25 @@ public class TradeDesk {
 				server.register(Integer.parseInt(id), new TradeHandler(desk, spec));
 			}
 		}
+	}
+
+	/** "subsystem/function" of the SDK packet class of that simple name, or null when there is none. */
+	private static String packetId(String simpleName) {
+		String[] packages = {"trade.stock", "trade.etf", "trade.fund", "trade.finance_bank",
+				"trade.finance_security", "trade.finance_trust", "trade.offer_repurchase", "trade.option",
+				"trade.refinance_convention", "trade.refinance_loan", "trade.sz_bjhg", "trade.three_block",
+				"trade.futures", "trade.mixed_account", "margin"};
+		for (int i = 0; i < packages.length; i++) {
+			try {
+				Object packet = Class.forName("com.wellebex.armo.sdk.common.busi." + packages[i] + "." + simpleName)
+						.getDeclaredConstructor().newInstance();
+				IBizPacket p = (IBizPacket) packet;
+				return p.getSubSystemNo() + "/" + p.getFunctionId();
+			} catch (Exception e) {
+				// not in this package
+			}
+		}
+		return null;
 	}
 
 	Reply handle(String[] spec, Request request) {
@@ -94,6 +117,11 @@ public class TradeDesk {
 			return fundAccounts(a);
 		} else if ("allot".equals(kind)) {
 			return allot(a, in);
+		} else if ("reserve".equals(kind)) {
+			if (!empty(in.get("reserve_mesg"))) {
+				a.reserveMessage = in.get("reserve_mesg");
+			}
+			return Answer.done("user_reserve_mesg", a.reserveMessage);
 		}
 		Answer answer = orders.serve(kind, sys, fid, a, in);
 		if (answer == null) {
