@@ -37,6 +37,8 @@ class OrderDesk {
 			return holders(a, in);
 		} else if ("repay".equals(kind)) {
 			return repay(a, in);
+		} else if ("quota".equals(kind)) {
+			return quota(a, in);
 		}
 		return null;
 	}
@@ -346,6 +348,28 @@ class OrderDesk {
 			answer.row("exchange_type", h[0], "exchange_name", "1".equals(h[0]) ? "上海A" : ("2".equals(h[0]) ? "深圳A" : "股转"),
 					"stock_account", h[1], "seat_no", h[2], "fund_account", a.fundAccount, "main_flag", "1",
 					"option_account", h[1], "delist_agreement_status", "1", "risk_agreement_status", "1");
+		}
+		return answer;
+	}
+
+	private Answer quota(Account a, Map<String, String> in) {
+		Answer answer = new Answer();
+		for (int i = 0; i < a.holders.size(); i++) {
+			String[] holder = a.holders.get(i);
+			if (!TradeDesk.empty(in.get("exchange_type")) && !in.get("exchange_type").equals(holder[0])
+					|| !TradeDesk.empty(in.get("stock_account")) && !in.get("stock_account").equals(holder[1])) {
+				continue;
+			}
+			double value = 0;
+			for (Holding h : a.holdings.values()) {
+				String[] s = book.stock(h.code);
+				if (s != null && "0".equals(s[4]) && s[2].equals(holder[0])) {
+					value += TradeBook.number(s[3]) * h.amount;
+				}
+			}
+			long unit = "1".equals(holder[0]) ? 1000 : 500;
+			answer.row("exchange_type", holder[0], "stock_account", holder[1],
+					"enable_amount", String.valueOf((long) (value / 10000) * unit));
 		}
 		return answer;
 	}

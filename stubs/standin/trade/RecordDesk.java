@@ -43,6 +43,8 @@ class RecordDesk {
 			return codes(family, in);
 		} else if ("shares".equals(kind)) {
 			return shares(family, a, in);
+		} else if ("sign".equals(kind)) {
+			return sign(spec, family, a, in);
 		}
 		throw new Refusal(-990, "服务器不支持该功能");
 	}
@@ -171,6 +173,20 @@ class RecordDesk {
 			return Answer.done("entrust_no", r.text("entrust_no"), "serial_no", book.nextNumber());
 		}
 		throw new Refusal(-93, "找不到要撤销的委托");
+	}
+
+	private Answer sign(String[] spec, String family, Account a, Map<String, String> in) {
+		if (TradeDesk.empty(in.get("fund_code"))) {
+			return codes("fund", in);
+		}
+		if (!book.products.containsKey(in.get("fund_code"))) {
+			throw new Refusal(-81, "基金代码" + in.get("fund_code") + "不存在");
+		}
+		Answer done = "1".equals(in.get("ofcash_status")) ? cancel(spec, family, a, in) : put(spec, family, a, in);
+		Answer answer = codes("fund", in);
+		answer.rows.get(0).putAll(done.rows.get(0));
+		answer.rows.get(0).put("ofcash_status", TradeBook.nz(in.get("ofcash_status")));
+		return answer;
 	}
 
 	private static boolean identifies(Record r, Map<String, String> in, String keyField) {

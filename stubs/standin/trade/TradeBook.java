@@ -18,6 +18,7 @@ class TradeBook {
 	final Map<String, String[]> stocks = new LinkedHashMap<String, String[]>();
 	final Map<String, String[]> products = new LinkedHashMap<String, String[]>();
 	final Map<String, String> companies = new LinkedHashMap<String, String>();
+	final List<String[]> questions = new ArrayList<String[]>();
 	final Map<String, String[]> functions = new HashMap<String, String[]>();
 	final List<Record> records = new ArrayList<Record>();
 	private int nextNo = 1001;
@@ -75,6 +76,8 @@ class TradeBook {
 			stocks.put(f[1], new String[] {f[1], f[2], f[3], f[4], f[5]});
 		} else if ("product".equals(type)) {
 			products.put(f[2], new String[] {f[1], f[2], f[3], f[4], f[5], f[6], f[7]});
+		} else if ("question".equals(type)) {
+			questions.add(new String[] {f[1], f[2], f[3], f[4], f[5]});
 		} else if ("company".equals(type)) {
 			companies.put(f[1], f[2]);
 		}

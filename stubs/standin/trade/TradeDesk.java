@@ -117,6 +117,14 @@ public class TradeDesk {
 			return fundAccounts(a);
 		} else if ("allot".equals(kind)) {
 			return allot(a, in);
+		} else if ("questions".equals(kind)) {
+			return questions();
+		} else if ("riskset".equals(kind)) {
+			return riskSet(a, in);
+		} else if ("risklevel".equals(kind)) {
+			return riskLevel(a, in);
+		} else if ("riskmatch".equals(kind)) {
+			return riskMatch(a, in);
 		} else if ("reserve".equals(kind)) {
 			if (!empty(in.get("reserve_mesg"))) {
 				a.reserveMessage = in.get("reserve_mesg");
@@ -256,7 +264,87 @@ public class TradeDesk {
 				"branch_no", a.branchNo, "id_kind", "0", "id_no", a.idNo, "mobile_tel", a.mobile,
 				"client_risklevel", a.riskLevel, "client_risklevel_name", a.riskLevelName,
 				"corp_risk_level", a.riskLevel, "main_flag", "1", "asset_prop", a.kind == 3 ? "7" : "0",
-				"fund_risklevel", a.riskLevel, "fund_risklevel_name", a.riskLevelName);
+				"fund_risklevel", a.riskLevel, "fund_risklevel_name", a.riskLevelName, "valid_flag", "0",
+				"op_status", "0");
+		return answer;
+	}
+
+	private Answer questions() {
+		Answer answer = new Answer();
+		for (int i = 0; i < book.questions.size(); i++) {
+			String[] q = book.questions.get(i);
+			answer.row("qu_code", q[0], "qu_text", q[1], "qu_choice", q[2], "choice_text", q[3], "choice_score", q[4],
+					"remark", "", "question_no", q[0], "question_text", q[1], "question_kind", "0",
+					"question_choice", q[2]);
+		}
+		return answer;
+	}
+
+	private Answer riskSet(Account a, Map<String, String> in) {
+		String batch = empty(in.get("CommBatchEntrustInfo")) ? in.get("batch_entrust_info") : in.get("CommBatchEntrustInfo");
+		String[] items = TradeBook.nz(batch).split("[;|]");
+		int score = 0;
+		int answered = 0;
+		for (int i = 0; i < items.length; i++) {
+			String[] f = items[i].split(",");
+			for (int j = 0; j < book.questions.size() && f.length > 1; j++) {
+				String[] q = book.questions.get(j);
+				String choice = f.length > 2 ? f[2] : f[1];
+				if (q[0].equals(f[0].trim()) && q[2].equals(choice.trim())) {
+					score += Integer.parseInt(q[4]);
+					answered++;
+				}
+			}
+		}
+		if (answered == 0) {
+			throw new Refusal(-61, "未提交有效的问卷答案");
+		}
+		Map<String, Integer> best = new HashMap<String, Integer>();
+		int max = 0;
+		for (int j = 0; j < book.questions.size(); j++) {
+			String[] q = book.questions.get(j);
+			Integer old = best.get(q[0]);
+			int v = Integer.parseInt(q[4]);
+			if (old == null || old < v) {
+				max += v - (old == null ? 0 : old);
+				best.put(q[0], v);
+			}
+		}
+		int level = Math.min(5, 1 + score * 5 / (max + 1));
+		setRisk(a, String.valueOf(level));
+		return Answer.done("client_risklevel", a.riskLevel, "client_risklevel_name", a.riskLevelName,
+				"corp_risk_level", a.riskLevel, "total_score", String.valueOf(score),
+				"invest_advice", "建议投资" + a.riskLevelName + "及以下风险等级的产品");
+	}
+
+	private Answer riskLevel(Account a, Map<String, String> in) {
+		String level = empty(in.get("client_risklevel")) ? in.get("corp_risk_level") : in.get("client_risklevel");
+		if (!empty(level)) {
+			if (!level.matches("[1-5]")) {
+				throw new Refusal(-62, "风险等级" + level + "不正确");
+			}
+			setRisk(a, level);
+		}
+		return userInfo(a);
+	}
+
+	private void setRisk(Account a, String level) {
+		String[] names = {"保守型", "谨慎型", "稳健型", "积极型", "激进型"};
+		a.riskLevel = level;
+		a.riskLevelName = names[Integer.parseInt(level) - 1];
+	}
+
+	private Answer riskMatch(Account a, Map<String, String> in) {
+		String[] p = book.products.get(TradeBook.nz(in.get("fund_code")));
+		if (p == null) {
+			throw new Refusal(-81, "基金代码" + TradeBook.nz(in.get("fund_code")) + "不存在");
+		}
+		boolean fits = TradeBook.number(p[5]) <= TradeBook.number(a.riskLevel);
+		Answer answer = new Answer();
+		answer.row("fund_code", p[1], "fund_risklevel", p[5], "fund_risklevel_name", p[6],
+				"client_risklevel", a.riskLevel, "client_risklevel_name", a.riskLevelName,
+				"risk_flag", fits ? "0" : "1", "enable_flag", fits ? "1" : "0",
+				"error_info", fits ? "" : "该产品风险等级(" + p[6] + ")高于您的风险承受能力(" + a.riskLevelName + ")");
 		return answer;
 	}
 
