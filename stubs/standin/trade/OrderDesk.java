@@ -67,13 +67,13 @@ class OrderDesk {
 		String[] s = knownStock(in);
 		double price = TradeBook.number(in.get("entrust_price"));
 		if (price <= 0) {
-			price = TradeBook.number(s[3]);
+			price = book.last(s);
 		}
 		double[] m = a.money("0");
 		double cash = m[0] - m[1] + (sys == 112 ? credit(a) : 0);
-		long lots = (long) Math.floor(Math.max(0, cash) / (price * unit(s)));
+		long lots = (long) Math.floor(Math.max(0, cash) / (price * TradeBook.multiplier(s) * unit(s)));
 		Answer answer = new Answer();
-		answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2], "last_price", s[3],
+		answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2], "last_price", TradeBook.price(book.last(s)),
 				"enable_amount", String.valueOf(lots * unit(s)), "enable_balance", TradeBook.money(m[0] - m[1]),
 				"elig_riskmatch_flag", "1", "stock_plate", "", "delist_date", "", "residual_days", "",
 				"warning_info", "");
@@ -91,7 +91,7 @@ class OrderDesk {
 		Answer answer = new Answer();
 		String account = stockAccount(a, s, in);
 		answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2], "stock_account", account,
-				"seat", a.seat(account), "enable_amount", TradeBook.amount(enable), "last_price", s[3]);
+				"seat", a.seat(account), "enable_amount", TradeBook.amount(enable), "last_price", TradeBook.price(book.last(s)));
 		return answer;
 	}
 
@@ -115,7 +115,7 @@ class OrderDesk {
 		String bs = TradeBook.nz(in.get("entrust_bs"));
 		boolean buy = !"2".equals(bs);
 		String prop = TradeDesk.empty(in.get("entrust_prop")) ? "0" : in.get("entrust_prop");
-		double last = TradeBook.number(s[3]);
+		double last = book.last(s);
 		double price = TradeBook.number(in.get("entrust_price"));
 		if (price <= 0) {
 			if ("0".equals(prop)) {
@@ -131,7 +131,7 @@ class OrderDesk {
 			throw new Refusal(-85, "买入数量必须为" + unit(s) + "的整数倍");
 		}
 		double[] m = a.money("0");
-		double cost = price * amount;
+		double cost = price * amount * TradeBook.multiplier(s);
 		double financed = 0;
 		if (buy) {
 			double cash = m[0] - m[1];
@@ -190,11 +190,12 @@ class OrderDesk {
 	private void fill(Record o, String[] s, double last) {
 		Account a = o.owner;
 		double amount = o.number("entrust_amount");
+		double value = last * amount * TradeBook.multiplier(s);
 		double[] m = a.money("0");
 		Holding h = a.holding(s[0]);
 		if ("1".equals(o.get("entrust_bs"))) {
 			m[1] -= o.frozen;
-			m[0] -= last * amount - o.financed;
+			m[0] -= value - o.financed;
 			h.cost = (h.cost * h.amount + last * amount) / (h.amount + amount);
 			h.amount += amount;
 			if (o.financed > 0) {
@@ -210,7 +211,7 @@ class OrderDesk {
 		} else {
 			h.frozen -= amount;
 			h.amount -= amount;
-			m[0] += last * amount;
+			m[0] += value;
 		}
 		o.frozen = 0;
 		o.put("business_amount", o.text("entrust_amount"));
@@ -224,7 +225,7 @@ class OrderDesk {
 		d.put("date", TradeBook.today());
 		d.put("business_time", TradeBook.now());
 		d.put("serial_no", book.nextNumber());
-		d.put("business_balance", TradeBook.money(last * amount));
+		d.put("business_balance", TradeBook.money(value));
 	}
 
 	private Answer withdraw(Account a, Map<String, String> in) {
@@ -294,13 +295,14 @@ class OrderDesk {
 					|| !TradeDesk.empty(in.get("exchange_type")) && !in.get("exchange_type").equals(s[2])) {
 				continue;
 			}
-			double last = TradeBook.number(s[3]);
+			double last = book.last(s);
+			double mult = TradeBook.multiplier(s);
 			Map<String, String> r = answer.row("stock_code", s[0], "stock_name", s[1], "current_amount",
 					TradeBook.amount(h.amount), "enable_amount", TradeBook.amount(h.enable()), "cost_price",
-					TradeBook.price(h.cost), "last_price", s[3], "market_value", TradeBook.money(last * h.amount),
-					"income_balance", TradeBook.money((last - h.cost) * h.amount), "exchange_type", s[2],
+					TradeBook.price(h.cost), "last_price", TradeBook.price(last), "market_value",
+					TradeBook.money(last * mult * h.amount), "income_balance", TradeBook.money((last - h.cost) * mult * h.amount), "exchange_type", s[2],
 					"stock_account", account, "seat", a.seat(account), "seat_no", a.seat(account),
-					"hold_profit", TradeBook.money((last - h.cost) * h.amount), "enable_shares", TradeBook.amount(h.enable()));
+					"hold_profit", TradeBook.money((last - h.cost) * mult * h.amount), "enable_shares", TradeBook.amount(h.enable()));
 			if ("4".equals(s[4])) {
 				r.put("option_code", s[0]);
 				r.put("option_name", s[1]);
@@ -364,7 +366,7 @@ class OrderDesk {
 			for (Holding h : a.holdings.values()) {
 				String[] s = book.stock(h.code);
 				if (s != null && "0".equals(s[4]) && s[2].equals(holder[0])) {
-					value += TradeBook.number(s[3]) * h.amount;
+					value += book.last(s) * h.amount;
 				}
 			}
 			long unit = "1".equals(holder[0]) ? 1000 : 500;

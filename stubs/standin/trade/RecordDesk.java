@@ -265,13 +265,14 @@ class RecordDesk {
 				continue;
 			}
 			Map<String, String> r = answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2],
-					"last_price", s[3], "stock_type", s[4]);
+					"last_price", TradeBook.price(book.last(s)), "stock_type", s[4]);
 			if ("option".equals(family)) {
 				r.put("option_code", s[0]);
 				r.put("option_name", s[1]);
 				r.put("stock_code", "510050");
 				r.put("open_price", s[3]);
 				r.put("close_price", s[3]);
+				r.put("amount_per_hand", "10000");
 			} else if ("etf".equals(family)) {
 				r.put("etfcode_type", "1".equals(s[2]) ? "0" : "1");
 				r.put("cash_min", "1000.00");

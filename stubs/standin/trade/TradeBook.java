@@ -14,6 +14,7 @@ import java.util.TimeZone;
 import standin.StandInServer;
 
 class TradeBook {
+	static volatile PriceSource priceSource;
 	final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	final Map<String, String[]> stocks = new LinkedHashMap<String, String[]>();
 	final Map<String, String[]> products = new LinkedHashMap<String, String[]>();
@@ -120,10 +121,21 @@ class TradeBook {
 		return code == null ? null : stocks.get(code);
 	}
 
+	/** The last price: from the price source when it knows the code, else from the seed. */
+	double last(String[] s) {
+		PriceSource source = priceSource;
+		double v = source == null ? 0 : source.lastPrice(s[0]);
+		return v > 0 ? v : number(s[3]);
+	}
+
+	static double multiplier(String[] s) {
+		return "4".equals(s[4]) ? 10000 : 1;
+	}
+
 	double price(String code) {
 		String[] s = stocks.get(code);
 		if (s != null) {
-			return number(s[3]);
+			return last(s) * multiplier(s);
 		}
 		String[] p = products.get(code);
 		return p == null ? 0 : number(p[4]);
@@ -191,7 +203,7 @@ class TradeBook {
 	}
 
 	static String price(double v) {
-		return String.format(Locale.US, "%.3f", v);
+		return String.format(Locale.US, v < 1 ? "%.4f" : "%.3f", v);
 	}
 
 	static String nz(String s) {

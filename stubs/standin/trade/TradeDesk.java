@@ -69,6 +69,11 @@ public class TradeDesk {
 		return null;
 	}
 
+	/** Lets the quote side's market give the last prices that orders fill at. */
+	public static void setPriceSource(PriceSource source) {
+		TradeBook.priceSource = source;
+	}
+
 	Reply handle(String[] spec, Request request) {
 		int sys = request.getSubSystemNo();
 		int fid = request.getFunctionId();
