@@ -65,6 +65,22 @@ class Answer {
 		return a;
 	}
 
+	/** The rows after the position, at most requestNum of them, each with its position_str. */
+	Answer page(String position, String requestNum) {
+		int n = (int) TradeBook.number(requestNum);
+		if (n <= 0) {
+			return this;
+		}
+		int from = (int) TradeBook.number(position);
+		Answer page = new Answer();
+		for (int i = from; i < rows.size() && page.rows.size() < n; i++) {
+			Map<String, String> r = page.row();
+			r.putAll(rows.get(i));
+			r.put("position_str", String.valueOf(i + 1));
+		}
+		return page;
+	}
+
 	byte[] toBytes(int subSystemNo, int functionId) {
 		TablePacket p = new TablePacket(subSystemNo, functionId);
 		for (int i = 0; i < rows.size(); i++) {

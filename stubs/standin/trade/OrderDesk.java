@@ -39,6 +39,8 @@ class OrderDesk {
 			return repay(a, in);
 		} else if ("quota".equals(kind)) {
 			return quota(a, in);
+		} else if ("offers".equals(kind)) {
+			return offers(in);
 		}
 		return null;
 	}
@@ -350,6 +352,24 @@ class OrderDesk {
 			answer.row("exchange_type", h[0], "exchange_name", "1".equals(h[0]) ? "上海A" : ("2".equals(h[0]) ? "深圳A" : "股转"),
 					"stock_account", h[1], "seat_no", h[2], "fund_account", a.fundAccount, "main_flag", "1",
 					"option_account", h[1], "delist_agreement_status", "1", "risk_agreement_status", "1");
+		}
+		return answer;
+	}
+
+	/** Open share-transfer orders of every account: the offers an agreement trade can answer. */
+	private Answer offers(Map<String, String> in) {
+		Answer answer = new Answer();
+		List<Record> list = book.find("order", null);
+		for (int i = 0; i < list.size(); i++) {
+			Record o = list.get(i);
+			if (!"9".equals(o.get("exchange_type")) || !"2".equals(o.get("entrust_status"))
+					|| !TradeDesk.empty(in.get("stock_code")) && !in.get("stock_code").equals(o.get("stock_code"))) {
+				continue;
+			}
+			answer.row("stock_code", o.text("stock_code"), "stock_name", o.text("stock_name"), "exchange_type", "9",
+					"entrust_bs_name", o.text("entrust_bs_name"), "entrust_bs", o.text("entrust_bs"),
+					"entrust_price", o.text("entrust_price"), "entrust_amount", o.text("entrust_amount"),
+					"confer_no", o.text("entrust_no"), "seat_no", o.text("seat_no"));
 		}
 		return answer;
 	}

@@ -99,7 +99,7 @@ public class TradeDesk {
 			} else {
 				answer = serve(kind, spec, sys, fid, account(request, in), in);
 			}
-			return Reply.ok(answer.toBytes(sys, fid));
+			return Reply.ok(answer.page(in.get("position_str"), in.get("request_num")).toBytes(sys, fid));
 		} catch (Refusal r) {
 			return Reply.error(r.errorNo, r.getMessage());
 		}
