@@ -146,6 +146,9 @@ public class TradeDesk {
 	Account account(Request request, Map<String, String> in) {
 		String fundAccount = in.get("fund_account");
 		Object owner = request.getTokenOwner();
+		if (owner == null && empty(request.getToken()) && !empty(in.get("SessionNo"))) {
+			owner = request.getServer().getTokenOwner(in.get("SessionNo"));
+		}
 		if (owner instanceof Account) {
 			Account a = (Account) owner;
 			if (empty(fundAccount) || fundAccount.equals(a.fundAccount)) {
