@@ -286,10 +286,10 @@ class RecordDesk {
 			String company = TradeBook.nz(book.companies.get(p[3]));
 			answer.row("fund_code", p[1], "fund_name", p[2], "fund_company", p[3], "company_name", company,
 					"nav", p[4], "prod_code", p[1], "prod_name", p[2], "prodta_no", p[3], "fund_risklevel", p[5],
-					"fund_risklevel_name", p[6], "risk_level_name", p[6], "prodpre_ratio", p[4],
+					"fund_risklevel_name", p[6], "risk_level_name", p[6], "prodpre_ratio", p[7],
 					"component_code", p[1], "component_name", p[2], "stock_code", p[1], "stock_name", p[2],
-					"buy_unit", "1000", "low_balance", "1000.00", "bond_term", "7", "expire_year_rate", p[4],
-					"preend_year_rate", p[4], "ofund_type", "m", "fund_status", "0");
+					"buy_unit", "1000", "low_balance", "1000.00", "bond_term", "7", "expire_year_rate", p[7],
+					"preend_year_rate", p[7], "ofund_type", p[7].length() > 0 ? "m" : "0", "fund_status", "0");
 		}
 		return answer;
 	}
