@@ -95,7 +95,7 @@ public class TradeDesk {
 			} else if ("verify".equals(kind)) {
 				answer = verify(in);
 			} else if ("smscode".equals(kind)) {
-				answer = smsCode(in);
+				answer = smsCode(request.getServer(), in);
 			} else {
 				answer = serve(kind, spec, sys, fid, account(request, in), in);
 			}
@@ -376,7 +376,7 @@ public class TradeDesk {
 		return answer;
 	}
 
-	private Answer smsCode(Map<String, String> in) {
+	private Answer smsCode(StandInServer server, Map<String, String> in) {
 		Account a = book.accounts.get(TradeBook.nz(in.get("fund_account")));
 		if (a == null) {
 			a = findAccount(in.get("client_id"));
@@ -385,7 +385,7 @@ public class TradeDesk {
 			throw new Refusal(-51, "账号不存在");
 		}
 		a.smsCode = String.valueOf(100000 + random.nextInt(900000));
-		System.out.println("stand-in SMS to " + a.mobile + ": " + a.smsCode);
+		server.sendSms(a.mobile, "您的交易登录验证码为" + a.smsCode + "，请勿泄露。");
 		return Answer.done("serial_no", book.nextNumber());
 	}
 
@@ -434,7 +434,8 @@ public class TradeDesk {
 		}
 		b[5] = TradeBook.money(bankBalance + (toSecurities ? -amount : amount));
 		m[0] += toSecurities ? amount : -amount;
-		String serial = bankRecord(a, b, toSecurities ? "银行转证券" : "证券转银行", amount,
+		String side = a.kind == 2 ? "期货" : "证券";
+		String serial = bankRecord(a, b, toSecurities ? "银行转" + side : side + "转银行", amount,
 				toSecurities ? "1" : "2");
 		return Answer.done("serial_no", serial, "entrust_no", serial);
 	}
