@@ -84,6 +84,10 @@ class RecordDesk {
 		if (pay < 0 || sell < 0 || held < 0) {
 			throw new Refusal(-84, "数量或金额不正确");
 		}
+		String[] product = book.products.get(code);
+		if (pay > 0 && product != null && pay < TradeBook.number(product[8])) {
+			throw new Refusal(-88, "金额低于" + product[2] + "的最低投资金额" + product[8]);
+		}
 		if (pay > m[0] - m[1]) {
 			throw new Refusal(-86, "可用资金不足，可用" + TradeBook.money(m[0] - m[1]));
 		}
@@ -288,7 +292,8 @@ class RecordDesk {
 					"nav", p[4], "prod_code", p[1], "prod_name", p[2], "prodta_no", p[3], "fund_risklevel", p[5],
 					"fund_risklevel_name", p[6], "risk_level_name", p[6], "prodpre_ratio", p[7],
 					"component_code", p[1], "component_name", p[2], "stock_code", p[1], "stock_name", p[2],
-					"buy_unit", "1000", "low_balance", "1000.00", "bond_term", "7", "expire_year_rate", p[7],
+					"buy_unit", p[9], "low_balance", p[8], "person_invest", p[8], "person_pace", p[9],
+					"mach_invest", p[8], "mach_pace", p[9], "expire_year_rate", p[7],
 					"preend_year_rate", p[7], "ofund_type", p[7].length() > 0 ? "m" : "0", "fund_status", "0");
 		}
 		return answer;
