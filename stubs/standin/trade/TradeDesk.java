@@ -146,8 +146,11 @@ public class TradeDesk {
 	Account account(Request request, Map<String, String> in) {
 		String fundAccount = in.get("fund_account");
 		Object owner = request.getTokenOwner();
-		if (owner == null && empty(request.getToken()) && !empty(in.get("SessionNo"))) {
-			owner = request.getServer().getTokenOwner(in.get("SessionNo"));
+		if (!(owner instanceof Account) && !empty(in.get("SessionNo"))) {
+			Object byNumber = request.getServer().getTokenOwner(in.get("SessionNo"));
+			if (byNumber instanceof Account) {
+				owner = byNumber;
+			}
 		}
 		if (owner instanceof Account) {
 			Account a = (Account) owner;
