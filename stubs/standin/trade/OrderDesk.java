@@ -1,5 +1,4 @@
-// Stand-in trade server: stock (and option) orders, fills, cancels and the queries of orders, deals,
-// holdings, funds and shareholder accounts.
+// Stand-in trade server: stock and option orders, fills, cancels, and the order, deal, holding and fund queries.
 package standin.trade;
 
 import java.util.List;
@@ -196,6 +195,10 @@ class OrderDesk {
 		double[] m = a.money("0");
 		Holding h = a.holding(s[0]);
 		if ("1".equals(o.get("entrust_bs"))) {
+			if (o.financed > value) {
+				a.finDebt -= o.financed - value;
+				o.financed = value;
+			}
 			m[1] -= o.frozen;
 			m[0] -= value - o.financed;
 			h.cost = (h.cost * h.amount + last * amount) / (h.amount + amount);

@@ -1,6 +1,4 @@
-// Stand-in trade server: the long tail of product commands (funds, ETF, cash products, wealth
-// products, repo, refinancing, options, agreements), each kept as a record of its family and
-// answered from what was kept, plus the code and share lists the product screens ask for.
+// Stand-in trade server: product commands (funds, ETF, wealth, repo, refinancing) kept as records and listed back.
 package standin.trade;
 
 import java.util.HashSet;

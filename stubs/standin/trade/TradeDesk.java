@@ -1,5 +1,4 @@
-// Stand-in trade server: logins, sessions, passwords, bank transfers and the dispatch of every trade
-// function id listed in stubs/standin/data/trade-functions.txt.
+// Stand-in trade server: logins, sessions, passwords, bank transfers and the dispatch of trade-functions.txt.
 package standin.trade;
 
 import java.util.HashMap;
