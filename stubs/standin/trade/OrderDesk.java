@@ -148,6 +148,7 @@ class OrderDesk {
 				throw new Refusal(-87, "可卖数量不足，可卖" + TradeBook.amount(h == null ? 0 : h.enable()));
 			}
 		}
+		Record offer = offer(in, s, buy, amount);
 		Record o = book.add("order", a);
 		String no = book.nextNumber();
 		o.put("entrust_no", no);
@@ -182,10 +183,33 @@ class OrderDesk {
 		} else {
 			a.holdings.get(s[0]).frozen += amount;
 		}
-		if (buy ? price >= last : price <= last) {
+		if (offer != null) {
+			fill(offer, s, offer.number("entrust_price"));
+			fill(o, s, offer.number("entrust_price"));
+		} else if (!"c".equals(prop) && !"e".equals(prop) && (buy ? price >= last : price <= last)) {
 			fill(o, s, last);
 		}
 		return Answer.done("entrust_no", no, "init_date", TradeBook.today());
+	}
+
+	/** The open share-transfer order an agreement trade answers (its entrust number is the confer_no). */
+	private Record offer(Map<String, String> in, String[] s, boolean buy, double amount) {
+		String conferNo = in.get("confer_no");
+		if (TradeDesk.empty(conferNo)) {
+			return null;
+		}
+		List<Record> list = book.find("order", null);
+		for (int i = 0; i < list.size(); i++) {
+			Record o = list.get(i);
+			if (conferNo.equals(o.get("entrust_no")) && "2".equals(o.get("entrust_status"))
+					&& s[0].equals(o.get("stock_code")) && "1".equals(o.get("entrust_bs")) != buy) {
+				if (o.number("entrust_amount") != amount) {
+					throw new Refusal(-89, "约定号" + conferNo + "的数量为" + o.text("entrust_amount"));
+				}
+				return o;
+			}
+		}
+		throw new Refusal(-90, "约定号" + conferNo + "不存在或已成交");
 	}
 
 	private void fill(Record o, String[] s, double last) {
