@@ -119,13 +119,17 @@ public class TableDataset implements IDataset {
 				shown.add(i + 1);
 			}
 		}
-		for (int i = 0; shown.isEmpty() && i < names.size(); i++) {
-			if (titles.containsKey(names.get(i))) {
-				shown.add(i + 1);
+		if (shown.isEmpty()) {
+			for (int i = 0; i < names.size(); i++) {
+				if (titles.containsKey(names.get(i))) {
+					shown.add(i + 1);
+				}
 			}
 		}
-		for (int i = 0; shown.isEmpty() && i < names.size(); i++) {
-			shown.add(i + 1);
+		if (shown.isEmpty()) {
+			for (int i = 0; i < names.size(); i++) {
+				shown.add(i + 1);
+			}
 		}
 		int[] result = new int[shown.size()];
 		for (int i = 0; i < result.length; i++) {

@@ -198,7 +198,7 @@ public abstract class FundBuyBaseWidget extends StockCodeInputView implements Vi
 		if(functionId == 405){//资金查询
 			TradeQuery query = new TradeQuery(data);
 			if(query!=null&&query.getAnsDataObj()!=null){
-				query.setIndex(1);
+				query.setIndex(0);
 				String balance = query.getInfoByParam("enable_balance");
 				// The text update runs through BalanceUpdater on the UI thread.
 				this.runInUiThread(new BalanceUpdater(this, balance));
@@ -211,7 +211,7 @@ public abstract class FundBuyBaseWidget extends StockCodeInputView implements Vi
 				amountEdit.requestFocus();
 				if (tradeQuery != null && tradeQuery.getAnsDataObj() != null
 						&& tradeQuery.getRowCount() > 0) {
-					tradeQuery.setIndex(1);
+					tradeQuery.setIndex(0);
 					Message message = new Message();
 					message.what = 0;
 
@@ -227,7 +227,7 @@ public abstract class FundBuyBaseWidget extends StockCodeInputView implements Vi
 		}else if (functionId == 7411) {// 可卖额度查询
 			TradeQuery query = new TradeQuery(data);
 			if(query!=null&&query.getRowCount()>0){
-				query.setIndex(1);
+				query.setIndex(0);
 				String balance = query.getInfoByParam("enable_shares");
 				if(balance!=null){
 					sellBuyText.setText(balance);

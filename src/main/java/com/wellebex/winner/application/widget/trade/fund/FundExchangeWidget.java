@@ -196,7 +196,7 @@ public class FundExchangeWidget extends Widget implements PushCallbackS {
 			// The name and risk level read here are shown in the confirm dialog, and riskLevel is
 			// sent with the entrust.
 			TradeQuery riskQuery = new TradeQuery(data);
-			riskQuery.setIndex(1);
+			riskQuery.setIndex(0);
 			riskLevel = riskQuery.getInfoByParam("fund_risklevel");
 			riskLevelName = riskQuery.getInfoByParam("fund_risklevel_name");
 			fundName = riskQuery.getInfoByParam("fund_name");

@@ -889,7 +889,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 			TradeQuery packet = new TradeQuery(messageBody);
 
 			if (packet != null && packet.getAnsDataObj() != null) {
-				packet.setIndex(1);
+				packet.setIndex(0);
 				String available_balance = packet
 						.getInfoByParam("enable_balance");
 				availableValue.setText(available_balance);
