@@ -8,6 +8,7 @@ import standin.Request;
 import standin.RequestHandler;
 import standin.Security;
 import standin.StandInServer;
+import standin.trade.TradeDesk;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,6 +40,7 @@ public class QuoteService implements RequestHandler {
 		MarketData data = MarketData.load();
 		QuoteService service = new QuoteService(server, data);
 		current = service;
+		TradeDesk.setPriceSource(new QuotePriceSource());
 		for (int fid : FUNCTIONS) {
 			server.register(SUB_SYSTEM_NO, fid, service);
 		}
