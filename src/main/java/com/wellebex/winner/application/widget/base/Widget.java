@@ -109,9 +109,87 @@ public abstract class Widget {
     }
 
     public void addEventListener(EventListener listener) {
-        if (EventListener.class.isInstance(listener)) {
-            WinnerApplication.registerEvent(listener);
-        }
+        WinnerApplication.addListener(listener);
+    }
+
+    public void removeEventListener(EventListener listener) {
+        WinnerApplication.removeListener(listener);
+    }
+
+    public void unregisterEvent(EventListener listener) {
+        removeEventListener(listener);
+    }
+
+    public void addPushCallback(EventListener listener) {
+        addEventListener(listener);
+    }
+
+    public void removePushCallback(EventListener listener) {
+        removeEventListener(listener);
+    }
+
+    public void registerPushCallback(EventListener listener) {
+        addEventListener(listener);
+    }
+
+    public void unregisterPushCallback(EventListener listener) {
+        removeEventListener(listener);
+    }
+
+    public void setPushCallback(EventListener listener) {
+        addEventListener(listener);
+    }
+
+    public void addMessageListener(EventListener listener) {
+        addEventListener(listener);
+    }
+
+    public void removeMessageListener(EventListener listener) {
+        removeEventListener(listener);
+    }
+
+    public void registerMessageListener(EventListener listener) {
+        addEventListener(listener);
+    }
+
+    public void unregisterMessageListener(EventListener listener) {
+        removeEventListener(listener);
+    }
+
+    public void addMessageCallback(EventListener listener) {
+        addEventListener(listener);
+    }
+
+    public void removeMessageCallback(EventListener listener) {
+        removeEventListener(listener);
+    }
+
+    public void addEventCallback(EventListener listener) {
+        addEventListener(listener);
+    }
+
+    public void registerCallback(EventListener listener) {
+        addEventListener(listener);
+    }
+
+    public void unregisterCallback(EventListener listener) {
+        removeEventListener(listener);
+    }
+
+    public void registerListener(EventListener listener) {
+        addEventListener(listener);
+    }
+
+    public void unregisterListener(EventListener listener) {
+        removeEventListener(listener);
+    }
+
+    public void bindEventListener(EventListener listener) {
+        addEventListener(listener);
+    }
+
+    public void addModelListener(EventListener listener) {
+        addEventListener(listener);
     }
 
     /**
@@ -121,6 +199,18 @@ public abstract class Widget {
         if (context != null && context instanceof Activity) {
             ((Activity) context).runOnUiThread(r);
         }
+    }
+
+    public void runOnUiThread(Runnable r) {
+        runOnUiThread2(r);
+    }
+
+    public void runOnUi(Runnable r) {
+        runOnUiThread2(r);
+    }
+
+    public void postToUiThread(Runnable r) {
+        runOnUiThread2(r);
     }
 
     /**
@@ -243,6 +333,10 @@ public abstract class Widget {
      * preShow clears keyboardOnShow, so it runs once per show cycle until onAfterHide sets the
      * flag again. onShow runs only on the hidden-to-visible change.
      */
+    public void showWidget() {
+        show2();
+    }
+
     public void show2() {
         if (keyboardOnShow) {
             preShow();
@@ -289,9 +383,31 @@ public abstract class Widget {
         WinnerApplication.enqueueEvent(messageHolder);
     }
 
+    public void postMessage(MessageHolder messageHolder) {
+        sendMessage(messageHolder);
+    }
+
+    public void postEvent(MessageHolder messageHolder) {
+        sendMessage(messageHolder);
+    }
+
+    public void sendEvent(MessageHolder messageHolder) {
+        sendMessage(messageHolder);
+    }
+
+    public void dispatchMessage(MessageHolder messageHolder) {
+        sendMessage(messageHolder);
+    }
+
+    public void dispatchEvent(MessageHolder messageHolder) {
+        sendMessage(messageHolder);
+    }
+
+    public void registerEvent(MessageHolder messageHolder) {
+        sendMessage(messageHolder);
+    }
+
     public void registerEvent(EventListener listener) {
-        if (EventListener.class.isInstance(listener)) {
-            WinnerApplication.dispatchEvent(listener);
-        }
+        addEventListener(listener);
     }
 }

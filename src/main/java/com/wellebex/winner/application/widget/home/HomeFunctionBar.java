@@ -13,8 +13,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.callback.EventCallback;
-import com.wellebex.winner.application.action.callback.EventSubscriber;
+import com.wellebex.winner.application.event.action.Event9Callback;
+import com.wellebex.winner.application.event.action.Event5380Callback;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.keyboard.SearchKeyboard;
@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 /**
  * 首页上部菜单条
  */
-public class HomeFunctionBar extends Widget implements EventCallback, EventSubscriber {
+public class HomeFunctionBar extends Widget implements Event9Callback, Event5380Callback {
 
     Button homeButton;
     Button quoteButton;
@@ -402,8 +402,8 @@ public class HomeFunctionBar extends Widget implements EventCallback, EventSubsc
     }
 
     @Override
-    protected void onDismiss() {
-        super.onDismiss();
+    protected void onHidden() {
+        super.onHidden();
         removeEventListener(this);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.wellebex.hybrid.HybridView;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackD;
+import com.wellebex.winner.application.event.action.Event8Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 
@@ -14,7 +14,7 @@ import com.wellebex.winner.message.MessageHolder;
  * 包含超文本（Hybrid）功能的窗口。
  *
  */
-public class HybridPopupWidget extends Widget implements PushCallbackD {
+public class HybridPopupWidget extends Widget implements Event8Callback {
 
     private HybridView hybridView = null;
 
@@ -38,7 +38,7 @@ public class HybridPopupWidget extends Widget implements PushCallbackD {
     }
 
     @Override
-    public void onMessage(MessageHolder holder) {
+    public void onEvent(MessageHolder holder) {
         // Only type 8 carries an address. A null or empty string is skipped.
         switch (holder.getType()) {
             case 8: // 加载地址

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.wellebex.hybrid.HybridView;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackD;
+import com.wellebex.winner.application.event.action.Event8Callback;
 import com.wellebex.winner.application.widget.base.PopupWidget;
 import com.wellebex.winner.message.MessageHolder;
 
@@ -16,7 +16,7 @@ import com.wellebex.winner.message.MessageHolder;
  * 包含超文本（Hybrid）功能的窗口。
  *
  */
-public class HybridWidget extends PopupWidget implements PushCallbackD {
+public class HybridWidget extends PopupWidget implements Event8Callback {
 
     private HybridView hybridView = null;
 
@@ -41,7 +41,7 @@ public class HybridWidget extends PopupWidget implements PushCallbackD {
     }
 
     @Override
-    public void onMessage(MessageHolder holder) {
+    public void onEvent(MessageHolder holder) {
         // Only message type 8 loads an address. A null or empty payload is ignored.
         switch (holder.getType()) {
             case 8: // 加载地址

@@ -9,7 +9,7 @@ import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.action.PushCallbackD;
+import com.wellebex.winner.application.event.action.Event8Callback;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
@@ -29,7 +29,7 @@ import java.util.List;
  * bar and a hybrid page loading that url.
  */
 public class IndexContentWidget extends Widget implements AutoPushListener,
-		PushCallbackD {
+		Event8Callback {
 
 	IndexMarketEditableHorizonScrollView indexMarketView;
 
@@ -112,7 +112,7 @@ public class IndexContentWidget extends Widget implements AutoPushListener,
 	}
 
 	@Override
-	public void onMessage(MessageHolder message) {
+	public void onEvent(MessageHolder message) {
 
 	}
 

@@ -7,8 +7,8 @@ import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.action.PushCallbackD;
-import com.wellebex.winner.application.action.PushCallbackL;
+import com.wellebex.winner.application.event.action.Event8Callback;
+import com.wellebex.winner.application.event.action.Event4096Callback;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.hybrid.HybridPopupWidget;
@@ -22,8 +22,8 @@ import java.util.List;
  * hide/hideWithoutCallback hide them. A child that was never built stays null, so every child call
  * except those on the marquee is null-guarded.
  */
-public class IndexPageWidget extends Widget implements AutoPushListener, PushCallbackD,
-		PushCallbackL {
+public class IndexPageWidget extends Widget implements AutoPushListener, Event8Callback,
+		Event4096Callback {
 	private MarqueeWidget marqueeWidget;
 	private IndexStockListWidget listInfoWidget;
 	private IndexPanelWidget rightPanel;
@@ -36,7 +36,7 @@ public class IndexPageWidget extends Widget implements AutoPushListener, PushCal
 	}
 
 	@Override
-	public void onMessage(MessageHolder msg) {
+	public void onEvent(MessageHolder msg) {
 		switch (msg.getType()) {
 
 		default:

@@ -15,7 +15,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.core.action.PushCallback;
+import com.wellebex.winner.application.event.action.Event3Callback;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
@@ -34,7 +34,7 @@ import java.util.List;
  * scrolled past its edges.
  */
 public class IndexStockListWidget extends Widget implements
-		AutoPushListener, PushCallback {
+		AutoPushListener, Event3Callback {
 	private TextView titleView;
 	private LinearLayout moreView;
 	List<CodeInfo> pageCodes;
@@ -208,7 +208,7 @@ public class IndexStockListWidget extends Widget implements
 	}
 
 	@Override
-	public void onMessage(MessageHolder holder) {
+	public void onEvent(MessageHolder holder) {
 		switch (holder.getType()) {
 		// Type 3 reloads the list from the first page.
 		case 3:

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.info.InfoServiceNoQuery;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.listener.MessageReceiver;
-import com.wellebex.winner.application.action.listener.PushActionListener;
-import com.wellebex.winner.application.action.listener.QuoteActionListener;
-import com.wellebex.winner.application.action.listener.RouteActionListener;
-import com.wellebex.winner.application.action.listener.SessionActionListener;
-import com.wellebex.winner.application.action.listener.TradeActionListener;
+import com.wellebex.winner.application.event.action.Event1Callback;
+import com.wellebex.winner.application.event.action.Event6Callback;
+import com.wellebex.winner.application.event.action.Event513Callback;
+import com.wellebex.winner.application.event.action.Event5376Callback;
+import com.wellebex.winner.application.event.action.Event4112Callback;
+import com.wellebex.winner.application.event.action.Event5Callback;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hybrid.WinnerFramePlugin;
 import com.wellebex.winner.application.widget.base.Widget;
@@ -54,7 +54,7 @@ import com.wellebex.winner.tools.CommonUtils;
  * Routes MessageHolder events to child widgets placed in R.id.content and keeps at most one of
  * them shown through currentWidget. It listens for actions only between onShow and onAfterHide.
  */
-public class MainWidget extends Widget implements MessageReceiver,TradeActionListener,PushActionListener,QuoteActionListener,SessionActionListener,RouteActionListener{
+public class MainWidget extends Widget implements Event1Callback,Event5Callback,Event6Callback,Event513Callback,Event4112Callback,Event5376Callback{
 
     /**
      * The child shown now; null means none. Change it only through switchWidget or

@@ -15,7 +15,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
-import com.wellebex.winner.application.listener.event.QuoteEventListener;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
@@ -31,7 +31,7 @@ import java.util.List;
  * Detail panel for one futures code. It requests a real-time snapshot for the current code and,
  * while shown, listens for pushed updates and code-change events.
  */
-public class FuturesDetailView extends Widget implements AutoPushListener, QuoteEventListener {
+public class FuturesDetailView extends Widget implements AutoPushListener, Event2Callback {
     /**
      * Receives the replies to the snapshot requests made in refreshData.
      */
@@ -246,7 +246,7 @@ public class FuturesDetailView extends Widget implements AutoPushListener, Quote
     }
 
     @Override
-    public void onQuoteEvent(MessageHolder messageHolder) {
+    public void onEvent(MessageHolder messageHolder) {
         switch (messageHolder.getType()) {
             case 2:
                 if (messageHolder.message.obj instanceof CodeInfo) {

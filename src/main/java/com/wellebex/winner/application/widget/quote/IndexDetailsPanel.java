@@ -12,7 +12,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.framework.action.MessageCallback;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
@@ -31,7 +31,7 @@ import java.util.List;
  * 
  */
 public class IndexDetailsPanel extends Widget implements
-		AutoPushListener, MessageCallback {
+		AutoPushListener, Event2Callback {
 
 	/**
 	 * This is the current code, null until setCodeInfo or a type 2 message sets it.
@@ -254,7 +254,7 @@ public class IndexDetailsPanel extends Widget implements
 	}
 	
 	@Override
-	public void onMessage(MessageHolder msg) {
+	public void onEvent(MessageHolder msg) {
 		// A type 2 message carrying a CodeInfo switches the code and requests again. Other types
 		// are ignored.
 		switch (msg.getType()) {

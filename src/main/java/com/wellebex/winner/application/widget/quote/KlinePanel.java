@@ -18,8 +18,8 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleXR;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
-import com.wellebex.winner.application.action.PushCallbackI;
-import com.wellebex.winner.application.action.PushCallbackO;
+import com.wellebex.winner.application.event.action.Event546Callback;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.NetworkSession;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * KLine display widget
  */
-public class KlinePanel extends Widget implements AutoPushListener, PushCallbackI, PushCallbackO {
+public class KlinePanel extends Widget implements AutoPushListener, Event546Callback, Event2Callback {
 
 	/**
 	 * Chart view, looked up in preShow; most methods below use it without a null check, so they
@@ -428,7 +428,7 @@ public class KlinePanel extends Widget implements AutoPushListener, PushCallback
 	}
 
 	@Override
-	public void onMessage(MessageHolder message) {
+	public void onEvent(MessageHolder message) {
 		switch (message.getType()) {
 		// Only the XR data and the period row are updated here; the month button depends on the
 		// market. No data is requested.

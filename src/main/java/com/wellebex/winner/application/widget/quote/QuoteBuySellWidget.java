@@ -14,8 +14,8 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
-import com.wellebex.winner.application.push.callback.PushDataCallback;
-import com.wellebex.winner.application.push.callback.PushEventCallback;
+import com.wellebex.winner.application.event.action.Event4103Callback;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class QuoteBuySellWidget extends Widget implements AutoPushListener,
-		PushEventCallback, PushDataCallback {
+		Event2Callback, Event4103Callback {
 
 	public CodeInfo codeInfo = null;
 

@@ -25,8 +25,8 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.events.listener.MessageListener;
-import com.wellebex.winner.application.events.listener.QuoteEventListener;
+import com.wellebex.winner.application.event.action.Event3Callback;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Map;
 
 public class QuoteListWidget extends Widget implements AutoPushListener,
-		QuoteEventListener, MessageListener {
+		Event2Callback, Event3Callback {
 	/**
 	 * Static, so every instance shares it. onAfterHide resets it to 0, so the next setMode call
 	 * rebuilds even if it asks for the previous mode.
@@ -1542,7 +1542,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 	}
 
 	@Override
-	public void onMessage(final MessageHolder holder) {
+	public void onEvent(final MessageHolder holder) {
 		switch (holder.getType()) {
 		case 2:
 			// Ignores selection messages whose extra names this class, so its own broadcasts do

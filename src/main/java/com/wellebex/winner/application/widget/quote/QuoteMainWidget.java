@@ -13,8 +13,8 @@ import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.action.PushCallbackN;
-import com.wellebex.winner.application.action.PushCallbackO;
+import com.wellebex.winner.application.event.action.Event513Callback;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
@@ -28,7 +28,7 @@ import java.util.List;
  * drawer state.
  */
 public class QuoteMainWidget extends Widget implements AutoPushListener,
-		PushCallbackN, PushCallbackO {
+		Event513Callback, Event2Callback {
 
 	QuoteRightWidget rightPanel = null;
 	private QuoteListWidget listPanel = null;

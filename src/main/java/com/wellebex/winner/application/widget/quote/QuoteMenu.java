@@ -15,7 +15,7 @@ import android.widget.ToggleButton;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackO;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.config2.RequirementsConfig;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * "more" button and shown in a popup. Each button's view id is its label string id, which is how
  * clicks, selection and pending state are matched back to MenuItem entries.
  */
-public class QuoteMenu extends Widget implements PushCallbackO {
+public class QuoteMenu extends Widget implements Event2Callback {
 
 	/**
 	 * Parallel to labelIds and the three drawable arrays by index. Those arrays have one extra
@@ -579,7 +579,7 @@ public class QuoteMenu extends Widget implements PushCallbackO {
 	}
 
 	@Override
-	public void onReceive(MessageHolder holder) {
+	public void onEvent(MessageHolder holder) {
 		switch(holder.getType()) {
 		case 2:
 			Object obj = holder.message.obj;

@@ -14,7 +14,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
-import com.wellebex.winner.application.events.message.MessageListener;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.items.MingxiListItemView;
@@ -29,7 +29,7 @@ import java.util.List;
  * Trade detail list for one code: fetches limit ticks and applies realtime pushes.
  */
 public class QuoteMingxiView extends Widget implements AutoPushListener,
-		MessageListener {
+		Event2Callback {
 	MingxiAdapter adapter;
 
 	ListView listView;
@@ -138,7 +138,7 @@ public class QuoteMingxiView extends Widget implements AutoPushListener,
 	}
 
 	@Override
-	public void onMessage(MessageHolder messageholer) {
+	public void onEvent(MessageHolder messageholer) {
 		switch (messageholer.getType()) {
 		case 2: {
 			if (messageholer.message.obj instanceof CodeInfo) {

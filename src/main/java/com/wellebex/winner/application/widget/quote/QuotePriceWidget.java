@@ -10,7 +10,7 @@ import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackO;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
@@ -26,7 +26,7 @@ import java.util.List;
  * request, then updates from pushed packets.
  */
 public class QuotePriceWidget extends Widget implements AutoPushListener,
-		PushCallbackO {
+		Event2Callback {
 	CodeInfo codeInfo = null;
 	private List<Byte> fieldIds;
 	/**

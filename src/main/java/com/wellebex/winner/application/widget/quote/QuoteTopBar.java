@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.callback.event.HandlerCallback;
-import com.wellebex.winner.application.callback.event.StockEventCallback;
+import com.wellebex.winner.application.event.action.Event2Callback;
+import com.wellebex.winner.application.event.action.Event3Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
@@ -22,7 +22,7 @@ import com.wellebex.winner.net.TradeRequests;
  * full-screen mode. Stock events reach it through handleEvent. Quote replies reach it through
  * quoteHandler.
  */
-public class QuoteTopBar extends Widget implements StockEventCallback, HandlerCallback {
+public class QuoteTopBar extends Widget implements Event3Callback, Event2Callback {
 	/**
 	 * Field-selection bytes sent with every fields quote request made by requestQuote.
 	 */
@@ -140,7 +140,7 @@ public class QuoteTopBar extends Widget implements StockEventCallback, HandlerCa
 	}
 
 	@Override
-	public void handleEvent(MessageHolder m) {
+	public void onEvent(MessageHolder m) {
 		switch (m.getType()) {
 		// Type 2 replaces the stock and rereads its my-stock state before its quote is requested.
 		case 2: // the displayed stock changed

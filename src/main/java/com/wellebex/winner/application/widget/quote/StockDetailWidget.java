@@ -14,7 +14,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
-import com.wellebex.winner.application.action.PushCallbackO;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
@@ -31,7 +31,7 @@ import java.util.List;
  * values below and renders them in showRealtime. It receives auto push while shown.
  */
 public class StockDetailWidget extends Widget implements AutoPushListener,
-		PushCallbackO {
+		Event2Callback {
 	private TextView openPriceView;
 	private TextView lastCloseView;
 	private TextView highestView;

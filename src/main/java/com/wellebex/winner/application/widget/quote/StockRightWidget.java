@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackO;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.quote.option.OptionRealtimeWidget;
 import com.wellebex.winner.message.MessageHolder;
@@ -17,7 +17,7 @@ import com.wellebex.winner.tools.CommonUtils;
  * Hosts the buy/sell, detail and option realtime children. For codes where isIndexMarket is true,
  * the option widget replaces the detail widget.
  */
-public class StockRightWidget extends Widget implements PushCallbackO {
+public class StockRightWidget extends Widget implements Event2Callback {
 
 	private QuoteBuySellWidget buySellWidget = null;
 	private StockDetailWidget detailWidget = null;

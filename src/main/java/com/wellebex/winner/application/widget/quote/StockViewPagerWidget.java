@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackO;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.quote.option.OptionContractWidget;
 import com.wellebex.winner.message.MessageHolder;
@@ -18,7 +18,7 @@ import com.wellebex.winner.tools.CommonUtils;
  * Two-tab container. Tab 0 shows StockRightWidget and tab 1 shows DdeMingxiView. For index-market
  * codes it also shows an option contract table.
  */
-public class StockViewPagerWidget extends Widget implements PushCallbackO {
+public class StockViewPagerWidget extends Widget implements Event2Callback {
 
 	public StockViewPagerWidget(Context context, Widget parentWidget, ViewGroup viewRoot) {
 		super(context, parentWidget, viewRoot);

@@ -11,8 +11,8 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteTrendAbstractPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
-import com.wellebex.winner.application.callback.event.CodeListCallback;
-import com.wellebex.winner.application.callback.event.HandlerCallback;
+import com.wellebex.winner.application.event.action.Event525Callback;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
@@ -25,7 +25,7 @@ import java.util.List;
  * Intraday trend page for the selected stock. A compare index chosen through event 525 can be
  * drawn over it.
  */
-public class TrendPageWidget extends Widget implements AutoPushListener, CodeListCallback, HandlerCallback {
+public class TrendPageWidget extends Widget implements AutoPushListener, Event525Callback, Event2Callback {
 	static CodeInfo shIndexCode = new CodeInfo("1A0001", 4352);
 	static CodeInfo szIndexCode = new CodeInfo("2A01", 4608);
 
@@ -152,7 +152,7 @@ public class TrendPageWidget extends Widget implements AutoPushListener, CodeLis
 	}
 
 	@Override
-	public void handleEvent(MessageHolder m) {
+	public void onEvent(MessageHolder m) {
 		switch (m.getType()) {
 		case 2: // the displayed stock changed
 			// Changing the stock drops the compare index and its overlay before the new trend is

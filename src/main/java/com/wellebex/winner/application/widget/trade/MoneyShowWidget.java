@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.message.MessageHolder;
-import com.wellebex.winner.application.action.PushCallbackM;
+import com.wellebex.winner.application.event.action.Event7Callback;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.MarqueeTextView;
@@ -16,7 +16,7 @@ import com.wellebex.winner.net.TradeRequests;
 /**
  * Shows account funds in a marquee and refreshes them on type 7 pushes while shown.
  */
-public class MoneyShowWidget extends Widget implements PushCallbackM {
+public class MoneyShowWidget extends Widget implements Event7Callback {
     MarqueeTextView moneyView;
 
     public MoneyShowWidget(Context context, Widget parent, ViewGroup group) {
@@ -65,7 +65,7 @@ public class MoneyShowWidget extends Widget implements PushCallbackM {
     }
 
     @Override
-    public void onPushMessage(MessageHolder messageHolder) {
+    public void onEvent(MessageHolder messageHolder) {
         switch (messageHolder.getType()) {
             case 7:
                 queryMoney();

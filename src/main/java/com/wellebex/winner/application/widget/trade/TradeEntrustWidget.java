@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.listener.ModelResultListener;
+import com.wellebex.winner.application.event.action.Event4104Callback;
 import com.wellebex.winner.application.hsactivity.IndexActivity;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.callback.TradeResultView;
@@ -40,7 +40,7 @@ import java.util.List;
  * title, network and action handling. Without one, a plain main view is used and submit does
  * nothing.
  */
-public class TradeEntrustWidget extends TradeWidget implements ModelResultListener
+public class TradeEntrustWidget extends TradeWidget implements Event4104Callback
 {
     private TradeView controller;
     TradeEntrustMainView entrustView;
@@ -171,7 +171,7 @@ public class TradeEntrustWidget extends TradeWidget implements ModelResultListen
             controller.onNetworkEvent(inetworkevent);
     }
 
-    public void onModelResult(MessageHolder messageholder)
+    public void onEvent(MessageHolder messageholder)
     {
         // Only type 4104 is forwarded, and only to a controller that is a TradeResultView.
         if (messageholder.getType() == 4104 && (controller instanceof TradeResultView))

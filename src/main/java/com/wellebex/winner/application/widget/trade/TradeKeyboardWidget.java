@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.callback.KeyboardPushCallback;
+import com.wellebex.winner.application.event.action.Event4098Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 
@@ -17,7 +17,7 @@ import com.wellebex.winner.message.MessageHolder;
  * ignored until that event has set the target.
  */
 public class TradeKeyboardWidget extends Widget implements View.OnClickListener,
-        KeyboardPushCallback {
+        Event4098Callback {
     public TradeKeyboardWidget(Context context, Widget parentWidget,
             ViewGroup parentLayout) {
         super(context, parentWidget, parentLayout);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.event.callback.PushCallback;
+import com.wellebex.winner.application.event.action.Event4097Callback;
 import com.wellebex.winner.application.hsactivity.IndexActivity;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.advisor.AdvisorEntrustQuery;
@@ -274,7 +274,7 @@ import java.util.ArrayList;
  * area, an optional tab bar, and a left / entry / keyboard row. It receives menu changes through
  * onEvent.
  */
-public class TradeMainWidget extends Widget implements PushCallback {
+public class TradeMainWidget extends Widget implements Event4097Callback {
 
     /**
      * The widget last passed to switchTo. It is replaced on every switch with a non-null widget.

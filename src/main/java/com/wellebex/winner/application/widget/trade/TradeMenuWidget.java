@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.callback.TradePushCallback;
+import com.wellebex.winner.application.event.action.Event4105Callback;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.TradeExpandableAdapter;
@@ -38,7 +38,7 @@ import java.util.Set;
  * type, an expandable list for the chosen item, a popup of child items and an account switcher.
  */
 public class TradeMenuWidget extends Widget implements View.OnClickListener,
-        TradePushCallback {
+        Event4105Callback {
     public TradeMenuWidget(final Context context, final Widget parentWidget,
             final ViewGroup parentLayout) {
         super(context, parentWidget, parentLayout);

@@ -9,7 +9,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.message.MessageHolder;
-import com.wellebex.winner.application.action.PushCallbackM;
+import com.wellebex.winner.application.event.action.Event7Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.HScrollTableTReport;
 import com.wellebex.winner.application.widget.trade.base.OnIndexSelectListener;
@@ -24,7 +24,7 @@ import com.wellebex.winner.net.TradeRequests;
  * table; all other replies go to the data provider.
  */
 public class TradeTReportWidget extends TradeWidget implements
-        PushCallbackM {
+        Event7Callback {
     private QueryCallback queryListener;
 
     private OnIndexSelectListener rowSelectListener;
@@ -77,7 +77,7 @@ public class TradeTReportWidget extends TradeWidget implements
     }
 
     @Override
-    public void onPushMessage(MessageHolder messageHolder) {
+    public void onEvent(MessageHolder messageHolder) {
         // Only type 7 pushes trigger a request.
         switch (messageHolder.getType()) {
             case 7:

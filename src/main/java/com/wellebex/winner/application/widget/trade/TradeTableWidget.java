@@ -10,7 +10,7 @@ import com.wellebex.armo.sdk.common.busi.trade.sz_bjhg.SZBjhgUnfinishQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.message.MessageHolder;
-import com.wellebex.winner.application.action.PushCallbackM;
+import com.wellebex.winner.application.event.action.Event7Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.HScrollTable;
 import com.wellebex.winner.application.widget.trade.base.OnIndexSelectListener;
@@ -25,7 +25,7 @@ import com.wellebex.winner.net.TradeRequests;
  * Paged query table. Push messages re-run the query, and a selected row is re-announced after each
  * result.
  */
-public class TradeTableWidget extends TradeWidget implements PushCallbackM {
+public class TradeTableWidget extends TradeWidget implements Event7Callback {
     private PagedListHandler tableModel;
 
     private TradeQuery currentQuery;
@@ -92,7 +92,7 @@ public class TradeTableWidget extends TradeWidget implements PushCallbackM {
     }
 
     @Override
-    public void onPushMessage(MessageHolder messageHolder) {
+    public void onEvent(MessageHolder messageHolder) {
         Message message = messageHolder.message;
         Object o = message.obj;
         // "1" switches to unfinished-only queries, "2" switches back

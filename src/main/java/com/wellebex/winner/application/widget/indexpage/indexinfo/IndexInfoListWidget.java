@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.wellebex.armo.sdk.common.busi.info.InfoGetSerialNoPacket;
 import com.wellebex.armo.sdk.common.busi.info.InfoSerialsNoContentPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackH;
+import com.wellebex.winner.application.event.action.Event1280Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.indexpage.indexinfo.item.HomeInfoTitleAdapter;
 import com.wellebex.winner.application.widget.indexpage.indexinfo.item.HomeInfoTitleView;
@@ -29,7 +29,7 @@ import com.wellebex.winner.tools.NetworkEventHandler;
  * 
  * 
  */
-public class IndexInfoListWidget extends InfoListWidget implements PushCallbackH {
+public class IndexInfoListWidget extends InfoListWidget implements Event1280Callback {
 	int tabIndex = 0;
 
 	/** 信息列表每页的容量 */
@@ -149,7 +149,7 @@ public class IndexInfoListWidget extends InfoListWidget implements PushCallbackH
 	}
 
 	@Override
-	public void onPushMessage(MessageHolder messageHolder) {
+	public void onEvent(MessageHolder messageHolder) {
 		Message msg = messageHolder.message;
 		Bundle data = msg.getData();
 		if (messageHolder.getType() == 1280) {

@@ -10,7 +10,7 @@ import com.wellebex.armo.sdk.common.busi.info.InfoGetSerialNoPacket;
 import com.wellebex.armo.sdk.common.busi.info.InfoSerialsNoContentPacket;
 import com.wellebex.armo.sdk.common.busi.info.InfoServiceNoQuery;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.event.callback.MessageCallback;
+import com.wellebex.winner.application.event.action.Event1280Callback;
 import com.wellebex.winner.application.widget.info.model.InfoGroup;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Drives the info screen. A first stage shows a service or serial list and a second stage a serial
  * list or content, switched by type-1280 messages and replies through queryHandler.
  */
-public class InfoMainWidget extends com.wellebex.winner.application.widget.base.Widget implements MessageCallback {
+public class InfoMainWidget extends com.wellebex.winner.application.widget.base.Widget implements Event1280Callback {
 
     private String currentService;
     private String initialService;
@@ -330,7 +330,7 @@ public class InfoMainWidget extends com.wellebex.winner.application.widget.base.
     }
 
     @Override
-    public void onMessage(MessageHolder messageholder) {
+    public void onEvent(MessageHolder messageholder) {
         Message message = messageholder.message;
         Bundle bundle = message.getData();
 

@@ -14,7 +14,7 @@ import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.info.InfoSerialsNoContentPacket;
 import com.wellebex.armo.sdk.common.busi.macs.MacsStockInfoIndexPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.push.PushCallback;
+import com.wellebex.winner.application.event.action.Event1280Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.info.item.InfoTitleView;
 import com.wellebex.winner.application.widget.info.model.InfoTitleAdapter;
@@ -25,7 +25,7 @@ import com.wellebex.winner.net.TradeRequests;
  * Lists info titles for one stock code. It steps through their contents (previous/next) using
  * serial numbers cached from the index packet.
  */
-public class QuoteInfoWidget extends Widget implements PushCallback {
+public class QuoteInfoWidget extends Widget implements Event1280Callback {
 
 	ListView listView;
 	Context context2;
@@ -124,7 +124,7 @@ public class QuoteInfoWidget extends Widget implements PushCallback {
 	}
 
 	@Override
-	public void onMessage(MessageHolder holder) {
+	public void onEvent(MessageHolder holder) {
 		Message msg = holder.message;
 		Bundle bundle = msg.getData();
 

@@ -21,7 +21,7 @@ import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
-import com.wellebex.winner.application.push.callback.PushCallback;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.NetworkSession;
@@ -37,7 +37,7 @@ import java.util.List;
  * Shows DDX values, money flow in/out/net for each size class, and a pie of those flows. Responses
  * come through NetResponseListener and DdxMessageHandler, and price pushes through onPacket.
  */
-public class DdxWidget extends Widget implements AutoPushListener, PushCallback {
+public class DdxWidget extends Widget implements AutoPushListener, Event2Callback {
 
     private TextView ddxToday;
 

@@ -10,7 +10,7 @@ import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.framework.callback.PushCallback;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
@@ -26,7 +26,7 @@ import java.util.List;
  * 
  */
 public class OptionContractWidget extends Widget implements AutoPushListener,
-		PushCallback {
+		Event2Callback {
 
 	/**
 	 * 价格单位

@@ -11,7 +11,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.framework.callback.PushCallback;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
@@ -27,7 +27,7 @@ import java.util.List;
  * 
  */
 public class OptionRealtimeWidget extends Widget implements AutoPushListener,
-		PushCallback {
+		Event2Callback {
 
 	/**
 	 * 价格单位

@@ -16,7 +16,7 @@ import com.wellebex.armo.quote.StockInfo;
 import com.wellebex.armo.sdk.common.busi.macs.MacsStockExQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.event.listener.MessageListener;
+import com.wellebex.winner.application.event.action.Event4099Callback;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
@@ -32,7 +32,7 @@ import java.util.HashMap;
  * buttons.
  */
 public abstract class StockCodeInputView extends Widget implements
-		View.OnClickListener, MessageListener {
+		View.OnClickListener, Event4099Callback {
 
 	boolean hasPendingSelection;
 
@@ -152,7 +152,7 @@ public abstract class StockCodeInputView extends Widget implements
 	}
 
 	@Override
-	public void onMessage(MessageHolder holder) {
+	public void onEvent(MessageHolder holder) {
 		// Type 4099 carries a code in obj. From fenshi_add before accounts are loaded, the code
 		// goes to pendingObject instead of the input.
 		if (holder.getType() == 4099) {

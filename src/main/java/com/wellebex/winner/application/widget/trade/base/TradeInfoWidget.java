@@ -6,13 +6,14 @@ import android.widget.ListView;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.push.PushCallback;
+import com.wellebex.winner.application.event.action.Event4100Callback;
+import com.wellebex.winner.application.event.action.Event4101Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 
 import java.util.ArrayList;
 
-public class TradeInfoWidget extends Widget implements PushCallback {
+public class TradeInfoWidget extends Widget implements Event4100Callback, Event4101Callback {
     protected String title;
     protected ListView listView;
 
@@ -47,7 +48,7 @@ public class TradeInfoWidget extends Widget implements PushCallback {
     }
 
     @Override
-    public void onPush(MessageHolder msg) {
+    public void onEvent(MessageHolder msg) {
         // 4101 sets the title and then calls the onLoaded hook.
         if (msg.getType() == 4101) {
         	title = (String)msg.message.obj;

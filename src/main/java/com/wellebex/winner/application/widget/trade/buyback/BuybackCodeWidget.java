@@ -3,7 +3,7 @@ package com.wellebex.winner.application.widget.trade.buyback;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.wellebex.winner.application.action.callback.PushEventCallback;
+import com.wellebex.winner.application.event.action.Event4104Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.TradeTableBase;
 import com.wellebex.winner.message.MessageHolder;
@@ -13,7 +13,7 @@ import com.wellebex.winner.net.TradeRequests;
  * Table of buyback codes that follows spinner selections from the open form, received as event
  * 4104.
  */
-public class BuybackCodeWidget extends TradeTableBase implements PushEventCallback{
+public class BuybackCodeWidget extends TradeTableBase implements Event4104Callback{
 
 	public BuybackCodeWidget(Context context, Widget parent, ViewGroup parentView) {
 		super(context, parent, parentView);
@@ -39,7 +39,7 @@ public class BuybackCodeWidget extends TradeTableBase implements PushEventCallba
 	}
 	
 	@Override
-	public void onPushEvent(MessageHolder messageHolder) {
+	public void onEvent(MessageHolder messageHolder) {
 		// For 4104, what is the spinner position including the prompt entry, so position 1 is the
 		// first code.
 		if (messageHolder.getType() == 4104) {

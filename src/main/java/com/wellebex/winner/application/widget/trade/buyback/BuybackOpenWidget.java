@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.offer_repurchase.BjhgCodeQuery;
-import com.wellebex.winner.application.action.callback.PushMessageCallback;
+import com.wellebex.winner.application.event.action.Event4099Callback;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
@@ -38,7 +38,7 @@ import java.util.Calendar;
  * Form for opening a quoted buyback order: pick an account and a code, enter an amount, confirm,
  * then send function 7702.
  */
-public class BuybackOpenWidget extends Widget implements PushMessageCallback{
+public class BuybackOpenWidget extends Widget implements Event4099Callback{
 
 	private Spinner accountSpinner;
 	Spinner codeSpinner;
@@ -277,7 +277,7 @@ public class BuybackOpenWidget extends Widget implements PushMessageCallback{
 	}
 
 	@Override
-	public void onPushMessage(final MessageHolder msg) {
+	public void onEvent(final MessageHolder msg) {
 		// 4099 carries a stock code in obj. A matching codeQuery row i is selected at spinner
 		// position i+1 because of the prompt entry.
 		if (msg.getType() == 4099) {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
-import com.wellebex.winner.application.action.PushCallbackM;
+import com.wellebex.winner.application.event.action.Event7Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.TradeTableBase;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
 
-public class CashProductQueryView extends TradeTableBase implements PushCallbackM
+public class CashProductQueryView extends TradeTableBase implements Event7Callback
 {
 
 	public CashProductQueryView(Context context, Widget widget, ViewGroup viewGroup)
@@ -31,7 +31,7 @@ public class CashProductQueryView extends TradeTableBase implements PushCallback
 	}
 
 	@Override
-	public void onPushEvent(MessageHolder holder)
+	public void onEvent(MessageHolder holder)
 	{
 		// Type 7 is posted by CashProductQueryHandler; firstData is reset before the reload.
 		if (holder.getType() == 7)

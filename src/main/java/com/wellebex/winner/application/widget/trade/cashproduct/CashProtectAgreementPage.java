@@ -18,7 +18,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductInfoEditPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductRegQuery;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.callback.PushCallback;
+import com.wellebex.winner.application.event.action.Event4100Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 public class CashProtectAgreementPage extends Widget implements
-		View.OnClickListener, PushCallback {
+		View.OnClickListener, Event4100Callback {
 
 	/**
 	 * Values of ofcash_status; spinner position 0 maps to normal and 1 to paused.
@@ -218,7 +218,7 @@ public class CashProtectAgreementPage extends Widget implements
 	}
 
 	@Override
-	public void onMessage(MessageHolder messageHolder) {
+	public void onEvent(MessageHolder messageHolder) {
 		// A push of this type carries the fund whose agreement must be queried again.
 		if (messageHolder.getType() == 4100) {
 			TradeQuery tradeQuery = (TradeQuery) messageHolder.message.obj;

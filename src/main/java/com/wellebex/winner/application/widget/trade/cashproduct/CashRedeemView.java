@@ -11,7 +11,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductRedeemPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.CashRedeemableQuery;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackT;
+import com.wellebex.winner.application.event.action.Event4100Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
@@ -22,7 +22,7 @@ import com.wellebex.winner.tools.NetworkEventHandler;
  * Redeem form: a product code lookup fills the name and company, then the redeemable amount;
  * submitting sends the amount with that company.
  */
-public class CashRedeemView extends Widget implements View.OnClickListener, PushCallbackT
+public class CashRedeemView extends Widget implements View.OnClickListener, Event4100Callback
 {
 	private EditText codeEdit;
 	private EditText amountEdit;
@@ -116,7 +116,7 @@ public class CashRedeemView extends Widget implements View.OnClickListener, Push
 	}
 
 	@Override
-	public void onPushEvent(MessageHolder holder)
+	public void onEvent(MessageHolder holder)
 	{
 		if (holder.getType() == 4100) {
 			TradeQuery stock = (TradeQuery) holder.message.obj;

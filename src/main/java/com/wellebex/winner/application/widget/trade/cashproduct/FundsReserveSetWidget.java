@@ -16,7 +16,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductRegQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductWithdrawPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackT;
+import com.wellebex.winner.application.event.action.Event4100Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
@@ -30,7 +30,7 @@ import java.util.Calendar;
  * from the last registration query shown, and submitting is refused until one has arrived.
  */
 public class FundsReserveSetWidget extends Widget implements
-		View.OnClickListener, PushCallbackT {
+		View.OnClickListener, Event4100Callback {
 
 	private CashProductRegQuery currentQuery;
 	private TextView reserveBalanceView;
@@ -170,7 +170,7 @@ public class FundsReserveSetWidget extends Widget implements
 	}
 
 	@Override
-	public void onPushMessage(MessageHolder messageholder) {
+	public void onEvent(MessageHolder messageholder) {
 		// Only type 4100 carries a TradeQuery, whose fund_code drives the reload.
 		if (messageholder.getType() == 4100) {
 			loadRegQuery(((TradeQuery) messageholder.message.obj)

@@ -21,7 +21,7 @@ import com.wellebex.armo.sdk.common.busi.trade.etf.EtfCashPurchasePacket;
 import com.wellebex.armo.sdk.common.busi.trade.etf.EtfCodeInfoQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackS;
+import com.wellebex.winner.application.event.action.Event4099Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.DataCallback;
 import com.wellebex.winner.application.widget.trade.base.OfflineLinkageViewGroup;
@@ -34,7 +34,7 @@ import com.wellebex.winner.tools.CommonUtils;
  * ETF现金认购实现
  */
 public class CashPurchaseWidget extends StockCodeInputView implements
-		View.OnClickListener, PushCallbackS {
+		View.OnClickListener, Event4099Callback {
 	private TextView buySellLabel;
 	TextView buySellView;
 	private TableRow availableRow;

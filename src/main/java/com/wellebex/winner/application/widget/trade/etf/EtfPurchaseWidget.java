@@ -20,7 +20,7 @@ import com.wellebex.armo.sdk.common.busi.trade.etf.EtfCodeInfoQuery;
 import com.wellebex.armo.sdk.common.busi.trade.etf.ShEtfPurchasePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackS;
+import com.wellebex.winner.application.event.action.Event4099Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.DataCallback;
 import com.wellebex.winner.application.widget.trade.base.LinkageViewGroup;
@@ -34,7 +34,7 @@ import com.wellebex.winner.tools.CommonUtils;
  * a confirmation dialog; confirming sends the purchase packet.
  */
 public class EtfPurchaseWidget extends StockCodeInputView
-    implements android.view.View.OnClickListener, PushCallbackS
+    implements android.view.View.OnClickListener, Event4099Callback
 {
 
     public EtfPurchaseWidget(Context context, Widget widget, ViewGroup viewgroup)
@@ -237,9 +237,9 @@ public class EtfPurchaseWidget extends StockCodeInputView
     }
 
     @Override
-    public void onMessageReceived(MessageHolder messageholder)
+    public void onEvent(MessageHolder messageholder)
     {
-        super.onMessageReceived(messageholder);
+        super.onEvent(messageholder);
         // The payload must be a String, or the cast throws ClassCastException.
         String s = (String)messageholder.message.obj;
         codeGroup.setCode(s);

@@ -24,7 +24,7 @@ import com.wellebex.armo.sdk.common.busi.trade.etf.EtfCodeInfoQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustConfirmPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackS;
+import com.wellebex.winner.application.event.action.Event4099Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.DataCallback;
 import com.wellebex.winner.application.widget.trade.base.LinkageViewGroup;
@@ -37,7 +37,7 @@ import com.wellebex.winner.tools.CommonUtils;
  * ETF subscription screen. The code is chosen in a LinkageViewGroup, the amount is checked, and OK
  * opens a confirmation dialog. Replies are routed by function id in onNetworkEvent.
  */
-public class EtfPurchaseWidget2 extends StockCodeInputView implements View.OnClickListener, PushCallbackS {
+public class EtfPurchaseWidget2 extends StockCodeInputView implements View.OnClickListener, Event4099Callback {
 
     TextView sellBuyTv;
     EditText amountEt;
@@ -217,8 +217,8 @@ public class EtfPurchaseWidget2 extends StockCodeInputView implements View.OnCli
      * 接收消息并设置代码
      */
     @Override
-    public void receiveMessage(MessageHolder holder) {
-        super.receiveMessage(holder);
+    public void onEvent(MessageHolder holder) {
+        super.onEvent(holder);
         // obj must be a String code or the cast throws. linkedGroup must already be bound by
         // preShow.
         String code = (String) holder.message.obj;

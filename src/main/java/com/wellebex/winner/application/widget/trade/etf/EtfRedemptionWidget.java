@@ -23,7 +23,7 @@ import com.wellebex.armo.sdk.common.busi.trade.etf.ShEtfRedemptionPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustStockPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackS;
+import com.wellebex.winner.application.event.action.Event4099Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.DataCallback;
 import com.wellebex.winner.application.widget.trade.base.LinkageViewGroup;
@@ -36,7 +36,7 @@ import com.wellebex.winner.tools.CommonUtils;
  * ETF赎回
  */
 public class EtfRedemptionWidget extends StockCodeInputView implements
-		View.OnClickListener, PushCallbackS {
+		View.OnClickListener, Event4099Callback {
 
 	/**
 	 * Bound in preShow and null before it, so getAmount checks it before reading.

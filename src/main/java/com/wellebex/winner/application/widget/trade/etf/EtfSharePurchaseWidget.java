@@ -20,7 +20,7 @@ import com.wellebex.armo.sdk.common.busi.trade.etf.EtfCodeInfoQuery;
 import com.wellebex.armo.sdk.common.busi.trade.etf.EtfSharePurchasePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackS;
+import com.wellebex.winner.application.event.action.Event4099Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.LinkageViewGroup;
 import com.wellebex.winner.application.widget.trade.base.OfflineLinkageViewGroup;
@@ -35,7 +35,7 @@ import com.wellebex.winner.tools.CommonUtils;
  * confirms in a dialog, then the packet is sent. Replies arrive in onNetworkEvent.
  */
 public class EtfSharePurchaseWidget extends StockCodeInputView implements
-		View.OnClickListener, PushCallbackS {
+		View.OnClickListener, Event4099Callback {
 	public QuoteItemListener accountSelector;
 	private TextView sellBuyLabel;
 	TextView balanceText;
@@ -204,8 +204,8 @@ public class EtfSharePurchaseWidget extends StockCodeInputView implements
 	}
 
 	@Override
-	public void onMessageReceived(MessageHolder msg) {
-		super.onMessageReceived(msg);
+	public void onEvent(MessageHolder msg) {
+		super.onEvent(msg);
 		// Every message passed on here must carry a String code in obj; any other type throws
 		// ClassCastException.
 		String code = (String) msg.message.obj;

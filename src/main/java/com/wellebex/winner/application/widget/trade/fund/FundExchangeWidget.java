@@ -18,7 +18,7 @@ import com.wellebex.armo.sdk.common.busi.trade.fund.FundAccountInfoQuery;
 import com.wellebex.armo.sdk.common.busi.trade.fund.FundConvertPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackS;
+import com.wellebex.winner.application.event.action.Event4099Callback;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
@@ -30,7 +30,7 @@ import com.wellebex.winner.tools.NetworkEventHandler;
  * Fund conversion form taking an out code, an in code and an amount. When the permission is
  * enabled, a risk check runs before the FundConvertPacket is sent.
  */
-public class FundExchangeWidget extends Widget implements PushCallbackS {
+public class FundExchangeWidget extends Widget implements Event4099Callback {
 
 	Button submitButton;
 	protected Handler callbackHandler;
@@ -272,7 +272,7 @@ public class FundExchangeWidget extends Widget implements PushCallbackS {
 	}
 
 	@Override
-	public void onMessageReceived(MessageHolder msgHolder) {
+	public void onEvent(MessageHolder msgHolder) {
 		// Messages of type 4099 carry a fund code that fills the out-code field, but only once
 		// views are bound.
 		if (msgHolder.getType() == 4099) {

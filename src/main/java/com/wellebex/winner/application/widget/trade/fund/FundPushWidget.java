@@ -3,7 +3,7 @@ package com.wellebex.winner.application.widget.trade.fund;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.wellebex.winner.application.action.callback.MessageCallback;
+import com.wellebex.winner.application.event.action.Event7Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.TradeTableBase;
 import com.wellebex.winner.message.MessageHolder;
@@ -13,7 +13,7 @@ import com.wellebex.winner.net.TradeRequests;
  * Function 7411 table that also reloads when a type 7 message arrives, e.g. after a dividend
  * setting succeeds.
  */
-public class FundPushWidget extends TradeTableBase implements MessageCallback {
+public class FundPushWidget extends TradeTableBase implements Event7Callback {
 
 
 	public FundPushWidget(Context context, Widget parent, ViewGroup group) {
@@ -29,7 +29,7 @@ public class FundPushWidget extends TradeTableBase implements MessageCallback {
 	 * Reloads the list when a message of type 7 arrives.
 	 */
 	@Override
-	public void onMessage(final MessageHolder holder){
+	public void onEvent(final MessageHolder holder){
 		if (holder.getType() == 7)
 		{
 			// firstData is reset before reloading, as in the other tables.

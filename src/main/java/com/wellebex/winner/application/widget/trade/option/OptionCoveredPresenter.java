@@ -74,7 +74,7 @@ public class OptionCoveredPresenter extends TradeEntrustHolder implements TradeV
 	}
 	
 	@Override
-	public void onMessageResult(MessageHolder message) {
+	public void onModelResult(MessageHolder message) {
 		// Only the stock code is taken from the selected row; the option code in the same bundle
 		// is ignored.
 		getTradeInfo().setTextOnUi(QueryField.code, message.message.getData().getString("stock_code"));

@@ -133,7 +133,7 @@ public class OptionEntrustPresenter extends TradeEntrustHolder implements TradeV
 	}
 
 	@Override
-	public void onMessageResult(MessageHolder message) {
+	public void onModelResult(MessageHolder message) {
 		String stockCode = message.message.getData().getString("option_code");
 		// The selected row's option code fills the contract field; the code field is left
 		// unchanged.

@@ -119,7 +119,7 @@ public class OptionExerciseController extends TradeEntrustHolder implements Trad
 	}
 
 	@Override
-	public void onMessage(MessageHolder holder) {
+	public void onModelResult(MessageHolder holder) {
 		// The option code is stored before the branch, so it is kept for the next adapter update
 		// when the stock differs.
 		String stockCode = holder.message.getData().getString("stock_code");

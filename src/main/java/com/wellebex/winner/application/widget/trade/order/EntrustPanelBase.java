@@ -16,7 +16,7 @@ import com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketEntrustPac
 import com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketNewQuoteQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.action.PushCallbackS;
+import com.wellebex.winner.application.event.action.Event4099Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.order2.StockEntrustWidget;
 import com.wellebex.winner.message.MessageHolder;
@@ -30,7 +30,7 @@ import com.wellebex.winner.tools.CommonUtils;
  * in buy or sell mode.
  */
 public abstract class EntrustPanelBase extends StockEntrustWidget
-        implements PushCallbackS {
+        implements Event4099Callback {
     protected String entrustProp;
     protected String entrustBs;
     protected OrderType orderType;

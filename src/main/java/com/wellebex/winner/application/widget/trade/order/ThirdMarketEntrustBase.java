@@ -230,7 +230,7 @@ public abstract class ThirdMarketEntrustBase extends EntrustPanelBase {
 	}
 
 	@Override
-	public void onMessage(MessageHolder message) {
+	public void onEvent(MessageHolder message) {
 		// For type 4099, message.what carries the row index (-1 means no row) and obj carries the
 		// TradeQuery.
 		if (message.getType() == 4099) {
@@ -255,7 +255,7 @@ public abstract class ThirdMarketEntrustBase extends EntrustPanelBase {
 				isCodeValid();
 			}
 		} else
-			super.onMessage(message);
+			super.onEvent(message);
 	}
 
 	protected void onDataReceived(byte[] binary) {

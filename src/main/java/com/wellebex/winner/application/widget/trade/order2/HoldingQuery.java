@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
-import com.wellebex.winner.application.action.PushCallbackM;
+import com.wellebex.winner.application.event.action.Event7Callback;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.IndexActivity;
 import com.wellebex.winner.application.widget.base.Widget;
@@ -18,14 +18,14 @@ import com.wellebex.winner.net.TradeRequests;
  * 持仓查询
  * 
  */
-public class HoldingQuery extends TradeTableBase implements PushCallbackM {
+public class HoldingQuery extends TradeTableBase implements Event7Callback {
 
     public HoldingQuery(Context context, Widget widget, ViewGroup parentGroup) {
         super(context, widget, parentGroup);
     }
 
     @Override
-    public void onPushMessage(MessageHolder message) {
+    public void onEvent(MessageHolder message) {
         // Only push type 7 reloads. firstData is set before initData so the reload counts as a
         // first load.
         if (message.getType() == 7) {

@@ -44,7 +44,7 @@ import com.wellebex.armo.sdk.common.busi.trade.stock.StockPositionQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.action.callback.PushCallback;
+import com.wellebex.winner.application.event.action.Event4102Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.StockCodeInputView;
 import com.wellebex.winner.labels.OrderLabels;
@@ -61,7 +61,7 @@ import java.util.Iterator;
  * 买入/卖出证券
  */
 public abstract class StockEntrustWidget extends StockCodeInputView implements
-		PushCallback {
+		Event4102Callback {
 
 	public EditText priceEdit;
 	public EditText amountEdit;
@@ -968,8 +968,8 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 	 * 处理界面消息
 	 */
 	@Override
-	public void onMessageReceived(MessageHolder mHolder) {
-		super.onMessageReceived(mHolder);
+	public void onEvent(MessageHolder mHolder) {
+		super.onEvent(mHolder);
 
 		if (mHolder.getType() == 4102) {
 			// 将传来的价格填入委托价格

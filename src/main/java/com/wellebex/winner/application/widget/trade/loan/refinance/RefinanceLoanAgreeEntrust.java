@@ -32,7 +32,7 @@ public class RefinanceLoanAgreeEntrust extends TradeEntrustHolder
 	}
 
 	@Override
-	public void onMessage(MessageHolder holder) {
+	public void onModelResult(MessageHolder holder) {
 		int cmd = holder.getType();
 		// A picked contract (message 4104) fills both the id and the amount, from the bundle keys
 		// compact_id and compact_amount.

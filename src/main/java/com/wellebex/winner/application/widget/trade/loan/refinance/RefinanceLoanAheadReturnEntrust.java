@@ -37,7 +37,7 @@ public class RefinanceLoanAheadReturnEntrust extends TradeEntrustHolder
 	}
 
 	@Override
-	public void onMessage(MessageHolder holder) {
+	public void onModelResult(MessageHolder holder) {
 		int cmd = holder.getType();
 		if (cmd == 4104) {
 			getTradeInfo().setTextOnUi(

@@ -87,7 +87,7 @@ public class RefinanceLoanEntrust extends TradeEntrustHolder implements
     }
 
     @Override
-    public void onMessage(MessageHolder holder) {
+    public void onModelResult(MessageHolder holder) {
         int cmd = holder.getType();
         // Message 4104 carries the code as a String in message.obj.
         if (cmd == 4104) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
-import com.wellebex.winner.application.action.push.PushCallback;
+import com.wellebex.winner.application.event.action.Event7Callback;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.TradeTableBase;
@@ -17,7 +17,7 @@ import com.wellebex.winner.net.TradeRequests;
  * 融资融券 担保品划转页面
  * 
  */
-public class CollateralSubmitView extends TradeTableBase implements PushCallback {
+public class CollateralSubmitView extends TradeTableBase implements Event7Callback {
   int submitMode;
 
   AccountInfo account;
@@ -81,7 +81,7 @@ public class CollateralSubmitView extends TradeTableBase implements PushCallback
   }
 
   @Override
-  public void onMessage(MessageHolder msg) {
+  public void onEvent(MessageHolder msg) {
     // Type 7 messages, as sent by the confirm listeners, reload the table.
     if (msg.getType() == 7) {
       initData();

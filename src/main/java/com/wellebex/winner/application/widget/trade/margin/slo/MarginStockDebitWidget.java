@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
-import com.wellebex.winner.application.action.PushCallbackM;
+import com.wellebex.winner.application.event.action.Event7Callback;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.DateRangeQueryWidget;
@@ -14,7 +14,7 @@ import com.wellebex.winner.net.TradeRequests;
 /**
  * 融券负债查询
  */
-public class MarginStockDebitWidget extends DateRangeQueryWidget implements PushCallbackM {
+public class MarginStockDebitWidget extends DateRangeQueryWidget implements Event7Callback {
 
 	/**
 	 * Stock-loan debit (融券负债) list with an optional date range, refreshed by type 7 push messages.
@@ -32,7 +32,7 @@ public class MarginStockDebitWidget extends DateRangeQueryWidget implements Push
 	}
 
 	@Override
-	public void onPushMessage(MessageHolder message) {
+	public void onEvent(MessageHolder message) {
 		if (message.getType() == 7) {
 			// autoQuery is set before requestRefresh so that the refresh runs with it already on.
 			autoQuery = true;

@@ -1,9 +1,9 @@
-package com.wellebex.winner.application.action;
+package com.wellebex.winner.application.event.action;
 
 import com.wellebex.winner.application.listener.EventListener;
 
 /**
  * Marker interface; adds no members to EventListener.
  */
-public interface PushCallbackN extends EventListener {
+public interface Event4100Callback extends EventListener {
 }

@@ -1,9 +1,9 @@
-package com.wellebex.winner.application.action;
+package com.wellebex.winner.application.event.action;
 
 import com.wellebex.winner.application.listener.EventListener;
 
 /**
  * Marker interface; adds no members to EventListener.
  */
-public interface PushCallbackA2 extends EventListener {
+public interface Event4096Callback extends EventListener {
 }

@@ -1,9 +1,9 @@
-package com.wellebex.winner.application.action;
+package com.wellebex.winner.application.event.action;
 
 import com.wellebex.winner.application.listener.EventListener;
 
 /**
  * Marker interface; adds no members to EventListener.
  */
-public interface PushCallbackS extends EventListener {
+public interface Event9Callback extends EventListener {
 }
