@@ -416,4 +416,150 @@ public class LocalConfigManager {
 	public List<String> getShortcuts() {
 		return shortcuts;
 	}
+
+	public List<String> getIndexShortcutNames() {
+		return shortcuts;
+	}
+
+	public void saveShortCuts() {
+		saveShortcuts();
+	}
+
+	public String getString(String name) {
+		return getValue(name);
+	}
+
+	public String getSetting(String name) {
+		return getValue(name);
+	}
+
+	public String getSettingValue(String name) {
+		return getValue(name);
+	}
+
+	public String getConfigValue(String name) {
+		return getValue(name);
+	}
+
+	public int getConfigInt(String name) {
+		return getInt(name);
+	}
+
+	public long getLong(String name) {
+		String value = getValue(name);
+		try {
+			return value == null ? 0L : Long.parseLong(value.trim());
+		} catch (NumberFormatException e) {
+			return 0L;
+		}
+	}
+
+	public void setValue(String name, String value) {
+		setConfig(name, value);
+	}
+
+	public void putString(String name, String value) {
+		setConfig(name, value);
+	}
+
+	public void putSetting(String name, String value) {
+		setConfig(name, value);
+	}
+
+	public void put(String name, String value) {
+		setConfig(name, value);
+	}
+
+	public void clearSettings() {
+		resetConfig();
+	}
+
+	public void clearSearchHistory() {
+		clearHistory();
+		saveHistory();
+	}
+
+	public List<String> getRecentCodes() {
+		return getHistory();
+	}
+
+	public String[] getMyStocks() {
+		return getStocks();
+	}
+
+	public String[] getMyStockCodes() {
+		return getStocks();
+	}
+
+	public String[] getStockCodes() {
+		return getStocks();
+	}
+
+	public List<String> getStockList() {
+		ArrayList<String> list = new ArrayList<String>();
+		String[] codes = getStocks();
+		if (codes != null) {
+			for (String code : codes) {
+				if (code.trim().length() > 0) {
+					list.add(code);
+				}
+			}
+		}
+		return list;
+	}
+
+	public void setMyStocks(String stocksString) {
+		setStocks(stocksString);
+	}
+
+	public void saveMyStockCodes(String stocksString) {
+		setStocks(stocksString);
+	}
+
+	public void removeStockCode(String code) {
+		removeStock(code);
+	}
+
+	public boolean isRegistered() {
+		return isLoggedIn();
+	}
+
+	public boolean isUnregistered() {
+		return !isLoggedIn();
+	}
+
+	/**
+	 * A registered user keeps the my-stock list under the registered phone number.
+	 */
+	public boolean hasCustomId() {
+		return isLoggedIn();
+	}
+
+	public String getCustomId() {
+		return getUserTelephone();
+	}
+
+	public boolean isCustomAccount() {
+		return hasCustomId();
+	}
+
+	public String getCustomAccount() {
+		return getCustomId();
+	}
+
+	public String getSavedString() {
+		return getValue("last_sacnner_time");
+	}
+
+	public String getOpStation() {
+		return WinnerApplication.getInstance().getDeviceInfo().getOpStation();
+	}
+
+	public String getMacAddress() {
+		return WinnerApplication.getInstance().getDeviceInfo().getMacAddress();
+	}
+
+	public String getDiskSerialId() {
+		return WinnerApplication.getInstance().getDeviceInfo().getUniqueId();
+	}
 }

@@ -783,7 +783,7 @@ public class ConfigManager {
             kind_code = "s";
         }
         commVersion = getValue("version");
-        TradeRequests.requestVersion(commVersion, cmVersion, ctVersion,
+        TradeRequests.updateParam(commVersion, cmVersion, ctVersion,
                 kind_code, handler);
     }
 
@@ -879,7 +879,7 @@ public class ConfigManager {
             String comServ = store.getSetting("url_trade_function_config");
             if (!TextUtils.isEmpty(comServ)) {
                 Log.i("ConfigManager", comServ);
-                TradeRequests.requestTradeFunctionConfig(comServ, handler);
+                TradeRequests.downloadFile(comServ, handler);
             }
 
             // Runs the queued version tasks in the order their rows arrived, after the settings of
@@ -1057,6 +1057,69 @@ public class ConfigManager {
 
     public boolean isUpdated() {
         return updated;
+    }
+
+    public String getConfig(String code) {
+        return getValue(code);
+    }
+
+    public String getConfigValue(String code) {
+        return getValue(code);
+    }
+
+    public String getString(String code) {
+        return getValue(code);
+    }
+
+    public String getSetting(String code) {
+        return getValue(code);
+    }
+
+    public String getParam(String code) {
+        return getValue(code);
+    }
+
+    public void putParam(String code, String value) {
+        setValue(code, value);
+    }
+
+    public int getConfigInt(String code) {
+        return getInt(code);
+    }
+
+    public boolean getBooleanConfig(String code) {
+        return getBoolean(code);
+    }
+
+    public boolean getConfigBoolean(String code) {
+        return getBoolean(code);
+    }
+
+    public boolean isConfigEnabled(String code) {
+        return getBoolean(code);
+    }
+
+    public void processEvent(INetworkEvent event) {
+        onNetworkEvent(event);
+    }
+
+    /**
+     * Sends the parameter update request; its 300 and 204 replies go to handler.
+     */
+    public void setHandler(Handler handler) {
+        requestVersion(handler);
+    }
+
+    public void clearCache() {
+        resetSettings();
+    }
+
+    /**
+     * Rebuilds the map from the defaults and the stores.
+     */
+    public void reload() {
+        configs.clear();
+        init();
     }
 
     private boolean updated;

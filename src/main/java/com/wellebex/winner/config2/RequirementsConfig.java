@@ -5,7 +5,6 @@ import android.database.Cursor;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.model.FuncObj;
 import com.wellebex.winner.tools.AccountStore;
 import com.wellebex.winner.tools.CommonUtils;
 import com.wellebex.winner.tools.ResourceCipher;
@@ -14,7 +13,6 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -36,8 +34,6 @@ public class RequirementsConfig {
 	private String appType;
 	private LinkedHashMap<String, DesktopItem> desktopItems;
 	private HashMap<String, String> addedFunctions;
-	// 功能点存贮
-	private Map<String, FuncObj> functions = new HashMap<String, FuncObj>();
 	private LinkedHashMap<String, String> mainMenus;
 	static boolean loaded = false;
 	public static int currentMode = 1;
@@ -237,6 +233,73 @@ public class RequirementsConfig {
 
 	public boolean isFuture() {
 		return appType.equals("future") || appType.equals("stock_future");
+	}
+
+	public String getConnectionType() {
+		return appType == null ? "" : appType;
+	}
+
+	public boolean isStockTradeEnabled() {
+		return appType != null && isStock();
+	}
+
+	public boolean isFuturesTradeEnabled() {
+		return appType != null && isFuture();
+	}
+
+	public LinkedHashMap<String, String> getHomeTabs() {
+		return mainMenus;
+	}
+
+	public HashMap<String, String> getFunctionMap() {
+		return addedFunctions == null ? new HashMap<String, String>() : addedFunctions;
+	}
+
+	public HashMap<String, String> getAllBusinessMap() {
+		return getFunctionMap();
+	}
+
+	public HashMap<String, String> getMarketTitles() {
+		return getFunctionMap();
+	}
+
+	public Set<String> getMenuConfig() {
+		Set<String> ids = getMenuIdsByType();
+		return ids == null ? new HashSet<String>() : ids;
+	}
+
+	/**
+	 * A function is supported when the function-added section names it.
+	 */
+	public boolean isSupported(String id) {
+		return addedFunctions != null && addedFunctions.containsKey(id);
+	}
+
+	public boolean isFunctionSupported(String id) {
+		return isSupported(id);
+	}
+
+	public boolean isFunctionEnabled(String id) {
+		return isSupported(id);
+	}
+
+	public boolean isModuleEnabled(String id) {
+		return isSupported(id);
+	}
+
+	public boolean isMenuEnabled(String id) {
+		return isSupported(id);
+	}
+
+	public boolean isFeatureEnabled(String id) {
+		return isSupported(id);
+	}
+
+	/**
+	 * The server sent new function settings: the stored changes are applied again.
+	 */
+	public void onConfigUpdated() {
+		loadFromDatabase();
 	}
 
 	/**

@@ -913,6 +913,11 @@ public class CommonUtils {
 		ctx.sendBroadcast(shortcutIntent);
 	}
 	
+	/** 消息中心账号: 注册的手机号 */
+	public static String getAccountName() {
+		return WinnerApplication.getInstance().getSettings().getUserTelephone();
+	}
+
 	/** 消息服务类 */
 	private static Class<? extends Service> messageServiceClass = XyMessageService.class;
 	

@@ -58,7 +58,7 @@ import com.wellebex.winner.model.QuoteTableAdapter;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
 import com.wellebex.winner.tools.NetworkEventHandler;
-import com.wellebex.winner.tools.SharedConfig;
+import com.wellebex.winner.tools.AccountStore;
 import com.wellebex.winner.tools.TradeColors;
 
 import java.util.ArrayList;
@@ -1401,7 +1401,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 	public void showDownloadDialog() {
 		// "1".equals also covers a missing value. In that setting a trade session user code is
 		// required; otherwise the local confirm dialog is shown.
-		if ("1".equals(SharedConfig.getInstance(context.getApplicationContext()).getValue("mystockdefendtype"))) {
+		if ("1".equals(AccountStore.getInstance(context.getApplicationContext()).getValue("mystockdefendtype"))) {
 			String userCode = null;
 			if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
 				userCode = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserCode();
@@ -1432,7 +1432,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 	public void showUploadDialog() {
 		// Same gate as the download dialog: with "1", a logged-in user code is required; otherwise
 		// the local upload confirm is shown.
-		if ("1".equals(SharedConfig.getInstance(context).getValue("mystockdefendtype"))) {
+		if ("1".equals(AccountStore.getInstance(context).getValue("mystockdefendtype"))) {
 			String userCode = null;
 			if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
 				userCode = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserCode();
