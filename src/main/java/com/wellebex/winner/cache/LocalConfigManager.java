@@ -421,7 +421,8 @@ public class LocalConfigManager {
 		return shortcuts;
 	}
 
-	public void saveShortCuts() {
+	public void saveShortCuts(String[] values) {
+		setShortcuts(values);
 		saveShortcuts();
 	}
 

@@ -1103,6 +1103,10 @@ public class ConfigManager {
         onNetworkEvent(event);
     }
 
+    public void loadServerConfig(INetworkEvent event) {
+        onNetworkEvent(event);
+    }
+
     /**
      * Sends the parameter update request; its 300 and 204 replies go to handler.
      */

@@ -729,6 +729,10 @@ public class TradeRequests {
     /**
      * Uses setStockCode, unlike queryEtfCodeInfo. stockCodeStr must be non-null.
      */
+    public static int queryEtfCode(Handler handler, CharSequence stockCodeStr) {
+        return queryEtfCode(stockCodeStr, handler);
+    }
+
     public static int queryEtfCode(CharSequence stockCodeStr, Handler handler) {
         EtfCodeInfoQuery etfCodeInfoQuery = new EtfCodeInfoQuery();
         etfCodeInfoQuery.setStockCode(stockCodeStr.toString());
@@ -1054,6 +1058,14 @@ public class TradeRequests {
 
     public static void sendQuery(TradeQuery query, Handler handler) {
         sendPacketWithPaging(query, handler, true);
+    }
+
+    public static void sendQuery(Handler handler, TradeQuery query) {
+        sendQuery(query, handler);
+    }
+
+    public static int sendQuery(TradeQuery query, Handler handler, boolean needPaging) {
+        return sendPacketWithPaging(query, handler, needPaging);
     }
 
     /**
@@ -2411,4 +2423,105 @@ public class TradeRequests {
         sendPacket(packet, handler);
     }
 
+    public static int sendTradePacket(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int sendRequest(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int sendEntrustStock(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int submitEtfPurchase(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int sendMarginSloDebit(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int sendMarginFinEntrustCode(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int sendAssureInfoQuery(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int sendCashProductWithdraw(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int queryCashProductWithdraw(TablePacket packet, Handler handler) {
+        return sendPacketWithPaging(packet, handler, true);
+    }
+
+    public static int queryFundAccountInfo(TablePacket packet, Handler handler) {
+        return sendPacketWithPaging(packet, handler, true);
+    }
+
+    public static int queryStockPosition(TablePacket packet, Handler handler) {
+        return sendPacketWithPaging(packet, handler, true);
+    }
+
+    public static int queryCashProductReg(TablePacket packet, Handler handler, boolean needPaging) {
+        return sendPacketWithPaging(packet, handler, needPaging);
+    }
+
+    public static int sendQueryPaging(TablePacket packet, Handler handler, boolean needPaging) {
+        return sendPacketWithPaging(packet, handler, needPaging);
+    }
+
+    public static int sendQueryWithPaging(TablePacket packet, Handler handler, boolean needPaging) {
+        return sendPacketWithPaging(packet, handler, needPaging);
+    }
+
+    public static int sendQueryWithPagingTag(TablePacket packet, Handler handler,
+                                             boolean needPaging, String tag) {
+        return sendPacketWithPagingTag(packet, handler, needPaging, tag);
+    }
+
+    public static void fillCreditCommonInfo(TablePacket packet) {
+        fillCommonParams(packet);
+    }
+
+    /**
+     * The credit position of one stock (all when stockCode is null).
+     */
+    public static int queryStockByCode(Handler handler, String stockCode, boolean credit) {
+        return queryPositionByCode(handler, stockCode, credit);
+    }
+
+    /**
+     * Credit stock account query (28036); null arguments are left out.
+     */
+    public static int queryStockAccountTrade(Handler handler, String exchangeType,
+                                             String stockAccount, String stockCode, boolean needPaging) {
+        TradeQuery query = new TradeQuery(112, 28036);
+        if (exchangeType != null) {
+            query.setInfoByParam("exchange_type", exchangeType);
+        }
+        if (stockAccount != null) {
+            query.setInfoByParam("stock_account", stockAccount);
+        }
+        if (stockCode != null) {
+            query.setInfoByParam("stock_code", stockCode);
+        }
+        return sendPacketWithPaging(query, handler, needPaging);
+    }
+
+    public static int requestRenewalList(Handler handler) {
+        return queryTrade7727(handler);
+    }
+
+    public static int requestRepurchaseStocks(NetworkEventHandler handler) {
+        return queryTrade7700(handler);
+    }
+
+    public static int queryQuoteSimpleAh(Handler handler, int begin, short count) {
+        return querySimpleAh(handler, (short) begin, count);
+    }
 }

@@ -320,6 +320,21 @@ public class WinnerApplication extends Application
     return this.dataManager;
   }
 
+  public static WinnerApplication getMainContext()
+  {
+    return instance;
+  }
+
+  public LocalConfigManager getConfigManager()
+  {
+    return this.settings;
+  }
+
+  public ConfigManager getParamConfig()
+  {
+    return this.dataManager;
+  }
+
   public TradeMenuManager getServiceManager()
   {
     return this.serviceManager;

@@ -66,6 +66,26 @@ public class AutoPushManager {
         executor.execute(new SubscribeTask(listener));
     }
 
+    public static void addListener(AutoPushListener listener) {
+        subscribe(listener);
+    }
+
+    public static void register(AutoPushListener listener) {
+        subscribe(listener);
+    }
+
+    public static void registerListener(AutoPushListener listener) {
+        subscribe(listener);
+    }
+
+    public static void removeListener(AutoPushListener listener) {
+        unsubscribe(listener);
+    }
+
+    public static void unregister(AutoPushListener listener) {
+        unsubscribe(listener);
+    }
+
     public synchronized static void requestRefresh() {
         executor.execute(new RefreshTask());
     }

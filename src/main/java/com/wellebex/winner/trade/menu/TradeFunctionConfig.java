@@ -305,4 +305,39 @@ public class TradeFunctionConfig{
 	}
 	
 
+	public boolean isFunctionEnabled(String name){
+		return isItemEnabled(name);
+	}
+
+	public String findMenu(String name){
+		return getItemValue(name);
+	}
+
+	public HashMap<String, FunctionConfigItem> getFunctionMap(){
+		return getItemMap();
+	}
+
+	public HashMap<String, FunctionConfigItem> getSessions(){
+		return getItemMap();
+	}
+
+	public ArrayList<FunctionConfigItem> getFunctionConfigs(String main_function, String name){
+		return getTabs(main_function, name);
+	}
+
+	public ArrayList<FunctionConfigItem> getFunctionConfigs(String main_function, String name, String tab){
+		return getItems(main_function, name, tab);
+	}
+
+	public ArrayList<FunctionConfigItem> getFunctionGroups(String main_function, String name){
+		return getTabs(main_function, name);
+	}
+
+	public ArrayList<FunctionConfigItem> getFunctions(String main_function, String name, String tab){
+		return getItems(main_function, name, tab);
+	}
+
+	public ArrayList<FunctionConfigItem> getFunctionItems(String name, String mark){
+		return findItemsByName(name, mark);
+	}
 }

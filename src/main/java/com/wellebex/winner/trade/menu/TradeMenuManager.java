@@ -314,6 +314,86 @@ public class TradeMenuManager {
 		}
 	}
 	
+	public boolean isLoggedIn(){
+		return hasCurrentAccount();
+	}
+
+	public boolean isTradeLoggedIn(){
+		return hasCurrentAccount();
+	}
+
+	public boolean isTradeLogin(){
+		return hasCurrentAccount();
+	}
+
+	public boolean isLogin(){
+		return hasCurrentAccount();
+	}
+
+	public AccountInfo getAccountInfo(){
+		return currentAccount;
+	}
+
+	public AccountInfo getAccount(){
+		return currentAccount;
+	}
+
+	public AccountInfo getAccountService(){
+		return currentAccount;
+	}
+
+	public AccountInfo getCurrentService(){
+		return currentAccount;
+	}
+
+	public List<AccountInfo> getAccounts(){
+		return accountList;
+	}
+
+	public List<AccountInfo> getAccountCache(){
+		return accountList;
+	}
+
+	public List<RiskLevelInfo> getRiskLevelInfoList(){
+		return menuItems;
+	}
+
+	public List<RiskLevelInfo> getTradeConfigs(){
+		return menuItems;
+	}
+
+	public void saveAccountInfo(AccountInfo acc){
+		addAccount(acc);
+	}
+
+	public void switchAccount(AccountInfo acc){
+		setCurrentAccount(acc);
+	}
+
+	public void logoutCurrent(){
+		removeCurrentAccount();
+	}
+
+	public void logoutAll(){
+		clearAccounts();
+	}
+
+	public void logout(){
+		clearAccounts();
+	}
+
+	/**
+	 * The trade entries need the connection for the branch query, so they are built once the
+	 * network has authenticated, and again when the server's settings change.
+	 */
+	public void onAuthenticated(){
+		loadMenuItems();
+	}
+
+	public void refresh(){
+		loadMenuItems();
+	}
+
 	//查询账户
 	public void queryAccountsOnce(){		
 		// The flag is set before the request is sent, so a failed or unanswered query is not sent

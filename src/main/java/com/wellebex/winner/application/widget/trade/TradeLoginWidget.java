@@ -35,8 +35,8 @@ import com.wellebex.winner.application.widget.trade.base.ImageAffix;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.model.RiskLevelInfo;
 import com.wellebex.winner.model.TradeKey;
-import com.wellebex.winner.network.NetworkSetup;
-import com.wellebex.winner.network.RequestSender;
+import com.wellebex.winner.net.NetworkSession;
+import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.AccountStore;
 import com.wellebex.winner.tools.CommonUtils;
 import com.wellebex.winner.tools.NetworkEventHandler;
@@ -297,7 +297,7 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 		sendCode.setInputContent(currentConfig.getOptions()[1][index]);
 		sendCode.setContentType(currentConfig.getOptions()[2][index]);
 		sendCode.setAccountContent(accountEditText.getText().toString());
-		requestId = RequestSender.send(sendCode, networkListener);
+		requestId = TradeRequests.sendPacket(sendCode, networkListener);
 	}
 
 	private void login() {
@@ -407,7 +407,7 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 					} else if (safetyCode.equals("6")) {
 						secuLogin.setMobCkCode(validateStr);
 					}
-					requestId = RequestSender.send(secuLogin, networkListener);
+					requestId = TradeRequests.sendPacket(secuLogin, networkListener);
 				} else if (2 == currentConfig.getLevel()) {
 					futsLogin.setInputContent(currentConfig.getOptions()[1][currentItem]);
 					futsLogin.setAccountContent(accountStr);
@@ -419,7 +419,7 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 					} else if (safetyCode.equals("3")) {
 						futsLogin.setDynPwd(validateStr);
 					}
-					requestId = RequestSender.send(futsLogin, networkListener);
+					requestId = TradeRequests.sendPacket(futsLogin, networkListener);
 				} else if (3 == currentConfig.getLevel()) {
 					marginLogin.setInputContent(currentConfig.getOptions()[1][currentItem]);
 					marginLogin.setContentType(currentConfig.getOptions()[2][currentItem]);
@@ -433,7 +433,7 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 					} else if (safetyCode.equals("3")) {
 						marginLogin.setDynPwd(validateStr);
 					}
-					requestId = RequestSender.send(marginLogin, networkListener);
+					requestId = TradeRequests.sendPacket(marginLogin, networkListener);
 					isLoginMAccount = true;
 				}
 				// Cleared right after sending; it does not wait for the response.
@@ -510,7 +510,7 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 		// The SMS code request reuses the id kind and mobile number stored by
 		// showMobileCodeDialog. The safety value sent is that of the currently selected spinner
 		// entry.
-		RequestSender.sendSmsCode(fundAccountType, idKind, mobileNo, "H1", safetyTypes.get(safetyTypeSpinner.getSelectedItemPosition()).getValue(),
+		TradeRequests.sendLoginSms(fundAccountType, idKind, mobileNo, "H1", safetyTypes.get(safetyTypeSpinner.getSelectedItemPosition()).getValue(),
 				verify.getFundAccount(), verify.getClientId(), networkListener);
 	}
 
@@ -571,7 +571,7 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 		safetyPwdRow = (TableRow) findView(R.id.safety_pwd_row);
 		safetyPwdLabel = (TextView) findView(R.id.safety_pwd_label);
 		validateLayout = (LinearLayout) findView(R.id.validate_layout);
-		NetworkSetup.initialize();
+		NetworkSession.ensureTradeConnection();
 		loadTradeTypes();
 		setBackgroundRes(R.drawable.transparent);
 		// The height is 68% of the screen and the width 90% of that. On a 1920-pixel screen: 1305

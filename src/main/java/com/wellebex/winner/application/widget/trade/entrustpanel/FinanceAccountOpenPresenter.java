@@ -7,7 +7,7 @@ import com.wellebex.winner.application.widget.trade.TradeEntrustWidget;
 import com.wellebex.winner.application.widget.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.application.widget.trade.otc.OtcAccountOpenBase;
 import com.wellebex.winner.model.ActionType;
-import com.wellebex.winner.request.TradeRequestApi;
+import com.wellebex.winner.net.TradeRequests;
 
 /**
  * Account opening for finance products. The base class drives product selection, and this class
@@ -46,12 +46,12 @@ public class FinanceAccountOpenPresenter extends OtcAccountOpenBase {
 
 	@Override
 	protected void requestProductList() {
-		TradeRequestApi.queryFinanceSecuCode(null, getHandler(), false);
+		TradeRequests.queryFinanceSecuCode(null, getHandler(), false);
 	}
 
 	@Override
 	protected void onProductSelected(String selectProductCode) {
-		TradeRequestApi.openFinanceSecuAccount(selectProductCode, getHandler());
+		TradeRequests.openFinanceSecuAccount(selectProductCode, getHandler());
 	}
 
 }

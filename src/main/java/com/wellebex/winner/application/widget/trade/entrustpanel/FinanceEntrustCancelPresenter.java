@@ -9,7 +9,7 @@ import com.wellebex.winner.application.widget.trade.TradeWidget;
 import com.wellebex.winner.application.widget.trade.base.TableItemCallback;
 import com.wellebex.winner.application.widget.trade.callback.TradeDataProvider2;
 import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
-import com.wellebex.winner.request.TradeRequestApi;
+import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
 
 /**
@@ -59,7 +59,7 @@ public class FinanceEntrustCancelPresenter extends TradeViewHelper implements Tr
 		TradeTableWidget widget = (TradeTableWidget)getHost();
 		TradeQuery query = widget.queryAt(index);
 		// Product code, prodta_no and allot_no are read from the selected row by field name.
-		TradeRequestApi.withdrawFinanceSecu(query.getInfoByParam("prod_code"), query.getInfoByParam("prodta_no")
+		TradeRequests.withdrawFinanceSecu(query.getInfoByParam("prod_code"), query.getInfoByParam("prodta_no")
 				, query.getInfoByParam("allot_no"), getHandler());
 	}
 

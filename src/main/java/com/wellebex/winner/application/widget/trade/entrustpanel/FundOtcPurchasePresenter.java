@@ -7,7 +7,7 @@ import com.wellebex.winner.application.widget.trade.TradeEntrustWidget;
 import com.wellebex.winner.application.widget.trade.items.FundOTCEntrustView;
 import com.wellebex.winner.application.widget.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.model.QueryField;
-import com.wellebex.winner.request.TradeRequestApi;
+import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
 
 /**
@@ -44,7 +44,7 @@ public class FundOtcPurchasePresenter extends FinanceSubscribeController{
 	@Override
 	public void dismiss() {
 		// The amount is sent exactly as entered in the amount field.
-		TradeRequestApi.purchaseFinanceSecu(getTradeInfo().getFieldValue(QueryField.code)
+		TradeRequests.purchaseFinanceSecu(getTradeInfo().getFieldValue(QueryField.code)
 				, getTradeInfo().getFieldValue(QueryField.prodta_no)
 				, getTradeInfo().getFieldValue(QueryField.amount), getHandler());
 	}

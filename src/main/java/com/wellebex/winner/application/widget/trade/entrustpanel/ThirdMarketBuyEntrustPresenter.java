@@ -11,7 +11,7 @@ import com.wellebex.winner.application.widget.trade.items.ThridMarketBuyEntrustV
 import com.wellebex.winner.application.widget.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.model.ActionType;
 import com.wellebex.winner.model.QueryField;
-import com.wellebex.winner.request.TradeRequestApi;
+import com.wellebex.winner.net.TradeRequests;
 
 /**
  * Behaves like ThirdMarketBuyPresenter: same view, same funds and buy-amount requests.
@@ -53,13 +53,13 @@ public class ThirdMarketBuyEntrustPresenter extends TradeEntrustHolder implement
 		// Only the funds and buy-amount actions send requests. Code lookups are ignored.
 		if (type != ActionType.QUERY_CODE) {
 			if (type == ActionType.QUERY_AVAILABLE_FUNDS) {
-				TradeRequestApi.queryBankCapital("0", getHandler());
+				TradeRequests.queryBankCapital("0", getHandler());
 			} else if (type == ActionType.QUERY_AVAILABLE_BUY_AMOUNT) {
 				String code = getTradeInfo().getFieldValue(QueryField.code);
 				String priceChangeNo = getTradeInfo().getFieldValue(QueryField.prodta_no);
 				// Same direction code as in the definite-buy presenter.
 				String entrustBS = "OB";
-				TradeRequestApi.buyableFinanceSecu(code, priceChangeNo, entrustBS, getHandler());
+				TradeRequests.buyableFinanceSecu(code, priceChangeNo, entrustBS, getHandler());
 			}
 		}
 	}
@@ -67,7 +67,7 @@ public class ThirdMarketBuyEntrustPresenter extends TradeEntrustHolder implement
 	@Override
 	public void dismiss() {
 		// The confirm request sends code and prodta_no. The other four fields are empty.
-		TradeRequestApi.priceConfirmFinanceSecu(
+		TradeRequests.priceConfirmFinanceSecu(
 				getTradeInfo().getFieldValue(QueryField.code),
 				getTradeInfo().getFieldValue(QueryField.prodta_no), "","","","",getHandler());
 	}

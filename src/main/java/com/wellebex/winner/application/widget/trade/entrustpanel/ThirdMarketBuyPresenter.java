@@ -11,7 +11,7 @@ import com.wellebex.winner.application.widget.trade.items.ThridMarketBuyEntrustV
 import com.wellebex.winner.application.widget.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.model.ActionType;
 import com.wellebex.winner.model.QueryField;
-import com.wellebex.winner.request.TradeRequestApi;
+import com.wellebex.winner.net.TradeRequests;
 
 /**
  * Same flow as the definite-buy presenter, and the same entrust view as
@@ -53,14 +53,14 @@ public class ThirdMarketBuyPresenter extends TradeEntrustHolder implements Trade
 		// Code lookups never send a request here.
 		if (type != ActionType.QUERY_CODE) {
 			if (type == ActionType.QUERY_AVAILABLE_FUNDS) {
-				TradeRequestApi.queryBankCapital("0", getHandler());
+				TradeRequests.queryBankCapital("0", getHandler());
 			} else if (type == ActionType.QUERY_AVAILABLE_BUY_AMOUNT) {
 				String code = getTradeInfo().getFieldValue(QueryField.code);
 				String priceChangeNo = getTradeInfo().getFieldValue(QueryField.prodta_no);
 				// This is the same direction code as the definite-buy presenter, so both forms
 				// query the buyable amount the same way.
 				String entrustBS = "OB";
-				TradeRequestApi.buyableFinanceSecu(code, priceChangeNo, entrustBS, getHandler());
+				TradeRequests.buyableFinanceSecu(code, priceChangeNo, entrustBS, getHandler());
 			}
 		}
 	}
@@ -68,7 +68,7 @@ public class ThirdMarketBuyPresenter extends TradeEntrustHolder implements Trade
 	@Override
 	public void dismiss() {
 		// The confirm request carries only code and prodta_no. The rest are empty strings.
-		TradeRequestApi.priceConfirmFinanceSecu(
+		TradeRequests.priceConfirmFinanceSecu(
 				getTradeInfo().getFieldValue(QueryField.code),
 				getTradeInfo().getFieldValue(QueryField.prodta_no), "","","","",getHandler());
 	}

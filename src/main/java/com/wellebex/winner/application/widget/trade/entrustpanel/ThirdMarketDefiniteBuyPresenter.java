@@ -11,7 +11,7 @@ import com.wellebex.winner.application.widget.trade.items.ThridMarketDefiniteBuy
 import com.wellebex.winner.application.widget.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.model.ActionType;
 import com.wellebex.winner.model.QueryField;
-import com.wellebex.winner.request.TradeRequestApi;
+import com.wellebex.winner.net.TradeRequests;
 
 /**
  * Entrust form for the definite buy: it fills in available funds and asks for the buyable amount
@@ -56,13 +56,13 @@ public class ThirdMarketDefiniteBuyPresenter extends TradeEntrustHolder implemen
 		// Code lookups send nothing. Only the funds and buy-amount actions start a request.
 		if (type != ActionType.QUERY_CODE) {
 			if (type == ActionType.QUERY_AVAILABLE_FUNDS) {
-				TradeRequestApi.queryBankCapital("0", getHandler());
+				TradeRequests.queryBankCapital("0", getHandler());
 			} else if (type == ActionType.QUERY_AVAILABLE_BUY_AMOUNT) {
 				String code = getTradeInfo().getFieldValue(QueryField.code);
 				String priceChangeNo = getTradeInfo().getFieldValue(
 						QueryField.prodta_no);
 				String entrustBS = "OB";// 三板确定买入
-				TradeRequestApi.buyableFinanceSecu(code, priceChangeNo, entrustBS, getHandler());
+				TradeRequests.buyableFinanceSecu(code, priceChangeNo, entrustBS, getHandler());
 			}
 		}
 	}
@@ -71,7 +71,7 @@ public class ThirdMarketDefiniteBuyPresenter extends TradeEntrustHolder implemen
 	public void dismiss() {
 		// The confirm request carries only code and prodta_no. The four other fields are sent as
 		// empty strings.
-		TradeRequestApi.priceConfirmFinanceSecu(
+		TradeRequests.priceConfirmFinanceSecu(
 				getTradeInfo().getFieldValue(QueryField.code),
 				getTradeInfo().getFieldValue(QueryField.prodta_no), "", "", "",
 				"", getHandler());

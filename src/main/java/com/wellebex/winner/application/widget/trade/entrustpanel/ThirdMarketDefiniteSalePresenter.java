@@ -11,7 +11,7 @@ import com.wellebex.winner.application.widget.trade.items.ThridMarketDefiniteSal
 import com.wellebex.winner.application.widget.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.model.ActionType;
 import com.wellebex.winner.model.QueryField;
-import com.wellebex.winner.request.TradeRequestApi;
+import com.wellebex.winner.net.TradeRequests;
 
 /**
  * Sale-side form: the lot query's enable amount fills the available sale amount.
@@ -61,9 +61,9 @@ public class ThirdMarketDefiniteSalePresenter extends TradeEntrustHolder
 		// the 10451 reply.
 		if (type != ActionType.QUERY_CODE) {
 			if (type == ActionType.QUERY_AVAILABLE_FUNDS) {
-				TradeRequestApi.queryBankCapital("0", getHandler());
+				TradeRequests.queryBankCapital("0", getHandler());
 			} else if (type == ActionType.QUERY_AVAILABLE_BUY_AMOUNT) {
-				TradeRequestApi.queryFinanceSecuLot(
+				TradeRequests.queryFinanceSecuLot(
 						getTradeInfo().getFieldValue(QueryField.code), getHandler());
 			}
 		}
@@ -75,7 +75,7 @@ public class ThirdMarketDefiniteSalePresenter extends TradeEntrustHolder
 
 		// This is the same confirm call as on the buy side, with values only in code and
 		// prodta_no.
-		TradeRequestApi.priceConfirmFinanceSecu(
+		TradeRequests.priceConfirmFinanceSecu(
 				getTradeInfo().getFieldValue(QueryField.code),
 				getTradeInfo().getFieldValue(QueryField.prodta_no), "", "", "",
 				"", getHandler());

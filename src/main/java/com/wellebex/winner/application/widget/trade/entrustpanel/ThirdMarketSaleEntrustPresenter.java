@@ -11,7 +11,7 @@ import com.wellebex.winner.application.widget.trade.items.ThridMarketSaleEntrust
 import com.wellebex.winner.application.widget.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.model.ActionType;
 import com.wellebex.winner.model.QueryField;
-import com.wellebex.winner.request.TradeRequestApi;
+import com.wellebex.winner.net.TradeRequests;
 
 /**
  * Behaves like ThirdMarketSalePresenter and shows only the available sale amount.
@@ -53,7 +53,7 @@ public class ThirdMarketSaleEntrustPresenter extends TradeEntrustHolder implemen
 		
 		// Any action other than the sale-amount one, code lookups included, sends nothing.
 		if (type != ActionType.QUERY_CODE && type == ActionType.QUERY_AVAILABLE_SALE_AMOUNT) {
-			TradeRequestApi.queryFinanceSecuLot(getTradeInfo().getFieldValue(QueryField.code), getHandler());
+			TradeRequests.queryFinanceSecuLot(getTradeInfo().getFieldValue(QueryField.code), getHandler());
 		}
 		
 	}
@@ -61,7 +61,7 @@ public class ThirdMarketSaleEntrustPresenter extends TradeEntrustHolder implemen
 	public void dismiss() {
 		
 		// Only code and prodta_no are filled in the confirm request.
-		TradeRequestApi.priceConfirmFinanceSecu(getTradeInfo().getFieldValue(QueryField.code), getTradeInfo().getFieldValue(QueryField.prodta_no), "", "", "", "", getHandler());
+		TradeRequests.priceConfirmFinanceSecu(getTradeInfo().getFieldValue(QueryField.code), getTradeInfo().getFieldValue(QueryField.prodta_no), "", "", "", "", getHandler());
 	}
 	
 }

@@ -11,7 +11,7 @@ import com.wellebex.winner.application.widget.trade.items.ThridMarketSaleEntrust
 import com.wellebex.winner.application.widget.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.model.ActionType;
 import com.wellebex.winner.model.QueryField;
-import com.wellebex.winner.request.TradeRequestApi;
+import com.wellebex.winner.net.TradeRequests;
 
 /**
  * Sale form that shows only the available sale amount. It never requests available funds.
@@ -54,14 +54,14 @@ public class ThirdMarketSalePresenter extends TradeEntrustHolder implements Trad
 		// Only the sale-amount action starts a request, a lot query on the code. Every other
 		// action, code lookups included, is ignored.
 		if (type != ActionType.QUERY_CODE && type == ActionType.QUERY_AVAILABLE_SALE_AMOUNT) {
-			TradeRequestApi.queryFinanceSecuLot(getTradeInfo().getFieldValue(QueryField.code), getHandler());
+			TradeRequests.queryFinanceSecuLot(getTradeInfo().getFieldValue(QueryField.code), getHandler());
 		}
 		
 	}
 	@Override
 	public void dismiss() {
 		
-		TradeRequestApi.priceConfirmFinanceSecu(getTradeInfo().getFieldValue(QueryField.code), getTradeInfo().getFieldValue(QueryField.prodta_no), "", "", "", "", getHandler());
+		TradeRequests.priceConfirmFinanceSecu(getTradeInfo().getFieldValue(QueryField.code), getTradeInfo().getFieldValue(QueryField.prodta_no), "", "", "", "", getHandler());
 	}
 	
 }
