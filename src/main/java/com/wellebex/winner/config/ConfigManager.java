@@ -921,7 +921,7 @@ public class ConfigManager {
                 saveSetting(AccountStore.getInstance(context), item
                         .getCode(), item.getLabel(), "");
             } else if (item.getIndex() == 1) {
-                UserInfoPrefs.getInstance(context).put(item.getCode(),
+                UserInfoPrefs.getInstance(context).putString(item.getCode(),
                         item.getLabel());
             }
             // Kind 1 also writes to LocalConfig and saves at once, independent of the index
@@ -942,7 +942,7 @@ public class ConfigManager {
         DisplayItem item = configs.get(code);
         String value = item.resolveName();
         value = value.trim();
-        return CommonUtils.toInt(value, 0);
+        return CommonUtils.parseIntOrDefault(value, 0);
     }
 
     /**
@@ -967,7 +967,7 @@ public class ConfigManager {
         UserInfoPrefs profileKernel = UserInfoPrefs.getInstance(context);
         for (String key : profileKernel.getAll().keySet()) {
             if (configs.containsKey(key)) {
-                String value = profileKernel.get(key, null);
+                String value = profileKernel.getString(key, null);
                 if (value != null) {
                     configs.get(key).setLabel(value);
                 }
@@ -982,7 +982,7 @@ public class ConfigManager {
      */
     public void loadFromStore() {
         LocalConfig config = LocalConfig.getInstance();
-        Map<String, String> map = config.getAll();
+        Map<String, String> map = config.getValues();
         for (String key : map.keySet()) {
             if (configs.containsKey(key)) {
                 String label = map.get(key);
@@ -1023,7 +1023,7 @@ public class ConfigManager {
                 if (item.getIndex() == 0) {
                     saveSetting(store, item.getCode(), item.getLabel(), "");
                 } else if (item.getIndex() == 1) {
-                    profileKernel.put(item.getCode(), item
+                    profileKernel.putString(item.getCode(), item
                             .getLabel());
                 }
                 if (item.getKind() == 1) {

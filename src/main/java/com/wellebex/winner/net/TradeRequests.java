@@ -374,7 +374,7 @@ public class TradeRequests {
         seatInfoPacket.setPassword(accountInfo.getPassword());
         seatInfoPacket.setBranchNo(accountInfo.getBranchNo());
         seatInfoPacket.setExchangeType(exchangeType);
-        seatInfoPacket.setOpEntrustWay(accountInfo.getLevelInfo().getEntrustWay());
+        seatInfoPacket.setOpEntrustWay(accountInfo.getLevelInfo().getLabel());
         seatInfoPacket.setClientId(accountInfo.getClientId());
 
         return sendPacket(seatInfoPacket, handler);
@@ -877,7 +877,7 @@ public class TradeRequests {
     public static void queryMoneyType(int moneyType, Handler handler) {
         TradeQuery query;
         if (WinnerApplication.getInstance().getServiceManager().getCurrentAccount()
-                .getLevelInfo().getType() == 3) {
+                .getLevelInfo().getLevel() == 3) {
             query = new TradeQuery(112, 405);
         } else {
             query = new TradeQuery(103, 405);
@@ -1765,7 +1765,7 @@ public class TradeRequests {
      */
     public static void queryCancelEntrust401(Handler handler) {
         int accountType = WinnerApplication.getInstance().getServiceManager()
-                .getCurrentAccount().getLevelInfo().getType();
+                .getCurrentAccount().getLevelInfo().getLevel();
         TradeQuery tablePacket = null;
         if (accountType == 1) {
             tablePacket = new TradeQuery(103, 401);
@@ -1817,7 +1817,7 @@ public class TradeRequests {
                                             String exchangeType, Handler handler) {
         // Margin accounts (level type 3) use subsystem 112. Everything else uses 103.
         int subSystemNo = WinnerApplication.getInstance()
-                .getServiceManager().getCurrentAccount().getLevelInfo().getType() == 3 ? 112 : 103;
+                .getServiceManager().getCurrentAccount().getLevelInfo().getLevel() == 3 ? 112 : 103;
 
         TradeQuery tablePacket = new TradeQuery(subSystemNo, 28525);
         // A blank exchange type or stock account is left out, so the server applies no filter for
@@ -1912,7 +1912,7 @@ public class TradeRequests {
     public static void queryEntrust405(Handler handler) {
 
         TradeQuery tablePacket = null;
-        int accountType = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getLevelInfo().getType();
+        int accountType = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getLevelInfo().getLevel();
 
         if (accountType == 3) {
             tablePacket = new TradeQuery(112, 405);
@@ -2014,7 +2014,7 @@ public class TradeRequests {
     public static void queryEntrust401(Handler handler) {
 
         TradeQuery query = null;
-        int accountType = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getLevelInfo().getType();
+        int accountType = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getLevelInfo().getLevel();
 
         if (accountType == 3) {
             query = new TradeQuery(112, 401);

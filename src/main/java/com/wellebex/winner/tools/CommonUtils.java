@@ -201,17 +201,17 @@ public class CommonUtils {
 	 */
 	public static String getMarketCodeLetter(CharSequence com) {
 		String returnValue = null;
-		if (com.equals(OrderLabels.labelC)) {
+		if (com.equals(OrderLabels.labelCounterpartyBest)) {
 			returnValue = "Q";
-		} else if (com.equals(OrderLabels.labelA)) {
+		} else if (com.equals(OrderLabels.labelBestFiveToLimit)) {
 			returnValue = "R";
-		} else if (com.equals(OrderLabels.labelD)) {
+		} else if (com.equals(OrderLabels.labelOwnBest)) {
 			returnValue = "S";
-		} else if (com.equals(OrderLabels.labelE)) {
+		} else if (com.equals(OrderLabels.labelImmediateCancel)) {
 			returnValue = "T";
-		} else if (com.equals(OrderLabels.labelB)) {
+		} else if (com.equals(OrderLabels.labelBestFiveCancel)) {
 			returnValue = "U";
-		} else if (com.equals(OrderLabels.labelF)) {
+		} else if (com.equals(OrderLabels.labelFillOrKill)) {
 			returnValue = "V";
 		}
 		return returnValue;
@@ -913,6 +913,14 @@ public class CommonUtils {
 		ctx.sendBroadcast(shortcutIntent);
 	}
 	
+	/** 股东账号下拉项 "沪A-A123456" 中的账号 */
+	public static String parseStockAccount(String label) {
+		if (label == null) {
+			return "";
+		}
+		return label.substring(label.lastIndexOf('-') + 1);
+	}
+
 	/** 消息中心账号: 注册的手机号 */
 	public static String getAccountName() {
 		return WinnerApplication.getInstance().getSettings().getUserTelephone();

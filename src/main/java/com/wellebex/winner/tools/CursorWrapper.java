@@ -200,6 +200,21 @@ public class CursorWrapper implements Cursor {
     }
 
     @Override
+    public int getType(int columnIndex) {
+        return cursor.getType(columnIndex);
+    }
+
+    @Override
+    public Uri getNotificationUri() {
+        return cursor.getNotificationUri();
+    }
+
+    @Override
+    public void setExtras(Bundle extras) {
+        cursor.setExtras(extras);
+    }
+
+    @Override
     public void unregisterContentObserver(ContentObserver observer) {
         cursor.unregisterContentObserver(observer);
     }

@@ -20,7 +20,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.http.util.EncodingUtils;
 
 /**
  * 系统的本地配置类。
@@ -37,7 +36,7 @@ public class LocalConfig {
 	            int len = fis.available();
 	            byte[] buf = new byte[len];
 	            fis.read(buf);
-	            data = EncodingUtils.getString(buf, "UTF-8");
+	            data = new String(buf, "UTF-8");
 	            fis.close();
 	        } catch (FileNotFoundException e) {
 	            ensureDataDirectory();

@@ -261,7 +261,7 @@ public class TradeFunctionConfig{
 	public void loadConfig() {
 		String value=AccountStore.getInstance(context).getString("trade_config_str");
 		InputStream configStream =ResourceCipher.openRawStream(context,R.raw.trade_function_config);
-		if(CommonUtils.isEmpty(value)){
+		if(CommonUtils.isEmptyString(value)){
 			configStream =ResourceCipher.openRawStream(context,R.raw.trade_function_config);
 		}else{
 			try {

@@ -109,16 +109,15 @@ public class TradeMenuManager {
 
     	
 	/**
-	 * Two accounts match only when the account id, the account type and the level-info id are all
-	 * equal.
+	 * Two accounts match only when the fund account and the level are both equal.
 	 */
 	private boolean containsAccount(AccountInfo currAccount){
 		boolean flag = false;
 		if(accountList != null && currAccount !=null){
 			for(int i=0;i<accountList.size();i++){
 				AccountInfo temp = accountList.get(i);
-				if (temp.getAccountId().equals(currAccount.getAccountId())&&temp.getAccountType().equals(currAccount.getAccountType())){
-					if(temp.getLevelInfo().getId().equals(currAccount.getLevelInfo().getId())){
+				if (temp.getFundAccount().equals(currAccount.getFundAccount())){
+					if(temp.getLevelInfo().getLevel() == currAccount.getLevelInfo().getLevel()){
 						return true;
 					}
 				}
@@ -135,11 +134,11 @@ public class TradeMenuManager {
 	final void refreshMenuItems() {
 		for(int i = 0; i <menuItems.size(); i++){
 			RiskLevelInfo item = menuItems.get(i);
-			if(item.isCenterTrade() == false ){
+			if(item.isEnabled() == false ){
 				if(branchInfo == null) continue;
-				item.setBranchInfo(branchInfo);
+				item.setExtraOptions(branchInfo);
 			}else{
-				item.setBranchInfo(parseEntries(centralTradeName+":"+tradeFuncId));
+				item.setExtraOptions(parseEntries(centralTradeName+":"+tradeFuncId));
 			}
 		}
 	} 
@@ -167,18 +166,18 @@ public class TradeMenuManager {
 			String riskHint = configManager.getValue("trade_secu_safety");
 			
 			boolean centerTrade = configManager.getBoolean("trade_secu_centertrade");
-			item.setCenterTrade(centerTrade);
+			item.setEnabled(centerTrade);
 			//如果不是集中交易 添加分支查询
 			if(centerTrade == false && loginRequested == false){
 				loginRequested = true;
 				TradeRequests.queryBranch(0L, handler);
 			}
 			String loginInput = configManager.getValue("trade_secu_logininput"); 
-			item.setName("普通交易");
-			item.setRiskHint(riskHint);
-			if (entrustWay != null) item.setEntrustWay(entrustWay);
-			item.setLoginInput(parseLoginInput(loginInput));
-			item.setType(1);
+			item.setTitle("普通交易");
+			item.setHint(riskHint);
+			if (entrustWay != null) item.setLabel(entrustWay);
+			item.setOptions(parseLoginInput(loginInput));
+			item.setLevel(1);
 			menuItems.add(item);
 		}
 
@@ -188,18 +187,18 @@ public class TradeMenuManager {
 			String entrustWay = configManager.getValue("entrust_way_futs");
 			String riskHint = configManager.getValue("trade_futs_safety");
 			boolean centerTrade = configManager.getBoolean("trade_futs_centertrade");
-			item.setCenterTrade(centerTrade);			
+			item.setEnabled(centerTrade);			
 			//如果不是集中交易 添加分支查询
 			if(centerTrade == false && loginRequested == false){
 				loginRequested = true;
 				TradeRequests.queryBranch(0L, handler);
 			}
 			String loginInput = configManager.getValue("trade_futs_logininput");
-			item.setName("期货");
-			item.setRiskHint(riskHint);
-			if (entrustWay != null) item.setEntrustWay(entrustWay);
-			item.setLoginInput(parseLoginInput(loginInput));
-			item.setType(2);
+			item.setTitle("期货");
+			item.setHint(riskHint);
+			if (entrustWay != null) item.setLabel(entrustWay);
+			item.setOptions(parseLoginInput(loginInput));
+			item.setLevel(2);
 			menuItems.add(item);
 		}
 		
@@ -211,18 +210,18 @@ public class TradeMenuManager {
 			String riskHint = configManager.getValue("trade_margin_safety");
 			
 			boolean centerTrade = configManager.getBoolean("trade_margin_centertrade");
-			item.setCenterTrade(centerTrade);
+			item.setEnabled(centerTrade);
 			//如果不是集中交易 添加分支查询
 			if(centerTrade == false && loginRequested == false){
 				loginRequested = true;
 				TradeRequests.queryBranch(0L, handler);
 			}
 			String loginInput = configManager.getValue("trade_margin_logininput");
-			item.setName("融资融券");
-			item.setRiskHint(riskHint);
-			if (entrustWay != null) item.setEntrustWay(entrustWay);
-			item.setLoginInput(parseLoginInput(loginInput));
-			item.setType(3);
+			item.setTitle("融资融券");
+			item.setHint(riskHint);
+			if (entrustWay != null) item.setLabel(entrustWay);
+			item.setOptions(parseLoginInput(loginInput));
+			item.setLevel(3);
 			menuItems.add(item);
 		}
 		
@@ -234,18 +233,18 @@ public class TradeMenuManager {
 			String riskHint = configManager.getValue("trade_secu_safety");
 			
 			boolean centerTrade = configManager.getBoolean("trade_secu_centertrade");
-			item.setCenterTrade(centerTrade);
+			item.setEnabled(centerTrade);
 			//如果不是集中交易 添加分支查询
 			if(centerTrade == false && loginRequested == false){
 				loginRequested = true;
 				TradeRequests.queryBranch(0L, handler);
 			}
 			String loginInput = configManager.getValue("trade_secu_logininput");
-			item.setName("个股期权");
-			item.setRiskHint(riskHint);
-			if (entrustWay != null) item.setEntrustWay(entrustWay);
-			item.setLoginInput(parseLoginInput(loginInput));
-			item.setType(4);
+			item.setTitle("个股期权");
+			item.setHint(riskHint);
+			if (entrustWay != null) item.setLabel(entrustWay);
+			item.setOptions(parseLoginInput(loginInput));
+			item.setLevel(4);
 			menuItems.add(item);
 		}
 		

@@ -95,6 +95,10 @@ public abstract class PopupWidget extends Widget {
         this.backgroundRes = backgroundRes;
     }
 
+    public void setBackgroundResource(int backgroundRes) {
+        setBackgroundRes(backgroundRes);
+    }
+
     /**
      * Only records the size for doShow. Unlike Widget.setSize, it does not touch layout params.
      */

@@ -227,6 +227,18 @@ public abstract class Widget {
         return rootView.findViewById(id);
     }
 
+    public View findViewById(int id) {
+        return findView(id);
+    }
+
+    protected ViewGroup inflate(int layoutSpec) {
+        return inflateLayout(layoutSpec);
+    }
+
+    protected ViewGroup inflateContent(int layoutSpec) {
+        return inflateLayout(layoutSpec);
+    }
+
     protected void onShow() {
         doShow();
     }
@@ -329,14 +341,18 @@ public abstract class Widget {
         return visible;
     }
 
-    /**
-     * preShow clears keyboardOnShow, so it runs once per show cycle until onAfterHide sets the
-     * flag again. onShow runs only on the hidden-to-visible change.
-     */
     public void showWidget() {
         show2();
     }
 
+    public void show() {
+        show2();
+    }
+
+    /**
+     * preShow clears keyboardOnShow, so it runs once per show cycle until onAfterHide sets the
+     * flag again. onShow runs only on the hidden-to-visible change.
+     */
     public void show2() {
         if (keyboardOnShow) {
             preShow();

@@ -95,7 +95,7 @@ public class SettingsPopupWidget extends ListPopupWidget {
     }
 
     @Override
-    protected PopupListAdapter calcCenter() {
+    protected PopupListAdapter createAdapter() {
         PopupListAdapter menuAdapter = new PopupListAdapter(context, titles.toArray(new String[0]));
         return menuAdapter;
     }

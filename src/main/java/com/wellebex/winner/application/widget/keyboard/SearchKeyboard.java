@@ -303,7 +303,7 @@ public class SearchKeyboard extends PopupWidget {
 		case 1000:
 			SettingsPopupWidget popup = new SettingsPopupWidget(context, inputEdit);
 			popup.show();
-			popup.setSection(4);
+			popup.selectItem(4);
 			break;
 		default:
 			break;

@@ -54,7 +54,7 @@ public class MoneyShowWidget extends Widget implements Event7Callback {
         TradeQuery query;
         // Account level type 3 selects the 112 query; all other types use 103.
         if (WinnerApplication.getInstance().getServiceManager().getAccount()
-                .getLevelInfo().getType() == 3) {
+                .getLevelInfo().getLevel() == 3) {
             query = new TradeQuery(112, 405);
         } else {
             query = new TradeQuery(103, 405);

@@ -564,8 +564,8 @@ public class TradeMenuWidget extends Widget implements View.OnClickListener,
         lastLoginTimeView = (TextView) findView(R.id.trade_last_login_time);
         lastLoginRow = (LinearLayout) findView(R.id.last_login_row);
 
-        // Requires a current account. Its number is shown through maskHalf.
-        accountView.setText(CommonUtils.maskHalf(getWinnerApplication()
+        // Requires a current account. Its number is shown through maskFirstHalf.
+        accountView.setText(CommonUtils.maskFirstHalf(getWinnerApplication()
                 .getServiceManager().getCurrentAccount().getAccountContent()));
         String lastLoginDate = getWinnerApplication()
                 .getServiceManager().getCurrentAccount().getLoginDate();

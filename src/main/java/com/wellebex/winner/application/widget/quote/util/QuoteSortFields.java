@@ -66,27 +66,27 @@ public class QuoteSortFields {
         String title = tmp[0].getTitle();
         switch (index) {
             case 4:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title.substring(0, title.length() - 1)));
+                title = String.valueOf(CommonUtils.parseUnitValue(title.substring(0, title.length() - 1)));
                 break;
             case 6:
             case 17:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title));
+                title = String.valueOf(CommonUtils.parseUnitValue(title));
                 break;
             case 7:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title));
+                title = String.valueOf(CommonUtils.parseUnitValue(title));
                 break;
             case 10:
             case 12:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title.substring(0, title.length() - 1)));
+                title = String.valueOf(CommonUtils.parseUnitValue(title.substring(0, title.length() - 1)));
                 break;
             case 11:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title));
+                title = String.valueOf(CommonUtils.parseUnitValue(title));
                 break;
             case 13:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title));
+                title = String.valueOf(CommonUtils.parseUnitValue(title));
                 break;
             case 14:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title.substring(0, title.length() - 1)));
+                title = String.valueOf(CommonUtils.parseUnitValue(title.substring(0, title.length() - 1)));
                 break;
             default:
                 break;

@@ -76,7 +76,7 @@ public class FastTransferWidget extends Widget {
 		String collect_balance = queryResult.getInfoByParam("collect_balance");
 		// Empty balances are skipped; a non-numeric balance throws NumberFormatException from
 		// parseDouble.
-		if(!CommonUtils.isEmpty(collect_balance) && Double.parseDouble(collect_balance) > 0){
+		if(!CommonUtils.isEmptyString(collect_balance) && Double.parseDouble(collect_balance) > 0){
 			// The list starts as rows to be sent; replies later remove entries, so whatever
 			// remains is reported as failed.
 			failList.add(index);

@@ -526,7 +526,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
             int len = arrays[0].length;
             CharSequence strings[] = new CharSequence[len];
             for (int i = 0; i < len; i++) {
-                strings[i] = CommonUtils.getStockBoardName(arrays[0][i]).toString() + "-" + arrays[1][i];
+                strings[i] = CommonUtils.getMarketName(arrays[0][i]).toString() + "-" + arrays[1][i];
             }
             ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(context,
                     R.layout.spinner_item_mktbuy,
@@ -635,7 +635,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
         }
 
         String sessionNo = packet.getSessionNo();
-        if (CommonUtils.isEmpty((CharSequence) sessionNo)) {
+        if (CommonUtils.isBlank((CharSequence) sessionNo)) {
             sessionNo = packet.getSessionNum();
         }
         if (sessionNo == null || sessionNo.trim().length() <= 0) {
@@ -658,7 +658,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
         if (clientID == null || clientID.trim().length() <= 0) {
             clientID = null;
         }
-        String lastOpTime = CommonUtils.formatDateTime(packet.getLoginDate(), packet.getLoginTime());
+        String lastOpTime = CommonUtils.joinNonEmpty(packet.getLoginDate(), packet.getLoginTime());
 
         AccountInfo ai = new AccountInfo();
         ai.setInfo(maps);
