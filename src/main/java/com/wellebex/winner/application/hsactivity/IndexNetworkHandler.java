@@ -52,7 +52,7 @@ class IndexNetworkHandler extends NetworkEventHandler {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(activity).setIcon(android.R.drawable.ic_dialog_alert).setTitle("版本升级");
                 dialog.setMessage("有版本更新");
                 dialog.setCancelable(false);
-                dialog.setPositiveButton("升级版本",new AppInitializer(this));
+                dialog.setPositiveButton("升级版本",new UpgradeClickListener(this));
 
                 dialog.setNegativeButton("继续使用", new DismissClickListener(this));
                 dialog.show();
