@@ -1,5 +1,4 @@
-// Stand-in for the vendor SDK's connection manager: a socket to the first site that answers, events
-// posted as frames, replies handed to the poster's Handler, pushes to the push listeners.
+// Stand-in for the vendor SDK's connection manager: a socket to the first site that answers, events as frames, replies to the poster's Handler, pushes to the push listeners.
 package com.wellebex.armo.sdk.common.net;
 
 import android.os.Handler;
@@ -74,10 +73,16 @@ public class SocketNetworkManager implements NetworkManager {
 		establishConnection(0, 0);
 	}
 
-	public synchronized void establishConnection(int timeOut, int mode) throws NetworkException {
-		if (state != CONNECTING && state != CONNECTED) {
-			startConnect();
+	public void establishConnection(int timeOut, int mode) throws NetworkException {
+		synchronized (this) {
+			if (state != CONNECTED) {
+				if (state != CONNECTING) {
+					startConnect();
+				}
+				return;
+			}
 		}
+		notifyConnect(true);
 	}
 
 	public void postEvent(INetworkEvent event, Handler handler) {
@@ -86,9 +91,9 @@ public class SocketNetworkManager implements NetworkManager {
 		if (timeOut <= 0) {
 			timeOut = DtkConfig.getInstance().getSoTimeOut() > 0 ? DtkConfig.getInstance().getSoTimeOut() : DEFAULT_TIME_OUT;
 		}
-		p.timeOut = timer().schedule(new TimeoutTask(this, p), timeOut, TimeUnit.MILLISECONDS);
 		boolean noAddress = false;
 		synchronized (this) {
+			p.timeOut = timer().schedule(new TimeoutTask(this, p), timeOut, TimeUnit.MILLISECONDS);
 			if (state == CONNECTED) {
 				send(p);
 			} else {
