@@ -74,10 +74,16 @@ public class SocketNetworkManager implements NetworkManager {
 		establishConnection(0, 0);
 	}
 
-	public synchronized void establishConnection(int timeOut, int mode) throws NetworkException {
-		if (state != CONNECTING && state != CONNECTED) {
-			startConnect();
+	public void establishConnection(int timeOut, int mode) throws NetworkException {
+		synchronized (this) {
+			if (state != CONNECTED) {
+				if (state != CONNECTING) {
+					startConnect();
+				}
+				return;
+			}
 		}
+		notifyConnect(true);
 	}
 
 	public void postEvent(INetworkEvent event, Handler handler) {
@@ -86,9 +92,9 @@ public class SocketNetworkManager implements NetworkManager {
 		if (timeOut <= 0) {
 			timeOut = DtkConfig.getInstance().getSoTimeOut() > 0 ? DtkConfig.getInstance().getSoTimeOut() : DEFAULT_TIME_OUT;
 		}
-		p.timeOut = timer().schedule(new TimeoutTask(this, p), timeOut, TimeUnit.MILLISECONDS);
 		boolean noAddress = false;
 		synchronized (this) {
+			p.timeOut = timer().schedule(new TimeoutTask(this, p), timeOut, TimeUnit.MILLISECONDS);
 			if (state == CONNECTED) {
 				send(p);
 			} else {
