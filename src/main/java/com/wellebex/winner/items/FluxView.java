@@ -56,8 +56,8 @@ public class FluxView extends LinearLayout
 	{
 		// Byte counts are shown in KB by dividing by 1024. The history row adds the stored
 		// "flow_history" to this session's total, so the current session is counted in both rows.
-		String flowList[][] = { { "本次访问流量", "本次访问流量:" + currentFluxLabel + NetworkSession.getTotalFlux() / 1024 + "KB" }, { "历史访问总流量", "历史访问总流量:" + historyFluxLabel + (WinnerApplication.getInstance().getSettings().getLong("flow_history") + NetworkSession.getTotalFlux()) / 1024 + "KB" },
-				{ "上次重置时间", "上次重置时间:" + lastResetLabel + WinnerApplication.getInstance().getSettings().getString("flow_reset_time") } };
+		String flowList[][] = { { "本次访问流量", currentFluxLabel + NetworkSession.getTotalFlux() / 1024 + "KB" }, { "历史访问总流量", historyFluxLabel + (WinnerApplication.getInstance().getSettings().getLong("flow_history") + NetworkSession.getTotalFlux()) / 1024 + "KB" },
+				{ "上次重置时间", lastResetLabel + WinnerApplication.getInstance().getSettings().getString("flow_reset_time") } };
 		FluxInfoAdapter adapter = new FluxInfoAdapter(getContext());
 		adapter.setData(flowList);
 		fluxList.setAdapter(adapter);

@@ -11,7 +11,7 @@ import com.wellebex.stockwinner.zxzqhd.R;
 public class HelpServiceCenterView extends LinearLayout {
 
 	private TextView contentView;
-	private Button phoneButton;
+	Button phoneButton;
 
 	public HelpServiceCenterView(Context context) {
 		super(context);
@@ -19,6 +19,7 @@ public class HelpServiceCenterView extends LinearLayout {
 		inflate(context, R.layout.help_service_center, this);
 		contentView = ((TextView) findViewById(R.id.content));
 		phoneButton = (Button) findViewById(R.id.help_phone_num);
+		phoneButton.setOnClickListener(new HotlineClickListener(this));
 		setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 	}
 

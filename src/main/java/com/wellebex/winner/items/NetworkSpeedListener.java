@@ -24,11 +24,15 @@ class NetworkSpeedListener implements NetworkMeasureListener {
 			} else {
 				setting.siteItems.get(i).setSpeed(speed);
 			}
-			// Once every pending measurement has answered, sorts by speed and refreshes the list
-			// on the handler's thread.
+			// Once every pending measurement has answered, sorts by speed, keeps siteAddrs in the
+			// same order and refreshes the list on the handler's thread.
 			setting.measuredCount--;
 			if (setting.measuredCount == 0) {
 				Collections.sort(setting.siteItems);
+				setting.siteAddrs.clear();
+				for (SiteSpeedEntry item : setting.siteItems) {
+					setting.siteAddrs.add(item.getAddr());
+				}
 				setting.firstRender = true;
 				setting.handler.post(setting.refreshRunnable);
 			}

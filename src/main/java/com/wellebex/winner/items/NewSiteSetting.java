@@ -188,8 +188,8 @@ public class NewSiteSetting extends LinearLayout {
 			TextView nameView = (TextView) siteItemView
 					.findViewById(R.id.site_name);
 			// Normally the row matching selectedSite is checked. If nothing is selected yet, the
-			// first row becomes the selection. When firstRender is set, the first row is checked
-			// regardless and the flag is cleared after this pass.
+			// first row becomes the selection. When firstRender is set, the first row is checked and
+			// selected regardless and the flag is cleared after this pass.
 			if (!firstRender) {
 				if (selectedSite == null) {
 					selectedSite = addr.getCompleteAddr();
@@ -204,6 +204,7 @@ public class NewSiteSetting extends LinearLayout {
 				}
 			} else {
 				if (i == 0) {
+					selectedSite = addr.getCompleteAddr();
 					radioButton.setChecked(true);
 				} else {
 					radioButton.setChecked(false);

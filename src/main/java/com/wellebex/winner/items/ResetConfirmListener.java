@@ -12,7 +12,7 @@ import com.wellebex.winner.tools.LocalConfig;
 
 /**
  * Handles OK on the reset dialog. It stops the message service, wipes local config, settings,
- * history, cache and saved trade accounts, then asks for a restart.
+ * history, cache and saved trade accounts, resets the text size, then asks for a restart.
  */
 class ResetConfirmListener implements DialogInterface.OnClickListener {
 	final ResetSystemClickListener dialogOwner;
@@ -44,7 +44,7 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
 		// commit() writes synchronously, so the cleared accounts are on disk before
 		// RestartAppListener kills the process.
 		editor.commit();
-		this.dialogOwner.view.checkVersion();
+		this.dialogOwner.view.resetTextSize();
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				this.dialogOwner.view.getContext()).setIcon(
 				android.R.drawable.ic_dialog_alert).setTitle(

@@ -16,8 +16,8 @@ class SiteHideListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// The two buttons act as a toggle: hide is selected and show cleared.
-		siteSetting.showButton.setSelectedState(false);
-		siteSetting.noShowButton.setSelectedState(true);
+		siteSetting.showButton.setChecked(false);
+		siteSetting.noShowButton.setChecked(true);
 		// The flag is stored as the string "false", not a boolean.
 		app.getSettings().setValue("site_select_show", "false");
 	}

@@ -16,8 +16,8 @@ class SiteShowListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// The two buttons act as a toggle: show is selected and hide cleared.
-		siteSetting.showButton.setSelectedState(true);
-		siteSetting.noShowButton.setSelectedState(false);
+		siteSetting.showButton.setChecked(true);
+		siteSetting.noShowButton.setChecked(false);
 		// The flag is stored as the string "true", not a boolean.
 		app.getSettings().setValue("site_select_show", "true");
 	}

@@ -17,7 +17,9 @@ import com.wellebex.winner.items.HelpServiceCenterView;
 import com.wellebex.winner.items.HomeNoticeSetView;
 import com.wellebex.winner.items.MessageSetView;
 import com.wellebex.winner.items.NewSiteSetting;
+import com.wellebex.winner.items.RecommandView;
 import com.wellebex.winner.items.ResetSystemView;
+import com.wellebex.winner.items.SiteSetting;
 import com.wellebex.winner.items.UpdateView;
 import com.wellebex.winner.model.PopupListAdapter;
 import com.wellebex.winner.tools.CommonUtils;
@@ -95,7 +97,7 @@ public class SettingsPopupWidget extends ListPopupWidget {
     }
 
     @Override
-    protected PopupListAdapter calcCenter() {
+    protected PopupListAdapter createAdapter() {
         PopupListAdapter menuAdapter = new PopupListAdapter(context, titles.toArray(new String[0]));
         return menuAdapter;
     }
@@ -103,6 +105,17 @@ public class SettingsPopupWidget extends ListPopupWidget {
     @Override
     protected AdapterView.OnItemClickListener createItemClickListener() {
         return new SettingsItemClickListener(this);
+    }
+
+    public void show() {
+        show2();
+    }
+
+    /**
+     * 显示后选中第 index 项
+     */
+    public void setSection(int index) {
+        selectItem(index);
     }
 
     @SuppressWarnings("deprecation")
@@ -145,8 +158,12 @@ public class SettingsPopupWidget extends ListPopupWidget {
         }
 
         // 站点设置
-        titles.add("站点选择");
-        views.put(keyIndex++, siteSettingView);
+        if (WinnerApplication.getInstance().getSettings().getBoolean("site_select_show")) {
+            titles.add("站点选择");
+            views.put(keyIndex++, siteSettingView);
+        }
+        titles.add("站点设置");
+        views.put(keyIndex++, new SiteSetting(context));
 
         // 首页设置
         titles.add("首页设置");
@@ -164,6 +181,12 @@ public class SettingsPopupWidget extends ListPopupWidget {
         // 客服中心
         titles.add("客服中心");
         views.put(keyIndex++, serviceCenterView);
+
+        // 推荐好友
+        if (WinnerApplication.getInstance().getDataManager().getConfigBoolean("reg_recommend")) {
+            titles.add("推荐好友");
+            views.put(keyIndex++, new RecommandView(context));
+        }
 
         // 快捷用法
         titles.add("快捷键说明");

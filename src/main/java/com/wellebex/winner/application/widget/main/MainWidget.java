@@ -643,7 +643,7 @@ public class MainWidget extends Widget implements Event1Callback,Event5Callback,
     protected void onAfterHide() {
         super.onAfterHide();
         // Stops receiving actions while hidden; onShow adds the listener back.
-        this.removeActionListener(this);
+        this.removeEventListener(this);
     }
 
     @Override
@@ -657,7 +657,7 @@ public class MainWidget extends Widget implements Event1Callback,Event5Callback,
     protected void onShow() {
         super.onShow();
         // Pairs with the removal in onAfterHide, so the listener is registered only while shown.
-        this.addActionListener(this);
+        this.addEventListener(this);
         funcBar.openDefaultPage();
     }
 
