@@ -107,10 +107,6 @@ public class SettingsPopupWidget extends ListPopupWidget {
         return new SettingsItemClickListener(this);
     }
 
-    public void show() {
-        show2();
-    }
-
     /**
      * 显示后选中第 index 项
      */

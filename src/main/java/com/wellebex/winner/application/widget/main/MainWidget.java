@@ -40,7 +40,6 @@ import com.wellebex.winner.application.widget.trade.fund.FundRedemptionDialog;
 import com.wellebex.winner.application.widget.trade.fund.FundSubscribe2;
 import com.wellebex.winner.application.widget.trade.order.IntentSellPanel;
 import com.wellebex.winner.application.widget.trade.order.IntentionBuy;
-import com.wellebex.winner.application.widget.trade.order.OrderBuyPanel;
 import com.wellebex.winner.application.widget.trade.order.SellPanel;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketBuy;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketQuery;
@@ -296,7 +295,7 @@ public class MainWidget extends Widget implements Event1Callback,Event5Callback,
         }else if(menuId.equals("1-21-8-2")){
             holder.setTag(IntentSellPanel.class.getSimpleName());
         }else if(menuId.equals("1-21-8-3")){
-            holder.setTag(OrderBuyPanel.class.getSimpleName());
+            holder.setTag(com.wellebex.winner.application.widget.trade.order.BuyPanel.class.getSimpleName());
         }else if(menuId.equals("1-21-8-4")){
             holder.setTag(SellPanel.class.getSimpleName());
         }
@@ -522,7 +521,7 @@ public class MainWidget extends Widget implements Event1Callback,Event5Callback,
                     // quote widget is not visible now.
                     if(event.message.obj instanceof CodeInfo){
                         boolean shortKey = quoteWidget.isVisibleNow()?false:true;
-                        quoteWidget.selectCode((CodeInfo)event.message.obj, event.message.arg1,shortKey);
+                        quoteWidget.openCodeWithSource((CodeInfo)event.message.obj, event.message.arg1,shortKey);
                         quoteWidget.setTitleRes(R.string.more_label);
                     }else if(event.message.obj instanceof Short){
                         quoteWidget.selectByShortCode((Short)event.message.obj);
@@ -545,7 +544,7 @@ public class MainWidget extends Widget implements Event1Callback,Event5Callback,
                     quoteWidget.setMenuType(541);
                     this.switchWidget(quoteWidget);
                     if(event.message.obj instanceof CodeInfo){
-                        quoteWidget.selectCode((CodeInfo)event.message.obj, event.message.arg1,true);
+                        quoteWidget.openCodeWithSource((CodeInfo)event.message.obj, event.message.arg1,true);
                         quoteWidget.setTitleRes(R.string.more_label);
                     }else if(event.message.obj instanceof Short){
                         quoteWidget.selectByShortCode((Short)event.message.obj);
