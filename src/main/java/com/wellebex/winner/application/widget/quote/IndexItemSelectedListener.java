@@ -50,7 +50,7 @@ class IndexItemSelectedListener implements AdapterView.OnItemSelectedListener{
 			owner.ixParamLayout2.setVisibility(View.VISIBLE);
 		}
 		
-		LocalConfigManager settings = WinnerApplication.getInstance().getConfigManager();
+		LocalConfigManager settings = WinnerApplication.getInstance().getSettings();
 		
 		// Only six slots exist, so any keys beyond six are not shown.
 		for (int i = 0; i< owner.indexSpinners.length; i++) {

@@ -79,7 +79,7 @@ public class KlineSettingPopup extends PopupWidget {
 	 * MA periods and rebuilds the index list and its adapter.
 	 */
 	private void calcCenter() {
-		LocalConfigManager settings = WinnerApplication.getInstance().getConfigManager();
+		LocalConfigManager settings = WinnerApplication.getInstance().getSettings();
 		
 		
 		int ix1 = settings.getConfigInt("kline_set_ma1");

@@ -30,12 +30,12 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 				if (qInfo.getSortFieldDataToStr((byte) 115) != null) {
 					int tree = Integer.parseInt(qInfo.getSortFieldDataToStr((byte) 115));
 					if (tree == 1) {
-						QuoteListWidget.sortSectorFrom(panel,qInfo);
+						panel.showSectorSort(qInfo);
 						return;
 					}
 				}
 
-				QuoteListWidget.sortOrderFrom(panel,qInfo);
+				panel.showSectorStocks(qInfo);
 				Message localMessage = new Message();
 
 				localMessage.what = 533;
@@ -53,13 +53,13 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 					panel.selectedCode=tCode;
 				}
 				if (tCode != null) {
-					QuoteListWidget.applyCodeFrom(panel, tCode);
+					panel.setSelectedCode(tCode);
 					Message localMessage = new Message();
 					localMessage.obj = tCode;
 					panel.registerEvent(new MessageHolder(2, localMessage));
 				} else {
-					panel.quoteListView.showCode(panel.quoteListView
-							.getCode(position));
+					panel.quoteListView.updateHeaderText(panel.quoteListView
+							.getItemCode(position));
 				}
 
 			} catch (Exception e) {

@@ -5,7 +5,6 @@ import android.widget.ToggleButton;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.widget.quote.util.DoubleWheelMenu;
-import com.wellebex.winner.application.widget.quote.util.ExtraSelector;
 import com.wellebex.winner.application.widget.quote.util.FuturesSelector;
 import com.wellebex.winner.tools.TradeColors;
 
@@ -49,10 +48,10 @@ class MenuItemClickListener implements android.view.View.OnClickListener {
 				subMenuNames = ((DoubleWheelMenu) owner.quoteAdapter).getTypeNames(owner.columnNames[v.getId()]);
 			}
 			if (QuoteListWidget.mode == 13) {
-				((ExtraSelector) owner.quoteAdapter).setIndex(v.getId());
-				((ExtraSelector) owner.quoteAdapter)
+				((DoubleWheelMenu) owner.quoteAdapter).setIndex(v.getId());
+				((DoubleWheelMenu) owner.quoteAdapter)
 						.setKey(owner.columnNames[v.getId()]);
-				subMenuNames = ((ExtraSelector) owner.quoteAdapter).getTypeNames(owner.columnNames[v.getId()]);
+				subMenuNames = ((DoubleWheelMenu) owner.quoteAdapter).getTypeNames(owner.columnNames[v.getId()]);
 			}
 
 			owner.showPopupMenu(subMenuNames, 0, v,owner.quoteAdapter.createToggleListener());

@@ -28,7 +28,7 @@ class MenuItemFocusListener implements android.view.View.OnFocusChangeListener {
 
 		// Only gaining focus highlights; losing focus just restores the normal colour.
 		if (true == hasFocus) {
-			owner.quoteAdapter.highlight(v);
+			owner.quoteAdapter.onTabSelected(v);
 		}
 	}
 

@@ -34,8 +34,8 @@ class QuoteListResultHandler extends NetworkEventHandler {
             case 5005:
                 // Replies from an earlier request are ignored.
                 if (owner.quoteAdapter.isCurrentRequest(event.getEventId())) {
-                    owner.quoteModel.setSortKeys(owner.sortKeyBytes);
-                    owner.quoteListView.updateModel(owner.quoteModel, owner.quoteAdapter.isCurrentRequest(event.getEventId()));
+                    owner.quoteModel.setExtraData(owner.sortKeyBytes);
+                    owner.quoteListView.setAdapter(owner.quoteModel, owner.quoteAdapter.isCurrentRequest(event.getEventId()));
                     return;
                 }
                 return;
@@ -55,7 +55,7 @@ class QuoteListResultHandler extends NetworkEventHandler {
                             // the total count below still uses the unreduced 21.
                             dataSize--;
                         }
-                        owner.quoteAdapter.setTotalCount(quoteMacsSortPacket.getDataSize());
+                        owner.quoteAdapter.computePageSize(quoteMacsSortPacket.getDataSize());
                         // The code list is rebuilt in reply row order, and register runs only
                         // after it is filled.
                         owner.codeList.clear();
@@ -66,16 +66,16 @@ class QuoteListResultHandler extends NetworkEventHandler {
                         owner.register();
                         // Sort keys, data, codes and selection are all set before updateModel so
                         // the view redraws from one consistent model.
-                        owner.quoteModel.setSortKeys(owner.sortKeyBytes);
+                        owner.quoteModel.setExtraData(owner.sortKeyBytes);
                         owner.quoteModel.setSortData(quoteMacsSortPacket, dataSize);
-                        owner.quoteModel.setCodeInfos(owner.codeList);
-                        owner.quoteModel.setSelectedIndex(owner.selectedIndex);
+                        owner.quoteModel.setCodes(owner.codeList);
+                        owner.quoteModel.setScrollOffset(owner.selectedIndex);
                         // 0 is View.VISIBLE. The scroll offset is restored only while the expanded
                         // layout is shown.
                         if (owner.expandListLayout.getVisibility() == 0) {
                             post(new ScrollToOffsetRunnable(this));
                         }
-                        owner.quoteListView.updateModel(owner.quoteModel, false);
+                        owner.quoteListView.setAdapter(owner.quoteModel, false);
                         // A 5011 reply keeps currentCode and fills it from the first row only when
                         // it is unset; other replies do the same with selectedCode.
                         if (event.getFunctionId() == 5011) {
@@ -118,12 +118,12 @@ class QuoteListResultHandler extends NetworkEventHandler {
                     if (owner.quoteAdapter.isCurrentRequest(event.getEventId())) {
                         // Sort keys are applied only for the current request. Stale data still
                         // updates the model, and updateModel is told whether the data was current.
-                        owner.quoteModel.setSortKeys(owner.sortKeyBytes);
-                        owner.quoteModel.setGlobalIndexData(infoGlobalStockIndexQuery, dataSize);
+                        owner.quoteModel.setExtraData(owner.sortKeyBytes);
+                        owner.quoteModel.setIndexData(infoGlobalStockIndexQuery, dataSize);
                     } else {
-                        owner.quoteModel.setGlobalIndexData(infoGlobalStockIndexQuery, dataSize);
+                        owner.quoteModel.setIndexData(infoGlobalStockIndexQuery, dataSize);
                     }
-                    owner.quoteListView.updateModel(owner.quoteModel, owner.quoteAdapter.isCurrentRequest(event.getEventId()));
+                    owner.quoteListView.setAdapter(owner.quoteModel, owner.quoteAdapter.isCurrentRequest(event.getEventId()));
                     return;
                 }
                 return;
@@ -133,13 +133,13 @@ class QuoteListResultHandler extends NetworkEventHandler {
                 // Sort keys are applied only for the current request. Stale forex data still
                 // updates the model.
                 if (owner.quoteAdapter.isCurrentRequest(event.getEventId())) {
-                    owner.quoteModel.setSortKeys(owner.sortKeyBytes);
+                    owner.quoteModel.setExtraData(owner.sortKeyBytes);
                     owner.quoteModel.setForexData(infoForexQuery, dataSize);
                 } else {
                     owner.quoteModel.setForexData(infoForexQuery, dataSize);
                 }
-                owner.quoteModel.setSelectedIndex(owner.selectedIndex);
-                owner.quoteListView.updateModel(owner.quoteModel, owner.quoteAdapter.isCurrentRequest(event.getEventId()));
+                owner.quoteModel.setScrollOffset(owner.selectedIndex);
+                owner.quoteListView.setAdapter(owner.quoteModel, owner.quoteAdapter.isCurrentRequest(event.getEventId()));
                 return;
             default:
                 return;

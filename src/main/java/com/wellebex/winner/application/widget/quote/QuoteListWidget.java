@@ -36,19 +36,17 @@ import com.wellebex.winner.application.widget.quote.util.ForexQuotePanel;
 import com.wellebex.winner.application.widget.quote.util.FuturesSelector;
 import com.wellebex.winner.application.widget.quote.util.ListViewInterceptor;
 import com.wellebex.winner.application.widget.quote.util.MarketSelector;
-import com.wellebex.winner.application.widget.quote.util.OnItemDropListener;
+import com.wellebex.winner.application.widget.quote.util.OnValuesSelectedListener;
 import com.wellebex.winner.application.widget.quote.util.OverseasQuotePanel;
 import com.wellebex.winner.application.widget.quote.util.PagedQuoteListPanel;
 import com.wellebex.winner.application.widget.quote.util.QuoteQueryBase;
 import com.wellebex.winner.application.widget.quote.util.QuoteSortFields;
 import com.wellebex.winner.application.widget.quote.util.QuoteSortPanel;
 import com.wellebex.winner.application.widget.quote.util.RankingSelector;
-import com.wellebex.winner.application.widget.quote.util.SelectorListener;
 import com.wellebex.winner.application.widget.quote.util.ShareTransferSelector;
 import com.wellebex.winner.application.widget.quote.util.SingleWheelMenu;
 import com.wellebex.winner.application.widget.quote.util.TypeSelector;
 import com.wellebex.winner.application.widget.quote.util.WheelHolder;
-import com.wellebex.winner.application.widget.quote.util.WorldIndexSelector;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.items.AHList;
 import com.wellebex.winner.items.FundListView;
@@ -113,7 +111,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 	private boolean expandedMode = false;
 	private float popupWidth = 0;
 	private int screenWidth = 0;
-	int scrollX = 0;
+	int selectedIndex = 0;
 	private int defaultMode = 1;
 	/**
 	 * setMode clears it and each mode refills it. setCodeList replaces the list object itself.
@@ -144,31 +142,31 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 	boolean isLocked = false;
 	private boolean foreignExchangeOff = false;
 	boolean outerDiscOff = false;
-	int pageAnchor = 0;
+	int pendingIndex = 0;
 	int requestCounter = 0;
 	private View.OnClickListener mystockButtonListener = new SyncButtonClickListener(this);
-	NetworkEventHandler networkHandler = new ListNetworkEventHandler(this);
-	Handler myStockHandler = new MyStockQuoteHandler(this);
-	private OnItemDropListener dragCallback = new MyStockDropListener(this);
-	ListState listState = null;
-	ArrayList<String> menuLabels = null;
-	Map<String, Boolean> foldStates = new HashMap<String, Boolean>();
+	NetworkEventHandler stockListener = new MyStockResultHandler(this);
+	Handler myStockHandler = new StockNameHandler(this);
+	private OnValuesSelectedListener dragCallback = new StockListDragListener(this);
+	StockListAdapter pickerState = null;
+	ArrayList<String> rowValues = null;
+	Map<String, Boolean> selectedMap = new HashMap<String, Boolean>();
 	boolean useEditButton = true;
-	View.OnClickListener editClickListener = new EditClickListener(this);
+	View.OnClickListener editClickListener = new EditButtonClickListener(this);
 	private int scrollOffset = 0;
 	private int columnWidth = 100;
 	private View.OnClickListener menuClickListener = new MenuItemClickListener(this);
-	private View.OnFocusChangeListener focusListener = new ListFocusChangeListener(this);
+	private View.OnFocusChangeListener focusListener = new MenuItemFocusListener(this);
 	private boolean useDefaultCodes = true;
 	private boolean pushPaused = false;
 	private boolean forceRefresh = false;
 	int pageIndex = 0;
 	private boolean needsRegister = true;
-	SelectorListener adapterListener = new SelectorCallback(this);
+	SelectorCallback adapterListener = new SelectorCallback(this);
 	private boolean myStocksActive = false;
 	private boolean mystockMode = false;
 	boolean hasIndexKey = false;
-	private View.OnClickListener pageClickListener = new QuotePageClickListener(this);
+	private View.OnClickListener pageClickListener = new ButtonClickListener(this);
 
 	public QuoteListWidget(Context context, Widget parent, ViewGroup layout) {
 		super(context, parent, layout);
@@ -242,7 +240,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		editLayout = findView(R.id.editmystocklistlayout);
 		finishButton = (Button) editLayout.findViewById(R.id.finish);
 		((TextView) editLayout.findViewById(R.id.editTitle)).setText("自选股");
-		finishButton.setOnClickListener(new FinishEditClickListener(this));
+		finishButton.setOnClickListener(new EditButtonClickListener2(this));
 	}
 
 	@Override
@@ -377,12 +375,12 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 
 		quoteAdapter = new QuoteSortPanel(this,
 				getActiveButton(), titleView);
-		quoteAdapter.setSelectorListener(adapterListener);
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		quoteAdapter.setCallback(adapterListener);
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
+		sortDirection = quoteAdapter.getQueryFlag();
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
 		quoteListView.setQuoteListener(quoteAdapter);
 
 		editOrChangeButton.setVisibility(View.GONE);
@@ -390,10 +388,10 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		// An empty list still installs the adapter with no data, so the previous mode's rows do
 		// not stay visible.
 		if (codeList.size() > 0) {
-			quoteAdapter.setCodeList(codeList);
-			quoteAdapter.request();
+			quoteAdapter.setCodeInfos(codeList);
+			quoteAdapter.requestData();
 		} else {
-			quoteModel.setData((QuoteMacsSortPacket) null, 0);
+			quoteModel.setSortData((QuoteMacsSortPacket) null, 0);
 			quoteListView.setAdapter(quoteModel, false);
 		}
 	}
@@ -436,18 +434,18 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 
 		quoteAdapter = new PagedQuoteListPanel(this,
 				getActiveButton(), titleView);
-		quoteAdapter.setDisplayType(0);
-		quoteAdapter.setSelectorListener(adapterListener);
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
+		quoteAdapter.setType(0);
+		quoteAdapter.setCallback(adapterListener);
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
 		quoteListView.setQuoteListener(quoteAdapter);
-		setHeaderListener(quoteAdapter.getTitleClickListener());
+		setHeaderListener(quoteAdapter.createRefreshListener());
 
 		// An empty recent list gets a fresh empty table adapter instead of a request.
 		if (codeList.size() > 0) {
-			quoteAdapter.setCodeList(codeList);
-			quoteAdapter.request();
+			quoteAdapter.setCodeInfos(codeList);
+			quoteAdapter.requestData();
 		} else {
 			quoteModel = new QuoteTableAdapter(context, null, null);
 			quoteListView.setAdapter(quoteModel, false);
@@ -487,19 +485,19 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 				getActiveButton(), titleView);
 		editOrChangeButton.setText("切换期货");
 		editOrChangeButton.setVisibility(View.VISIBLE);
-		quoteAdapter.setSelectorListener(adapterListener);
+		quoteAdapter.setCallback(adapterListener);
 		quoteListView.setQuoteListener(quoteAdapter);
-		setTitles(quoteAdapter.getTitle(), "名称/代码");
+		setTitles(quoteAdapter.getSelectedName(), "名称/代码");
 		setColumns(columns, fieldIds, null);
-		setHeaderListener(quoteAdapter.getTitleClickListener());
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		setHeaderListener(quoteAdapter.createRefreshListener());
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
+		sortDirection = quoteAdapter.getQueryFlag();
 		appendSortArrow(sortColumn);
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
-		columnNames = ((FuturesSelector) quoteAdapter).getMenuNames();
-		quoteAdapter.request();
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
+		columnNames = ((FuturesSelector) quoteAdapter).loadNames();
+		quoteAdapter.requestData();
 		showMenuBar(columnNames, menuClickListener, ((FuturesSelector) quoteAdapter).getSelectedIndex());
 	}
 
@@ -510,10 +508,10 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 				"成交额", "今开", "最高", "最低", "流通市值", "加权均价", "截止日期", "指数简拼", "国家与地区" };
 		setColumns(col, null, null);
 		quoteAdapter = new OverseasQuotePanel(this);
-		quoteAdapter.setSelectorListener(adapterListener);
+		quoteAdapter.setCallback(adapterListener);
 		quoteListView.setQuoteListener(quoteAdapter);
 		setTitles("外盘", "名称/代码");
-		quoteAdapter.request();
+		quoteAdapter.requestData();
 	}
 
 	private void showOverseasFutures() {
@@ -528,19 +526,19 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 				getActiveButton(), titleView);
 		editOrChangeButton.setText("切换外盘");
 		editOrChangeButton.setVisibility(View.VISIBLE);
-		quoteAdapter.setSelectorListener(adapterListener);
+		quoteAdapter.setCallback(adapterListener);
 		quoteListView.setQuoteListener(quoteAdapter);
-		setTitles(quoteAdapter.getTitle(), "名称/代码");
+		setTitles(quoteAdapter.getSelectedName(), "名称/代码");
 		setColumns(columns, fieldIds, null);
-		setHeaderListener(quoteAdapter.getTitleClickListener());
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		setHeaderListener(quoteAdapter.createRefreshListener());
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
+		sortDirection = quoteAdapter.getQueryFlag();
 		appendSortArrow(sortColumn);
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
-		columnNames = ((DoubleWheelMenu) quoteAdapter).getMenuNames();
-		quoteAdapter.request();
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
+		columnNames = ((DoubleWheelMenu) quoteAdapter).loadNames();
+		quoteAdapter.requestData();
 		if (columnNames != null) {
 			showMenuBar(columnNames, menuClickListener, ((DoubleWheelMenu) quoteAdapter).getSelectedIndex());
 		}
@@ -554,24 +552,24 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		Integer[] fieldIds = new Integer[] { null, null, null, null, null,
 				null, null, null, null, null, null, null };
 		nameTitleView.setBackgroundResource(R.drawable.btn_a_selector);
-		quoteAdapter = new WorldIndexSelector(this, getActiveButton(),
+		quoteAdapter = new DoubleWheelMenu(this, getActiveButton(),
 				titleView);
 		editOrChangeButton.setText("切换全球指数");
 		editOrChangeButton.setVisibility(View.VISIBLE);
-		quoteAdapter.setSelectorListener(adapterListener);
+		quoteAdapter.setCallback(adapterListener);
 		quoteListView.setQuoteListener(quoteAdapter);
-		setTitles(quoteAdapter.getTitle(), "名称/代码");
+		setTitles(quoteAdapter.getSelectedName(), "名称/代码");
 		setColumns(columns, fieldIds, null);
-		setHeaderListener(quoteAdapter.getTitleClickListener());
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		setHeaderListener(quoteAdapter.createRefreshListener());
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
+		sortDirection = quoteAdapter.getQueryFlag();
 		appendSortArrow(sortColumn);
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
-		columnNames = ((WorldIndexSelector) quoteAdapter).getMenuNames();
-		quoteAdapter.request();
-		showMenuBar(columnNames, menuClickListener, ((WorldIndexSelector) quoteAdapter).getSelectedIndex());
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
+		columnNames = ((DoubleWheelMenu) quoteAdapter).loadNames();
+		quoteAdapter.requestData();
+		showMenuBar(columnNames, menuClickListener, ((DoubleWheelMenu) quoteAdapter).getSelectedIndex());
 	}
 
 	private void showForex() {
@@ -584,25 +582,25 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		nameTitleView.setBackgroundResource(R.drawable.btn_a_selector);
 		quoteAdapter = new TypeSelector(this, getActiveButton(),
 				titleView);
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
+		sortDirection = quoteAdapter.getQueryFlag();
 		appendSortArrow(sortColumn);
 		// Type-selector modes clear the code list, so the selector builds its own request.
-		quoteAdapter.setCodeList((ArrayList) null);
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
-		quoteAdapter.setSelectorListener(adapterListener);
+		quoteAdapter.setCodeInfos((ArrayList) null);
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
+		quoteAdapter.setCallback(adapterListener);
 		quoteListView.setQuoteListener(quoteAdapter);
 		editOrChangeButton.setVisibility(View.VISIBLE);
 		editOrChangeButton.setText("切换外汇");
-		columnNames = ((TypeSelector) quoteAdapter).getMenuNames();
-		setTitles(quoteAdapter.getTitle(), "名称/代码");
-		setHeaderListener(quoteAdapter.getTitleClickListener());
-		quoteAdapter.request();
+		columnNames = ((TypeSelector) quoteAdapter).loadNames();
+		setTitles(quoteAdapter.getSelectedName(), "名称/代码");
+		setHeaderListener(quoteAdapter.createRefreshListener());
+		quoteAdapter.requestData();
 		// Forex and market modes use the selector's own menu listener. Futures, overseas and
 		// world-index modes use menuClickListener.
-		showMenuBar(columnNames, quoteAdapter.getMenuClickListener(), ((TypeSelector) quoteAdapter).getMenuIndex());
+		showMenuBar(columnNames, quoteAdapter.createToggleListener(), ((TypeSelector) quoteAdapter).getSelectedIndex());
 	}
 
 	private void showForexRates() {
@@ -618,10 +616,10 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		mainTitleLayout.setVisibility(View.GONE);
 		editOrChangeButton.setVisibility(View.GONE);
 		quoteAdapter = new ForexQuotePanel(this);
-		quoteAdapter.setSelectorListener(adapterListener);
+		quoteAdapter.setCallback(adapterListener);
 		quoteListView.setQuoteListener(quoteAdapter);
 		setTitles("外汇", "名称/代码");
-		quoteAdapter.request();
+		quoteAdapter.requestData();
 	}
 
 	private void showMarkets() {
@@ -636,20 +634,20 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		nameTitleView.setBackgroundResource(R.drawable.btn_a_selector);
 		quoteAdapter = new SingleWheelMenu(this,
 				getActiveButton(), titleView);
-		quoteAdapter.setSelectorListener(adapterListener);
+		quoteAdapter.setCallback(adapterListener);
 		editOrChangeButton.setText("切换市场");
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
-		columnNames = ((SingleWheelMenu) quoteAdapter).getMenuNames();
-		setTitles(quoteAdapter.getTitle(), "名称/代码");
+		sortDirection = quoteAdapter.getQueryFlag();
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
+		columnNames = ((SingleWheelMenu) quoteAdapter).loadNames();
+		setTitles(quoteAdapter.getSelectedName(), "名称/代码");
 		appendSortArrow(sortColumn);
 		quoteListView.setQuoteListener(quoteAdapter);
-		setHeaderListener(quoteAdapter.getTitleClickListener());
-		quoteAdapter.request();
-		showMenuBar(columnNames, quoteAdapter.getMenuClickListener(), ((SingleWheelMenu) quoteAdapter).getSelectedIndex());
+		setHeaderListener(quoteAdapter.createRefreshListener());
+		quoteAdapter.requestData();
+		showMenuBar(columnNames, quoteAdapter.createToggleListener(), ((SingleWheelMenu) quoteAdapter).getSelectedIndex());
 	}
 
 	private Button createMenuButton(int i, String label,
@@ -809,7 +807,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 	 * dash is read as the market and must be numeric, or Integer.valueOf throws
 	 * NumberFormatException.
 	 */
-	private ArrayList<CodeInfo> parseCodes(String[] codes) {
+	ArrayList<CodeInfo> parseCodes(String[] codes) {
 		ArrayList<CodeInfo> list = new ArrayList<CodeInfo>();
 		for (String code : codes) {
 			if (code != null && code.indexOf('-') > 0) {
@@ -857,14 +855,14 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		setMode(newMode);
 	}
 
-	private void setSelectedCode(CodeInfo code) {
+	void setSelectedCode(CodeInfo code) {
 		quoteListView.setSelectedCode(code);
 	}
 
 	/**
 	 * Reuses the current selector, which must be a QuoteQueryBase. Type 0 is set before init.
 	 */
-	private void showSectorSort(QuoteMacsSortPacket result) {
+	void showSectorSort(QuoteMacsSortPacket result) {
 		expandedMode = true;
 		expandListLayout.removeAllViews();
 		String[] sectorColumns = new String[] { "上涨个数", "下跌个数", "加权涨跌",
@@ -877,23 +875,23 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		editOrChangeButton.setVisibility(View.VISIBLE);
 		editOrChangeButton.setText("切换板块");
 		quoteListView.setQuoteListener(quoteAdapter);
-		setTitles(quoteAdapter.getTitle(), "板块名称");
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		setTitles(quoteAdapter.getSelectedName(), "板块名称");
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
-		quoteAdapter.setCodeList((ArrayList) null);
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
-		columnNames = ((QuoteQueryBase) quoteAdapter).getMenuNames();
-		quoteAdapter.request();
-		showMenuBar(columnNames, quoteAdapter.getMenuClickListener(), ((QuoteQueryBase) quoteAdapter).getSelectedIndex());
+		sortDirection = quoteAdapter.getQueryFlag();
+		quoteAdapter.setCodeInfos((ArrayList) null);
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
+		columnNames = ((QuoteQueryBase) quoteAdapter).loadNames();
+		quoteAdapter.requestData();
+		showMenuBar(columnNames, quoteAdapter.createToggleListener(), ((QuoteQueryBase) quoteAdapter).getSelectedIndex());
 	}
 
 	/**
 	 * Reuses the current selector, which must be a QuoteQueryBase from showSectors. Level 1
 	 * switches it to the stocks inside a sector. columnFlags is passed as its type after init.
 	 */
-	private void showSectorStocks(QuoteMacsSortPacket result) {
+	void showSectorStocks(QuoteMacsSortPacket result) {
 		expandedMode = true;
 		expandListLayout.removeAllViews();
 		setColumns(new String[] { "现价", "涨跌幅", "涨跌", "昨收", "成交量", "成交额",
@@ -903,23 +901,23 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 						10053, 10054, null, null, null, null, null, null, null,
 						null }, null);
 		((QuoteQueryBase) quoteAdapter).setListLevel((byte) 1);
-		setTitles(quoteAdapter.getTitle(), "名称/代码");
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		setTitles(quoteAdapter.getSelectedName(), "名称/代码");
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
+		sortDirection = quoteAdapter.getQueryFlag();
 		appendSortArrow(sortColumn);
-		quoteAdapter.setCodeList((ArrayList) null);
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
+		quoteAdapter.setCodeInfos((ArrayList) null);
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
 		quoteAdapter.setType((int) columnFlags);
-		quoteAdapter.request();
-		columnNames = ((QuoteQueryBase) quoteAdapter).getMenuNames();
-		showMenuBar(columnNames, quoteAdapter.getMenuClickListener(), ((QuoteQueryBase) quoteAdapter).getSelectedIndex());
+		quoteAdapter.requestData();
+		columnNames = ((QuoteQueryBase) quoteAdapter).loadNames();
+		showMenuBar(columnNames, quoteAdapter.createToggleListener(), ((QuoteQueryBase) quoteAdapter).getSelectedIndex());
 	}
 
-	private void bindMenuLabel(MenuItemHolder holder, int index) {
-		if (index < menuLabels.size()) {
-			holder.label.setText(menuLabels.get(index));
+	private void bindMenuLabel(ViewHolder holder, int index) {
+		if (index < rowValues.size()) {
+			holder.label.setText(rowValues.get(index));
 		}
 	}
 
@@ -934,18 +932,18 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 	final void toggleTitle() {
 		if (quoteAdapter != null) {
 			if (useEditButton) {
-				quoteAdapter.setTriggerView(editOrChangeButton);
+				quoteAdapter.setView(editOrChangeButton);
 				this.titleView.setText(nameTitleView.getText());
-				quoteAdapter.setTitleView(titleView);
+				quoteAdapter.setTextView(titleView);
 			} else {
-				quoteAdapter.setTriggerView(nameTitleView);
+				quoteAdapter.setView(nameTitleView);
 				this.nameTitleView.setText(titleView.getText());
-				quoteAdapter.setTitleView(nameTitleView);
+				quoteAdapter.setTextView(nameTitleView);
 			}
 		}
 	}
 
-	private void showMyStocks(boolean currentCodeChanged) {
+	void showMyStocks(boolean currentCodeChanged) {
 		expandedMode = false;
 		expandListLayout.removeAllViews();
 		String[] columns = new String[] { "现价", "涨跌幅", "涨跌", "昨收", "成交量", "成交额",
@@ -958,11 +956,11 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		mystockMode = true;
 		quoteAdapter = new PagedQuoteListPanel(this,
 				getActiveButton(), titleView);
-		quoteAdapter.init();
-		quoteAdapter.setDisplayType(0);
-		sortFieldId = quoteAdapter.getSortFieldId();
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
-		sortFieldIds = quoteAdapter.getColumnFieldIds();
+		quoteAdapter.initParams();
+		quoteAdapter.setType(0);
+		sortFieldId = quoteAdapter.getSortField();
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
+		sortFieldIds = quoteAdapter.getFieldCodes();
 
 		setTitles("我的自选", "名称/代码");
 		editOrChangeButton.setVisibility(View.VISIBLE);
@@ -1001,23 +999,23 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 			}
 		}
 
-		quoteAdapter.setSelectorListener(adapterListener);
+		quoteAdapter.setCallback(adapterListener);
 		this.quoteListView.setQuoteListener(quoteAdapter);
 		if (codeList.size() > 0) {
-			quoteAdapter.setCodeList(codeList);
+			quoteAdapter.setCodeInfos(codeList);
 			// 从当前页的起始位置开始请求
 			int justPage = pageIndex / pageSize * pageSize;
 			quoteAdapter.setPageOffset(justPage);
-			quoteAdapter.setEndIndex((short) justPage);
+			quoteAdapter.setPreviousStart((short) justPage);
 			quoteAdapter.setStartIndex((short) justPage);
-			quoteAdapter.request();
+			quoteAdapter.requestData();
 		} else {
 			quoteModel = new QuoteTableAdapter(context, null, null);
 			quoteListView.setAdapter(quoteModel, false);
 		}
 	}
 
-	private void showPopupMenu(String[] names, final int startIndex, View anchor, View.OnClickListener listener) {
+	void showPopupMenu(String[] names, final int startIndex, View anchor, View.OnClickListener listener) {
 		if (popupWindow == null) {
 			popupWindow = new PopupWindow(context);
 			popupWindow.setOutsideTouchable(true);
@@ -1125,28 +1123,28 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 						null }, null);
 		nameTitleView.setBackgroundResource(R.drawable.btn_a_selector);
 		quoteAdapter = new ShareTransferSelector(this, getActiveButton(), titleView);
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
+		sortDirection = quoteAdapter.getQueryFlag();
 		appendSortArrow(sortColumn);
-		quoteAdapter.setCodeList((ArrayList) null);
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
-		quoteAdapter.setSelectorListener(adapterListener);
+		quoteAdapter.setCodeInfos((ArrayList) null);
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
+		quoteAdapter.setCallback(adapterListener);
 		quoteListView.setQuoteListener(quoteAdapter);
 		editOrChangeButton.setVisibility(View.VISIBLE);
 		editOrChangeButton.setText("切换股转");
-		columnNames = ((ShareTransferSelector) quoteAdapter).getMenuNames();
+		columnNames = ((ShareTransferSelector) quoteAdapter).loadNames();
 		// With hasIndexKey, the market type given to setMarketType is applied to the selector
 		// before the first request.
 		if (hasIndexKey) {
 			quoteAdapter.setType((int) marketType);
-			((ShareTransferSelector) quoteAdapter).applyType();
+			((ShareTransferSelector) quoteAdapter).syncSelection();
 		}
-		setTitles(quoteAdapter.getTitle(), "名称/代码");
-		setHeaderListener(quoteAdapter.getTitleClickListener());
-		quoteAdapter.request();
-		showMenuBar(columnNames, quoteAdapter.getMenuClickListener(), ((ShareTransferSelector) quoteAdapter).getCurrentIndex());
+		setTitles(quoteAdapter.getSelectedName(), "名称/代码");
+		setHeaderListener(quoteAdapter.createRefreshListener());
+		quoteAdapter.requestData();
+		showMenuBar(columnNames, quoteAdapter.createToggleListener(), ((ShareTransferSelector) quoteAdapter).getSelectedIndex());
 	}
 
 	private void showRanking() {
@@ -1158,26 +1156,26 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 						10048, 10053, 10054, 10070, null }, null);
 		nameTitleView.setBackgroundResource(R.drawable.btn_a_selector);
 		quoteAdapter = new RankingSelector(this, getActiveButton(), titleView);
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
+		sortDirection = quoteAdapter.getQueryFlag();
 		appendSortArrow(sortColumn);
-		quoteAdapter.setCodeList((ArrayList) null);
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
-		quoteAdapter.setSelectorListener(adapterListener);
+		quoteAdapter.setCodeInfos((ArrayList) null);
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
+		quoteAdapter.setCallback(adapterListener);
 		quoteListView.setQuoteListener(quoteAdapter);
 		editOrChangeButton.setVisibility(View.VISIBLE);
 		editOrChangeButton.setText("切换排名");
-		columnNames = ((RankingSelector) quoteAdapter).getMenuNames();
+		columnNames = ((RankingSelector) quoteAdapter).loadNames();
 		if (hasIndexKey) {
 			quoteAdapter.setType((int) marketType);
-			((RankingSelector) quoteAdapter).applyType();
+			((RankingSelector) quoteAdapter).syncSelection();
 		}
-		setTitles(quoteAdapter.getTitle(), "名称/代码");
-		setHeaderListener(quoteAdapter.getTitleClickListener());
-		quoteAdapter.request();
-		showMenuBar(columnNames, quoteAdapter.getMenuClickListener(), ((RankingSelector) quoteAdapter).getCurrentIndex());
+		setTitles(quoteAdapter.getSelectedName(), "名称/代码");
+		setHeaderListener(quoteAdapter.createRefreshListener());
+		quoteAdapter.requestData();
+		showMenuBar(columnNames, quoteAdapter.createToggleListener(), ((RankingSelector) quoteAdapter).getSelectedIndex());
 	}
 
 	private void showMarketList() {
@@ -1191,22 +1189,22 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 						null, 10052, null, null }, null);
 		nameTitleView.setBackgroundResource(R.drawable.btn_a_selector);
 		quoteAdapter = new MarketSelector(this, getActiveButton(), titleView);
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
+		sortDirection = quoteAdapter.getQueryFlag();
 		appendSortArrow(sortColumn);
-		quoteAdapter.setCodeList((ArrayList) null);
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
-		quoteAdapter.setSelectorListener(adapterListener);
+		quoteAdapter.setCodeInfos((ArrayList) null);
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
+		quoteAdapter.setCallback(adapterListener);
 		quoteListView.setQuoteListener(quoteAdapter);
 		editOrChangeButton.setVisibility(View.VISIBLE);
 		editOrChangeButton.setText("切换市场");
-		columnNames = ((MarketSelector) quoteAdapter).getMenuNames();
-		setTitles(quoteAdapter.getTitle(), "名称/代码");
-		setHeaderListener(quoteAdapter.getTitleClickListener());
-		quoteAdapter.request();
-		showMenuBar(columnNames, quoteAdapter.getMenuClickListener(), ((MarketSelector) quoteAdapter).getCurrentIndex());
+		columnNames = ((MarketSelector) quoteAdapter).loadNames();
+		setTitles(quoteAdapter.getSelectedName(), "名称/代码");
+		setHeaderListener(quoteAdapter.createRefreshListener());
+		quoteAdapter.requestData();
+		showMenuBar(columnNames, quoteAdapter.createToggleListener(), ((MarketSelector) quoteAdapter).getSelectedIndex());
 	}
 
 	// 标题文字超过7个字时使用较小字号
@@ -1285,13 +1283,13 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		nameTitleView.setBackgroundResource(R.drawable.btn_a_selector);
 		editOrChangeButton.setText("切换板块");
 		quoteListView.setQuoteListener(quoteAdapter);
-		setTitles(quoteAdapter.getTitle(), "板块名称");
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		setTitles(quoteAdapter.getSelectedName(), "板块名称");
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
-		quoteAdapter.setCodeList((ArrayList) null);
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
+		sortDirection = quoteAdapter.getQueryFlag();
+		quoteAdapter.setCodeInfos((ArrayList) null);
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
 		Message msg = new Message();
 		msg.what = 533;
 		this.registerEvent(new MessageHolder(513, msg));
@@ -1307,21 +1305,21 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		this.setColumns(sectorColumns, sectorColumnIDs, null);
 		nameTitleView.setBackgroundResource(R.drawable.btn_a_selector);
 		quoteAdapter = new QuoteQueryBase(this, getActiveButton(), titleView);
-		quoteAdapter.setSelectorListener(adapterListener);
+		quoteAdapter.setCallback(adapterListener);
 		editOrChangeButton.setVisibility(View.VISIBLE);
 		editOrChangeButton.setText("切换板块");
 		quoteListView.setQuoteListener(quoteAdapter);
-		setTitles(quoteAdapter.getTitle(), "板块名称");
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		setTitles(quoteAdapter.getSelectedName(), "板块名称");
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
-		quoteAdapter.setCodeList((ArrayList) null);
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
-		setHeaderListener(quoteAdapter.getTitleClickListener());
-		columnNames = ((QuoteQueryBase) quoteAdapter).getMenuNames();
-		quoteAdapter.request();
-		showMenuBar(columnNames, quoteAdapter.getMenuClickListener(), ((QuoteQueryBase) quoteAdapter).getSelectedIndex());
+		sortDirection = quoteAdapter.getQueryFlag();
+		quoteAdapter.setCodeInfos((ArrayList) null);
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
+		setHeaderListener(quoteAdapter.createRefreshListener());
+		columnNames = ((QuoteQueryBase) quoteAdapter).loadNames();
+		quoteAdapter.requestData();
+		showMenuBar(columnNames, quoteAdapter.createToggleListener(), ((QuoteQueryBase) quoteAdapter).getSelectedIndex());
 		Message msg = new Message();
 		msg.what = 533;
 		this.registerEvent(new MessageHolder(513, msg));
@@ -1335,7 +1333,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		return selectedMenuButton;
 	}
 
-	public void setSelectedMenuButton(View view) {
+	public void setEditButton(View view) {
 		selectedMenuButton = (ToggleButton) view;
 	}
 
@@ -1403,27 +1401,27 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		// required; otherwise the local confirm dialog is shown.
 		if ("1".equals(AccountStore.getInstance(context.getApplicationContext()).getValue("mystockdefendtype"))) {
 			String userCode = null;
-			if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
-				userCode = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserCode();
+			if (WinnerApplication.getInstance().getServiceManager().getCurrentSession() != null) {
+				userCode = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getUserCode();
 			}
 			if (TextUtils.isEmpty(userCode)) {
 				new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert)
 						.setMessage("\u60a8\u672a\u66fe\u767b\u5f55\u8fc7\u4ea4\u6613\uff01\u8bf7\u767b\u5f55\u4ea4\u6613\u540e\u4e0b\u8f7d\u6211\u7684\u81ea\u9009\u3002")
-						.setCancelable(true).setPositiveButton("\u767b\u5f55\u4ea4\u6613", new DownloadLoginClickListener(this))
-						.setNegativeButton(android.R.string.cancel, new DownloadLoginCancelListener(this)).setTitle("\u63d0\u793a").show();
+						.setCancelable(true).setPositiveButton("\u767b\u5f55\u4ea4\u6613", new NullCheckDialogListener(this))
+						.setNegativeButton(android.R.string.cancel, new CancelDialogListener(this)).setTitle("\u63d0\u793a").show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert)
 						.setMessage("\u786e\u5b9a\u4e0b\u8f7d\u81ea\u9009\u80a1\u81f3\u672c\u5730\uff1f\n\u672c\u5730\u81ea\u9009\u80a1\u5c06\u88ab\u8986\u76d6\u3002")
-						.setCancelable(true).setPositiveButton(android.R.string.ok, new DownloadConfirmClickListener(this, userCode))
-						.setNegativeButton(android.R.string.cancel, new DownloadCancelClickListener(this));
+						.setCancelable(true).setPositiveButton(android.R.string.ok, new DeleteStockConfirmListener(this, userCode))
+						.setNegativeButton(android.R.string.cancel, new DismissAlertListener(this));
 				builder.setTitle("\u4fe1\u606f\u63d0\u793a");
 				builder.show();
 			}
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert)
 					.setMessage("\u786e\u5b9a\u4e0b\u8f7d\u81ea\u9009\u80a1\u81f3\u672c\u5730\uff1f\n\u672c\u5730\u81ea\u9009\u80a1\u5c06\u88ab\u8986\u76d6\u3002")
-					.setCancelable(true).setPositiveButton(android.R.string.ok, new LocalDownloadConfirmClickListener(this))
-					.setNegativeButton(android.R.string.cancel, new LocalDownloadCancelClickListener(this));
+					.setCancelable(true).setPositiveButton(android.R.string.ok, new MacConfirmListener(this))
+					.setNegativeButton(android.R.string.cancel, new DismissConfirmListener(this));
 			builder.setTitle("\u4fe1\u606f\u63d0\u793a");
 			builder.show();
 		}
@@ -1434,27 +1432,27 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		// the local upload confirm is shown.
 		if ("1".equals(AccountStore.getInstance(context).getValue("mystockdefendtype"))) {
 			String userCode = null;
-			if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
-				userCode = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserCode();
+			if (WinnerApplication.getInstance().getServiceManager().getCurrentSession() != null) {
+				userCode = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getUserCode();
 			}
 			if (TextUtils.isEmpty(userCode)) {
 				new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert)
 						.setMessage("\u60a8\u672a\u66fe\u767b\u5f55\u8fc7\u4ea4\u6613\uff01\u8bf7\u767b\u5f55\u4ea4\u6613\u540e\u4e0a\u4f20\u6211\u7684\u81ea\u9009\u3002")
-						.setCancelable(true).setPositiveButton("\u767b\u5f55\u4ea4\u6613", new UploadLoginClickListener(this))
-						.setNegativeButton(android.R.string.cancel, new UploadLoginCancelListener(this)).setTitle("\u63d0\u793a").show();
+						.setCancelable(true).setPositiveButton("\u767b\u5f55\u4ea4\u6613", new NoOpDialogListener(this))
+						.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this)).setTitle("\u63d0\u793a").show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert)
 						.setMessage("\u786e\u5b9a\u4e0a\u4f20\u81ea\u9009\u80a1\u81f3\u670d\u52a1\u5668\uff1f\n\u670d\u52a1\u5668\u81ea\u9009\u80a1\u5c06\u88ab\u8986\u76d6\u3002")
-						.setCancelable(true).setPositiveButton(android.R.string.ok, new UploadConfirmClickListener(this, userCode))
-						.setNegativeButton(android.R.string.cancel, new UploadCancelClickListener(this));
+						.setCancelable(true).setPositiveButton(android.R.string.ok, new ConfirmCodeListListener(this, userCode))
+						.setNegativeButton(android.R.string.cancel, new DismissDialogListener2(this));
 				builder.setTitle("\u4fe1\u606f\u63d0\u793a");
 				builder.show();
 			}
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert)
 					.setMessage("\u786e\u5b9a\u4e0a\u4f20\u81ea\u9009\u80a1\u81f3\u670d\u52a1\u5668\uff1f\n\u670d\u52a1\u5668\u81ea\u9009\u80a1\u5c06\u88ab\u8986\u76d6\u3002")
-					.setCancelable(true).setPositiveButton(android.R.string.ok, new LocalUploadConfirmClickListener(this))
-					.setNegativeButton(android.R.string.cancel, new LocalUploadCancelClickListener(this));
+					.setCancelable(true).setPositiveButton(android.R.string.ok, new ShareUploadClickListener(this))
+					.setNegativeButton(android.R.string.cancel, new DismissOptionListener(this));
 			builder.setTitle("\u4fe1\u606f\u63d0\u793a");
 			builder.show();
 		}
@@ -1535,9 +1533,8 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 	 * listener.
 	 */
 	public void refreshAhData() {
-		quoteAdapter.setType(ahList.getType());
-		ahList.setTitleClickListener(quoteAdapter.getTitleClickListener());
-		ahList.show();
+		ahList.setChangeClickListener(quoteAdapter.createRefreshListener());
+		ahList.reset();
 		quoteListView.setVisibility(View.GONE);
 	}
 
@@ -1599,7 +1596,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 			// The old selector is released before the list is detached and push is unregistered.
 			// This stops its pending results or pushes from landing in the new mode.
 			if (null != quoteAdapter) {
-				quoteAdapter.release();
+				quoteAdapter.cancelRefresh();
 			}
 			quoteListView.setAdapter(null, false);
 			QuoteSortFields.getInstance().setIndex(mode);
@@ -1695,24 +1692,24 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		nameTitleView.setBackgroundResource(R.drawable.btn_a_selector);
 		quoteAdapter = new WheelHolder(this,
 				getActiveButton(), titleView);
-		quoteAdapter.init();
-		sortFieldId = quoteAdapter.getSortFieldId();
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
 		sortColumn = quoteAdapter.getSortColumn();
-		sortDirection = quoteAdapter.getSortOrder();
+		sortDirection = quoteAdapter.getQueryFlag();
 		appendSortArrow(sortColumn);
-		quoteAdapter.setCodeList((ArrayList) null);
-		sortKeyBytes = quoteAdapter.getSortKeyBytes();
-		quoteAdapter.setSelectorListener(adapterListener);
+		quoteAdapter.setCodeInfos((ArrayList) null);
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
+		quoteAdapter.setCallback(adapterListener);
 		quoteListView.setQuoteListener(quoteAdapter);
 		editOrChangeButton.setVisibility(View.VISIBLE);
 		editOrChangeButton.setText("切换");
-		columnNames = ((WheelHolder) quoteAdapter).getMenuNames();
+		columnNames = ((WheelHolder) quoteAdapter).loadNames();
 		if (hasIndexKey) {
 			quoteAdapter.setType((int) marketType);
-			((RankingSelector) quoteAdapter).applyType();
+			((WheelHolder) quoteAdapter).syncSelection();
 		}
-		setTitles(quoteAdapter.getTitle(), "名称/代码");
-		setHeaderListener(quoteAdapter.getTitleClickListener());
+		setTitles(quoteAdapter.getSelectedName(), "名称/代码");
+		setHeaderListener(quoteAdapter.createRefreshListener());
 		// A first menu name whose part before '-' is "自选股" makes this mode request the my-stocks
 		// codes.
 		if (columnNames[0].split("-")[0].equals("自选股")) {
@@ -1732,16 +1729,16 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 				}
 			}
 			if (codeList.size() > 0) {
-				((WheelHolder) quoteAdapter).setMyStockCodes(codeList);
-				quoteAdapter.request();
+				((WheelHolder) quoteAdapter).setCodeList(codeList);
+				quoteAdapter.requestData();
 			} else {
 				quoteModel = new QuoteTableAdapter(context, null, null);
 				quoteListView.setAdapter(quoteModel, false);
 			}
 		} else {
-			quoteAdapter.request();
+			quoteAdapter.requestData();
 		}
-		showMenuBar(columnNames, quoteAdapter.getMenuClickListener(), ((WheelHolder) quoteAdapter).getCurrentIndex());
+		showMenuBar(columnNames, quoteAdapter.createToggleListener(), ((WheelHolder) quoteAdapter).getSelectedIndex());
 	}
 
 	@Override

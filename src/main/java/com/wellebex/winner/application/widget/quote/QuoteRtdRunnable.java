@@ -29,8 +29,8 @@ class QuoteRtdRunnable implements Runnable {
 			owner.codeList.clear();
 			owner.codeList = owner.quoteModel.collectCodes();
 			owner.quoteModel.setCodes(owner.codeList);
-			if (QuoteListWidget.mode != 1 && owner.quoteAdapter.getCount() == 0) {
-				owner.quoteAdapter.setCodes(owner.codeList);
+			if (QuoteListWidget.mode != 1 && owner.quoteAdapter.getTypeCode() == 0) {
+				owner.quoteAdapter.setCodeInfos(owner.codeList);
 			}
 		}
 		owner.quoteModel.notifyDataSetChanged();

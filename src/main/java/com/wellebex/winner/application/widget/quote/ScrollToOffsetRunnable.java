@@ -17,7 +17,7 @@ class ScrollToOffsetRunnable implements Runnable {
 
     @Override
     public void run() {
-        View findViewById = owner.owner.quoteListView.getContentView().findViewById(R.id.dragView);
+        View findViewById = owner.owner.quoteListView.getHeaderLayout().findViewById(R.id.dragView);
         if (findViewById != null) {
             findViewById.scrollTo(owner.owner.selectedIndex, 0);
         }

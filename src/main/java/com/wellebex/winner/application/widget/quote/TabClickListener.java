@@ -33,8 +33,7 @@ class TabClickListener implements android.view.View.OnClickListener
             if(owner.sortFieldIds != null && index < owner.sortFieldIds.length && owner.sortFieldIds[index] != null)
             {
                 owner.sortColumn = index;
-                owner.quoteAdapter.setColumnIndex(index);
-                owner.quoteAdapter.setSortKey(owner.sortFieldIds[owner.sortColumn]);
+                owner.quoteAdapter.setSortField(owner.sortFieldIds[owner.sortColumn]);
                 owner.sortFieldId = owner.sortFieldIds[owner.sortColumn];
                 if(sortOld == owner.sortFieldId)
                 {
@@ -45,13 +44,13 @@ class TabClickListener implements android.view.View.OnClickListener
                     // Rounds down to the start of the page, e.g. pageIndex 47 with pageSize 20
                     // gives 40. pageSize 0 throws.
                     int l = (owner.pageIndex / owner.pageSize) * owner.pageSize;
-                    owner.quoteAdapter.setPageIndex((short)l);
+                    owner.quoteAdapter.setStartIndex((short)l);
                     owner.quoteAdapter.setPageOffset((short)l);
                     owner.sortDirection = 1;
                 }
-                owner.quoteAdapter.setSortDirection(owner.sortDirection);
+                owner.quoteAdapter.setQueryFlag(owner.sortDirection);
                 owner.sortTitle = (String)owner.fieldNames.get(owner.sortFieldId);
-                owner.quoteAdapter.refresh();
+                owner.quoteAdapter.requestData();
                 ((TextView)owner.columnViews.get(sortColumnOld - 1)).setText(items[sortColumnOld - 1]);
                 owner.appendSortArrow(index);
             }

@@ -323,6 +323,19 @@ public abstract class BaseSelector {
 		return typeCode;
 	}
 
+	/** 排序字段所在的列（从1起，与表头的tag一致） */
+	public int getSortColumn() {
+		for (int i = 1; fieldCodes != null && i < fieldCodes.length; i++) {
+			if (fieldCodes[i] != null && fieldCodes[i].intValue() == sortField) {
+				return i;
+			}
+		}
+		return 1;
+	}
+
+	/** 固定代码列表的分页起点，由分页面板覆盖 */
+	public void setPageOffset(int pageOffset) {}
+
 	public void cancelRefresh(){
 		if (refreshTask != null) {
 			NetworkSession.unregisterTimerTask(refreshTask);

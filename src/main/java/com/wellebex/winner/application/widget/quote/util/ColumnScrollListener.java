@@ -13,7 +13,7 @@ class ColumnScrollListener implements OnWheelChangedListener {
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		owner.marketType = (short) 0;
+		owner.startIndex = (short) 0;
 		owner.doubleWheel.slaveWheel.setAdapter(new ArrayWheelAdapter(owner.getTypeNames(owner.sectorNames.get(wheel.getCurrentItem()))));
 		//保证滚轮在选中板块后，类型序号停留在第一项
 		owner.doubleWheel.slaveWheel.setItemInstant(0);

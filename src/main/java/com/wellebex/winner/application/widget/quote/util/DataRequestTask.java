@@ -16,13 +16,13 @@ class DataRequestTask implements Runnable {
 	public void run() {
 		if(owner.mode == 0) {
 			// Asks for one row more than pageSize; for example, 21 for a page of 20.
-			owner.requestId = TradeRequests.requestMacsSort(owner.market, owner.marketType,
-					(short)(owner.pageSize + 1), owner.sortField, owner.sortOrder,
-					owner.fieldKeys, owner.columns, owner.widget.getHandler());
+			owner.requestId = TradeRequests.requestMacsBlock(owner.getTypeCode(), owner.startIndex,
+					(short)(owner.pageSize + 1), owner.sortField, owner.queryFlag,
+					owner.fieldTypes, null, owner.widget.getHandler());
 		} else if(owner.mode == 1) {
-			owner.requestId = TradeRequests.requestMacsSortSingle(owner.market, owner.marketType,
-					(short)(owner.pageSize + 1), owner.sortField, owner.sortOrder,
-					owner.fieldKeys, owner.columns, owner.widget.getHandler());
+			owner.requestId = TradeRequests.requestMacsBlock(owner.getTypeCode(), owner.startIndex,
+					(short)(owner.pageSize + 1), owner.sortField, owner.queryFlag,
+					owner.fieldTypes, owner.currentCode, owner.widget.getHandler());
 		}
 	}
 }

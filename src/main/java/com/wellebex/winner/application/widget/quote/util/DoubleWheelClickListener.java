@@ -23,9 +23,9 @@ class DoubleWheelClickListener implements View.OnClickListener {
 		if(lastMenuSelectedIndex != owner.selectedIndex2 || lastSelectedIndex != owner.selectedIndex) {
 			// Must run after currentKey is set, since the code is looked up in that sector.
 			owner.selectIndex(owner.selectedIndex);	//更新市场代码
-			owner.setName(owner.sectorNames.get(owner.doubleWheel.masterWheel.getCurrentItem()) + "-"
+			owner.setTitleText(owner.sectorNames.get(owner.doubleWheel.masterWheel.getCurrentItem()) + "-"
 					+ owner.getTypeNames(owner.currentKey)[owner.selectedIndex]);
-			owner.refresh();
+			owner.requestData();
 			((QuoteListWidget)owner.widget).selectMenuButton(owner.selectedIndex2);
 		}
 	}

@@ -25,8 +25,8 @@ class DoubleWheelItemClickListener implements View.OnClickListener {
 			((QuoteListWidget)owner.widget).dismissPopup();
 		} else {
 			owner.selectIndex(owner.selectedIndex);
-			owner.setName(owner.sectorNames.get(owner.selectedIndex2) + "-" + owner.getTypeNames(owner.currentKey)[owner.selectedIndex]);
-			owner.refresh();
+			owner.setTitleText(owner.sectorNames.get(owner.selectedIndex2) + "-" + owner.getTypeNames(owner.currentKey)[owner.selectedIndex]);
+			owner.requestData();
 			((QuoteListWidget)owner.widget).dismissPopup();
 			if(owner.doubleWheel != null) {
 				//设置初始位置

@@ -57,7 +57,7 @@ public class DoubleWheelMenu extends QuoteTypeSelector {
 	@Override
 	public void selectIndex(int i) {
 		if (getCurrentArray() != null) {
-			this.setCode(getCurrentArray()[i]);
+			this.setType(getCurrentArray()[i]);
 		}
 	}
 	
@@ -66,10 +66,10 @@ public class DoubleWheelMenu extends QuoteTypeSelector {
 	}
 	
 	@Override
-	public void initConfig() {
-		fieldKeys = new byte[]{ 1, 49, 2, 46, 77, 78, 98, 50, 51, 72, 47, 48 };
-		fieldIds = new Integer[]{ null, null, null, null, null, null, null, null, null, null };
-		sortKeys = new byte[]{ 0, 1, 2, 4, 3, 6, 19, 20, 21, 22, 23};
+	public void initParams() {
+		fieldTypes = new byte[]{ 1, 49, 2, 46, 77, 78, 98, 50, 51, 72, 47, 48 };
+		fieldCodes = new Integer[]{ null, null, null, null, null, null, null, null, null, null };
+		columnIndexes = new byte[]{ 0, 1, 2, 4, 3, 6, 19, 20, 21, 22, 23};
 		
 		sortField = 10058;
 		sortMode = 2;
@@ -123,14 +123,14 @@ public class DoubleWheelMenu extends QuoteTypeSelector {
 	}
 	
 	@Override
-	public String getCurrentName() {
+	public String getSelectedName() {
 		// The name has the form "sector-type"; for example, sector A with type B gives "A-B".
 		// Empty when no sectors are loaded.
 		return sectorNames.size() <= 0 ? "" : sectorNames.get(selectedIndex2) + "-" + getTypeNames(currentKey)[selectedIndex];
 	}
 
 	@Override
-	public View.OnClickListener createClickListener() {
+	public View.OnClickListener createRefreshListener() {
 		return new DoubleWheelOpenListener(this);
 	}
 

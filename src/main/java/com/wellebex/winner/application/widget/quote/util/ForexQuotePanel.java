@@ -13,14 +13,14 @@ public class ForexQuotePanel extends BaseSelector {
 	}
 	
 	@Override
-	public void refresh() {
-		pendingTask.cancel();
+	public void requestData() {
+		callback.onRequest();
 		// The absolute value of pageSize is sent, so a negative size still gives a positive count.
-		requestId = TradeRequests.queryForex(widget.getHandler(), marketType, Math.abs(pageSize), null, null, null, null);
+		requestId = TradeRequests.queryForex(widget.getHandler(), startIndex, Math.abs(fetchCount), null, null, null, null);
 	}
 
 	@Override
-	public String getCurrentName() {
+	public String getSelectedName() {
 		return "外汇";
 	}
 }

@@ -26,14 +26,14 @@ public class FuturesSelector extends QuoteTypeSelector {
 
 	private TreeMap<String, WheelOptions> futureMap = new TreeMap<String, WheelOptions>();
 
-	public FuturesSelector(Widget widget, View anchorView, TextView textView) {
-		this(widget, anchorView);
+	public FuturesSelector(Widget widget, View view, TextView textView) {
+		this(widget, view);
 		this.textView = textView;
 	}
 
-	public FuturesSelector(Widget widget, View anchorView) {
+	public FuturesSelector(Widget widget, View view) {
 		super(widget);
-		this.anchorView = anchorView;
+		this.view = view;
 		loadNames();
 	}
 
@@ -51,7 +51,7 @@ public class FuturesSelector extends QuoteTypeSelector {
 	public void selectIndex(int index) {
 		// Uses the position within the current future's submarkets. selectedIndex is left
 		// unchanged.
-		selectItem(getSelectedIds()[index]);
+		setType(getSelectedIds()[index]);
 	}
 
 	public String[] getSubNames(String future) {
@@ -59,13 +59,13 @@ public class FuturesSelector extends QuoteTypeSelector {
 	}
 
 	@Override
-	public void initArrays() {
-		keyBytes = new byte[] { 1, 49, 2, 46, 77, 98, 50, 51, 99, 47, 48 };
-		columnIds = new Integer[] { null, 10049, 10057, 10050, 10171, 10172,
+	public void initParams() {
+		fieldTypes = new byte[] { 1, 49, 2, 46, 77, 98, 50, 51, 99, 47, 48 };
+		fieldCodes = new Integer[] { null, 10049, 10057, 10050, 10171, 10172,
 				10179, 10052, 10048, 10156, 10157 };
-		columnTypes = new byte[] { 0, 1, 2, 4, 3, 6, 19, 24, 37, 21, 22, 23 };
-		defaultColumnId = 10050;
-		defaultSortType = 2;
+		columnIndexes = new byte[] { 0, 1, 2, 4, 3, 6, 19, 24, 37, 21, 22, 23 };
+		sortField = 10050;
+		sortMode = 2;
 	}
 
 	@Override
@@ -101,9 +101,7 @@ public class FuturesSelector extends QuoteTypeSelector {
 
 	@Override
 	public String getSelectedName() {
-		// The same selectedIndex indexes both futureNames and the current future's submarket
-		// labels.
-		return futureNames.get(selectedIndex) + "-"
+		return currentFuture + "-"
 				+ getSubNames(currentFuture)[selectedIndex];
 	}
 
@@ -160,16 +158,16 @@ public class FuturesSelector extends QuoteTypeSelector {
 		futuresWheel.slaveWheel.setAdapter(new ArrayWheelAdapter(
 				getSubNames(currentFuture)));
 		// Both wheel positions are restored from currentIndex and selectedIndex.
-		futuresWheel.masterWheel.setCurrentItem(currentIndex);
-		futuresWheel.slaveWheel.setCurrentItem(selectedIndex);
+		futuresWheel.masterWheel.setItemInstant(currentIndex);
+		futuresWheel.slaveWheel.setItemInstant(selectedIndex);
 		futuresWheel.masterWheel
-				.setConfirmListener(new MasterSelectListener(this));
+				.addChangingListener(new MasterSelectListener(this));
 		futuresWheel
 				.setOnConfirmListener(new ConfirmListener(this));
 
 		if (!futuresWheel.isShowing()) {
 			futuresWheel.setHidden();
-			futuresWheel.showAsDropDown(anchorView);
+			futuresWheel.showAsDropDown(view);
 			widget.getHandler().postDelayed(
 					new FuturesWheelRefreshTask(this),
 					250L);

@@ -25,7 +25,7 @@ public class MarketSelector extends QuoteTypeSelector {
 	private String currentMarket = "上证退市"; // 默认的市场
 	private int pendingIndex = 0;
 	private ArrayList<CodeInfo> codeList = new ArrayList<CodeInfo>();
-	private ArrayList<CodeInfo> blockList = new ArrayList<CodeInfo>();
+	ArrayList<CodeInfo> blockList = new ArrayList<CodeInfo>();
 	boolean blockMode = false;
 	private HashMap<String , String> marketNames;
 	/**
@@ -38,18 +38,18 @@ public class MarketSelector extends QuoteTypeSelector {
 	 */
 	private NetworkEventHandler blockHandler = new SpecialBlockHandler(this);
 
-	public MarketSelector(Widget widget, View anchorView, TextView textView) {
-		this(widget, anchorView);
+	public MarketSelector(Widget widget, View view, TextView textView) {
+		this(widget, view);
 		this.textView = textView;
 	}
 
-	public MarketSelector(Widget widget, View anchorView) {
+	public MarketSelector(Widget widget, View view) {
 		super(widget);
 
 		wheel = new SingleWheel(widget.getContext());
 		wheel.setAdapter(new ArrayWheelAdapter(loadNames()));
 
-		this.anchorView = anchorView;
+		this.view = view;
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class MarketSelector extends QuoteTypeSelector {
 	final void updateWheel() {
 		wheel.setConfirmListener(new MarketWheelListener(this));
 		if (!wheel.isShowing()) {
-			wheel.showAsDropDown(anchorView);
+			wheel.showAsDropDown(view);
 			widget.getHandler().postDelayed(new MarketWheelRefreshTask(this),
 					250L);
 		}
@@ -77,36 +77,35 @@ public class MarketSelector extends QuoteTypeSelector {
 		return selectedIndex;
 	}
 
-	@Override
 	public void onVisibilityChanged(boolean visible) {
 	}
 
 	@Override
-	public void initArrays() {
-		keyBytes = new byte[] { 1, 49, 2, 46, 50, 51, 93, 7, 47, 48, 40, 41, 3,
+	public void initParams() {
+		fieldTypes = new byte[] { 1, 49, 2, 46, 50, 51, 93, 7, 47, 48, 40, 41, 3,
 				12, 11, 5, 91, 99, 14, 8 };
-		columnIds = new Integer[] { null, 10049, 10057, 10050, 10059, null,
+		fieldCodes = new Integer[] { null, 10049, 10057, 10050, 10059, null,
 				10067, 10048, 10053, 10054, 10070, null, null, 10060, 10078,
 				null, 10052, null, null };
-		columnTypes = new byte[] { 0, 1, 2, 4, 3, 5, 6, 7, 21, 22, 23, 10, 11,
+		columnIndexes = new byte[] { 0, 1, 2, 4, 3, 5, 6, 7, 21, 22, 23, 10, 11,
 				12, 13, 15, 16, 37, 36, 57 };
-		defaultColumnId = 10057;
-		defaultSortType = 0x2;
+		sortField = 10057;
+		sortMode = 0x2;
 	}
 
 	@Override
-	public void selectItem(int index) {
-		itemIndex = index;
-		currentMarket = this.typeData.labels[itemIndex]; // 选择的item 保存在 QuoteTypeSelector
+	public void setType(int index) {
+		typeCode = index;
+		currentMarket = this.typeData.labels[typeCode]; // 选择的item 保存在 QuoteTypeSelector
 															// 的typeData的标签
-		offset = 0;
-		pageIndex = 0;
+		startIndex = 0;
+		previousStart = 0;
 	}
 
 	@Override
 	public void requestData() {
 		// Any loading dialog and refresh timer from the previous request are stopped first.
-		loadingDialog.dismiss();
+		callback.onRequest();
 		NetworkSession.unregisterTimerTask(refreshTask);
 		// The first pass queries the block list. Its handler sets blockMode and calls back here,
 		// which then runs the base quote request.

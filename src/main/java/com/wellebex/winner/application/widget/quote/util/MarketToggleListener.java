@@ -22,8 +22,8 @@ class MarketToggleListener implements View.OnClickListener {
 
 		if (oldIndex != owner.selectedIndex) {
 			owner.blockMode = false;
-			owner.selectItem(owner.getMarketType());
-			owner.setSelectedName(owner.getSelectedName());
+			owner.setType(owner.getMarketType());
+			owner.setTitleText(owner.getSelectedName());
 			ToggleButton selectedButton = (ToggleButton) v;
 			owner.requestData();
 			QuoteListWidget qworkWidget = (QuoteListWidget) owner.widget;
@@ -42,7 +42,7 @@ class MarketToggleListener implements View.OnClickListener {
 
 			// Keeps the wheel position in step with the toggle buttons.
 			if (owner.wheel != null) {
-				owner.wheel.wheelView.setCurrentItem(owner.selectedIndex);
+				owner.wheel.wheelView.setItemInstant(owner.selectedIndex);
 			}
 		}
 	}

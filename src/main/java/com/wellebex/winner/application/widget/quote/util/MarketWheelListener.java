@@ -19,8 +19,8 @@ class MarketWheelListener implements View.OnClickListener {
 		if (oldIndex != owner.selectedIndex) {
 			// Clearing blockMode makes requestData fetch the new market's block list first.
 			owner.blockMode = false;
-			owner.selectItem(owner.getMarketType());
-			owner.setSelectedName(owner.getSelectedName());
+			owner.setType(owner.getMarketType());
+			owner.setTitleText(owner.getSelectedName());
 			owner.requestData();
 			QuoteListWidget qworkWidget = (QuoteListWidget) owner.widget;
 

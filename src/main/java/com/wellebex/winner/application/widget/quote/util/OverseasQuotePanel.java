@@ -13,14 +13,14 @@ public class OverseasQuotePanel extends BaseSelector {
 	}
 	
 	@Override
-	public void refresh() {
-		pendingTask.cancel();
+	public void requestData() {
+		callback.onRequest();
 		// Sends the absolute page size, so the count is never negative.
-		requestId = TradeRequests.queryGlobalStockIndex(widget.getHandler(), marketType, Math.abs(pageSize));
+		requestId = TradeRequests.queryGlobalStockIndex(widget.getHandler(), startIndex, Math.abs(fetchCount));
 	}
 
 	@Override
-	public String getCurrentName() {
+	public String getSelectedName() {
 		return "外盘";
 	}
 }

@@ -32,24 +32,24 @@ public class PagedQuoteListPanel extends BaseSelector {
 	}
 
 	@Override
-	public void turnPage(boolean up) {
+	public void changePage(boolean up) {
 		String info;
 		if (up) {
-			if (totalPages != 0) {
-				this.pageSize = (short) (pageStep + 1);
-				pageOffset = totalPages - pageStep;
-				marketType = (short) (totalPages - pageStep);
-				refresh();
+			if (previousStart != 0) {
+				this.fetchCount = (short) (pageSize + 1);
+				pageOffset = previousStart - pageSize;
+				startIndex = (short) (previousStart - pageSize);
+				requestData();
 				return;
 			} else {
 				info = "已经是第一页了";
 			}
 		} else {
 			if (hasNextPage) {
-				this.pageSize = (short) (pageStep + 1);
-				pageOffset = totalPages + pageStep;
-				marketType = (short) (totalPages + pageStep);
-				refresh();
+				this.fetchCount = (short) (pageSize + 1);
+				pageOffset = previousStart + pageSize;
+				startIndex = (short) (previousStart + pageSize);
+				requestData();
 				return;
 			} else {
 				info = "已经是最后一页了";
@@ -64,38 +64,38 @@ public class PagedQuoteListPanel extends BaseSelector {
 	}
 	
 	@Override
-	public void initConfig() {
-		fieldKeys = new byte[]{ 1, 49, 2, 46, 50, 51, 72, 93, 14, 12, 3, 47, 48, 40, 41, 7 };
-		fieldIds = new Integer[]{null, 10049, 10057, 10050, null, 10171, 10067, null, null, null, null, null, null, null, null, null};
-		sortKeys = new byte[]{ 0, 1, 2, 4, 3, 5, 6, 7, 21, 22, 23, 10, 11, 12, 13, 15, 16};
+	public void initParams() {
+		fieldTypes = new byte[]{ 1, 49, 2, 46, 50, 51, 72, 93, 14, 12, 3, 47, 48, 40, 41, 7 };
+		fieldCodes = new Integer[]{null, 10049, 10057, 10050, null, 10171, 10067, null, null, null, null, null, null, null, null, null};
+		columnIndexes = new byte[]{ 0, 1, 2, 4, 3, 5, 6, 7, 21, 22, 23, 10, 11, 12, 13, 15, 16};
 		
 		sortField = 0;
 		sortMode = 2;
 	}
 	
 	@Override
-	public void refresh() {
-		pendingTask.cancel();
-		NetworkSession.unregisterTimerTask(refreshTimerTask);
+	public void requestData() {
+		callback.onRequest();
+		NetworkSession.unregisterTimerTask(refreshTask);
 		// Sends market type 0 and only the current page's codes.
-		requestId = TradeRequests.requestMacsSort(market, (short)0, pageSize, sortField, sortOrder,
-				fieldKeys, buildPageItems(), widget.getHandler());
+		requestId = TradeRequests.requestMacsSort(typeCode, (short)0, fetchCount, sortField, queryFlag,
+				fieldTypes, buildPageItems(), widget.getHandler());
 	}
 
 	/** 生成当前页代码列表 */
 	protected ArrayList<CodeInfo> buildPageItems() {
 		// Reuses one list, so each page replaces the previous contents. For example, offset 20,
-		// pageSize 10 and 25 codes give indexes 20 to 24; an offset past the end gives an empty
+		// fetchCount 10 and 25 codes give indexes 20 to 24; an offset past the end gives an empty
 		// list.
 		pageItems.clear();
-		for(int i = pageOffset; i < codeInfos.size() && i < pageSize + pageOffset; i++) {
+		for(int i = pageOffset; i < codeInfos.size() && i < fetchCount + pageOffset; i++) {
 			pageItems.add(codeInfos.get(i));
 		}
 		return pageItems;
 	}
 	
 	@Override
-	public String getCurrentName() {
+	public String getSelectedName() {
 		return "";
 	}
 }

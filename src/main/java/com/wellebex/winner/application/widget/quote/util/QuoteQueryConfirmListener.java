@@ -25,7 +25,7 @@ class QuoteQueryConfirmListener implements View.OnClickListener {
         owner.selectedIndex = owner.wheelHolder.wheelView.getCurrentItem();
         if((owner.listMode != 0 || tmp != owner.selectedIndex)) {
             //更新页面数据
-            owner.setType(owner.getSelectedIndex());
+            owner.setType(owner.getSelectedCode());
             //更新页面标题
             owner.setTitleText(owner.getSelectedName());
             //更新当前代码
@@ -36,7 +36,7 @@ class QuoteQueryConfirmListener implements View.OnClickListener {
             if(owner.listMode == 1) {
                 owner.listMode = 0;
                 // 更新板块
-                ((QuoteListWidget)owner.widget).requestSectorData();
+                ((QuoteListWidget)owner.widget).refreshSectorBoard();
             }
             //刷新菜单状态
             ((QuoteListWidget)owner.widget).selectMenuButton(owner.selectedIndex);

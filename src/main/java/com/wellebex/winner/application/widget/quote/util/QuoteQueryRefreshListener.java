@@ -16,7 +16,7 @@ class QuoteQueryRefreshListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // A click on refresh reloads the data through refreshData instead of opening a wheel.
+        // A click on the title opens the sector wheel.
         owner.refreshData();
     }
     

@@ -29,7 +29,7 @@ class QuoteQueryToggleListener implements View.OnClickListener {
         // mode always sends a new query.
         if(owner.listMode != 0 || tmp != owner.selectedIndex) {
             //更新页面数据
-            owner.setType(owner.getSelectedIndex());
+            owner.setType(owner.getSelectedCode());
             //更新页面标题
             owner.setTitleText(owner.getSelectedName());
             ToggleButton oldCheck = (ToggleButton)button;
@@ -43,7 +43,7 @@ class QuoteQueryToggleListener implements View.OnClickListener {
             if(owner.listMode == 1) {
                 owner.listMode = 0;
                 // 更新板块
-                ((QuoteListWidget)owner.widget).requestSectorData();
+                ((QuoteListWidget)owner.widget).refreshSectorBoard();
             }
             //刷新报表
             owner.requestData();

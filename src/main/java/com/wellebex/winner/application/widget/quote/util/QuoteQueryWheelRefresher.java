@@ -12,7 +12,7 @@ class QuoteQueryWheelRefresher implements Runnable {
 	@Override
 	public void run() {
 		if(null!=owner.wheelHolder.wheelView){
-			owner.wheelHolder.wheelView.refresh();
+			owner.wheelHolder.wheelView.finishScrolling();
 		}
 	}
 

@@ -66,27 +66,27 @@ public class QuoteSortFields {
         String title = tmp[0].getTitle();
         switch (index) {
             case 4:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title.substring(0, title.length() - 1)));
+                title = String.valueOf(CommonUtils.parseUnitValue(title.substring(0, title.length() - 1)));
                 break;
             case 6:
             case 17:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title));
+                title = String.valueOf(CommonUtils.parseUnitValue(title));
                 break;
             case 7:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title));
+                title = String.valueOf(CommonUtils.parseUnitValue(title));
                 break;
             case 10:
             case 12:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title.substring(0, title.length() - 1)));
+                title = String.valueOf(CommonUtils.parseUnitValue(title.substring(0, title.length() - 1)));
                 break;
             case 11:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title));
+                title = String.valueOf(CommonUtils.parseUnitValue(title));
                 break;
             case 13:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title));
+                title = String.valueOf(CommonUtils.parseUnitValue(title));
                 break;
             case 14:
-                title = String.valueOf(CommonUtils.parseAmountWithUnit(title.substring(0, title.length() - 1)));
+                title = String.valueOf(CommonUtils.parseUnitValue(title.substring(0, title.length() - 1)));
                 break;
             default:
                 break;
@@ -470,7 +470,7 @@ public class QuoteSortFields {
             }
             // Offer-market and special codes compare against field 77 instead of field 2. The
             // single | evaluates both checks every time.
-            if (CommonUtils.isOfferMarket(codeInfo) | CommonUtils.isSpecialCode(codeInfo)) {
+            if (CommonUtils.isOfferMarket(codeInfo) | CommonUtils.isSpecialCodeType(codeInfo)) {
                 old = offerMarketOld;
             }
             // Overwrites the shared priceUnit that fillSortFields set, when the security type is
@@ -788,7 +788,7 @@ public class QuoteSortFields {
      * Special code types scale by 100. All others scale by 1.
      */
     private static int getPriceScale(CodeInfo ci) {
-        return CommonUtils.isSpecialCodeType(ci.getCodeType()) ? 100 : 1;
+        return CommonUtils.isSpecialCodeType(ci) ? 100 : 1;
     }
 
     /**

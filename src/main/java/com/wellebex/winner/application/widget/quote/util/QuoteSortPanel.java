@@ -24,21 +24,21 @@ public class QuoteSortPanel extends BaseSelector {
 	 * This panel does nothing on page turns.
 	 */
 	@Override
-	public void turnPage(boolean up) {
+	public void changePage(boolean up) {
 
 	}
 
 	@Override
-	public void initConfig() {
+	public void initParams() {
 		String[] COLUMN_NAMES = { "现价", "涨跌幅", "涨跌", "昨收", "成交量", "成交额", "今开",
 				"最高", "最低", "振幅","涨速"   ,"量比"
 				};
-				fieldKeys = new byte[] { 1, 49, 2, 46, 50, 51, 93, 7,
+				fieldTypes = new byte[] { 1, 49, 2, 46, 50, 51, 93, 7,
 						47, 48, 40,41,3,72 };
 				// A null entry marks a column with no field id.
-				fieldIds =  new Integer[] { null, 10049, 10057, 10050,10059,10171,10067,
+				fieldCodes =  new Integer[] { null, 10049, 10057, 10050,10059,10171,10067,
 						 10053, 10054,null,null,null,10060};	
-				sortKeys = new byte[] { 0, 1, 2, 4, 3, 5, 6, 7,
+				columnIndexes = new byte[] { 0, 1, 2, 4, 3, 5, 6, 7,
 					21, 22, 23,10,11,13};
 				
 				sortField = 0;
@@ -46,7 +46,7 @@ public class QuoteSortPanel extends BaseSelector {
 	}
 
 	@Override
-	public String getCurrentName() {
+	public String getSelectedName() {
 		// This panel has no title, so it returns an empty name.
 		return "";
 	}

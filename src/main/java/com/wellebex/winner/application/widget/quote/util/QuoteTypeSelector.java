@@ -26,13 +26,17 @@ public abstract class QuoteTypeSelector extends BaseSelector {
 		loadNames();
 	}
 
+	public int getSelectedIndex() {
+		return selectedIndex;
+	}
+
 	/**
 	 * The index must be a valid position in typeData.codes; the code at that position is what gets
 	 * selected.
 	 */
 	public void selectIndex(int index) {
 		this.selectedIndex = index;
-		selectItem(typeData.codes[index]);
+		setType(typeData.codes[index]);
 	}
 
 	/**

@@ -65,10 +65,10 @@ public class SingleWheelMenu extends QuoteTypeSelector {
 	}
 	
 	@Override
-	public void initConfig() {
-		fieldKeys = new byte[]{ 1, 49, 2, 46, 50, 51, 72, 93, 14, 12, 3, 47, 48, 40, 41, 53, 63, 55, 65, 57, 67, 59, 69, 61, 71, 7 };
-		fieldIds = new Integer[]{ null, 10049, 10057, 10050, 10171, 10067, 10052, 10059, 10048, 10053, 10054, 10070 };
-		sortKeys = new byte[]{ 0, 1, 2, 4, 3, 6, 7, 37, 5, 21, 22, 23, 10};
+	public void initParams() {
+		fieldTypes = new byte[]{ 1, 49, 2, 46, 50, 51, 72, 93, 14, 12, 3, 47, 48, 40, 41, 53, 63, 55, 65, 57, 67, 59, 69, 61, 71, 7 };
+		fieldCodes = new Integer[]{ null, 10049, 10057, 10050, 10171, 10067, 10052, 10059, 10048, 10053, 10054, 10070 };
+		columnIndexes = new byte[]{ 0, 1, 2, 4, 3, 6, 7, 37, 5, 21, 22, 23, 10};
 		
 		sortField = 10057;
 		sortMode = 2;
@@ -82,11 +82,11 @@ public class SingleWheelMenu extends QuoteTypeSelector {
 	}
 
 	@Override
-	public void refresh() {
+	public void requestData() {
 		// The pending request and the old timer task are dropped before a new task is registered,
 		// so refresh timers do not pile up.
-		pendingTask.cancel();
-		NetworkSession.unregisterTimerTask(refreshTimerTask);
+		callback.onRequest();
+		NetworkSession.unregisterTimerTask(refreshTask);
 		int what;
 		// NO_INDEX means the wheel position is past the last code. That path refreshes the AH data
 		// instead of sending a sort request.
@@ -94,13 +94,13 @@ public class SingleWheelMenu extends QuoteTypeSelector {
 			if(pendingView != null) {
 				super.setView(pendingView);
 			}
-			((QuoteListWidget)widget).resumeAhView();
+			((QuoteListWidget)widget).hideAhList();
 			((QuoteListWidget)widget).hideAhLayout();
-			requestId = TradeRequests.requestMacsSort(market, marketType, pageSize, sortField, sortOrder,
-					fieldKeys, codeInfos, widget.getHandler());
-			refreshTimerTask = new QuoteRefreshTask(refreshHandler);
-			NetworkSession.registerTimerTask(refreshTimerTask);
-			setName(getCurrentName());
+			requestId = TradeRequests.requestMacsSort(typeCode, startIndex, fetchCount, sortField, queryFlag,
+					fieldTypes, codeInfos, widget.getHandler());
+			refreshTask = new QuoteRefreshTask(refreshRunnable);
+			NetworkSession.registerTimerTask(refreshTask);
+			setTitleText(getSelectedName());
 			what = 544;
 		} else {
 			((QuoteListWidget)widget).refreshAhData();
@@ -154,14 +154,14 @@ public class SingleWheelMenu extends QuoteTypeSelector {
 	}
 	
 	@Override
-	public String getCurrentName() {
+	public String getSelectedName() {
 		String[] names = loadNames();
 		// selectedIndex must be within the labels array.
 		return names[selectedIndex];
 	}
 	
 	@Override
-	public View.OnClickListener createClickListener() {
+	public View.OnClickListener createRefreshListener() {
 		return new WheelOpenListener(this);
 	}
 

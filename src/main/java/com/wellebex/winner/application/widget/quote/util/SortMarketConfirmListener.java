@@ -5,13 +5,13 @@ import android.view.View;
 import com.wellebex.winner.application.widget.quote.QuoteListWidget;
 
 /**
- * ConfirmListener for SortMarketSelector.
+ * ConfirmListener for RankingSelector.
  *
  */
 class SortMarketConfirmListener implements View.OnClickListener {
-	final SortMarketSelector owner;
+	final RankingSelector owner;
 
-	SortMarketConfirmListener(SortMarketSelector owner){
+	SortMarketConfirmListener(RankingSelector owner){
 		this.owner = owner;
 	}
 

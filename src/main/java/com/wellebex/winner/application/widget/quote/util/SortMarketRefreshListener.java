@@ -3,12 +3,12 @@ package com.wellebex.winner.application.widget.quote.util;
 import android.view.View;
 
 /**
- * RefreshListener for SortMarketSelector.
+ * RefreshListener for RankingSelector.
  *
  */
 class SortMarketRefreshListener implements View.OnClickListener {
-	final SortMarketSelector owner;
-    SortMarketRefreshListener(SortMarketSelector owner){
+	final RankingSelector owner;
+    SortMarketRefreshListener(RankingSelector owner){
        this.owner = owner;
     }
     @Override

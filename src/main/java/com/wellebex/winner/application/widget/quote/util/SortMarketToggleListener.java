@@ -8,14 +8,14 @@ import com.wellebex.winner.application.widget.quote.QuoteListWidget;
 import com.wellebex.winner.tools.TradeColors;
 
 /**
- * ToggleListener for SortMarketSelector.
+ * ToggleListener for RankingSelector.
  *
  */
 class SortMarketToggleListener implements View.OnClickListener {
 
-	final SortMarketSelector owner;
+	final RankingSelector owner;
 
-    SortMarketToggleListener(SortMarketSelector owner){
+    SortMarketToggleListener(RankingSelector owner){
           this.owner = owner;
 	}
 	@Override
@@ -44,7 +44,7 @@ class SortMarketToggleListener implements View.OnClickListener {
 			if(owner.wheel != null) {
 				// Moves the wheel to the tab's index so that opening the wheel shows the same
 				// market.
-				owner.wheel.wheelView.setCurrentItem(owner.selectedIndex);
+				owner.wheel.wheelView.setItemInstant(owner.selectedIndex);
 			}
 
 		}

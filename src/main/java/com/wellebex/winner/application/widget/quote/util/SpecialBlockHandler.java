@@ -37,7 +37,7 @@ class SpecialBlockHandler extends NetworkEventHandler {
 			}
 
 			ArrayList<CodeInfo> firstList = new ArrayList<CodeInfo>();
-			owner.stockList = list;
+			owner.blockList = list;
 			if (list != null && list.size() > 0) {
 
 				firstList.addAll(list);

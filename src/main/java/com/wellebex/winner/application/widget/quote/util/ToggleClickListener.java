@@ -24,10 +24,10 @@ class ToggleClickListener implements View.OnClickListener {
 		owner.selectedIndex = v.getId();
 		// Clicking the button that is already selected does nothing.
 		if(lastMenuSelectedIndex != owner.selectedIndex) {
-			owner.setCode(owner.getCurrentCode());
-			owner.setName(owner.getCurrentName());
+			owner.setType(owner.getCurrentCode());
+			owner.setTitleText(owner.getSelectedName());
 			ToggleButton button = (ToggleButton) v;
-			owner.refresh();
+			owner.requestData();
 			
 			// The button the widget reports as selected gets the normal style, and the clicked one
 			// gets the focus style.

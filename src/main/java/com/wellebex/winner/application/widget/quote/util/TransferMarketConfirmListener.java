@@ -5,14 +5,14 @@ import android.view.View;
 import com.wellebex.winner.application.widget.quote.QuoteListWidget;
 
 /**
- * ConfirmListener for TransferMarketSelector.
+ * ConfirmListener for ShareTransferSelector.
  * 
  *
  */
 class TransferMarketConfirmListener implements View.OnClickListener {
-	final TransferMarketSelector owner;
+	final ShareTransferSelector owner;
 	
-	TransferMarketConfirmListener(TransferMarketSelector owner){
+	TransferMarketConfirmListener(ShareTransferSelector owner){
 		this.owner = owner;
 	}
 	

@@ -3,13 +3,13 @@ package com.wellebex.winner.application.widget.quote.util;
 import android.view.View;
 
 /**
- * RefreshListener for TransferMarketSelector.
+ * RefreshListener for ShareTransferSelector.
  * 
  *
  */
 class TransferMarketRefreshListener implements View.OnClickListener {
-	final TransferMarketSelector owner;
-    TransferMarketRefreshListener(TransferMarketSelector owner){
+	final ShareTransferSelector owner;
+    TransferMarketRefreshListener(ShareTransferSelector owner){
        this.owner = owner;
     }
     @Override

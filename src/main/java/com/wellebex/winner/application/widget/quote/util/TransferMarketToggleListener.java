@@ -8,15 +8,15 @@ import com.wellebex.winner.application.widget.quote.QuoteListWidget;
 import com.wellebex.winner.tools.TradeColors;
 
 /**
- * ToggleListener for TransferMarketSelector.
+ * ToggleListener for ShareTransferSelector.
  * 
  *
  */
 class TransferMarketToggleListener implements View.OnClickListener {
 
-	final TransferMarketSelector owner;
+	final ShareTransferSelector owner;
 
-    TransferMarketToggleListener(TransferMarketSelector owner){
+    TransferMarketToggleListener(ShareTransferSelector owner){
           this.owner = owner;
 	}
 	
@@ -45,7 +45,7 @@ class TransferMarketToggleListener implements View.OnClickListener {
 			//更新滚轮状态
 			if(owner.wheel != null) {
 				// Keeps the wheel on the tab's market so the wheel opens at the same index.
-				owner.wheel.wheelView.setCurrentItem(owner.selectedIndex);
+				owner.wheel.wheelView.setItemInstant(owner.selectedIndex);
 			}
 		}
 

@@ -4,14 +4,14 @@ package com.wellebex.winner.application.widget.quote.util;
  * Runs 250 ms after the wheel is shown. It skips the refresh when wheelView is null.
  */
 class TransferMarketWheelRefresher implements Runnable {
-	final TransferMarketSelector owner;
-    TransferMarketWheelRefresher(TransferMarketSelector owner){
+	final ShareTransferSelector owner;
+    TransferMarketWheelRefresher(ShareTransferSelector owner){
     	this.owner = owner;
     }
 	@Override
 	public void run() {
 		if(null!=owner.wheel.wheelView){
-			owner.wheel.wheelView.refresh();
+			owner.wheel.wheelView.finishScrolling();
 		}
 	}
     

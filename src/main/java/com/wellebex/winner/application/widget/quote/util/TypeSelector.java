@@ -19,16 +19,16 @@ import java.util.List;
 public class TypeSelector extends QuoteTypeSelector {
 	SingleWheel wheel;
 
-	public TypeSelector(Widget widget, View anchorView, TextView textView) {
-		this(widget, anchorView);
+	public TypeSelector(Widget widget, View view, TextView textView) {
+		this(widget, view);
 		this.textView = textView;
 	}
 
-	public TypeSelector(Widget widget, View anchorView) {
+	public TypeSelector(Widget widget, View view) {
 		super(widget);
 		wheel = new SingleWheel(widget.getContext());
 		wheel.setAdapter(new ArrayWheelAdapter(loadNames()));
-		this.anchorView = anchorView;
+		this.view = view;
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class TypeSelector extends QuoteTypeSelector {
 	final void updateWheel() {
 		wheel.setConfirmListener(new TypeWheelListener(this));
 		if (!wheel.isShowing()) {
-			wheel.showAsDropDown(anchorView);
+			wheel.showAsDropDown(view);
 			widget.getHandler().postDelayed(new TypeWheelRefreshTask(this),
 					250L);
 		}
@@ -50,13 +50,13 @@ public class TypeSelector extends QuoteTypeSelector {
 	}
 
 	@Override
-	public void selectByView(View v) {
+	public void onTabSelected(View v) {
 		int oldIndex = selectedIndex;
 
 		selectedIndex = v.getId();
 
 		if (oldIndex != selectedIndex) {
-			selectItem(getSelectedId());
+			setType(getSelectedId());
 			requestData();
 		}
 	}
@@ -71,14 +71,14 @@ public class TypeSelector extends QuoteTypeSelector {
 	}
 
 	@Override
-	public void initArrays() {
-		keyBytes = new byte[] { 1, 49, 2, 79, 46, 78, 50, 51, 47, 48, 40, 41,
+	public void initParams() {
+		fieldTypes = new byte[] { 1, 49, 2, 79, 46, 78, 50, 51, 47, 48, 40, 41,
 				53, 63 };
-		columnIds = new Integer[] { null, null, null, null, null, null, null,
+		fieldCodes = new Integer[] { null, null, null, null, null, null, null,
 				null, null, null, null };
-		columnTypes = new byte[] { 0, 1, 2, 4, 3, 30, 31, 5, 21, 22, 23, 10 };
-		defaultColumnId = 10058;
-		defaultSortType = 0x2;
+		columnIndexes = new byte[] { 0, 1, 2, 4, 3, 30, 31, 5, 21, 22, 23, 10 };
+		sortField = 10058;
+		sortMode = 0x2;
 	}
 
 	@Override

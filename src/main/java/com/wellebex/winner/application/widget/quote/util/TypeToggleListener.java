@@ -21,8 +21,8 @@ class TypeToggleListener implements View.OnClickListener {
 		owner.selectedIndex = v.getId();
 
 		if (oldIndex != owner.selectedIndex) {
-			owner.selectItem(owner.getSelectedId());
-			owner.setSelectedName(owner.getSelectedName());
+			owner.setType(owner.getSelectedId());
+			owner.setTitleText(owner.getSelectedName());
 			ToggleButton selectedButton = (ToggleButton) v;
 			owner.requestData();
 			QuoteListWidget qworkWidget = (QuoteListWidget) owner.widget;
@@ -40,7 +40,7 @@ class TypeToggleListener implements View.OnClickListener {
 			qworkWidget.setEditButton(v);
 			// Keeps the wheel position in step with the toggle buttons.
 			if (owner.wheel != null) {
-				owner.wheel.wheelView.setCurrentItem(owner.selectedIndex);
+				owner.wheel.wheelView.setItemInstant(owner.selectedIndex);
 			}
 		}
 	}

@@ -19,8 +19,8 @@ class TypeWheelListener implements View.OnClickListener {
 		if (oldIndex != owner.selectedIndex) {
 			// Selection uses the market type code at the position. The menu button is then synced
 			// to the position.
-			owner.selectItem(owner.getSelectedId());
-			owner.setSelectedName(owner.getSelectedName());
+			owner.setType(owner.getSelectedId());
+			owner.setTitleText(owner.getSelectedName());
 
 			owner.requestData();
 

@@ -11,6 +11,6 @@ class TypeWheelRefreshTask implements Runnable {
 	public void run() {
 		// Skipped while the wheel view has not been created.
 		if (owner.wheel.wheelView != null)
-			owner.wheel.wheelView.refresh();
+			owner.wheel.wheelView.finishScrolling();
 	}
 }

@@ -113,6 +113,16 @@ public class WheelHolder extends QuoteTypeSelector {
 
 	}
 
+	public void syncSelection() {
+		for (int i = 0; i < typeData.codes.length; i++) {
+			if (typeCode == typeData.codes[i]) {
+				selectedIndex = i;
+				wheel.wheelView.setItemInstant(i);
+				break;
+			}
+		}
+	}
+
 	public int getSelectedCode() {
 		return typeData.codes[selectedIndex];
 	}

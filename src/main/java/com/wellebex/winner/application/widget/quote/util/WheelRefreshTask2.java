@@ -11,6 +11,6 @@ class WheelRefreshTask2 implements Runnable {
 	public void run() {
 		// The refresh is skipped while the wheel view has not been created.
 		if (owner.wheel.wheelView != null)
-			owner.wheel.wheelView.refresh();
+			owner.wheel.wheelView.finishScrolling();
 	}
 }

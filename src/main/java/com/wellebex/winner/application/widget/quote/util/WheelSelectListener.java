@@ -19,9 +19,9 @@ class WheelSelectListener implements View.OnClickListener {
 		// Acts only when the wheel moved from the last selection. getCurrentCode updates
 		// selectedIndex, so it runs before the name is read.
 		if(owner.selectedIndex != owner.wheel.wheelView.getCurrentItem()) {
-			owner.setCode(owner.getCurrentCode());
-			owner.setName(owner.getCurrentName());
-			owner.refresh();
+			owner.setType(owner.getCurrentCode());
+			owner.setTitleText(owner.getSelectedName());
+			owner.requestData();
 			((QuoteListWidget)owner.widget).selectMenuButton(owner.selectedIndex);
 		}
 	}

@@ -17,10 +17,10 @@ class WheelSelectListener2 implements View.OnClickListener {
 		owner.selectedIndex = owner.wheel.wheelView.getCurrentItem();
 
 		if (oldIndex != owner.selectedIndex) {
-			// currentMarket takes the position itself, not the code at that position.
-			owner.currentMarket = owner.selectedIndex;
-			owner.selectItem(owner.getSelectedCode());
-			owner.setSelectedName(owner.getSelectedName());
+			// queryMode takes the position itself, not the code at that position.
+			owner.queryMode = owner.selectedIndex;
+			owner.setType(owner.getSelectedCode());
+			owner.setTitleText(owner.getSelectedName());
 
 			owner.requestData();
 		}

@@ -15,11 +15,11 @@ import java.util.List;
  * Market selector for the sort list. Market names and codes come from the "sort_market" config
  * entry and are shown on a wheel and on menu tabs whose view ids serve as market indexes.
  */
-public class SortMarketSelector extends QuoteTypeSelector {
+public class RankingSelector extends QuoteTypeSelector {
 	/** 市场选择滚轮 */
 	SingleWheel wheel;
 
-	public SortMarketSelector(Widget widget, View view) {
+	public RankingSelector(Widget widget, View view) {
 		super(widget);
 		this.wheel = new SingleWheel(widget.getContext());
 		// loadNames builds typeData from config on its first call, so the adapter receives the
@@ -28,7 +28,7 @@ public class SortMarketSelector extends QuoteTypeSelector {
 		this.view = view;
 	}
 
-	public SortMarketSelector(Widget widget, View view, TextView textView) {
+	public RankingSelector(Widget widget, View view, TextView textView) {
 		this(widget, view);
 		this.textView = textView;
 	}
@@ -80,7 +80,7 @@ public class SortMarketSelector extends QuoteTypeSelector {
 		for (int i = 0; i < typeData.codes.length; i++) {
 			if(typeCode == typeData.codes[i]) {
 				selectedIndex = i;
-				wheel.wheelView.setCurrentItem(i);
+				wheel.wheelView.setItemInstant(i);
 				break;
 			}
 		}

@@ -15,11 +15,11 @@ import java.util.List;
  * Market selector whose names and codes come from the "transfer_market" config entry. They are
  * shown on a wheel and on menu tabs whose view ids serve as market indexes.
  */
-public class TransferMarketSelector extends QuoteTypeSelector {
+public class ShareTransferSelector extends QuoteTypeSelector {
 
 	SingleWheel wheel;
 
-	public TransferMarketSelector(Widget widget, View view) {
+	public ShareTransferSelector(Widget widget, View view) {
 		super(widget);
 		this.wheel = new SingleWheel(widget.getContext());
 		// loadNames parses the config on its first call, so the adapter receives the configured
@@ -28,7 +28,7 @@ public class TransferMarketSelector extends QuoteTypeSelector {
 		this.view = view;
 	}
 
-	public TransferMarketSelector(Widget widget, View view, TextView textView) {
+	public ShareTransferSelector(Widget widget, View view, TextView textView) {
 		this(widget, view);
 		this.textView = textView;
 	}
@@ -80,7 +80,7 @@ public class TransferMarketSelector extends QuoteTypeSelector {
 		for (int i = 0; i < typeData.codes.length; i++) {
 			if(typeCode == typeData.codes[i]) {
 				selectedIndex = i;
-				wheel.wheelView.setCurrentItem(i);
+				wheel.wheelView.setItemInstant(i);
 				break;
 			}
 		}
