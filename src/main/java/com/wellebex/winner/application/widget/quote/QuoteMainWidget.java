@@ -253,7 +253,7 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 		// When locked, the code opens directly in the list. Otherwise it is sent as event 2, which
 		// other widgets such as QuotePriceWidget use to request data.
 		if (lock) {
-			listPanel.openCodeWithSource(codeInfo, source, true);
+			listPanel.openCode(codeInfo, source, true);
 			setDrawerVisible(isSupportedType(source));
 			menuPanel.selectMenuById(getTypeLabelRes(source));
 		}
@@ -393,9 +393,9 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 	@Override
 	protected void onShow() {
 		super.onShow();
-		this.listPanel.show();
-		this.rightPanel.show();
-		this.menuPanel.show();
+		this.listPanel.show2();
+		this.rightPanel.show2();
+		this.menuPanel.show2();
 
 		// Open drawer: resource widths. Closed drawer: parent width minus bar width, the same as
 		// the close listener.
@@ -411,7 +411,7 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 		registerCallback(this);
 		AutoPushManager.addListener(this);
 		registerEvent(new MessageHolder(4, null));
-		CodeInfo info = listPanel.getCurrentCode();
+		CodeInfo info = listPanel.currentCode;
 		// A locked list replays its current code as event 2, so listening widgets reload it on
 		// every show.
 		if (this.listPanel.isLocked() && info != null

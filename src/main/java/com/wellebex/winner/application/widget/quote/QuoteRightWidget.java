@@ -1,0 +1,114 @@
+package com.wellebex.winner.application.widget.quote;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.event.action.Event2Callback;
+import com.wellebex.winner.application.widget.base.Widget;
+import com.wellebex.winner.application.widget.info.detail.F10InfoWidget;
+import com.wellebex.winner.application.widget.info.detail.QuoteInfoWidget;
+import com.wellebex.winner.message.MessageHolder;
+
+/**
+ * Right side of the quote screen: title bar, price, time-share and K-line for the chosen code,
+ * with the stock (bid/ask, detail, ticks, DDE), index or futures panel beside them and F10 and
+ * the stock's news below. Event 2 (CodeInfo) picks the side panel by the kind of code.
+ */
+public class QuoteRightWidget extends Widget implements Event2Callback {
+	QuoteTopBar topBar;
+	QuotePriceWidget priceWidget;
+	TrendPageWidget trendWidget;
+	KlinePanel klinePanel;
+	StockViewPagerWidget stockPanel;
+	IndexDetailsPanel indexPanel;
+	FuturesQuotePanel futuresPanel;
+	F10InfoWidget f10Widget;
+	QuoteInfoWidget infoWidget;
+	KlineSettingPopup klineSetting;
+	CodeInfo codeInfo;
+
+	public QuoteRightWidget(Context context, Widget parent, ViewGroup layout) {
+		super(context, parent, layout);
+	}
+
+	@Override
+	public ViewGroup createContentView() {
+		return inflateLayout(R.layout.quote_right);
+	}
+
+	@Override
+	protected void preShow() {
+		super.preShow();
+		if (topBar == null) {
+			topBar = new QuoteTopBar(context, this, (ViewGroup) findView(R.id.quote_right_top));
+			priceWidget = new QuotePriceWidget(context, this, (ViewGroup) findView(R.id.quote_right_price));
+			trendWidget = new TrendPageWidget(context, this, (ViewGroup) findView(R.id.quote_right_trend));
+			klinePanel = new KlinePanel(context, this, (ViewGroup) findView(R.id.quote_right_kline));
+			stockPanel = new StockViewPagerWidget(context, this, (ViewGroup) findView(R.id.quote_right_stock));
+			indexPanel = new IndexDetailsPanel(context, this, (ViewGroup) findView(R.id.quote_right_index));
+			futuresPanel = new FuturesQuotePanel(context, this, (ViewGroup) findView(R.id.quote_right_futures));
+			f10Widget = new F10InfoWidget(context, this, (ViewGroup) findView(R.id.quote_right_f10));
+			infoWidget = new QuoteInfoWidget(context, this, (ViewGroup) findView(R.id.quote_right_info));
+			klineSetting = new KlineSettingPopup(context, findView(R.id.quote_right_kline_set));
+			findView(R.id.quote_right_kline_set).setOnClickListener(new KlineSetButtonListener(this));
+		}
+	}
+
+	@Override
+	protected void onShow() {
+		super.onShow();
+		addEventListener(this);
+		topBar.show2();
+		priceWidget.show2();
+		trendWidget.show2();
+		klinePanel.show2();
+		f10Widget.show2();
+		infoWidget.show2();
+		stockPanel.show2();
+	}
+
+	@Override
+	protected void onHidden() {
+		super.onHidden();
+		removeEventListener(this);
+		topBar.hideWithoutCallback();
+		priceWidget.hideWithoutCallback();
+		trendWidget.hideWithoutCallback();
+		klinePanel.hideWithoutCallback();
+		f10Widget.hideWithoutCallback();
+		infoWidget.hideWithoutCallback();
+		stockPanel.hideWithoutCallback();
+		indexPanel.hideWithoutCallback();
+		futuresPanel.hideWithoutCallback();
+	}
+
+	final void showKlineSetting() {
+		klineSetting.show2();
+	}
+
+	@Override
+	public void onEvent(MessageHolder holder) {
+		if (holder.getType() != 2 || !(holder.message.obj instanceof CodeInfo)) {
+			return;
+		}
+		codeInfo = (CodeInfo) holder.message.obj;
+		f10Widget.setCodeInfo(codeInfo);
+		infoWidget.setCodeInfo(codeInfo);
+		if (codeInfo.getMarket() == 0x4000) {
+			stockPanel.hideWithoutCallback();
+			indexPanel.hideWithoutCallback();
+			futuresPanel.setCodeInfo(codeInfo);
+			futuresPanel.showWithMessage(holder);
+		} else if (codeInfo.getKind() == 0) {
+			stockPanel.hideWithoutCallback();
+			futuresPanel.hideWithoutCallback();
+			indexPanel.showWithMessage(holder);
+		} else {
+			indexPanel.hideWithoutCallback();
+			futuresPanel.hideWithoutCallback();
+			stockPanel.onEventRefresh(holder);
+		}
+	}
+}
