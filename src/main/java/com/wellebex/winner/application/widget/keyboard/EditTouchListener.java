@@ -46,7 +46,7 @@ class EditTouchListener implements View.OnTouchListener {
             }
 
             // 显示搜索列表皮肤
-            owner.showKeyboardPanel();
+            owner.updateKeyboardVisibility();
 
             owner.needReset = false;
 

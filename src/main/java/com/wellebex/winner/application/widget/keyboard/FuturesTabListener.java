@@ -58,7 +58,7 @@ class FuturesTabListener implements View.OnClickListener {
             futuresNameZjSecond.setVisibility(View.GONE);
             // Group keys "0" to "3" match the switchFuturesGroup index used in each branch.
             list = this.keyboard.futuresGroups.get("0");
-            SearchKeyboard.switchFuturesGroup(this.keyboard, 0);
+            this.keyboard.updateFuturesButtons(0);
         } else if (v.getId() == R.id.futures_name_zz) {
             futuresNameDlFirst.setVisibility(View.GONE);
             futuresNameDlSecond.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ class FuturesTabListener implements View.OnClickListener {
             futuresNameZjFirst.setVisibility(View.GONE);
             futuresNameZjSecond.setVisibility(View.GONE);
             list = this.keyboard.futuresGroups.get("1");
-            SearchKeyboard.switchFuturesGroup(this.keyboard, 1);
+            this.keyboard.updateFuturesButtons(1);
 
         } else if (v.getId() == R.id.futures_name_sh) {
             futuresNameDlFirst.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ class FuturesTabListener implements View.OnClickListener {
             futuresNameZjFirst.setVisibility(View.GONE);
             futuresNameZjSecond.setVisibility(View.GONE);
             list = this.keyboard.futuresGroups.get("2");
-            SearchKeyboard.switchFuturesGroup(this.keyboard, 2);
+            this.keyboard.updateFuturesButtons(2);
         } else if (v.getId() == R.id.futures_name_zj) {
             futuresNameDlFirst.setVisibility(View.GONE);
             futuresNameDlSecond.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ class FuturesTabListener implements View.OnClickListener {
             futuresNameZjFirst.setVisibility(View.VISIBLE);
             futuresNameZjSecond.setVisibility(View.VISIBLE);
             list = this.keyboard.futuresGroups.get("3");
-            SearchKeyboard.switchFuturesGroup(this.keyboard, 3);
+            this.keyboard.updateFuturesButtons(3);
         }
         // An unrecognised view or a missing group leaves list null, so nothing is typed. A group
         // with exactly one entry acts as if that entry were pressed: the input and results are
@@ -103,7 +103,7 @@ class FuturesTabListener implements View.OnClickListener {
                 // 清空输入框
                 this.keyboard.inputEdit.setText("");
                 this.keyboard.resultAdapter.setStocks(null);
-                SearchKeyboard.typeText(this.keyboard, list.get(0));
+                this.keyboard.appendText(list.get(0));
             }
         }
 

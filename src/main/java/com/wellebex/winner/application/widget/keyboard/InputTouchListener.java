@@ -38,7 +38,7 @@ class InputTouchListener implements View.OnTouchListener {
         // popup lets the touch through.
         if (!this.keyboard.popupWindow.isFocusable()) {
             // 显示自定义键盘
-            SearchKeyboard.focusKeyboard(this.keyboard, true);
+            this.keyboard.setKeyboardFocus(true);
             consumed = true;
         }
 

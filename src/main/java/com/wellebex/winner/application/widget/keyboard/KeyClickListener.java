@@ -35,7 +35,7 @@ class KeyClickListener implements View.OnClickListener {
         // CaseToggleListener.
         String key = ((Button) v).getText().toString();
         // 输入按键文本
-        SearchKeyboard.typeText(this.keyboard, key);
+        this.keyboard.appendText(key);
     }
 
 }

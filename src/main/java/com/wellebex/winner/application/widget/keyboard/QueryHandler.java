@@ -62,9 +62,9 @@ class QueryHandler extends NetworkEventHandler {
                 int eventId = event.getEventId();
                 // Each pending query keyword is keyed by its event ID and dropped once its reply
                 // arrives.
-                String keyword = (String) keyboard.queryKeywords.get(eventId);
+                String keyword = (String) keyboard.requestMap.get(eventId);
                 // 去除相应的项
-                keyboard.queryKeywords.remove(Integer.valueOf(eventId));
+                keyboard.requestMap.remove(Integer.valueOf(eventId));
 
                 List<String> filterList = new ArrayList<String>();
                 // Keywords shorter than 4 characters also get matching market entries ahead of the
@@ -133,7 +133,7 @@ class QueryHandler extends NetworkEventHandler {
                         keyboard.resultAdapter.setStocks(null);
                     } else {
                         // 行情联想有数据，更新下拉列表内容
-                        keyboard.resultAdapter.setStocks(SearchKeyboard.toStockList(keyboard, keyboard.searchItems));
+                        keyboard.resultAdapter.setStocks(keyboard.buildSearchItems(keyboard.searchItems));
                     }
                 }
                 break;
@@ -180,7 +180,7 @@ class QueryHandler extends NetworkEventHandler {
 
                     }
                 }
-                keyboard.resultAdapter.setStocks(SearchKeyboard.toStockList(keyboard, keyboard.searchItems));
+                keyboard.resultAdapter.setStocks(keyboard.buildSearchItems(keyboard.searchItems));
                 break;
         }
     }

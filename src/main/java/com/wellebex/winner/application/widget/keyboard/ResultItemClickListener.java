@@ -36,7 +36,7 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
         String stock = name[0];
         if (stock != null) {
             // After a selection, the keyboard root is hidden and the popup is dismissed.
-            SearchKeyboard.selectStockCode(keyboard, stock, keyboard.stockArray[position]);
+            keyboard.handleCode(stock, keyboard.stockArray[position]);
             // 隐藏
             this.keyboard.keyboardRoot.setVisibility(View.GONE);
             this.keyboard.popupWindow.dismiss();

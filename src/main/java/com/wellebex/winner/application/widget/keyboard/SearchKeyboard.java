@@ -128,14 +128,14 @@ public class SearchKeyboard extends PopupWidget {
 	public SearchKeyboard(Context context, View view, HsEditText text) {
 		super(context, view);
 		numClickListener = new KeyClickListener(this);
-		itemClickListener = new StockItemClickListener(this);
-		buttonClickListener = new FunctionButtonListener(this);
-		futuresNameClickListener = new FuturesNameClickListener(this);
-		futuresClickListener = new FuturesKeyClickListener(this);
-		longClickListener = new DeleteLongClickListener(this);
+		itemClickListener = new ResultItemClickListener(this);
+		buttonClickListener = new KeyboardSwitchListener(this);
+		futuresNameClickListener = new FuturesTabListener(this);
+		futuresClickListener = new ResultTextListener(this);
+		longClickListener = new KeyLongClickListener(this);
 		touchListener2 = new KeyTouchListener(this);
-		caseChangeListener = new CaseChangeListener(this);
-		blankClickListener = new BlankClickListener(this);
+		caseChangeListener = new CaseToggleListener(this);
+		blankClickListener = new SpaceKeyListener(this);
 		handler = new QueryHandler(this);
 		bindInput(text);
 	}
@@ -169,7 +169,7 @@ public class SearchKeyboard extends PopupWidget {
 
 	private void initListView() {
 		if (stockListView == null) {
-			stockListView = (ListView) findViewById(R.id.stock_list);
+			stockListView = (ListView) findView(R.id.stock_list);
 			stockListView.setOnItemClickListener(itemClickListener);
 			stockListView.setAdapter(resultAdapter);
 			stockListView.setOnTouchListener(new PanelTouchListener(this));
@@ -204,7 +204,7 @@ public class SearchKeyboard extends PopupWidget {
 		}
 	}
 
-	private ArrayList<Map<String, String>> buildSearchItems(PendingInput[] inputs) {
+	ArrayList<Map<String, String>> buildSearchItems(PendingInput[] inputs) {
 		ArrayList<Map<String, String>> items = new ArrayList<Map<String, String>>();
 
 		for (int i = 0; i < inputs.length; i++) {
@@ -221,7 +221,7 @@ public class SearchKeyboard extends PopupWidget {
 						item.put("exist", "kuaijie");
 					} else {
 						item.put("exist", "" + ((WinnerApplication) context.getApplicationContext()).getSettings()
-								.containsStock(inputs[i].codeInfo));
+								.hasStock(inputs[i].codeInfo));
 					}
 				}
 				// Entries with nothing after the four-space separator are dropped from the list.
@@ -302,8 +302,8 @@ public class SearchKeyboard extends PopupWidget {
 			break;
 		case 1000:
 			SettingsPopupWidget popup = new SettingsPopupWidget(context, inputEdit);
-			popup.show();
-			popup.setSection(4);
+			popup.show2();
+			popup.selectItem(4);
 			break;
 		default:
 			break;
@@ -323,7 +323,7 @@ public class SearchKeyboard extends PopupWidget {
 		sendMessage(new MessageHolder(6, msg));
 	}
 
-	private void handleCode(String code, StockInfo stock) {
+	void handleCode(String code, StockInfo stock) {
 		if (code != null) {
 			// 短代码或快捷模式下按快捷功能号处理
 			if ((code.length() < 3) || quickMode) {
@@ -358,7 +358,7 @@ public class SearchKeyboard extends PopupWidget {
 		sendMessage(new MessageHolder(6, msg));
 	}
 
-	private void setKeyboardFocus(boolean value) {
+	void setKeyboardFocus(boolean value) {
 		if (popupWindow != null) {
 			popupWindow.setFocusable(value);
 			popupWindow.update();
@@ -380,7 +380,7 @@ public class SearchKeyboard extends PopupWidget {
 		enterButton = (Button) keyboard.findViewById(R.id.enter);
 		changeKeyboardButton = (Button) keyboard.findViewById(R.id.change_keyboard);
 		blankSpaceButton = (Button) keyboard.findViewById(R.id.blank_space);
-		engCaseButton = (Button)findViewById(R.id.eng_changecase);
+		engCaseButton = (Button)findView(R.id.eng_changecase);
 		
 		engCaseButton.setOnClickListener(caseChangeListener);
 		bindClick(ifButton);
@@ -407,7 +407,7 @@ public class SearchKeyboard extends PopupWidget {
 		inputEdit.setOnTouchListener(new EditTouchListener(this));
 	}
 
-	private void appendText(String value) {
+	void appendText(String value) {
 		Editable editable = inputEdit.getEditableText();
 		// An insertion that would exceed maxInputLength is dropped whole, not truncated. This is
 		// the same limit as the LengthFilter set in bindInput.
@@ -431,7 +431,7 @@ public class SearchKeyboard extends PopupWidget {
 		}
 	}
 
-	private boolean handleSiteCode(String code) {
+	boolean handleSiteCode(String code) {
 		boolean result = true;
 		// The site query is sent only while either id is still -1. The dialog shows the static
 		// tradeSite and quoteSite values as they are at the moment of the call.
@@ -473,7 +473,7 @@ public class SearchKeyboard extends PopupWidget {
 	 * to + 13. All four tabs are reset to the normal style first, so only the selected tab stays
 	 * highlighted.
 	 */
-	private void updateFuturesButtons(int position) {
+	void updateFuturesButtons(int position) {
 		final WinnerApplication application = WinnerApplication.getInstance();
 		Drawable button = application.getResources().getDrawable(R.drawable.s_keyboard_btn_b);
 
@@ -523,11 +523,11 @@ public class SearchKeyboard extends PopupWidget {
 	/**
 	 * 搜索回调
 	 */
-	private void onInputChanged(String value) {
+	void onInputChanged(String value) {
 		// Each query id is mapped to its text so that replies can be matched to the input that
 		// produced them. Empty input clears the results unless history is being shown, and any
 		// non-empty input ends the history view.
-		if (isReady()) {
+		if (isVisibleNow()) {
 			if (value.length() == 0) {
 				if (!historyShown) {
 					resultAdapter.setStocks(null);
@@ -799,7 +799,7 @@ public class SearchKeyboard extends PopupWidget {
 
 	@Override
 	public ViewGroup createContentView() {
-		return inflate(R.layout.keyboard_search_layout);
+		return inflateLayout(R.layout.keyboard_search_layout);
 	}
 
 	@Override
@@ -810,8 +810,8 @@ public class SearchKeyboard extends PopupWidget {
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void preShow() {
+		super.preShow();
 
 		initSearchCallback();
 		DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
@@ -820,27 +820,27 @@ public class SearchKeyboard extends PopupWidget {
 		int height = (int) (metrics.heightPixels * 0.9);
 		setSize(height * 9 / 16, height);
 
-		numKeyboard = findViewById(R.id.num_keyboard);
-		futuresKeyboard = findViewById(R.id.futures_keyboard);
-		englishKeyboard = findViewById(R.id.english_keyboard);
+		numKeyboard = findView(R.id.num_keyboard);
+		futuresKeyboard = findView(R.id.futures_keyboard);
+		englishKeyboard = findView(R.id.english_keyboard);
 
 		numButtons = new Button[15 + 1];
-		numButtons[0] = (Button) findViewById(R.id.num_0);
-		numButtons[1] = (Button) findViewById(R.id.num_1);
-		numButtons[2] = (Button) findViewById(R.id.num_2);
-		numButtons[3] = (Button) findViewById(R.id.num_3);
-		numButtons[4] = (Button) findViewById(R.id.num_4);
-		numButtons[5] = (Button) findViewById(R.id.num_5);
-		numButtons[6] = (Button) findViewById(R.id.num_6);
-		numButtons[7] = (Button) findViewById(R.id.num_7);
-		numButtons[8] = (Button) findViewById(R.id.num_8);
-		numButtons[9] = (Button) findViewById(R.id.num_9);
-		numButtons[10] = (Button) findViewById(R.id.num_00);
-		numButtons[11] = (Button) findViewById(R.id.num_600);
-		numButtons[12] = (Button) findViewById(R.id.num_601);
-		numButtons[13] = (Button) findViewById(R.id.num_000);
-		numButtons[14] = (Button) findViewById(R.id.num_002);
-		numButtons[15] = (Button) findViewById(R.id.num_point);
+		numButtons[0] = (Button) findView(R.id.num_0);
+		numButtons[1] = (Button) findView(R.id.num_1);
+		numButtons[2] = (Button) findView(R.id.num_2);
+		numButtons[3] = (Button) findView(R.id.num_3);
+		numButtons[4] = (Button) findView(R.id.num_4);
+		numButtons[5] = (Button) findView(R.id.num_5);
+		numButtons[6] = (Button) findView(R.id.num_6);
+		numButtons[7] = (Button) findView(R.id.num_7);
+		numButtons[8] = (Button) findView(R.id.num_8);
+		numButtons[9] = (Button) findView(R.id.num_9);
+		numButtons[10] = (Button) findView(R.id.num_00);
+		numButtons[11] = (Button) findView(R.id.num_600);
+		numButtons[12] = (Button) findView(R.id.num_601);
+		numButtons[13] = (Button) findView(R.id.num_000);
+		numButtons[14] = (Button) findView(R.id.num_002);
+		numButtons[15] = (Button) findView(R.id.num_point);
 
 		for (Button button : numButtons) {
 			button.setOnClickListener(numClickListener);
@@ -851,16 +851,16 @@ public class SearchKeyboard extends PopupWidget {
 		}
 		initKeyboardViews(numKeyboard);
 
-		cleanHistoryButton = (Button) findViewById(R.id.cleanHistory);
+		cleanHistoryButton = (Button) findView(R.id.cleanHistory);
 		cleanHistoryButton.setOnClickListener(new ClearButtonListener(this));
 
-		switchKeyboardButton = (Button) findViewById(R.id.switch_keyboard);
+		switchKeyboardButton = (Button) findView(R.id.switch_keyboard);
 		switchKeyboardButton.setOnClickListener(buttonClickListener);
 
 		initListView();
 
-		keyboardRoot = findViewById(R.id.keyboard);
-		searchBg = findViewById(R.id.search_bg);
+		keyboardRoot = findView(R.id.keyboard);
+		searchBg = findView(R.id.search_bg);
 		futuresKeyboard.setVisibility(View.GONE);
 		englishKeyboard.setVisibility(View.GONE);
 		keyboardMode = numMode;
@@ -879,8 +879,8 @@ public class SearchKeyboard extends PopupWidget {
 	 * The state is cleared so that the next show starts with empty input and no results.
 	 */
 	@Override
-	public void onClose() {
-		super.onClose();
+	protected void onAfterHide() {
+		super.onAfterHide();
 
 		resultAdapter.setStocks(null);
 		needReset = true;

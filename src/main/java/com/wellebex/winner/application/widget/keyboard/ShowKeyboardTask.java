@@ -17,6 +17,6 @@ class ShowKeyboardTask implements Runnable {
 
     public void run() {
         // Runs after the delay set by PanelTouchListener and gives focus to the custom keyboard.
-        SearchKeyboard.focusKeyboard(listener.keyboard, true);
+        listener.keyboard.setKeyboardFocus(true);
     }
 }

@@ -31,6 +31,6 @@ class SpaceKeyListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         // 输入空格
-        SearchKeyboard.typeText(this.keyboard, " ");
+        this.keyboard.appendText(" ");
     }
 }

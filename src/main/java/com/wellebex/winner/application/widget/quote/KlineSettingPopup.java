@@ -131,7 +131,7 @@ public class KlineSettingPopup extends PopupWidget {
 	
 	@Override
 	public ViewGroup createContentView() {
-		return inflateContent(R.layout.quote_kline_set_view);
+		return inflateLayout(R.layout.quote_kline_set_view);
 	}
 
 	@Override
@@ -145,45 +145,45 @@ public class KlineSettingPopup extends PopupWidget {
 	protected void preShow() {
 		super.preShow();
 		
-		setBackgroundResource(R.drawable.s_pop_down_bgd);
+		setBackgroundRes(R.drawable.s_pop_down_bgd);
 		
-		findViewById(R.id.kline_set_xr_forward)
+		findView(R.id.kline_set_xr_forward)
 			.setOnClickListener(clickListener);
 		
-		findViewById(R.id.kline_set_xr_back)
+		findView(R.id.kline_set_xr_back)
 			.setOnClickListener(clickListener);
 		
-		findViewById(R.id.kline_set_xr_mark)
+		findView(R.id.kline_set_xr_mark)
 			.setOnClickListener(clickListener);
 		
-		findViewById(R.id.kline_set_xr_cancel)
+		findView(R.id.kline_set_xr_cancel)
 			.setOnClickListener(clickListener);
 		
-		maFirstSpinner = (NumberSpinner) findViewById(R.id.kline_set_ma_first);
+		maFirstSpinner = (NumberSpinner) findView(R.id.kline_set_ma_first);
 		maFirstSpinner.setTitle(R.string.kline_set_ma_1);
 		maFirstSpinner.setSpinnerListener(spinnerListener);
 		
-		maSecondSpinner = (NumberSpinner) findViewById(R.id.kline_set_ma_second);
+		maSecondSpinner = (NumberSpinner) findView(R.id.kline_set_ma_second);
 		maSecondSpinner.setTitle(R.string.kline_set_ma_2);
 		maSecondSpinner.setSpinnerListener(spinnerListener);
 		
-		maThirdSpinner = (NumberSpinner) findViewById(R.id.kline_set_ma_third);
+		maThirdSpinner = (NumberSpinner) findView(R.id.kline_set_ma_third);
 		maThirdSpinner.setTitle(R.string.kline_set_ma_3);
 		maThirdSpinner.setSpinnerListener(spinnerListener);
 		
 		
-		indexSpinner = (Spinner) findViewById(R.id.kline_set_ix_spinner);
+		indexSpinner = (Spinner) findView(R.id.kline_set_ix_spinner);
 		indexSpinner.setOnItemSelectedListener(itemSelectedListener);
 
 		// The order must follow kline_set_ix_1..6, because the listeners map slot i to param key
 		// i.
 		indexSpinners = new NumberSpinner[6];
-		indexSpinners[0] = (NumberSpinner) findViewById(R.id.kline_set_ix_1);
-		indexSpinners[1] = (NumberSpinner) findViewById(R.id.kline_set_ix_2);
-		indexSpinners[2] = (NumberSpinner) findViewById(R.id.kline_set_ix_3);
-		indexSpinners[3] = (NumberSpinner) findViewById(R.id.kline_set_ix_4);
-		indexSpinners[4] = (NumberSpinner) findViewById(R.id.kline_set_ix_5);
-		indexSpinners[5] = (NumberSpinner) findViewById(R.id.kline_set_ix_6);
+		indexSpinners[0] = (NumberSpinner) findView(R.id.kline_set_ix_1);
+		indexSpinners[1] = (NumberSpinner) findView(R.id.kline_set_ix_2);
+		indexSpinners[2] = (NumberSpinner) findView(R.id.kline_set_ix_3);
+		indexSpinners[3] = (NumberSpinner) findView(R.id.kline_set_ix_4);
+		indexSpinners[4] = (NumberSpinner) findView(R.id.kline_set_ix_5);
+		indexSpinners[5] = (NumberSpinner) findView(R.id.kline_set_ix_6);
 		
 		indexSpinners[0].setSpinnerListener(spinnerListener);
 		indexSpinners[1].setSpinnerListener(spinnerListener);
@@ -194,8 +194,8 @@ public class KlineSettingPopup extends PopupWidget {
 		
 		// IndexItemSelectedListener shows only layout1 for one to three parameters, and both
 		// layouts for four or more.
-		ixParamLayout1 = (LinearLayout) findViewById(R.id.kline_set_ix_param_1);
-		ixParamLayout2 = (LinearLayout) findViewById(R.id.kline_set_ix_param_2);
+		ixParamLayout1 = (LinearLayout) findView(R.id.kline_set_ix_param_1);
+		ixParamLayout2 = (LinearLayout) findView(R.id.kline_set_ix_param_2);
 		
 		setGravity(Gravity.CENTER);
 		int height = context.getResources().getDimensionPixelSize(R.dimen.kline_setting_height);
