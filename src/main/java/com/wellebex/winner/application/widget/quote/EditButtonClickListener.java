@@ -19,7 +19,7 @@ class EditButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (owner.editOrChangeButton.getText().toString().equals("编辑")) {
             owner.showEditMyStocks();
-            AutoPushManager.removeListener(owner);
+            AutoPushManager.unsubscribe(owner);
             owner.finishButton.setText("完成");
         }
     }

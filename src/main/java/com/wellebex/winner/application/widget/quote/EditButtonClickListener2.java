@@ -22,7 +22,7 @@ class EditButtonClickListener2 implements android.view.View.OnClickListener
     {
         owner.switchToQuoteList();
 
-        AutoPushManager.register(owner);
+        AutoPushManager.subscribe(owner);
 
         owner.editOrChangeButton.setText("\u7F16\u8F91");
         // Clearing the selections closes every row's delete button when the list is shown again.

@@ -263,7 +263,7 @@ public class FuturesDetailView extends Widget implements AutoPushListener, Event
     protected void onAfterHide() {
         super.onAfterHide();
         registerEvent(this);
-        AutoPushManager.removeListener(this);
+        AutoPushManager.unsubscribe(this);
     }
 
     /**
@@ -307,7 +307,7 @@ public class FuturesDetailView extends Widget implements AutoPushListener, Event
         // the push listener again.
         super.onShow();
         bindEventListener(this);
-        AutoPushManager.addListener(this);
+        AutoPushManager.subscribe(this);
     }
 
     @Override
@@ -331,6 +331,6 @@ public class FuturesDetailView extends Widget implements AutoPushListener, Event
     protected void onHidden() {
         super.onHidden();
         registerEvent(this);
-        AutoPushManager.removeListener(this);
+        AutoPushManager.unsubscribe(this);
     }
 }

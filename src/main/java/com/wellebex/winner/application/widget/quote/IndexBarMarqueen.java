@@ -144,7 +144,7 @@ public class IndexBarMarqueen extends ViewFlipper implements AutoPushListener {
 
 		// The flag keeps this view from being registered with AutoPushManager twice.
 		if (!registered) {
-			AutoPushManager.registerListener(this);
+			AutoPushManager.subscribe(this);
 			registered = true;
 		}
 	}

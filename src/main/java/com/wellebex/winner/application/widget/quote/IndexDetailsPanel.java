@@ -272,7 +272,7 @@ public class IndexDetailsPanel extends Widget implements
 		// Unregistering here and in onHidden pairs with the registration done in onShow.
 		super.onAfterHide();
 		unregisterEvent(this);
-		AutoPushManager.removeListener(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	/**
@@ -315,7 +315,7 @@ public class IndexDetailsPanel extends Widget implements
 		// Events and pushes are received only between show and hide.
 		super.onShow();
 		registerEvent(this);
-		AutoPushManager.addListener(this);
+		AutoPushManager.subscribe(this);
 	}
 
 	@Override
@@ -341,6 +341,6 @@ public class IndexDetailsPanel extends Widget implements
 	protected void onHidden() {
 		super.onHidden();
 		unregisterEvent(this);
-		AutoPushManager.removeListener(this);
+		AutoPushManager.unsubscribe(this);
 	}
 }

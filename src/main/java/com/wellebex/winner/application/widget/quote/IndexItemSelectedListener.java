@@ -28,8 +28,8 @@ class IndexItemSelectedListener implements AdapterView.OnItemSelectedListener{
 		
 		KlineIndex index = owner.indexList.get(position);
 		
-		List<String> paramConstants = index.getParamKeys();
-		List<String> paramTitles = index.getParamTitles();
+		List<String> paramConstants = index.getLabels();
+		List<String> paramTitles = index.getTitles();
 		
 		if(paramConstants == null || paramTitles == null){
 			return;
@@ -56,7 +56,7 @@ class IndexItemSelectedListener implements AdapterView.OnItemSelectedListener{
 		for (int i = 0; i< owner.indexSpinners.length; i++) {
 			if(i < paramConstants.size()){
 				owner.indexSpinners[i].setVisibility(View.VISIBLE);
-				owner.indexSpinners[i].setTitle(paramTitles.get(i));
+				owner.indexSpinners[i].setLabel(paramTitles.get(i));
 				
 				int sp = settings.getConfigInt(paramConstants.get(i));
 				

@@ -467,7 +467,7 @@ public class KlinePanel extends Widget implements AutoPushListener, Event546Call
 		super.onAfterHide();
 		// Undoes both registrations from onShow; onHidden drops only the push registration.
 		this.unregisterCallback(this);
-		AutoPushManager.unregister(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override
@@ -491,7 +491,7 @@ public class KlinePanel extends Widget implements AutoPushListener, Event546Call
 	protected void onShow() {
 		super.onShow();
 		this.registerCallback(this);
-		AutoPushManager.register(this);
+		AutoPushManager.subscribe(this);
 		// Registers before reloading.
 		this.reload();
 	}
@@ -557,7 +557,7 @@ public class KlinePanel extends Widget implements AutoPushListener, Event546Call
 		// Drops the chart focus and push updates; the callback registration stays until
 		// onAfterHide.
 		this.klineView.resetFocus();
-		AutoPushManager.unregister(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 }

@@ -94,18 +94,18 @@ public class KlineSettingPopup extends PopupWidget {
 		// The spinner position is used directly as an index into this list, so the adapter built
 		// below must keep the same order.
 		indexList = new ArrayList<KlineIndex>(12);
-		indexList.add(KlineIndex.create("MACD","MACD"));
-		indexList.add(KlineIndex.create("RSI","RSI"));
-		indexList.add(KlineIndex.create("WR","WR"));
-		indexList.add(KlineIndex.create("KDJ","KDJ"));
-		indexList.add(KlineIndex.create("PSY","PSY"));
-		indexList.add(KlineIndex.create("BIAS","BIAS"));
-		indexList.add(KlineIndex.create("BOLL","BOLL"));
-		indexList.add(KlineIndex.create("DMA","DMA"));
-		indexList.add(KlineIndex.create("VR","VR"));
-		indexList.add(KlineIndex.create("VOL","VOL"));
-		indexList.add(KlineIndex.create("DMI","DMI"));
-		indexList.add(KlineIndex.create("CCI","CCI"));
+		indexList.add(KlineIndex.createIndex("MACD","MACD"));
+		indexList.add(KlineIndex.createIndex("RSI","RSI"));
+		indexList.add(KlineIndex.createIndex("WR","WR"));
+		indexList.add(KlineIndex.createIndex("KDJ","KDJ"));
+		indexList.add(KlineIndex.createIndex("PSY","PSY"));
+		indexList.add(KlineIndex.createIndex("BIAS","BIAS"));
+		indexList.add(KlineIndex.createIndex("BOLL","BOLL"));
+		indexList.add(KlineIndex.createIndex("DMA","DMA"));
+		indexList.add(KlineIndex.createIndex("VR","VR"));
+		indexList.add(KlineIndex.createIndex("VOL","VOL"));
+		indexList.add(KlineIndex.createIndex("DMI","DMI"));
+		indexList.add(KlineIndex.createIndex("CCI","CCI"));
 		
 		
 		List<String> descList = new ArrayList<String>(indexList.size());
@@ -160,16 +160,16 @@ public class KlineSettingPopup extends PopupWidget {
 			.setOnClickListener(clickListener);
 		
 		maFirstSpinner = (NumberSpinner) findView(R.id.kline_set_ma_first);
-		maFirstSpinner.setTitle(R.string.kline_set_ma_1);
-		maFirstSpinner.setSpinnerListener(spinnerListener);
+		maFirstSpinner.setLabelRes(R.string.kline_set_ma_1);
+		maFirstSpinner.setOnValueChangeListener(spinnerListener);
 		
 		maSecondSpinner = (NumberSpinner) findView(R.id.kline_set_ma_second);
-		maSecondSpinner.setTitle(R.string.kline_set_ma_2);
-		maSecondSpinner.setSpinnerListener(spinnerListener);
+		maSecondSpinner.setLabelRes(R.string.kline_set_ma_2);
+		maSecondSpinner.setOnValueChangeListener(spinnerListener);
 		
 		maThirdSpinner = (NumberSpinner) findView(R.id.kline_set_ma_third);
-		maThirdSpinner.setTitle(R.string.kline_set_ma_3);
-		maThirdSpinner.setSpinnerListener(spinnerListener);
+		maThirdSpinner.setLabelRes(R.string.kline_set_ma_3);
+		maThirdSpinner.setOnValueChangeListener(spinnerListener);
 		
 		
 		indexSpinner = (Spinner) findView(R.id.kline_set_ix_spinner);
@@ -185,12 +185,12 @@ public class KlineSettingPopup extends PopupWidget {
 		indexSpinners[4] = (NumberSpinner) findView(R.id.kline_set_ix_5);
 		indexSpinners[5] = (NumberSpinner) findView(R.id.kline_set_ix_6);
 		
-		indexSpinners[0].setSpinnerListener(spinnerListener);
-		indexSpinners[1].setSpinnerListener(spinnerListener);
-		indexSpinners[2].setSpinnerListener(spinnerListener);
-		indexSpinners[3].setSpinnerListener(spinnerListener);
-		indexSpinners[4].setSpinnerListener(spinnerListener);
-		indexSpinners[5].setSpinnerListener(spinnerListener);
+		indexSpinners[0].setOnValueChangeListener(spinnerListener);
+		indexSpinners[1].setOnValueChangeListener(spinnerListener);
+		indexSpinners[2].setOnValueChangeListener(spinnerListener);
+		indexSpinners[3].setOnValueChangeListener(spinnerListener);
+		indexSpinners[4].setOnValueChangeListener(spinnerListener);
+		indexSpinners[5].setOnValueChangeListener(spinnerListener);
 		
 		// IndexItemSelectedListener shows only layout1 for one to three parameters, and both
 		// layouts for four or more.

@@ -143,7 +143,7 @@ public class QuoteBuySellWidget extends Widget implements AutoPushListener,
 	protected void onAfterHide() {
 		super.onAfterHide();
 		unregisterEvent(this);
-		AutoPushManager.removeListener(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class QuoteBuySellWidget extends Widget implements AutoPushListener,
 		// requestQuote registers the push listener again.
 		case 4103:
 			resetViews();
-			AutoPushManager.removeListener(this);
+			AutoPushManager.unsubscribe(this);
 			needsSubscribe = true;
 			break;
 		case 2:
@@ -192,14 +192,14 @@ public class QuoteBuySellWidget extends Widget implements AutoPushListener,
 	protected void onShow() {
 		super.onShow();
 		registerEvent(this);
-		AutoPushManager.addListener(this);
+		AutoPushManager.subscribe(this);
 	}
 
 	@Override
 	protected void onHidden() {
 		super.onHidden();
 		unregisterEvent(this);
-		AutoPushManager.removeListener(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override
@@ -242,7 +242,7 @@ public class QuoteBuySellWidget extends Widget implements AutoPushListener,
 		buyPrice5Text.setTextColor(TradeColors.getPriceColorNeutral(packet.getBuyPrice5(), prevPriceValue));
 	}
 
-	private void updateQuote(QuoteRealTimePacket packet) {
+	void updateQuote(QuoteRealTimePacket packet) {
 		// setAnsCodeInfo returning false means the reply does not match the current codeInfo. Such
 		// a reply is dropped so a late answer for a previous code cannot overwrite the panel.
 		if (packet == null || false == packet.setAnsCodeInfo(codeInfo)) {
@@ -739,7 +739,7 @@ public class QuoteBuySellWidget extends Widget implements AutoPushListener,
 		// The listener is added even when codeInfo is null. The flag is then cleared, so repeated
 		// queries for the same code register only once, until event 2 or 4103 sets it again.
 		if (needsSubscribe) {
-			AutoPushManager.addListener(this);
+			AutoPushManager.subscribe(this);
 			needsSubscribe = !needsSubscribe;
 		}
 	}

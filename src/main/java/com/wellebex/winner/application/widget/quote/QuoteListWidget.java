@@ -253,7 +253,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 	 */
 	final void register() {
 		if (this.needsRegister) {
-			AutoPushManager.register(this);
+			AutoPushManager.subscribe(this);
 			needsRegister = false;
 		}
 	}
@@ -274,7 +274,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		// Push is registered only for modes other than 0, 8 and 9, and only while neither source
 		// flag is set.
 		if (mode != 0 && !outerDiscOff && 9 != mode && !foreignExchangeOff && 8 != mode) {
-			AutoPushManager.register(this);
+			AutoPushManager.subscribe(this);
 		}
 	}
 
@@ -282,7 +282,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 	protected void onHidden() {
 		super.onHidden();
 		removeMessageListener(this);
-		AutoPushManager.unregister(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override
@@ -290,7 +290,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		super.onAfterHide();
 		mode = 0;
 		removeMessageListener(this);
-		AutoPushManager.unregister(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	public boolean isLocked() {
@@ -1600,7 +1600,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 			}
 			quoteListView.setAdapter(null, false);
 			QuoteSortFields.getInstance().setIndex(mode);
-			AutoPushManager.unregister(this);
+			AutoPushManager.unsubscribe(this);
 			pushPaused = false;
 			// Re-arms register() for the new mode. The branches for modes 8, 9 and 10 clear it
 			// again, so those panels never register through register().

@@ -307,7 +307,7 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 	protected void onAfterHide() {
 		super.onAfterHide();
 		unregisterCallback(this);
-		AutoPushManager.removeListener(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override
@@ -409,7 +409,7 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 
 		// Undone in onHidden and onAfterHide.
 		registerCallback(this);
-		AutoPushManager.addListener(this);
+		AutoPushManager.subscribe(this);
 		registerEvent(new MessageHolder(4, null));
 		CodeInfo info = listPanel.currentCode;
 		// A locked list replays its current code as event 2, so listening widgets reload it on
@@ -478,7 +478,7 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 	protected void onHidden() {
 		super.onHidden();
 		unregisterCallback(this);
-		AutoPushManager.removeListener(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override

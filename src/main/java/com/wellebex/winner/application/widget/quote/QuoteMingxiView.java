@@ -160,7 +160,7 @@ public class QuoteMingxiView extends Widget implements AutoPushListener,
 	protected void onAfterHide() {
 		super.onAfterHide();
 		unregisterMessageListener(this);
-		AutoPushManager.unregister(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override
@@ -205,7 +205,7 @@ public class QuoteMingxiView extends Widget implements AutoPushListener,
 	protected void onShow() {
 		super.onShow();
 		registerMessageListener(this);
-		AutoPushManager.register(this);
+		AutoPushManager.subscribe(this);
 	}
 
 	@Override
@@ -238,6 +238,6 @@ public class QuoteMingxiView extends Widget implements AutoPushListener,
 		super.onHidden();
 
 		unregisterMessageListener(this);
-		AutoPushManager.register(this);
+		AutoPushManager.subscribe(this);
 	}
 }

@@ -113,7 +113,7 @@ public class QuotePriceWidget extends Widget implements AutoPushListener,
 	@Override
 	protected void onAfterHide() {
 		super.onAfterHide();
-		AutoPushManager.addListener(this);
+		AutoPushManager.subscribe(this);
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class QuotePriceWidget extends Widget implements AutoPushListener,
 	protected void onShow() {
 		super.onShow();
 		registerCallback(this);
-		AutoPushManager.addListener(this);
+		AutoPushManager.subscribe(this);
 		requestData();
 	}
 
@@ -173,7 +173,7 @@ public class QuotePriceWidget extends Widget implements AutoPushListener,
 		// Undoes the callback and push registration made in onShow.
 		super.onHidden();
 		unregisterCallback(this);
-		AutoPushManager.removeListener(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 }

@@ -25,7 +25,7 @@ class SettingSpinnerListener implements NumberSpinnerListener {
 		// are not saved.
 		List<String> paramConstants = null;
 		if(owner.indexList != null){
-			paramConstants = owner.indexList.get(owner.indexSpinner.getSelectedItemPosition()).getParamKeys();
+			paramConstants = owner.indexList.get(owner.indexSpinner.getSelectedItemPosition()).getLabels();
 		}
 		
 		String key = null;

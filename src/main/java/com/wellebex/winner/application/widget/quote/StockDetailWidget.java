@@ -322,7 +322,7 @@ public class StockDetailWidget extends Widget implements AutoPushListener,
 	protected void onShow() {
 		super.onShow();
 		addEventListener(this);
-		AutoPushManager.register(this);
+		AutoPushManager.subscribe(this);
 	}
 
 	@Override
@@ -373,13 +373,13 @@ public class StockDetailWidget extends Widget implements AutoPushListener,
 	protected void onHidden() {
 		super.onHidden();
 		registerEvent(this);
-		AutoPushManager.unregister(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override
 	protected void onRelease() {
 		super.onRelease();
 		registerEvent(this);
-		AutoPushManager.unregister(this);
+		AutoPushManager.unsubscribe(this);
 	}
 }

@@ -92,7 +92,7 @@ public class TrendPageWidget extends Widget implements AutoPushListener, Event52
 		super.onShow();
 		registerListener(this);
 		// The push listener is added on show and removed on hide.
-		AutoPushManager.addListener(this);
+		AutoPushManager.subscribe(this);
 
 		requestTrendData();
 	}
@@ -102,14 +102,14 @@ public class TrendPageWidget extends Widget implements AutoPushListener, Event52
 		super.onHidden();
 		// Assumes preShow has already found trendView.
 		trendView.resetFocusPosition();
-		AutoPushManager.removeListener(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override
 	protected void onAfterHide() {
 		super.onAfterHide();
 		unregisterListener(this);
-		AutoPushManager.removeListener(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override

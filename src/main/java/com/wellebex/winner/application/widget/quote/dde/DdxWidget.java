@@ -295,7 +295,7 @@ public class DdxWidget extends Widget implements AutoPushListener, Event2Callbac
         super.onAfterHide();
         // Unregistering happens here and again in onHidden. Both paths drop the push callbacks.
         this.removePushCallback(this); // 取消注册
-        AutoPushManager.unregister(this);
+        AutoPushManager.unsubscribe(this);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class DdxWidget extends Widget implements AutoPushListener, Event2Callbac
     protected void onShow() {
         super.onShow();
         this.addPushCallback(this);
-        AutoPushManager.register(this);
+        AutoPushManager.subscribe(this);
     }
 
     /**
@@ -363,7 +363,7 @@ public class DdxWidget extends Widget implements AutoPushListener, Event2Callbac
     protected void onHidden() {
         super.onHidden();
         this.removePushCallback(this); // 取消注册
-        AutoPushManager.unregister(this);
+        AutoPushManager.unsubscribe(this);
     }
 
     @Override

@@ -192,7 +192,7 @@ public class OptionContractWidget extends Widget implements AutoPushListener,
 		super.onShow();
 		// These registrations are undone in onHidden, so the two methods must stay paired.
 		registerEvent(this);
-		AutoPushManager.register(this);
+		AutoPushManager.subscribe(this);
 	}
 
 	@Override
@@ -218,7 +218,7 @@ public class OptionContractWidget extends Widget implements AutoPushListener,
 	protected void onHidden() {
 		super.onHidden();
 		unregisterEvent(this);
-		AutoPushManager.unregister(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override

@@ -239,7 +239,7 @@ public class OptionRealtimeWidget extends Widget implements AutoPushListener,
 		super.onShow();
 		// These are undone in onHidden, so the two methods must stay paired.
 		registerEvent(this);
-		AutoPushManager.register(this);
+		AutoPushManager.subscribe(this);
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class OptionRealtimeWidget extends Widget implements AutoPushListener,
 	public void onHidden() {
 		super.onHidden();
 		unregisterEvent(this);
-		AutoPushManager.unregister(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 }
