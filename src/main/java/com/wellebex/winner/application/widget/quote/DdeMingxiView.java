@@ -10,7 +10,7 @@ import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.quote.dde.DdxWidget;
-import com.wellebex.winner.data.stock.StockData;
+import com.wellebex.winner.message.MessageHolder;
 
 /**
  * Widget combining the DDE view and the trade detail (mingxi) view.
@@ -57,14 +57,14 @@ public class DdeMingxiView extends Widget {
 
 	}
 
-	public void setStockData(StockData holder) {
+	public void setStockData(MessageHolder holder) {
 		// ddeView stays null while function "1-23" is unsupported, so it is checked before use.
 		super.show2();
 		if (ddeView != null) {
 			ddeView.onFlowEvent(holder);
 		}
 		// mingxiView is only created in preShow, so this needs preShow to have run.
-		mingxiView.bindStockData(holder);
+		mingxiView.onEventRefresh(holder);
 	}
 
 	@Override

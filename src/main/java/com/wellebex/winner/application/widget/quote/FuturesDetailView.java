@@ -86,11 +86,11 @@ public class FuturesDetailView extends Widget implements AutoPushListener, Event
         return TradeColors.getProfitColor(quoteRealTimePacket.getBuyCount1(), quoteRealTimePacket.getBuyCount2(), quoteRealTimePacket.getBuyCount3(), quoteRealTimePacket.getBuyCount4(), quoteRealTimePacket.getBuyCount5(), quoteRealTimePacket.getSellCount1(), quoteRealTimePacket.getSellCount2(), quoteRealTimePacket.getSellCount3(), quoteRealTimePacket.getSellCount4(), quoteRealTimePacket.getSellCount5());
     }
 
-    private void postRealTimePacket(QuoteRealTimePacket quoteRealTimePacket) {
+    void postRealTimePacket(QuoteRealTimePacket quoteRealTimePacket) {
         runOnUiThread2(new RealtimeUpdateTask(this, quoteRealTimePacket));
     }
 
-    private void postRtdAutoPacket(QuoteRtdAutoPacket quoteRtdAutoPacket) {
+    void postRtdAutoPacket(QuoteRtdAutoPacket quoteRtdAutoPacket) {
         runOnUiThread2(new RtdPriceUpdateTask(this, quoteRtdAutoPacket));
     }
 
@@ -237,7 +237,7 @@ public class FuturesDetailView extends Widget implements AutoPushListener, Event
     }
 
     @Override
-    public void onAutoPush(QuoteRtdAutoPacket quoteRtdAutoPacket) {
+    public void onPacket(QuoteRtdAutoPacket quoteRtdAutoPacket) {
         // Pushes for other codes are ignored. Only a packet that carries the current code is
         // handed to the UI thread.
         if (quoteRtdAutoPacket != null && true == quoteRtdAutoPacket.getAnsCodeInfo(this.codeInfo)) {
@@ -262,7 +262,7 @@ public class FuturesDetailView extends Widget implements AutoPushListener, Event
     @Override
     protected void onAfterHide() {
         super.onAfterHide();
-        registerEvent(this);
+        unregisterEvent(this);
         AutoPushManager.unsubscribe(this);
     }
 
@@ -330,7 +330,7 @@ public class FuturesDetailView extends Widget implements AutoPushListener, Event
     @Override
     protected void onHidden() {
         super.onHidden();
-        registerEvent(this);
+        unregisterEvent(this);
         AutoPushManager.unsubscribe(this);
     }
 }

@@ -57,7 +57,7 @@ public class FuturesQuotePanel extends Widget {
 		super.show2();
 		// 转发消息
 		indexPanel.onQuoteEventDelayed(message);
-		detailPanel.showWithMessage(message);
+		detailPanel.onEventRefresh(message);
 	}
 
 	@Override

@@ -183,7 +183,7 @@ public class IndexBarMarqueen extends ViewFlipper implements AutoPushListener {
 	}
 
 	@Override
-	public Handler getPushHandler() {
+	public Handler getHandler() {
 		return handler;
 	}
 

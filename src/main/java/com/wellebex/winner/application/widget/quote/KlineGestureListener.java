@@ -90,7 +90,7 @@ class KlineGestureListener implements GestureDetector.OnGestureListener{
 		float x = event.getX();
 		// LongPressRunnable later passes this offset to handleEdgeTouch.
 		view.pendingOffset = x;
-		view.postHandler.post(view.refreshTask);
+		view.postHandler.post(view.delayedTask);
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class KlineView extends View {
 	public DecimalFormat volumeFormat;
 
 	int volumeHeight;
-	private int indicatorHeight;
+	int indicatorHeight;
 	int mainChartHeight;
 	private int textHeight;
 	private int ma5Height;
@@ -148,7 +148,7 @@ public class KlineView extends View {
 	long lastDate;
 	int preloadCountB = 90;
 	int indicatorType;
-	Runnable delayedTask = new KlineViewTask(this);
+	Runnable delayedTask = new LongPressRunnable(this);
 
 	/**
 	 * initDimensions reads resources through context, so the field must be assigned first.
@@ -163,7 +163,7 @@ public class KlineView extends View {
 	 * leftX and chartWidth come from the last drawMainChart, so before the first draw both are 0.
 	 * Touches outside the two edge strips only trigger a redraw.
 	 */
-	private void handleEdgeTouch(float x) {
+	void handleEdgeTouch(float x) {
 		if (x >= leftX && x <= leftX + edgeZone) {
 			moveFocus(KeyEvent.KEYCODE_DPAD_LEFT);
 		} else if (x >= (leftX + chartWidth - edgeZone)
@@ -492,7 +492,7 @@ public class KlineView extends View {
 		if (currentIndex >= 0) {
 			klinePacket.setIndex(currentIndex);
 		}
-		LocalConfigManager config = WinnerApplication.getMainContext().getSettings();
+		LocalConfigManager config = WinnerApplication.getInstance().getSettings();
 		if (klinePacket.getDataSize() > 0) {
 			ma1Value = klinePacket.getMA(config.getInt("kline_set_ma1"));
 			ma2Value = klinePacket.getMA(config.getInt("kline_set_ma2"));
@@ -509,9 +509,9 @@ public class KlineView extends View {
 		paint.setTextAlign(Align.LEFT);
 
 		DecimalFormat format = QuoteSimpleInitPacket.getDecimalFormat(codeInfo);
-		int ma1 = WinnerApplication.getMainContext().getSettings().getInt("kline_set_ma1");
-		int ma2 = WinnerApplication.getMainContext().getSettings().getInt("kline_set_ma2");
-		int ma3 = WinnerApplication.getMainContext().getSettings().getInt("kline_set_ma3");
+		int ma1 = WinnerApplication.getInstance().getSettings().getInt("kline_set_ma1");
+		int ma2 = WinnerApplication.getInstance().getSettings().getInt("kline_set_ma2");
+		int ma3 = WinnerApplication.getInstance().getSettings().getInt("kline_set_ma3");
 
 		c.drawText("MA" + ma1 + "  " + format.format(ma1Value), x, y, paint);
 
@@ -786,7 +786,7 @@ public class KlineView extends View {
 					.getBottomPriceDuringPointedDays(startIndex, maxIndex);
 
 			// adjustment
-			LocalConfigManager config = WinnerApplication.getMainContext().getSettings();
+			LocalConfigManager config = WinnerApplication.getInstance().getSettings();
 
 			// The scale is widened so the MA lines stay inside the frame.
 			float priceMax_adj = klinePacket.getMATopValue(config.getInt("kline_set_ma1"),
@@ -1323,7 +1323,7 @@ public class KlineView extends View {
 				.getColorById(R.color.ZHIBIAO_COLOR_0));
 
 		
-		LocalConfigManager config = WinnerApplication.getMainContext().getSettings();
+		LocalConfigManager config = WinnerApplication.getInstance().getSettings();
 
 		int[] rsis = new int[] {
 				config.getInt("kline_index_rsi1"),
@@ -1978,7 +1978,7 @@ public class KlineView extends View {
 		int maxIndex = getLastVisibleIndex();
 		klinePacket.setIndex(currentIndex);
 
-		LocalConfigManager config = WinnerApplication.getMainContext().getSettings();
+		LocalConfigManager config = WinnerApplication.getInstance().getSettings();
 		int[] bias = new int[] {
 				config.getInt("kline_index_bias1"),
 				config.getInt("kline_index_bias2"),
@@ -2169,7 +2169,7 @@ public class KlineView extends View {
 				.getBottomPriceDuringPointedDays(startIndex, maxIndex);
 
 		// adjustment
-		LocalConfigManager config = WinnerApplication.getMainContext().getSettings();
+		LocalConfigManager config = WinnerApplication.getInstance().getSettings();
 
 		float priceMax_adj = klinePacket.getMATopValue(  config.getInt("kline_set_ma1"),
 				startIndex, maxIndex);
@@ -2704,7 +2704,7 @@ public class KlineView extends View {
 
 		klinePacket.setIndex(currentIndex);
 
-		LocalConfigManager config = WinnerApplication.getMainContext().getSettings();
+		LocalConfigManager config = WinnerApplication.getInstance().getSettings();
 		int[] vol = new int[] {
 				config.getInt("kline_index_volhs1"),
 				config.getInt("kline_index_volhs2"),
@@ -3254,7 +3254,7 @@ public class KlineView extends View {
 	 * recomputes the indicators of the current one. Call this again after the settings change.
 	 */
 	public void applyIndicatorParams() {
-		LocalConfigManager config = WinnerApplication.getMainContext().getSettings();
+		LocalConfigManager config = WinnerApplication.getInstance().getSettings();
 
 		// MA
 		QuoteKlinePacket.setParam_MA(new int[] {

@@ -18,7 +18,7 @@ class LimitTickUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		owner.adapter.setLimitTickData(packet);
+		owner.adapter.setTickData(packet);
 		owner.listView.setAdapter(owner.adapter);
 		owner.listView.setSelection(0);
 		owner.adapter.notifyDataSetChanged();

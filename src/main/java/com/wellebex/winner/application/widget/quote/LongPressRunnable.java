@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.widget.quote;
 
 /**
- * Handles the pending edge offset. While isInitialized is false, it reposts view.refreshTask after
+ * Handles the pending edge offset. While isInitialized is false, it reposts view.delayedTask after
  * 200 ms.
  */
 class LongPressRunnable implements Runnable{
@@ -16,7 +16,7 @@ class LongPressRunnable implements Runnable{
 	public void run() {
 		view.handleEdgeTouch(view.pendingOffset);
 		if(!view.isInitialized){
-			view.postHandler.postDelayed(view.refreshTask, 200L);
+			view.postHandler.postDelayed(view.delayedTask, 200L);
 		}
 	}
 

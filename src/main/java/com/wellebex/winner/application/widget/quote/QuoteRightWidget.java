@@ -88,6 +88,13 @@ public class QuoteRightWidget extends Widget implements Event2Callback {
 		klineSetting.show2();
 	}
 
+	/** The menu drawer starts moving: the settings popup would be left over the list. */
+	void onDrawerScroll() {
+		if (klineSetting != null) {
+			klineSetting.hide();
+		}
+	}
+
 	@Override
 	public void onEvent(MessageHolder holder) {
 		if (holder.getType() != 2 || !(holder.message.obj instanceof CodeInfo)) {

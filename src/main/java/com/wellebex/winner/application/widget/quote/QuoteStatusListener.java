@@ -23,7 +23,7 @@ class QuoteStatusListener implements MenuStateListener {
 
 	@Override
 	public void onPanelClosed(QuoteMainWidget quoteWidget) {
-		owner.showExpandedTitle();
+		owner.updateLayoutForMode();
 		owner.useEditButton = false;
 		owner.toggleTitle();
 	}

@@ -4,7 +4,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 
 /**
  * When the pushed packet matches the view's codeInfo, settlementBase is set first, so it already
- * holds this packet's price when postRtdAutoPacket runs.
+ * holds this packet's price when updateRealTimeView runs.
  */
 class RtdPriceUpdateTask  implements Runnable {
 
@@ -20,7 +20,7 @@ class RtdPriceUpdateTask  implements Runnable {
     public void run() {
     	if (this.packet.setAnsCodeInfo(quoteWidget.codeInfo)) {
 			this.quoteWidget.settlementBase = this.packet.getNewPrice();
-			this.quoteWidget.postRtdAutoPacket(this.packet);
+			this.quoteWidget.updateRealTimeView(this.packet);
 		}
     }
 }

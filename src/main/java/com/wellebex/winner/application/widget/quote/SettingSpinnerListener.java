@@ -79,7 +79,7 @@ class SettingSpinnerListener implements NumberSpinnerListener {
 			// The value is cut to int and stored as a decimal string, which getConfigInt reads
 			// back.
 			int value = (int) nSpinner.getValue();
-			WinnerApplication.getInstance().getConfigManager().setConfig(key, String.valueOf(value));
+			WinnerApplication.getInstance().getSettings().setConfig(key, String.valueOf(value));
 		}
 		
 	}

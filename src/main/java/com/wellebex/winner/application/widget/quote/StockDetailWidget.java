@@ -372,14 +372,14 @@ public class StockDetailWidget extends Widget implements AutoPushListener,
 	@Override
 	protected void onHidden() {
 		super.onHidden();
-		registerEvent(this);
+		unregisterEvent(this);
 		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override
-	protected void onRelease() {
-		super.onRelease();
-		registerEvent(this);
+	protected void onAfterHide() {
+		super.onAfterHide();
+		unregisterEvent(this);
 		AutoPushManager.unsubscribe(this);
 	}
 }

@@ -126,7 +126,7 @@ public class StockRightWidget extends Widget implements Event2Callback {
 	@Override
 	protected void onHidden() {
 		super.onHidden();
-		registerEvent(this);
+		unregisterEvent(this);
 	}
 	@Override
 	public void show2(){

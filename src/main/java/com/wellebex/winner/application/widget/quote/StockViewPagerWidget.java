@@ -77,7 +77,7 @@ public class StockViewPagerWidget extends Widget implements Event2Callback {
 			ddeWidget.hideWithoutCallback();
 		}
 		if(currentTab == 1){
-			ddeWidget.onEvent(holder);
+			ddeWidget.setStockData(holder);
 			if(optionContractWidget.isVisibleNow())
 				optionContractWidget.onEventRefresh(holder);
 			stockRightWidget.hideWithoutCallback();

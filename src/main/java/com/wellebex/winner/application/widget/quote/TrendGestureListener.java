@@ -27,10 +27,10 @@ class TrendGestureListener implements GestureDetector.OnGestureListener {
 
 		// The first tap shows the focus at the tapped point. With the focus shown, a tap near it
 		// clears the focus and its hit box, and a tap elsewhere moves it.
-		if (!this.trendView.isFocusShown()) {
+		if (!this.trendView.hasFocusPosition()) {
 			trendView.focusPosition = this.trendView.pointIndexAt(x);
 			this.trendView.postRedraw();
-		} else if (this.trendView.isFocusShown()) {
+		} else if (this.trendView.hasFocusPosition()) {
 			if (this.trendView.isNearFocus(x, y)) {
 				this.trendView.focusPosition = 0;
 				this.trendView.hitLeft = 0;

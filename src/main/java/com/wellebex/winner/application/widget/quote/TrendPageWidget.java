@@ -59,7 +59,7 @@ public class TrendPageWidget extends Widget implements AutoPushListener, Event52
 
 	public void refreshTrendView() {
 		if (trendView != null)
-			trendView.resetFocusPosition();
+			trendView.clearFocusPosition();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class TrendPageWidget extends Widget implements AutoPushListener, Event52
 	protected void onHidden() {
 		super.onHidden();
 		// Assumes preShow has already found trendView.
-		trendView.resetFocusPosition();
+		trendView.clearFocusPosition();
 		AutoPushManager.unsubscribe(this);
 	}
 

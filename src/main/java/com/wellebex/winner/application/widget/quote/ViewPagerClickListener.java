@@ -47,7 +47,7 @@ class ViewPagerClickListener implements View.OnClickListener {
 
 			widget.findView(R.id.mingxi_layout).setVisibility(View.VISIBLE);
 			widget.stockRightWidget.hideWithoutCallback();
-			widget.ddeWidget.onEvent(new MessageHolder(2, msg));
+			widget.ddeWidget.setStockData(new MessageHolder(2, msg));
 			// Dereferences codeInfo, so tab 1 requires a code to have been selected.
 			if(CommonUtils.isIndexMarket(widget.codeInfo.getCodeType())){
 				widget.optionContractWidget.show2();

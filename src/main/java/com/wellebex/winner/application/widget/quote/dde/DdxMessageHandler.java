@@ -71,8 +71,8 @@ class DdxMessageHandler extends Handler {
 												// Settlement markets and types use the previous
 												// settlement price as the reference instead of the
 												// previous close.
-												if (CommonUtils.isSettlementMarket(owner.codeInfo)
-														|| CommonUtils.isSettlementType(owner.codeInfo)) {
+												if (CommonUtils.isOfferMarket(owner.codeInfo)
+														|| CommonUtils.isSpecialCodeType(owner.codeInfo)) {
 													owner.preClosePrice = fieldsPacket.getPrevSettlementPrice();
 												} else {
 													owner.preClosePrice = fieldsPacket.getPreClosePrice();

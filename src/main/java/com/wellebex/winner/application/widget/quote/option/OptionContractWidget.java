@@ -15,7 +15,7 @@ import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
-import com.wellebex.winner.network.RequestAPI;
+import com.wellebex.winner.net.TradeRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +209,7 @@ public class OptionContractWidget extends Widget implements AutoPushListener,
 	public void requestData() {
 		// Without a code no request is sent, and the views keep their current text.
 		if (codeInfo != null) {
-			RequestAPI.requestFieldsQuote(codeInfo, dataTypes,
+			TradeRequests.requestFieldsQuote(codeInfo, dataTypes,
 					null, handler7);
 		}
 	}

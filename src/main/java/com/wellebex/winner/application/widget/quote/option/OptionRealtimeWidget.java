@@ -16,7 +16,7 @@ import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
-import com.wellebex.winner.network.RequestAPI;
+import com.wellebex.winner.net.TradeRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class OptionRealtimeWidget extends Widget implements AutoPushListener,
 		fieldIds.add((byte) 46);
 
 		// The reply is split by RealtimeHandler into updateFields and updateRealTime calls.
-		RequestAPI.requestRealtimeQuote(codeInfo, fieldIds, null, handler8);
+		TradeRequests.requestRealtimeQuote(codeInfo, fieldIds, null, handler8);
 	}
 
 	/**
