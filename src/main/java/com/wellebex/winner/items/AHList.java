@@ -34,7 +34,7 @@ public class AHList extends LinearLayout {
 	private TextView changeButton;
 	LinearLayout.LayoutParams cellLayoutParams;
 	private float titleTextSize;
-	NetworkEventHandler dataProvider = new AHListNetworkHandler(this);
+	NetworkEventHandler dataProvider = new AHListMessageHandler(this);
 	private GestureDetector gestureDetector;
 	Scroller scroller;
 
@@ -192,7 +192,7 @@ public class AHList extends LinearLayout {
 		maxScrollX = measureGroupWidth(aTitleLayout);
 
 		gestureDetector = new GestureDetector(new ListGestureListener(this));
-		this.setChangeClickListener(new AHListListener(this));
+		this.setCallback(new AHListListener(this));
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class AHList extends LinearLayout {
 		return h == 0 ? g.getMeasuredWidth() : h;
 	}
 
-	private ViewGroup findTouchedLayout(MotionEvent event) {
+	ViewGroup findTouchedLayout(MotionEvent event) {
 		ViewGroup check = null;
 		Rect globalRect = new Rect();
 		aContent.getGlobalVisibleRect(globalRect);
@@ -239,7 +239,7 @@ public class AHList extends LinearLayout {
 	 * direction true means the previous page. Going back needs currentOffset > 0. Going forward
 	 * needs lastPage. Otherwise a toast is shown and no request is sent.
 	 */
-	private void scrollPage(boolean direction) {
+	void scrollPage(boolean direction) {
 		if (direction) {
 			if (currentOffset == 0) {
 				CommonUtils.showToast(this.getContext(), "已经是第一页了");
@@ -388,7 +388,7 @@ public class AHList extends LinearLayout {
 	}
 
 	public void updateOffset() {
-		rowOffset = TradeRequests.queryQuoteSimpleAh(dataProvider, pageOffset,
+		rowOffset = TradeRequests.querySimpleAh(dataProvider, pageOffset,
 				(short) Math.abs(pageStep));
 	}
 

@@ -30,7 +30,7 @@ class ContainnerGestureListener implements OnGestureListener {
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
 		boolean isIntercept = false;
-		int currXOffset = containner.dataAdapter.getXOffset();
+		int currXOffset = containner.dataAdapter.getScrollOffset();
 		// Only scrolls that are mostly horizontal are handled; vertical ones return false and pass
 		// through.
 		if (Math.abs(distanceX) > Math.abs(distanceY)) {
@@ -46,7 +46,7 @@ class ContainnerGestureListener implements OnGestureListener {
 				if (!containner.scroller.isFinished()) {
 					// 如果Scroller没有完成滚动动作，终止掉
 					containner.scroller.abortAnimation();
-					containner.dataAdapter.setXOffset(containner.scroller
+					containner.dataAdapter.setScrollOffset(containner.scroller
 							.getFinalX());
 					containner.syncScroll();
 				}
@@ -56,7 +56,7 @@ class ContainnerGestureListener implements OnGestureListener {
 					// 如果表格超出最后端，设置为最后端
 					currXOffset = containner.maxScroll;
 				}
-				containner.dataAdapter.setXOffset(currXOffset);
+				containner.dataAdapter.setScrollOffset(currXOffset);
 				containner.clearPressed();
 				containner.syncScroll();
 				containner.requestLayout();

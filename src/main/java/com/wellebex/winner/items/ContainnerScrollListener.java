@@ -55,7 +55,7 @@ class ContainnerScrollListener implements OnScrollListener {
 								.getLastVisiblePosition() : view
 								.getFirstVisiblePosition() == 0)) {
 					containner.quoteHandler
-							.onEdgeReached(containner.scrollEnabled ? false : true);
+							.changePage(containner.scrollEnabled ? false : true);
 				}
 			}
 			break;
@@ -102,7 +102,7 @@ class ContainnerScrollListener implements OnScrollListener {
 								.getLastVisiblePosition() : view
 								.getFirstVisiblePosition() == 0)) {
 					containner.quoteHandler
-							.onEdgeReached(containner.scrollEnabled ? false : true);
+							.changePage(containner.scrollEnabled ? false : true);
 				}
 			}
 		}

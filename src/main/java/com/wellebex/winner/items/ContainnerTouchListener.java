@@ -58,7 +58,7 @@ class ContainnerTouchListener implements OnTouchListener {
 					containner.enabled = true;
 					if (containner.quoteHandler != null) {
 						containner.quoteHandler
-								.onEdgeReached(containner.scrollEnabled ? false : true);
+								.changePage(containner.scrollEnabled ? false : true);
 					}
 				} else if (--total == (lastVisiblePosition)
 						&& listView.getChildAt(lastVisiblePosition
@@ -70,7 +70,7 @@ class ContainnerTouchListener implements OnTouchListener {
 					containner.enabled = true;
 					if (containner.quoteHandler != null) {
 						containner.quoteHandler
-								.onEdgeReached(containner.scrollEnabled ? false : true);
+								.changePage(containner.scrollEnabled ? false : true);
 					}
 				} else if (listView.getChildAt(0) != null
 						&& listView.getChildAt(0).getTop() > 50
@@ -78,7 +78,7 @@ class ContainnerTouchListener implements OnTouchListener {
 					containner.enabled = true;
 					if (containner.quoteHandler != null) {
 						containner.quoteHandler
-								.onEdgeReached(containner.scrollEnabled ? false : true);
+								.changePage(containner.scrollEnabled ? false : true);
 					}
 				}
 			}

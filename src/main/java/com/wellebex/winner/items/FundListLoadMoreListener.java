@@ -67,12 +67,12 @@ class FundListLoadMoreListener implements OnScrollListener{
 							// events.
 							if (firstVisible == 0 && !listView.atPageStart && !listView.hasPrevPage) {
 								listView.hasPrevPage = true;
-								listView.onPageScroll(firstVisible, lastVisible,visibleCount,totalCount);
+								listView.handleScroll(firstVisible, lastVisible,visibleCount,totalCount);
 							}
 							else if(lastVisible == totalCount-1 && listView.atPageStart && !listView.hasPrevPage)
 							{
 								listView.hasPrevPage = true;
-								listView.onPageScroll(firstVisible, lastVisible,visibleCount,totalCount);
+								listView.handleScroll(firstVisible, lastVisible,visibleCount,totalCount);
 							}
 						}
 				} break;
@@ -130,12 +130,12 @@ class FundListLoadMoreListener implements OnScrollListener{
 					if (location[1] == savedItemY) {
 						if (firstVisible == 0 && !listView.atPageStart && !listView.hasPrevPage) {
 							listView.hasPrevPage = true;
-							listView.onPageScroll(firstVisible, lastVisible,visibleCount,totalCount);
+							listView.handleScroll(firstVisible, lastVisible,visibleCount,totalCount);
 						}
 						else if(lastVisible == totalCount-1 && listView.atPageStart && !listView.hasPrevPage)
 						{
 							listView.hasPrevPage = true;
-							listView.onPageScroll(firstVisible, lastVisible,visibleCount,totalCount);
+							listView.handleScroll(firstVisible, lastVisible,visibleCount,totalCount);
 						}
 					}
 				} break;

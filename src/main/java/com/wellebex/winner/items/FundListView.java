@@ -229,7 +229,7 @@ public class FundListView extends LinearLayout {
 
 		// 清空右边列表
 		if (fundListAdapter != null) {
-			fundListAdapter.setData((TablePacket) null);
+			fundListAdapter.setPacket((TablePacket) null);
 			fundListAdapter.notifyDataSetChanged();
 		} else {
 			getFundsList().setAdapter(null);

@@ -37,8 +37,8 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
 
-		// Absolute pixel position: item 3 with height 40 and offset 5 gives 125.
-		view.scrollStart = view.currentItem * view.getItemHeight() + view.offset;
+		// Absolute pixel position: item 3 with height 40 and scrolling offset 5 gives 125.
+		view.scrollStart = view.currentItem * view.getItemHeight() + view.scrollingOffset;
 		// A cyclic wheel gets a range of ±Integer.MAX_VALUE. Otherwise the range is 0 to count ×
 		// height.
 		int maxY = (view.cyclic) ? 0x7FFFFFFF : view.adapter.getCount()

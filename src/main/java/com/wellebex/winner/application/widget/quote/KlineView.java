@@ -1447,7 +1447,7 @@ public class KlineView extends View {
 		klinePacket.setIndex(currentIndex);
 
 		LocalConfigManager config = WinnerApplication
-				.getMainContext().getSettings();
+				.getInstance().getSettings();
 		int[] wr = new int[] {
 				config.getInt("kline_index_wr1"),
 				config.getInt("kline_index_wr2") };

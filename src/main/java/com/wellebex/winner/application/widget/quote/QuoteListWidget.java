@@ -225,7 +225,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		this.ahList = (AHList) findView(R.id.ahList);
 		this.fundListView = (FundListView) findView(R.id.fundList);
 		setMode(defaultMode);
-		((QuoteMainWidget) parent).setMenuListener(new QuoteStatusListener(this));
+		((QuoteMainWidget) parentWidget).setMenuListener(new QuoteStatusListener(this));
 	}
 
 	public void setDefaultMode(int defaultMode) {
@@ -320,7 +320,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 			}
 		}
 		// requestId records this request. selectCode resets it to -1.
-		requestId = TradeRequests.requestQuote(parseCodes(codes), new byte[] { 1 }, null, myStockHandler);
+		requestId = TradeRequests.requestFieldsQuoteList(parseCodes(codes), new byte[] { 1 }, null, myStockHandler);
 	}
 
 	private boolean isEditLayoutShowing() {
@@ -915,7 +915,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		showMenuBar(columnNames, quoteAdapter.createToggleListener(), ((QuoteQueryBase) quoteAdapter).getSelectedIndex());
 	}
 
-	private void bindMenuLabel(ViewHolder holder, int index) {
+	void bindMenuLabel(ViewHolder holder, int index) {
 		if (index < rowValues.size()) {
 			holder.label.setText(rowValues.get(index));
 		}

@@ -45,7 +45,7 @@ class StockListAdapter extends ArrayAdapter<String> {
 		holder.leftIcon
 				.setOnClickListener(new ExpandDeleteClickListener(this,holder));
 
-		owner.bindRowText(holder, position);
+		owner.bindMenuLabel(holder, position);
 		// selectedMap is keyed by label text; true keeps the delete button open across rebuilds,
 		// while false or no entry shows the drag handle.
 		if (owner.selectedMap.get(holder.label.getText().toString()) != null
