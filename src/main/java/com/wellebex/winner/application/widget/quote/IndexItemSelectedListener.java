@@ -28,8 +28,8 @@ class IndexItemSelectedListener implements AdapterView.OnItemSelectedListener{
 		
 		KlineIndex index = owner.indexList.get(position);
 		
-		List<String> paramConstants = index.getParamKeys();
-		List<String> paramTitles = index.getParamTitles();
+		List<String> paramConstants = index.getLabels();
+		List<String> paramTitles = index.getTitles();
 		
 		if(paramConstants == null || paramTitles == null){
 			return;
@@ -50,13 +50,13 @@ class IndexItemSelectedListener implements AdapterView.OnItemSelectedListener{
 			owner.ixParamLayout2.setVisibility(View.VISIBLE);
 		}
 		
-		LocalConfigManager settings = WinnerApplication.getInstance().getConfigManager();
+		LocalConfigManager settings = WinnerApplication.getInstance().getSettings();
 		
 		// Only six slots exist, so any keys beyond six are not shown.
 		for (int i = 0; i< owner.indexSpinners.length; i++) {
 			if(i < paramConstants.size()){
 				owner.indexSpinners[i].setVisibility(View.VISIBLE);
-				owner.indexSpinners[i].setTitle(paramTitles.get(i));
+				owner.indexSpinners[i].setLabel(paramTitles.get(i));
 				
 				int sp = settings.getConfigInt(paramConstants.get(i));
 				
