@@ -1,9 +1,0 @@
-package com.wellebex.winner.application.action;
-
-import com.wellebex.winner.application.listener.EventListener;
-
-/**
- * Marker interface; adds no members to EventListener.
- */
-public interface PushCallbackF extends EventListener {
-}
