@@ -15,7 +15,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		// A null view comes from performClickAtPosition in LoadMessagesRunnable and skips the
 		// enabled check.
 		if (view == null || view.isEnabled()) {
-			Object item = widget.listView.getContentView().getItem(pos);
+			Object item = widget.adapter.getItem(pos);
 			if (item != null) {
 				widget.currentPosition = widget.adapter.getDataIndex(pos) + 1;
 				widget.updatePageButtons();

@@ -11,7 +11,7 @@ class ContentResetTask implements Runnable {
     public void run() {
         // Both views are null-checked, so this can run before the views are bound.
         if (owner.scrollView != null)
-            owner.scrollView.reset();
+            owner.scrollView.clearButtons();
         if (owner.contentView != null)
             owner.contentView.setText("");
     }

@@ -36,7 +36,7 @@ public class F10InfoWidget extends Widget {
 		super(context,parentWidget,rv);
 	}
 
-	private void dispatchEvent(int msgId) {
+	void dispatchEvent(int msgId) {
 		switch (msgId) {
 		case 501:
 			runOnUiThread(new ClearAllTask(this));
@@ -47,14 +47,14 @@ public class F10InfoWidget extends Widget {
 		}
 	}
 
-	private void showContent(MacsInfoF10Packet packet) {
+	void showContent(MacsInfoF10Packet packet) {
 		if (packet.getRowCount() > 0) {
 			String content = packet.getContent();
 			runOnUiThread(new TitleUpdateTask(this, content));
 		}
 	}
 
-	private void showIndex(MacsInfoIndexF10Packet packet) {
+	void showIndex(MacsInfoIndexF10Packet packet) {
 		ArrayList<InfoRecord> list = new ArrayList<InfoRecord>();
 		// These getters read the packet's current row before the loop advances it. With no rows,
 		// the previous values are kept.

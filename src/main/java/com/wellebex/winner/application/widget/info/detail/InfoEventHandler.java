@@ -54,7 +54,7 @@ class InfoEventHandler extends com.wellebex.winner.tools.NetworkEventHandler {
 				if (owner.contentRequestId == event.getEventId()) {
 					InfoGetSerialNoPacket packet = new InfoGetSerialNoPacket(
 							bytes);
-					owner.handleSerialList(packet);
+					InfoMainWidget.deliverSerialList(owner, packet);
 				}
 				break;
 			}

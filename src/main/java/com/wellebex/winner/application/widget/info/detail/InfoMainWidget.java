@@ -161,7 +161,7 @@ public class InfoMainWidget extends com.wellebex.winner.application.widget.base.
                     else if (getFirstStage().endsWith("serial") && serialWidget != null)
                         serialWidget.clearAdapter();
                     if (getSecondStage().equals("content") && contentWidget != null)
-                        runOnUi(new ContentClearTask(this));
+                        runOnUi(new HideContentWidgetTask(this));
                 }
                 if (getSecondStage().equals("serial") && serialWidget != null)
                     serialWidget.clearAdapter();
@@ -173,7 +173,7 @@ public class InfoMainWidget extends com.wellebex.winner.application.widget.base.
         if (!popupMode) {
             String s = getSecondStage();
             if (serialWidget != null && s.equals("serial"))
-                serialWidget.refreshSerials();
+                runOnUi(new ShowSerialWidgetTask(this));
             else if (contentWidget != null && s.equals("content")) {
                 // titles and sendDates come from the last serial list, so currentIndex must be
                 // below its rowCount.
@@ -183,11 +183,11 @@ public class InfoMainWidget extends com.wellebex.winner.application.widget.base.
                 contentWidget.setCurrentPage(currentIndex + 1);
                 contentWidget.setTotalPages(rowCount);
                 contentWidget.setContentPacket(infoserialsnocontentpacket);
-                runOnUi(new ContentShowTask(this));
+                runOnUi(new ShowContentWidgetTask(this));
                 setSecondStage("content");
                 return;
             }
-            runOnUi(new ContentCreateTask(this, infoserialsnocontentpacket));
+            runOnUi(new UpdateContentWidgetTask(this, infoserialsnocontentpacket));
             setSecondStage("content");
         } else {
             // The popup is 70% of the screen height and 12/11 of that wide. At 1000 px high it is
@@ -208,7 +208,7 @@ public class InfoMainWidget extends com.wellebex.winner.application.widget.base.
             int l = (int) (rightLayout.getHeight() * 0.5 - i * 0.5);
             // A 1200x900 pane with a 763x700 popup gives offset (218, 100).
             popupWidget.setOffset(k, l);
-            runOnUi(new PopupShowTask(this));
+            runOnUi(new ShowPopupWidgetTask(this));
         }
     }
 
@@ -217,7 +217,7 @@ public class InfoMainWidget extends com.wellebex.winner.application.widget.base.
     }
 
     private void showServices(ArrayList<InfoGroup> arraylist) {
-        runOnUi(new DirectoryListTask(this, arraylist));
+        runOnUi(new UpdateDirectoryWidgetTask(this, arraylist));
         if (arraylist.size() > 0) {
             // Only size > 0 is checked, so selectedIndex must also be below the list size.
             InfoGroup infogroup = (InfoGroup) arraylist.get(selectedIndex);
@@ -266,7 +266,7 @@ public class InfoMainWidget extends com.wellebex.winner.application.widget.base.
         rowsTrimmed = false;
         // A page size of 20 means each request asks for 21 rows.
         pageSize = 20;
-        queryHandler = new InfoMainQueryHandler(this);
+        queryHandler = new InfoEventHandler(this);
     }
 
     protected void showSerialList(InfoGetSerialNoPacket infogetserialnopacket) {
@@ -292,26 +292,26 @@ public class InfoMainWidget extends com.wellebex.winner.application.widget.base.
             if (!popupMode) {
                 String s = getFirstStage();
                 if (serviceWidget != null && s.equals("service")) {
-                    runOnUi(new ServiceUpdateTask(this));
+                    runOnUi(new HideServiceWidgetTask(this));
                 } else if (serialWidget != null && s.equals("serial")) {
                     serialWidget.setSerialPacket(infogetserialnopacket);
                     serialWidget.setWentBack(rowsTrimmed);
-                    runOnUi(new SerialShowTask(this));
+                    runOnUi(new ShowSerialWidgetTask(this));
                     setFirstStage("serial");
                     return;
                 }
-                runOnUi(new SerialCreateTask(this, infogetserialnopacket));
+                runOnUi(new CreateLeftSerialWidgetTask(this, infogetserialnopacket));
                 setFirstStage("serial");
             } else {
                 String s1 = getSecondStage();
                 if (serialWidget != null && s1.equals("serial")) {
-                    runOnUi(new SerialUpdateTask(this, infogetserialnopacket));
+                    runOnUi(new UpdateSerialWidgetTask(this, infogetserialnopacket));
                     setSecondStage("serial");
                 } else if (contentWidget != null && s1.equals("content")) {
                     if (contentWidget != null)
-                        contentWidget.reloadContent();
+                        runOnUi(new ShowContentWidgetTask(this));
                 } else {
-                    runOnUi(new SerialRecreateTask(this, infogetserialnopacket));
+                    runOnUi(new CreateRightSerialWidgetTask(this, infogetserialnopacket));
                     setSecondStage("serial");
                 }
             }
@@ -430,12 +430,12 @@ public class InfoMainWidget extends com.wellebex.winner.application.widget.base.
             String s = getFirstStage();
             if (serviceWidget != null && s.equals("service")) {
                 serviceWidget.setServices(arraylist);
-                runOnUi(new ServiceListTask(this, arraylist));
+                runOnUi(new UpdateServiceWidgetTask(this, arraylist));
                 setFirstStage("service");
             } else {
                 if (serialWidget != null && s.equals("serial"))
-                    runOnUi(new SerialClearTask(this));
-                runOnUi(new ServiceCreateTask(this, arraylist));
+                    runOnUi(new HideSerialWidgetTask(this));
+                runOnUi(new CreateServiceWidgetTask(this, arraylist));
                 setFirstStage("service");
             }
         }

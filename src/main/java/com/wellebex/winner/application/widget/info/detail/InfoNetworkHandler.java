@@ -29,7 +29,7 @@ class InfoNetworkHandler extends com.wellebex.winner.tools.NetworkEventHandler {
                 // older reply cannot replace the content.
                 if (inetworkevent.getEventId() == owner.contentRequestId) {
                     MacsInfoF10Packet macsinfof10packet = new MacsInfoF10Packet(abyte0);
-                    F10InfoWidget.showContent(owner, macsinfof10packet);
+                    owner.showContent(macsinfof10packet);
                 }
             }
             break;
@@ -38,7 +38,7 @@ class InfoNetworkHandler extends com.wellebex.winner.tools.NetworkEventHandler {
                 // dropped.
                 if (inetworkevent.getEventId() == owner.indexRequestId) {
                     MacsInfoIndexF10Packet macsinfoindexf10packet = new MacsInfoIndexF10Packet(abyte0);
-                    F10InfoWidget.showIndex(owner, macsinfoindexf10packet);
+                    owner.showIndex(macsinfoindexf10packet);
                 }
             }
             break;
@@ -49,7 +49,7 @@ class InfoNetworkHandler extends com.wellebex.winner.tools.NetworkEventHandler {
     public void dispatchNetworkError(INetworkEvent inetworkevent) {
         super.dispatchNetworkError(inetworkevent);
         // The base handling runs first. The owner is then told which function id failed.
-        F10InfoWidget.dispatchEvent(owner, inetworkevent.getFunctionId());
+        owner.dispatchEvent(inetworkevent.getFunctionId());
     }
 
     @Override

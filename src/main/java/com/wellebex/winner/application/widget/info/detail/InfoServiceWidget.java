@@ -42,7 +42,7 @@ public class InfoServiceWidget extends com.wellebex.winner.application.widget.ba
         // Opens the first group when the list is built.
         listView.expandGroup(0);
         listView.setGroupIndicator(null);
-        // services must be set before onStarted, because the list and the initial selection are
+        // services must be set before show2, because the list and the initial selection are
         // built from it here.
         String s = resolveSelectedService(services, 0);
         Bundle bundle = new Bundle();
@@ -84,8 +84,8 @@ public class InfoServiceWidget extends com.wellebex.winner.application.widget.ba
     }
 
     @Override
-    public void onStarted() {
-        super.onStarted();
+    public void show2() {
+        super.show2();
         initList();
     }
 

@@ -18,6 +18,6 @@ class SerialsPacketTask implements Runnable {
 
 	@Override
 	public void run() {
-		handler.owner.handleContentPacket(packet);
+		InfoMainWidget.deliverContent(handler.owner, packet);
 	}
 }

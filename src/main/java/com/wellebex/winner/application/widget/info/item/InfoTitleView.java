@@ -37,7 +37,7 @@ public class InfoTitleView extends BaseListItemView {
 		dateView.setTextSize(CommonUtils.dipToPx(context, 12.0F));
 	}
 
-	public String getTagText() {
+	public String getSerialNo() {
 		return tagText;
 	}
 
@@ -45,7 +45,7 @@ public class InfoTitleView extends BaseListItemView {
 		arrowView.setImageResource(resId);
 	}
 
-	public void setTagText(String tagText) {
+	public void setExtraTag(String tagText) {
 		this.tagText = tagText;
 	}
 

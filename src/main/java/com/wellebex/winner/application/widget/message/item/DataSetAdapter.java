@@ -46,7 +46,7 @@ public class DataSetAdapter<T extends DataSetTableView> extends BaseAdapter {
 	/**
 	 * Returns the packet row for a list position, or -1 for a header or a negative position.
 	 */
-	public int mapPosition(int position) {
+	public int getDataIndex(int position) {
 		if (position < 0 || rowMap[position] == headerMarker
 				|| rowMap[position] >= packet.getRowCount()) {
 			return -1;
@@ -132,7 +132,7 @@ public class DataSetAdapter<T extends DataSetTableView> extends BaseAdapter {
 	/**
 	 * The empty group field makes grouping fall back to the provider's text.
 	 */
-	public void setData(TablePacket dataSet, RowTextProvider provider) {
+	public void setDataSet(TablePacket dataSet, RowTextProvider provider) {
 		this.provider = provider;
 
 		setData(dataSet, "");
