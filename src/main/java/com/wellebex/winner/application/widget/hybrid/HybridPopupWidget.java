@@ -67,13 +67,13 @@ public class HybridPopupWidget extends Widget implements Event8Callback {
     @Override
     protected void onAfterHide() {
         super.onAfterHide();
-        this.registerEvent(this);
+        this.unregisterEvent(this);
     }
 
     @Override
     protected void onHidden() {
         super.onHidden();
-        this.registerEvent(this);
+        this.unregisterEvent(this);
     }
 
     @Override

@@ -70,13 +70,13 @@ public class HybridWidget extends PopupWidget implements Event8Callback {
     @Override
     protected void onAfterHide() {
         super.onAfterHide();
-        this.registerEvent(this);
+        this.unregisterEvent(this);
     }
 
     @Override
     protected void onHidden() {
         super.onHidden();
-        this.registerEvent(this);
+        this.unregisterEvent(this);
     }
 
     @Override

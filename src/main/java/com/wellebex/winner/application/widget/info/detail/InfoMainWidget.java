@@ -444,7 +444,7 @@ public class InfoMainWidget extends com.wellebex.winner.application.widget.base.
     @Override
     protected void onAfterHide() {
         super.onAfterHide();
-        registerEvent(this);
+        unregisterEvent(this);
         // Child widgets are hidden and dropped and both stages reset to "none", so the next show
         // rebuilds them.
         if (directoryWidget != null) {
@@ -497,6 +497,6 @@ public class InfoMainWidget extends com.wellebex.winner.application.widget.base.
     @Override
     protected void onHidden() {
         super.onHidden();
-        registerEvent(this);
+        unregisterEvent(this);
     }
 }

@@ -120,7 +120,7 @@ public class QuoteInfoWidget extends Widget implements Event1280Callback {
 	@Override
 	protected void onAfterHide() {
 		super.onAfterHide();
-		registerEvent(this);
+		unregisterEvent(this);
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class QuoteInfoWidget extends Widget implements Event1280Callback {
 	@Override
 	protected void onHidden() {
 		super.onHidden();
-		registerEvent(this);
+		unregisterEvent(this);
 	}
 
 	@Override
