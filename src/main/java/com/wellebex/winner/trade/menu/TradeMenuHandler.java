@@ -75,10 +75,10 @@ class TradeMenuHandler extends Handler{
 			{
 				if(1 == accountLevel){
 					QueryUserInfo QueryUserInfo = new QueryUserInfo(rawData);
-					WinnerApplication.getInstance().getServiceManager().getCurrentAccount().loadFromUserInfo(QueryUserInfo);
+					WinnerApplication.getInstance().getServiceManager().getCurrentAccount().setPacket(QueryUserInfo);
 				}else if(1 == accountLevel){
 					MarginCustomerInfoQuery marginCustomerInfo = new MarginCustomerInfoQuery(rawData);
-					WinnerApplication.getInstance().getServiceManager().getCurrentAccount().loadFromMarginCustomerInfo(marginCustomerInfo);
+					WinnerApplication.getInstance().getServiceManager().getCurrentAccount().setPacket(marginCustomerInfo);
 				}
 				break;
 			}

@@ -309,7 +309,7 @@ public class TradeMenuManager {
 	
 	public void refreshCurrentAccount(){
 		if(accountList != null){
-			currentAccount.setNeedRefresh(true);
+			requestFundInfo();
 		}
 	}
 	

@@ -21,7 +21,7 @@ class CodeClickListener implements View.OnClickListener {
 		// overwritten before the event is sent.
 		Message msg = (Message) v.getTag();
 		msg.arg1 = 11;
-		WinnerApplication.getInstance().getSettings().setCurrentCode((CodeInfo) msg.obj);
+		WinnerApplication.getInstance().getSettings().addHistory((CodeInfo) msg.obj);
 		owner.registerEvent(new MessageHolder(6, msg));
 	}
 }

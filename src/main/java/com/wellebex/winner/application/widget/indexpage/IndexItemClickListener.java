@@ -22,7 +22,7 @@ final class IndexItemClickListener implements View.OnClickListener {
 		Message item = (Message) v.getTag();
 		item.arg1 = 11;
 		WinnerApplication.getInstance().getSettings()
-				.setCurrentCodeInfo((CodeInfo) item.obj);
+				.addHistory((CodeInfo) item.obj);
 		owner.registerEvent(new MessageHolder(6, item));
 	}
 }

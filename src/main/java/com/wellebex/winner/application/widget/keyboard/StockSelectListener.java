@@ -41,7 +41,7 @@ class StockSelectListener implements View.OnClickListener {
             if (ns != null && ns.length == 2) {
                 if (outer.stocks != null && outer.stocks.get(position) != null) {
                     WinnerApplication app = (WinnerApplication) outer.owner.context.getApplicationContext();
-                    app.getSettings().addMyStock(info);
+                    app.getSettings().addStock(info);
                     holder.icon.setVisibility(View.GONE);
                     outer.stocks.get(position).put("exist", "true");
                     holder.nameView.setText(outer.addedLabel);

@@ -322,7 +322,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 			}
 		}
 		// requestId records this request. selectCode resets it to -1.
-		requestId = TradeRequests.requestQuote(parseCodes(codes), new byte[] { 1 }, null, myStockHandler);
+		requestId = TradeRequests.requestFieldsQuoteList(parseCodes(codes), new byte[] { 1 }, null, myStockHandler);
 	}
 
 	private boolean isEditLayoutShowing() {

@@ -157,7 +157,7 @@ public class QuoteTopBar extends Widget implements Event3Callback, Event2Callbac
 				if (m.message.arg2 == 999) {
 					if (((String) m.message.obj).contains(codeInfo.getCode())) {
 						inMyStock = WinnerApplication.getInstance().getSettings()
-								.containsMyStock(codeInfo.getCode());
+								.containsStock(codeInfo.getCode());
 						refreshMyStockIcon();
 					}
 				}
@@ -174,7 +174,7 @@ public class QuoteTopBar extends Widget implements Event3Callback, Event2Callbac
      */
 	private void refreshMyStockState() {
 		this.inMyStock = WinnerApplication.getInstance().getSettings()
-				.containsMyStock(codeInfo.getCode());
+				.containsStock(codeInfo.getCode());
 		refreshMyStockIcon();
 
 	}

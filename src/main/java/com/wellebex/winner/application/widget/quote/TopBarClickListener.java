@@ -23,10 +23,10 @@ class TopBarClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.quotetop_mystock:
 			if (true == quoteTop.inMyStock) {
-				WinnerApplication.getInstance().getSettings().removeMyStock(quoteTop.codeInfo);
+				WinnerApplication.getInstance().getSettings().removeStock(quoteTop.codeInfo);
 				CommonUtils.showToastResId(quoteTop.context, R.string.mystock_del);
 			} else {
-				WinnerApplication.getInstance().getSettings().addMyStock(quoteTop.codeInfo);
+				WinnerApplication.getInstance().getSettings().addStock(quoteTop.codeInfo);
 				CommonUtils.showToastResId(quoteTop.context, R.string.mystock_add);
 			}
 			// The flag is flipped right after the settings change, so the icon updates without

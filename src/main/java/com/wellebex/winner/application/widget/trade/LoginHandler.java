@@ -76,19 +76,19 @@ class LoginHandler extends NetworkEventHandler {
 		// A packet is parsed only when the function id matches the configured trade type: 200 for
 		// types 1, 4 and 3, and 28017 for type 2. Any other pairing returns without raising
 		// submitting.
-		if ((1 == this.loginView.currentConfig.getTradeType()
-				|| 4 == this.loginView.currentConfig.getTradeType())
+		if ((1 == this.loginView.currentConfig.getLevel()
+				|| 4 == this.loginView.currentConfig.getLevel())
 				&& event.getFunctionId() == 200) {
 			this.loginView.secuLogin = new SecuLoginPacket(event
 					.getMessageBody());
 			this.loginView.submitting = true;
-		} else if (2 == this.loginView.currentConfig.getTradeType()
+		} else if (2 == this.loginView.currentConfig.getLevel()
 				&& event.getFunctionId() == 28017) {
 			this.loginView.futsLogin = new FutsLoginPacket(event
 					.getMessageBody());
 			this.loginView.submitting = true;
 		} else {
-			if (3 != this.loginView.currentConfig.getTradeType()
+			if (3 != this.loginView.currentConfig.getLevel()
 					|| event.getFunctionId() != 200) {
 				return;
 			}
@@ -118,8 +118,8 @@ class LoginHandler extends NetworkEventHandler {
 		String loginDateTime = null;
 		// Each branch reads the same fields from its own packet type. A blank fund account shows a
 		// toast and returns before any account state changes.
-		if ((1 == this.loginView.currentConfig.getTradeType() || 4 == this.loginView.currentConfig
-				.getTradeType()) && event.getFunctionId() == 200) {
+		if ((1 == this.loginView.currentConfig.getLevel() || 4 == this.loginView.currentConfig
+				.getLevel()) && event.getFunctionId() == 200) {
 			fundAccount = this.loginView.secuLogin.getFundAccount();
 			if ((fundAccount == null) || (fundAccount.trim().length() <= 0)) {
 				Toast
@@ -135,7 +135,7 @@ class LoginHandler extends NetworkEventHandler {
 						.getSelectedItemPosition();
 				if (selection != -1) {
 					branchNo = this.loginView.currentConfig
-							.getBranchOptions()[1][selection];
+							.getExtraOptions()[1][selection];
 				} else {
 					branchNo = null;
 				}
@@ -191,7 +191,7 @@ class LoginHandler extends NetworkEventHandler {
 			corpRiskLevelName = this.loginView.secuLogin.getCorpRisklevelName();
 
 			validFlag = this.loginView.secuLogin.getValidFlag();
-		} else if ((2 == this.loginView.currentConfig.getTradeType())
+		} else if ((2 == this.loginView.currentConfig.getLevel())
 				&& (event.getFunctionId() == 28017)) {
 			fundAccount = this.loginView.futsLogin.getFundAccount();
 			if ((fundAccount == null) || (fundAccount.trim().length() <= 0)) {
@@ -206,7 +206,7 @@ class LoginHandler extends NetworkEventHandler {
 						.getSelectedItemPosition();
 				if (selection != -1) {
 					branchNo = this.loginView.currentConfig
-							.getBranchOptions()[1][selection];
+							.getExtraOptions()[1][selection];
 				} else {
 					branchNo = null;
 				}
@@ -244,7 +244,7 @@ class LoginHandler extends NetworkEventHandler {
 			if (value != null) {
 				info.put("UserParam3", value);
 			}
-		} else if ((3 == this.loginView.currentConfig.getTradeType())
+		} else if ((3 == this.loginView.currentConfig.getLevel())
 				&& (event.getFunctionId() == 200)) {
 			fundAccount = this.loginView.marginLogin.getFundAccount();
 			if ((fundAccount == null) || (fundAccount.trim().length() <= 0)) {
@@ -259,7 +259,7 @@ class LoginHandler extends NetworkEventHandler {
 						.getSelectedItemPosition();
 				if (selection != -1) {
 					branchNo = this.loginView.currentConfig
-							.getBranchOptions()[1][selection];
+							.getExtraOptions()[1][selection];
 				} else {
 					branchNo = null;
 				}
@@ -310,9 +310,9 @@ class LoginHandler extends NetworkEventHandler {
 		// be valid for both.
 		int selection = this.loginView.accountTypeSpinner.getSelectedItemPosition();
 		info.put("input_content", this.loginView.currentConfig
-				.getAccountOptions()[1][selection]);
+				.getOptions()[1][selection]);
 		info.put("content_type", this.loginView.currentConfig
-				.getAccountOptions()[2][selection]);
+				.getOptions()[2][selection]);
 		// These keys are put even when null. The corp_* values are only filled for types 1 and 4;
 		// initDate is only filled for types 2 and 3.
 		info.put("init_date", initDate);
@@ -345,7 +345,7 @@ class LoginHandler extends NetworkEventHandler {
 		// 4, plain "0" gives level 1, and "1" gives level 3 and turns marginMode on. A blank or
 		// other value leaves levelInfo and marginMode as they were.
 		RiskLevelInfo levelInfo = this.loginView.currentConfig
-				.getRiskLevelCopy();
+				.copy();
 		if (!CommonUtils.isBlank((CharSequence) assetType))
 			if (("0".equals(assetType)) && (this.loginView.isSpecialType)) {
 				this.loginView.marginMode = false;
@@ -477,9 +477,9 @@ class LoginHandler extends NetworkEventHandler {
 				// Only types 1, 4 and 3 fill the security fields. For other types they stay null
 				// and the last-login time is cleared. The last IP falls back to mobileNo when the
 				// packet has none.
-				if ((1 != this.loginView.currentConfig.getTradeType())
-						&& (4 != this.loginView.currentConfig.getTradeType())) {
-					if (3 == this.loginView.currentConfig.getTradeType()) {
+				if ((1 != this.loginView.currentConfig.getLevel())
+						&& (4 != this.loginView.currentConfig.getLevel())) {
+					if (3 == this.loginView.currentConfig.getLevel()) {
 						reservedInfo = this.loginView.marginLogin
 								.getUserReserveMesg();
 						if (this.loginView.marginLogin.getLastOpIp() != null) {
