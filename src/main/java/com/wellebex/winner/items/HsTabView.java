@@ -107,7 +107,7 @@ public class HsTabView extends LinearLayout {
 	/**
 	 * Hides the previously shown view and shows tabView. Null is ignored.
 	 */
-	private void setSelectedView(View tabView) {
+	void setSelectedView(View tabView) {
 		if (tabView != null) {
 			if ((selectedView != null) && !selectedView.equals(tabView)) {
 				selectedView.setVisibility(View.GONE);

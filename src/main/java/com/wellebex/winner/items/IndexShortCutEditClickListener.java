@@ -17,7 +17,7 @@ class IndexShortCutEditClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// Each click builds and shows a new ShortCutDialog from the scroll's current shortcutMap.
 		new ShortCutDialog(scroll.context, scroll.settingsButton, scroll,
-				scroll.shortcutMap).showDialog();
+				scroll.shortcutMap).show();
 	}
 
 }

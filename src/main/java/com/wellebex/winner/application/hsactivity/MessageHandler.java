@@ -79,7 +79,7 @@ class MessageHandler extends Handler
           this.activity.restoreQuoteInit();
         }
         if (localQuoteSimpleInitPacket != null) {
-          LogUtils.log("初始化 市场数量", localQuoteSimpleInitPacket.getSecuMarketList() != null ? localQuoteSimpleInitPacket.getSecuMarketList().size() + "" : "null");
+          LogUtils.info("初始化 市场数量", localQuoteSimpleInitPacket.getSecuMarketList() != null ? localQuoteSimpleInitPacket.getSecuMarketList().size() + "" : "null");
         }
         this.activity.app.markDataLoaded();
       }

@@ -70,7 +70,7 @@ public class SplashActivity extends Activity implements RegisterCallback {
 	/**
 	 * 显示信息
 	 */
-	private void showMessage(String text) {
+	void showMessage(String text) {
 		// The text is posted through the handler rather than set directly, so this can be called
 		// from the loading thread.
 		this.handler.post(new SetStatusTextTask(this, text));
@@ -79,7 +79,7 @@ public class SplashActivity extends Activity implements RegisterCallback {
 	/**
 	 * 显示网络不可用的对话框
 	 */
-	private void showNetworkDialog(boolean permitNetworkBoolean) {
+	void showNetworkDialog(boolean permitNetworkBoolean) {
 		String message = "网络连接不可用,请到系统设置中打开网络连接!";
 
 		// Passing true shows nothing. The buttons are handled by NetworkSettingsListener2.

@@ -17,6 +17,6 @@ class PacketUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.indexMarketView.setFieldsData(packet);
+        owner.owner.indexMarketView.setQuoteFields(packet);
     }
 }

@@ -19,7 +19,7 @@ class RtdUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        owner.indexMarketView.setRtdData(result, index);
+        owner.indexMarketView.updateItem(result, index);
         owner.indexMarketView.invalidate();
     }
 }

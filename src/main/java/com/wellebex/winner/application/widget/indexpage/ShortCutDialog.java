@@ -69,8 +69,8 @@ public class ShortCutDialog extends PopupWidget {
 		List<String> names = new ArrayList<String>();
 		// Matching is by button text, so a shortcut starts checked only if its key equals a button
 		// label.
-		for (int i = 0; i < scrollView.getButtonCount(); ++i) {
-			names.add(((Button) scrollView.getButtonAt(i)).getText().toString());
+		for (int i = 0; i < scrollView.getContentChildCount(); ++i) {
+			names.add(((Button) scrollView.getContentChildAt(i)).getText().toString());
 		}
 		
 		itemClickListener = new ItemToggleListener(this);
