@@ -487,6 +487,25 @@ public class AccountInfo {
         return levelInfo;
     }
 
+    public RiskLevelInfo getTradeAccount() {
+        return levelInfo;
+    }
+
+    public boolean isLocked() {
+        return enabled;
+    }
+
+    /**
+     * A session already locked is not locked again.
+     */
+    public boolean isTimeoutExempt() {
+        return enabled;
+    }
+
+    public boolean isCreditAccount() {
+        return levelInfo != null && levelInfo.getLevel() == 3;
+    }
+
     public void setCorpRiskLevel(String corpRiskLevel) {
         if (this.info == null) {
             this.info = new HashMap<String, String>();

@@ -80,6 +80,10 @@ public class RiskLevelInfo implements Cloneable {
         return level;
     }
 
+    public int getAccountType() {
+        return level;
+    }
+
     /**
      * Makes a shallow copy, so the copy shares the options and extraOptions arrays with this one.
      * The class implements Cloneable, so super.clone does not throw here.

@@ -265,6 +265,19 @@ public class TradeMenuManager {
 		return currentAccount;
 	}
 	
+	public AccountInfo getCurrentSession(){
+		return currentAccount;
+	}
+	
+	/**
+	 * The unlock widget clears the account's enabled flag, so a set flag marks a locked session.
+	 */
+	public void lockTrade(){
+		if(currentAccount != null){
+			currentAccount.setEnabled(true);
+		}
+	}
+	
 	public List<AccountInfo> getAccountList(){
 		return accountList;
 	}
