@@ -39,6 +39,8 @@ class ConnectThread
     }
     this.activity.showMessage("启动中...");
     this.activity.handler.postDelayed(this.activity.loadTimeoutTask, 100L);
+    // enters the home page even if some start-up reply never comes
+    this.activity.handler.postDelayed(this.activity.initTimeoutTask, 15000L);
     
     this.activity.registerOrActivate();
     

@@ -9,13 +9,14 @@ import android.util.Log;
 import com.wellebex.armo.sdk.common.busi.macs.MacsQueryStockType;
 import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
-import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SecuCRC;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.widget.message.MessageCenter;
 import com.wellebex.winner.net.NetworkSession;
 import com.wellebex.winner.tools.CommonUtils;
 import com.wellebex.winner.tools.LogUtils;
+
+import java.util.Calendar;
 
 class MessageHandler extends Handler
 {
@@ -69,7 +70,7 @@ class MessageHandler extends Handler
         try
         {
           localQuoteSimpleInitPacket = new QuoteSimpleInitPacket(arrayOfByte);
-          this.activity.app.getDataManager().putParam("quote_init_date", String.valueOf(((SecuCRC)localQuoteSimpleInitPacket.getMarketCRCList().get(0)).crc));
+          this.activity.app.getDataManager().putParam("quote_init_date", CommonUtils.formatCalendarDate(Calendar.getInstance()));
           String str = CommonUtils.bytesToHex(localQuoteSimpleInitPacket.getAnsData());
           this.activity.app.getDataManager().putParam("quote_init_data", str);
         }

@@ -216,6 +216,7 @@ public class SplashActivity extends Activity implements RegisterCallback {
 		// The stored certificate is cleared before prompting, so a later registerOrActivate sees a
 		// blank cert and skips the server.
 		WinnerApplication.getInstance().getSettings().putString("user_cert", (String) null);
+		this.handler.removeCallbacks(this.initTimeoutTask);
 		showCertExpiredDialog();
 	}
 
