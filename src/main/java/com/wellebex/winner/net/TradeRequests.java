@@ -374,7 +374,7 @@ public class TradeRequests {
         seatInfoPacket.setPassword(accountInfo.getPassword());
         seatInfoPacket.setBranchNo(accountInfo.getBranchNo());
         seatInfoPacket.setExchangeType(exchangeType);
-        seatInfoPacket.setOpEntrustWay(accountInfo.getLevelInfo().getEntrustWay());
+        seatInfoPacket.setOpEntrustWay(accountInfo.getLevelInfo().getLabel());
         seatInfoPacket.setClientId(accountInfo.getClientId());
 
         return sendPacket(seatInfoPacket, handler);
@@ -729,6 +729,10 @@ public class TradeRequests {
     /**
      * Uses setStockCode, unlike queryEtfCodeInfo. stockCodeStr must be non-null.
      */
+    public static int queryEtfCode(Handler handler, CharSequence stockCodeStr) {
+        return queryEtfCode(stockCodeStr, handler);
+    }
+
     public static int queryEtfCode(CharSequence stockCodeStr, Handler handler) {
         EtfCodeInfoQuery etfCodeInfoQuery = new EtfCodeInfoQuery();
         etfCodeInfoQuery.setStockCode(stockCodeStr.toString());
@@ -873,7 +877,7 @@ public class TradeRequests {
     public static void queryMoneyType(int moneyType, Handler handler) {
         TradeQuery query;
         if (WinnerApplication.getInstance().getServiceManager().getCurrentAccount()
-                .getLevelInfo().getType() == 3) {
+                .getLevelInfo().getLevel() == 3) {
             query = new TradeQuery(112, 405);
         } else {
             query = new TradeQuery(103, 405);
@@ -1054,6 +1058,14 @@ public class TradeRequests {
 
     public static void sendQuery(TradeQuery query, Handler handler) {
         sendPacketWithPaging(query, handler, true);
+    }
+
+    public static void sendQuery(Handler handler, TradeQuery query) {
+        sendQuery(query, handler);
+    }
+
+    public static int sendQuery(TradeQuery query, Handler handler, boolean needPaging) {
+        return sendPacketWithPaging(query, handler, needPaging);
     }
 
     /**
@@ -1753,7 +1765,7 @@ public class TradeRequests {
      */
     public static void queryCancelEntrust401(Handler handler) {
         int accountType = WinnerApplication.getInstance().getServiceManager()
-                .getCurrentAccount().getLevelInfo().getType();
+                .getCurrentAccount().getLevelInfo().getLevel();
         TradeQuery tablePacket = null;
         if (accountType == 1) {
             tablePacket = new TradeQuery(103, 401);
@@ -1805,7 +1817,7 @@ public class TradeRequests {
                                             String exchangeType, Handler handler) {
         // Margin accounts (level type 3) use subsystem 112. Everything else uses 103.
         int subSystemNo = WinnerApplication.getInstance()
-                .getServiceManager().getCurrentAccount().getLevelInfo().getType() == 3 ? 112 : 103;
+                .getServiceManager().getCurrentAccount().getLevelInfo().getLevel() == 3 ? 112 : 103;
 
         TradeQuery tablePacket = new TradeQuery(subSystemNo, 28525);
         // A blank exchange type or stock account is left out, so the server applies no filter for
@@ -1900,7 +1912,7 @@ public class TradeRequests {
     public static void queryEntrust405(Handler handler) {
 
         TradeQuery tablePacket = null;
-        int accountType = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getLevelInfo().getType();
+        int accountType = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getLevelInfo().getLevel();
 
         if (accountType == 3) {
             tablePacket = new TradeQuery(112, 405);
@@ -2002,7 +2014,7 @@ public class TradeRequests {
     public static void queryEntrust401(Handler handler) {
 
         TradeQuery query = null;
-        int accountType = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getLevelInfo().getType();
+        int accountType = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getLevelInfo().getLevel();
 
         if (accountType == 3) {
             query = new TradeQuery(112, 401);
@@ -2411,4 +2423,105 @@ public class TradeRequests {
         sendPacket(packet, handler);
     }
 
+    public static int sendTradePacket(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int sendRequest(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int sendEntrustStock(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int submitEtfPurchase(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int sendMarginSloDebit(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int sendMarginFinEntrustCode(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int sendAssureInfoQuery(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int sendCashProductWithdraw(TablePacket packet, Handler handler) {
+        return sendPacket(packet, handler);
+    }
+
+    public static int queryCashProductWithdraw(TablePacket packet, Handler handler) {
+        return sendPacketWithPaging(packet, handler, true);
+    }
+
+    public static int queryFundAccountInfo(TablePacket packet, Handler handler) {
+        return sendPacketWithPaging(packet, handler, true);
+    }
+
+    public static int queryStockPosition(TablePacket packet, Handler handler) {
+        return sendPacketWithPaging(packet, handler, true);
+    }
+
+    public static int queryCashProductReg(TablePacket packet, Handler handler, boolean needPaging) {
+        return sendPacketWithPaging(packet, handler, needPaging);
+    }
+
+    public static int sendQueryPaging(TablePacket packet, Handler handler, boolean needPaging) {
+        return sendPacketWithPaging(packet, handler, needPaging);
+    }
+
+    public static int sendQueryWithPaging(TablePacket packet, Handler handler, boolean needPaging) {
+        return sendPacketWithPaging(packet, handler, needPaging);
+    }
+
+    public static int sendQueryWithPagingTag(TablePacket packet, Handler handler,
+                                             boolean needPaging, String tag) {
+        return sendPacketWithPagingTag(packet, handler, needPaging, tag);
+    }
+
+    public static void fillCreditCommonInfo(TablePacket packet) {
+        fillCommonParams(packet);
+    }
+
+    /**
+     * The credit position of one stock (all when stockCode is null).
+     */
+    public static int queryStockByCode(Handler handler, String stockCode, boolean credit) {
+        return queryPositionByCode(handler, stockCode, credit);
+    }
+
+    /**
+     * Credit stock account query (28036); null arguments are left out.
+     */
+    public static int queryStockAccountTrade(Handler handler, String exchangeType,
+                                             String stockAccount, String stockCode, boolean needPaging) {
+        TradeQuery query = new TradeQuery(112, 28036);
+        if (exchangeType != null) {
+            query.setInfoByParam("exchange_type", exchangeType);
+        }
+        if (stockAccount != null) {
+            query.setInfoByParam("stock_account", stockAccount);
+        }
+        if (stockCode != null) {
+            query.setInfoByParam("stock_code", stockCode);
+        }
+        return sendPacketWithPaging(query, handler, needPaging);
+    }
+
+    public static int requestRenewalList(Handler handler) {
+        return queryTrade7727(handler);
+    }
+
+    public static int requestRepurchaseStocks(NetworkEventHandler handler) {
+        return queryTrade7700(handler);
+    }
+
+    public static int queryQuoteSimpleAh(Handler handler, int begin, short count) {
+        return querySimpleAh(handler, (short) begin, count);
+    }
 }

@@ -302,7 +302,7 @@ public class SearchKeyboard extends PopupWidget {
 			break;
 		case 1000:
 			SettingsPopupWidget popup = new SettingsPopupWidget(context, inputEdit);
-			popup.show2();
+			popup.show();
 			popup.selectItem(4);
 			break;
 		default:
