@@ -90,7 +90,8 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 
 	/**
 	 * Maps a menu command to a list mode and drawer visibility. 543 hides the drawer without
-	 * changing the mode. Unknown commands keep the mode and show the drawer.
+	 * changing the mode; 514 and 515 (full-screen chart) hide and show the list. Unknown commands
+	 * keep the mode and show the drawer.
 	 */
 	private void dispatchMenuCommand(int type) {
 
@@ -158,6 +159,12 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 			break;
 		case 549:
 			listPanel.setMode(15);
+			break;
+		case 514:
+			listPanel.hideWithoutCallback();
+			break;
+		case 515:
+			listPanel.show2();
 			break;
 		default:
 			break;

@@ -21,16 +21,16 @@ class SyncButtonClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.upload_mystock:
-			// When logged in, both buttons open RegisterWidget; only when not logged in do the
-			// upload and download dialogs show. Other ids are ignored.
-			if (owner.getWinnerApplication().getSettings().isLoggedIn()) {
+			// An unregistered phone is sent to RegisterWidget first; a registered one gets the
+			// upload and download dialogs. Other ids are ignored.
+			if (!owner.getWinnerApplication().getSettings().isLoggedIn()) {
 				(new RegisterWidget(owner.context)).show2();
 			} else {
 				owner.showUploadDialog();
 			}
 			break;
 		case R.id.download_mystock:
-			if (owner.getWinnerApplication().getSettings().isLoggedIn()) {
+			if (!owner.getWinnerApplication().getSettings().isLoggedIn()) {
 				(new RegisterWidget(owner.context)).show2();
 			} else {
 				owner.showDownloadDialog();
