@@ -53,6 +53,7 @@ public class QuoteRightWidget extends Widget implements Event2Callback {
 			infoWidget = new QuoteInfoWidget(context, this, (ViewGroup) findView(R.id.quote_right_info));
 			klineSetting = new KlineSettingPopup(context, findView(R.id.quote_right_kline_set));
 			findView(R.id.quote_right_kline_set).setOnClickListener(new KlineSetButtonListener(this));
+			findView(R.id.quote_right_overlay).setOnClickListener(new TrendOverlayButtonListener(this));
 		}
 	}
 
