@@ -10,11 +10,13 @@ import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.info.detail.F10InfoWidget;
 import com.wellebex.winner.application.widget.info.detail.QuoteInfoWidget;
 import com.wellebex.winner.message.MessageHolder;
+import com.wellebex.winner.tools.CommonUtils;
 
 /**
  * Right side of the quote screen: title bar, price, time-share and K-line for the chosen code,
  * with the stock (bid/ask, detail, ticks, DDE), index or futures panel beside them and F10 and
- * the stock's news below. Event 2 (CodeInfo) picks the side panel by the kind of code.
+ * the stock's news below. Event 2 (CodeInfo) picks the side panel by the kind of code: futures
+ * markets, indices (kind 0), or stocks and options.
  */
 public class QuoteRightWidget extends Widget implements Event2Callback {
 	QuoteTopBar topBar;
@@ -109,7 +111,7 @@ public class QuoteRightWidget extends Widget implements Event2Callback {
 			indexPanel.hideWithoutCallback();
 			futuresPanel.setCodeInfo(codeInfo);
 			futuresPanel.showWithMessage(holder);
-		} else if (codeInfo.getKind() == 0) {
+		} else if (codeInfo.getKind() == 0 && !CommonUtils.isIndexMarket(codeInfo.getCodeType())) {
 			stockPanel.hideWithoutCallback();
 			futuresPanel.hideWithoutCallback();
 			indexPanel.showWithMessage(holder);
