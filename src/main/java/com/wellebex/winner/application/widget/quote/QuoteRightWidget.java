@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.event.action.Event2Callback;
+import com.wellebex.winner.application.event.action.Event513Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.info.detail.F10InfoWidget;
 import com.wellebex.winner.application.widget.info.detail.QuoteInfoWidget;
@@ -16,9 +17,10 @@ import com.wellebex.winner.tools.CommonUtils;
  * Right side of the quote screen: title bar, price, time-share and K-line for the chosen code,
  * with the stock (bid/ask, detail, ticks, DDE), index or futures panel beside them and F10 and
  * the stock's news below. Event 2 (CodeInfo) picks the side panel by the kind of code: futures
- * markets, indices (kind 0), or stocks and options.
+ * markets, indices (kind 0), or stocks and options. The news panel's expand toggle (event 513,
+ * what 526/527) hides and shows the charts above it.
  */
-public class QuoteRightWidget extends Widget implements Event2Callback {
+public class QuoteRightWidget extends Widget implements Event2Callback, Event513Callback {
 	QuoteTopBar topBar;
 	QuotePriceWidget priceWidget;
 	TrendPageWidget trendWidget;
@@ -100,6 +102,15 @@ public class QuoteRightWidget extends Widget implements Event2Callback {
 
 	@Override
 	public void onEvent(MessageHolder holder) {
+		if (holder.getType() == 513) {
+			if (holder.message.what == 526) {
+				runOnUiThread2(new ChartsVisibilityTask(this, true));
+			} else if (holder.message.what == 527) {
+				boolean expanded = holder.message.getData().getBoolean("key_quote_info_updown");
+				runOnUiThread2(new ChartsVisibilityTask(this, expanded));
+			}
+			return;
+		}
 		if (holder.getType() != 2 || !(holder.message.obj instanceof CodeInfo)) {
 			return;
 		}
