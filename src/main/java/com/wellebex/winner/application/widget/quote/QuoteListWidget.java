@@ -1401,8 +1401,8 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		// required; otherwise the local confirm dialog is shown.
 		if ("1".equals(AccountStore.getInstance(context.getApplicationContext()).getValue("mystockdefendtype"))) {
 			String userCode = null;
-			if (WinnerApplication.getInstance().getServiceManager().getCurrentSession() != null) {
-				userCode = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getUserCode();
+			if (WinnerApplication.getInstance().getServiceManager().getCurrentAccount() != null) {
+				userCode = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getClientId();
 			}
 			if (TextUtils.isEmpty(userCode)) {
 				new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert)
@@ -1432,8 +1432,8 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		// the local upload confirm is shown.
 		if ("1".equals(AccountStore.getInstance(context).getValue("mystockdefendtype"))) {
 			String userCode = null;
-			if (WinnerApplication.getInstance().getServiceManager().getCurrentSession() != null) {
-				userCode = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getUserCode();
+			if (WinnerApplication.getInstance().getServiceManager().getCurrentAccount() != null) {
+				userCode = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getClientId();
 			}
 			if (TextUtils.isEmpty(userCode)) {
 				new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert)
