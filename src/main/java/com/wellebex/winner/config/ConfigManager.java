@@ -783,7 +783,7 @@ public class ConfigManager {
             kind_code = "s";
         }
         commVersion = getValue("version");
-        TradeRequests.requestVersion(commVersion, cmVersion, ctVersion,
+        TradeRequests.updateParam(commVersion, cmVersion, ctVersion,
                 kind_code, handler);
     }
 
@@ -879,7 +879,7 @@ public class ConfigManager {
             String comServ = store.getSetting("url_trade_function_config");
             if (!TextUtils.isEmpty(comServ)) {
                 Log.i("ConfigManager", comServ);
-                TradeRequests.requestTradeFunctionConfig(comServ, handler);
+                TradeRequests.downloadFile(comServ, handler);
             }
 
             // Runs the queued version tasks in the order their rows arrived, after the settings of
@@ -921,7 +921,7 @@ public class ConfigManager {
                 saveSetting(AccountStore.getInstance(context), item
                         .getCode(), item.getLabel(), "");
             } else if (item.getIndex() == 1) {
-                UserInfoPrefs.getInstance(context).put(item.getCode(),
+                UserInfoPrefs.getInstance(context).putString(item.getCode(),
                         item.getLabel());
             }
             // Kind 1 also writes to LocalConfig and saves at once, independent of the index
@@ -942,7 +942,7 @@ public class ConfigManager {
         DisplayItem item = configs.get(code);
         String value = item.resolveName();
         value = value.trim();
-        return CommonUtils.toInt(value, 0);
+        return CommonUtils.parseIntOrDefault(value, 0);
     }
 
     /**
@@ -967,7 +967,7 @@ public class ConfigManager {
         UserInfoPrefs profileKernel = UserInfoPrefs.getInstance(context);
         for (String key : profileKernel.getAll().keySet()) {
             if (configs.containsKey(key)) {
-                String value = profileKernel.get(key, null);
+                String value = profileKernel.getString(key, null);
                 if (value != null) {
                     configs.get(key).setLabel(value);
                 }
@@ -982,7 +982,7 @@ public class ConfigManager {
      */
     public void loadFromStore() {
         LocalConfig config = LocalConfig.getInstance();
-        Map<String, String> map = config.getAll();
+        Map<String, String> map = config.getValues();
         for (String key : map.keySet()) {
             if (configs.containsKey(key)) {
                 String label = map.get(key);
@@ -1023,7 +1023,7 @@ public class ConfigManager {
                 if (item.getIndex() == 0) {
                     saveSetting(store, item.getCode(), item.getLabel(), "");
                 } else if (item.getIndex() == 1) {
-                    profileKernel.put(item.getCode(), item
+                    profileKernel.putString(item.getCode(), item
                             .getLabel());
                 }
                 if (item.getKind() == 1) {
@@ -1057,6 +1057,73 @@ public class ConfigManager {
 
     public boolean isUpdated() {
         return updated;
+    }
+
+    public String getConfig(String code) {
+        return getValue(code);
+    }
+
+    public String getConfigValue(String code) {
+        return getValue(code);
+    }
+
+    public String getString(String code) {
+        return getValue(code);
+    }
+
+    public String getSetting(String code) {
+        return getValue(code);
+    }
+
+    public String getParam(String code) {
+        return getValue(code);
+    }
+
+    public void putParam(String code, String value) {
+        setValue(code, value);
+    }
+
+    public int getConfigInt(String code) {
+        return getInt(code);
+    }
+
+    public boolean getBooleanConfig(String code) {
+        return getBoolean(code);
+    }
+
+    public boolean getConfigBoolean(String code) {
+        return getBoolean(code);
+    }
+
+    public boolean isConfigEnabled(String code) {
+        return getBoolean(code);
+    }
+
+    public void processEvent(INetworkEvent event) {
+        onNetworkEvent(event);
+    }
+
+    public void loadServerConfig(INetworkEvent event) {
+        onNetworkEvent(event);
+    }
+
+    /**
+     * Sends the parameter update request; its 300 and 204 replies go to handler.
+     */
+    public void setHandler(Handler handler) {
+        requestVersion(handler);
+    }
+
+    public void clearCache() {
+        resetSettings();
+    }
+
+    /**
+     * Rebuilds the map from the defaults and the stores.
+     */
+    public void reload() {
+        configs.clear();
+        init();
     }
 
     private boolean updated;

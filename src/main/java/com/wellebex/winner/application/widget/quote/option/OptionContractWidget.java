@@ -10,12 +10,12 @@ import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.framework.callback.PushCallback;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
-import com.wellebex.winner.network.RequestAPI;
+import com.wellebex.winner.net.TradeRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * 
  */
 public class OptionContractWidget extends Widget implements AutoPushListener,
-		PushCallback {
+		Event2Callback {
 
 	/**
 	 * 价格单位
@@ -209,7 +209,7 @@ public class OptionContractWidget extends Widget implements AutoPushListener,
 	public void requestData() {
 		// Without a code no request is sent, and the views keep their current text.
 		if (codeInfo != null) {
-			RequestAPI.requestFieldsQuote(codeInfo, dataTypes,
+			TradeRequests.requestFieldsQuote(codeInfo, dataTypes,
 					null, handler7);
 		}
 	}

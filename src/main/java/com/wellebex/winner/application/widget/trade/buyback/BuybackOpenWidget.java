@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.offer_repurchase.BjhgCodeQuery;
-import com.wellebex.winner.application.action.callback.PushMessageCallback;
+import com.wellebex.winner.application.event.action.Event4099Callback;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
@@ -38,7 +38,7 @@ import java.util.Calendar;
  * Form for opening a quoted buyback order: pick an account and a code, enter an amount, confirm,
  * then send function 7702.
  */
-public class BuybackOpenWidget extends Widget implements PushMessageCallback{
+public class BuybackOpenWidget extends Widget implements Event4099Callback{
 
 	private Spinner accountSpinner;
 	Spinner codeSpinner;
@@ -214,7 +214,7 @@ public class BuybackOpenWidget extends Widget implements PushMessageCallback{
 		endDateEdit.setFocusable(false);
         // EndDatePickerListener parses this field as 8-digit yyyyMMdd, the same form
         // DateSetListener writes.
-        endDateEdit.setText(CommonUtils.formatCalendarYearPlusOne(Calendar.getInstance()));
+        endDateEdit.setText(CommonUtils.formatCalendarDateNextYear(Calendar.getInstance()));
 		endDateEdit.setOnClickListener(new EndDatePickerListener(this));
 
 		// Stays hidden until applyContinueState shows it for postpone flag 1 or 3.
@@ -231,7 +231,7 @@ public class BuybackOpenWidget extends Widget implements PushMessageCallback{
 		} else {
 			CharSequence[] accounts = new CharSequence[shareHolderList[0].length];
 			for (int i = 0; i < accounts.length; i++) {
-				accounts[i] = CommonUtils.getStockBoardName(shareHolderList[0][i]).toString() + "-" + shareHolderList[1][i];
+				accounts[i] = CommonUtils.getMarketName(shareHolderList[0][i]).toString() + "-" + shareHolderList[1][i];
 			}
 			ArrayAdapter<CharSequence> accountAdapter = new ArrayAdapter<CharSequence>(context, R.layout.trade_mktbuy_item, accounts);
 			accountAdapter.setDropDownViewResource(R.layout.my_simple_spinner_dropdown_item);
@@ -277,7 +277,7 @@ public class BuybackOpenWidget extends Widget implements PushMessageCallback{
 	}
 
 	@Override
-	public void onPushMessage(final MessageHolder msg) {
+	public void onEvent(final MessageHolder msg) {
 		// 4099 carries a stock code in obj. A matching codeQuery row i is selected at spinner
 		// position i+1 because of the prompt entry.
 		if (msg.getType() == 4099) {
