@@ -1,5 +1,4 @@
-// Stand-in server: the quote market data of data/market.txt (markets, security types, codes with
-// their history, blocks, ex-rights, A/H pairs, options).
+// Stand-in server: the quote market data of data/market.txt (markets, types, codes with history, blocks, ex-rights, A/H, options).
 package standin.quote;
 
 import standin.StandInServer;
@@ -49,6 +48,10 @@ class MarketData {
 			if (t != null) {
 				s.unit = Integer.parseInt(t[2]);
 				s.decimals = Integer.parseInt(t[3]);
+			}
+			String[] o = data.options.get(s.code);
+			if (o != null) {
+				s.multiplier = Integer.parseInt(o[2]);
 			}
 			String[] m = data.market(s.type);
 			if (m != null) {

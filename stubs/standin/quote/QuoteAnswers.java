@@ -27,11 +27,11 @@ class QuoteAnswers {
 	}
 
 	static double upLimit(Sec s) {
-		return s.hasLimits() ? s.round(s.preClose() * 1.1) : 0;
+		return s.hasLimits() || s.market() == 0x4000 ? s.round(s.preClose() * 1.1) : 0;
 	}
 
 	static double downLimit(Sec s) {
-		return s.hasLimits() ? s.round(s.preClose() * 0.9) : 0;
+		return s.hasLimits() || s.market() == 0x4000 ? s.round(s.preClose() * 0.9) : 0;
 	}
 
 	static void realtime(QuoteService q, Sec s, Map<String, String> r) {
@@ -267,7 +267,7 @@ class QuoteAnswers {
 			}
 			Map<String, String> r = a.addRow();
 			put(r, "price", price);
-			put(r, "avg", vol == 0 ? price : s.round(amount / vol));
+			put(r, "avg", vol == 0 ? price : s.round(amount / vol / s.multiplier));
 			put(r, "volume", p[1]);
 			if (!members.isEmpty()) {
 				double lead = 0;

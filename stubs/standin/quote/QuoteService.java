@@ -1,6 +1,4 @@
-// Stand-in server: the quote server. Answers every quote request (init data, realtime, fields,
-// time-share, K-lines, ticks, rankings, blocks, A/H, DDX, ex-rights, combos) computed from the market
-// data, and pushes changed quotes (101) and money flow (105) to subscribers every few seconds.
+// Stand-in server: the quote server; answers every quote request from the market data and pushes quotes (101) and money flow (105).
 package standin.quote;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteWire;
@@ -26,6 +24,8 @@ public class QuoteService implements RequestHandler {
 			5010, 5011, 36862 };
 	static final int PUSH_PERIOD_MS = 3000;
 
+	private static QuoteService current;
+
 	final StandInServer server;
 	final MarketData data;
 	final Random random = new Random();
@@ -38,6 +38,7 @@ public class QuoteService implements RequestHandler {
 	public static void install(StandInServer server) {
 		MarketData data = MarketData.load();
 		QuoteService service = new QuoteService(server, data);
+		current = service;
 		for (int fid : FUNCTIONS) {
 			server.register(SUB_SYSTEM_NO, fid, service);
 		}
@@ -47,6 +48,18 @@ public class QuoteService implements RequestHandler {
 		Thread t = new Thread(new QuotePushTask(service), "standin-quote-push");
 		t.setDaemon(true);
 		t.start();
+	}
+
+	/** The last price of a code on the running quote server (0 when unknown or not traded yet), for the trade side. */
+	public static double lastPrice(String code) {
+		QuoteService q = current;
+		if (q == null) {
+			return 0;
+		}
+		synchronized (q.server) {
+			Sec s = q.data.findCode(code);
+			return s == null ? 0 : s.price();
+		}
 	}
 
 	@Override
