@@ -145,14 +145,13 @@ public class NewSiteSetting extends LinearLayout {
 		loadSites("site_cm");
 		loadSites("site_ct");
 		loadSites("site_un");
-		String[] currentAddrSet = NetworkSession.getNetAddress().split(",");
 		// With preferCurrentSite, the stored "site_current" setting replaces the session's
-		// address. The first entry of the list becomes the selection.
-		if (preferCurrentSite) {
-			currentAddrSet = WinnerApplication.getInstance().getSettings().getString("site_current").split(",");
-		}
-		if (currentAddrSet.length>0) {
-			selectedSite = currentAddrSet[0];
+		// address, which is null while disconnected. The first entry of the list becomes the
+		// selection.
+		String currentAddrs = preferCurrentSite ? WinnerApplication.getInstance().getSettings()
+				.getString("site_current") : NetworkSession.getNetAddress();
+		if (currentAddrs != null) {
+			selectedSite = currentAddrs.split(",")[0];
 		}
 		refreshList();
 		// The cached config is dropped after this first load.

@@ -1145,7 +1145,7 @@ public class CommonUtils {
 				for (int i = 0; i < info.length; i++) {
 					// Matches the network type name "WIFI" and requires that network to be
 					// connected.
-					if (info[i].getTypeName().equals("WIFI") && info[i].isConnected()) {
+					if ("WIFI".equals(info[i].getTypeName()) && info[i].isConnected()) {
 						return true;
 					}
 				}
