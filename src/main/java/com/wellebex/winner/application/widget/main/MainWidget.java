@@ -40,7 +40,6 @@ import com.wellebex.winner.application.widget.trade.fund.FundRedemptionDialog;
 import com.wellebex.winner.application.widget.trade.fund.FundSubscribe2;
 import com.wellebex.winner.application.widget.trade.order.IntentSellPanel;
 import com.wellebex.winner.application.widget.trade.order.IntentionBuy;
-import com.wellebex.winner.application.widget.trade.order.OrderBuyPanel;
 import com.wellebex.winner.application.widget.trade.order.SellPanel;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketBuy;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketQuery;
@@ -296,7 +295,7 @@ public class MainWidget extends Widget implements MessageReceiver,TradeActionLis
         }else if(menuId.equals("1-21-8-2")){
             holder.setTag(IntentSellPanel.class.getSimpleName());
         }else if(menuId.equals("1-21-8-3")){
-            holder.setTag(OrderBuyPanel.class.getSimpleName());
+            holder.setTag(com.wellebex.winner.application.widget.trade.order.BuyPanel.class.getSimpleName());
         }else if(menuId.equals("1-21-8-4")){
             holder.setTag(SellPanel.class.getSimpleName());
         }

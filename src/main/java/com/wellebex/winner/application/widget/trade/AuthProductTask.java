@@ -14,7 +14,7 @@ class AuthProductTask implements Runnable {
 
 	@Override
 	public void run() {
-		TradeLoginWidget.access$3500(this.handler.loginView,
+		this.handler.loginView.loadSafetyTypes(
 				this.authProductType);
 	}
 }

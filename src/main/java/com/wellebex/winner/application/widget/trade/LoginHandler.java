@@ -57,7 +57,7 @@ class LoginHandler extends NetworkEventHandler {
 		// state. Every other reply is treated as a login reply.
 		INetworkEvent event = (INetworkEvent) message.obj;
 		if (event.getFunctionId() == 28363) {
-			TradeLoginWidget.access$3200(this.loginView, event);
+			this.loginView.showMobileCodeDialog(event);
 			return;
 		}
 		if (event.getFunctionId() == 28009) {

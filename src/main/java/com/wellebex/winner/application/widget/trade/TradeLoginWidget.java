@@ -153,7 +153,7 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 
 	List<TradeOption> safetyTypes = new ArrayList<TradeOption>(5);
 
-	private void loadSafetyTypes(String typeString) {
+	void loadSafetyTypes(String typeString) {
 		if (safetyTypes.size() > 0) {
 			safetyTypes.clear();
 		}
@@ -214,7 +214,7 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 		}
 	}
 
-	private void showMobileCodeDialog(INetworkEvent event) {
+	void showMobileCodeDialog(INetworkEvent event) {
 		TradeUserMobileNoQuery mobile = new TradeUserMobileNoQuery(event.getMessageBody());
 		AlertDialog.Builder mobileDialog = new AlertDialog.Builder(context);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

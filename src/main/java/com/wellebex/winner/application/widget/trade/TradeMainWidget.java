@@ -11,8 +11,6 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.event.callback.PushCallback;
 import com.wellebex.winner.application.hsactivity.IndexActivity;
 import com.wellebex.winner.application.widget.base.Widget;
-import com.wellebex.winner.application.widget.trade.advisor.AdvisorEntrustQuery;
-import com.wellebex.winner.application.widget.trade.advisor.AdvisorSignQuery;
 import com.wellebex.winner.application.widget.trade.bank.BalanceQueryView;
 import com.wellebex.winner.application.widget.trade.bank.BankBalanceWidget;
 import com.wellebex.winner.application.widget.trade.bank.BankTransferWidget;
@@ -28,7 +26,7 @@ import com.wellebex.winner.application.widget.trade.buyback.BuybackCodeWidget;
 import com.wellebex.winner.application.widget.trade.buyback.BuybackOpenWidget;
 import com.wellebex.winner.application.widget.trade.buyback.BuybackQueryWidget;
 import com.wellebex.winner.application.widget.trade.buyback.CancelReservationView;
-import com.wellebex.winner.application.widget.trade.buyback.DateRangeQueryWidget;
+import com.wellebex.winner.application.widget.trade.buyback.BuybackDateQueryWidget;
 import com.wellebex.winner.application.widget.trade.buyback.RepurchaseRenewal;
 import com.wellebex.winner.application.widget.trade.buyback.RepurchaseRenewalBase;
 import com.wellebex.winner.application.widget.trade.cashproduct.CashHisProfitWidget;
@@ -82,9 +80,9 @@ import com.wellebex.winner.application.widget.trade.entrustpanel.FinanceHistoryD
 import com.wellebex.winner.application.widget.trade.entrustpanel.FinanceHistoryEntrustPresenter;
 import com.wellebex.winner.application.widget.trade.entrustpanel.FinanceHistoryEntrustQuery;
 import com.wellebex.winner.application.widget.trade.entrustpanel.FinanceLotQueryPresenter;
-import com.wellebex.winner.application.widget.trade.financing.cash.FinancePartRedeemPresenter;
+import com.wellebex.winner.application.widget.trade.entrustpanel.FinancePartRedeemPresenter;
 import com.wellebex.winner.application.widget.trade.entrustpanel.FinanceRedeemController;
-import com.wellebex.winner.application.widget.trade.financing.cash.FinanceSignPresenter;
+import com.wellebex.winner.application.widget.trade.entrustpanel.ThirdMarketBuyEntrustPresenter;
 import com.wellebex.winner.application.widget.trade.entrustpanel.FinanceSubscribeController;
 import com.wellebex.winner.application.widget.trade.entrustpanel.FinanceTradeDealQuery;
 import com.wellebex.winner.application.widget.trade.entrustpanel.FinanceTradeEntrustQuery;
@@ -93,14 +91,14 @@ import com.wellebex.winner.application.widget.trade.entrustpanel.ThirdMarketDefi
 import com.wellebex.winner.application.widget.trade.entrustpanel.ThirdMarketDefiniteSalePresenter;
 import com.wellebex.winner.application.widget.trade.entrustpanel.ThirdMarketSaleEntrustPresenter;
 import com.wellebex.winner.application.widget.trade.entrustpanel.ThirdMarketSalePresenter;
-import com.wellebex.winner.application.widget.trade.financing.trust.TrustCancelPresenter;
+import com.wellebex.winner.application.widget.trade.otc.trust.TrustCancelPage;
 import com.wellebex.winner.application.widget.trade.otc.trust.TrustCodeInfoPage;
-import com.wellebex.winner.application.widget.trade.financing.trust.TrustDividendPresenter;
-import com.wellebex.winner.application.widget.trade.financing.trust.TrustExpireQuery;
-import com.wellebex.winner.application.widget.trade.financing.trust.TrustHistoryDealQuery;
-import com.wellebex.winner.application.widget.trade.financing.trust.TrustHistoryEntrustQuery;
-import com.wellebex.winner.application.widget.trade.financing.trust.TrustPurchasePresenter;
-import com.wellebex.winner.application.widget.trade.financing.trust.TrustRedeemPresenter;
+import com.wellebex.winner.application.widget.trade.otc.trust.TrustAccountSubscribePage;
+import com.wellebex.winner.application.widget.trade.otc.trust.TrustEntrustPage;
+import com.wellebex.winner.application.widget.trade.otc.trust.TrustDeliveryPage;
+import com.wellebex.winner.application.widget.trade.otc.trust.TrustHistoryEntrustPage;
+import com.wellebex.winner.application.widget.trade.otc.trust.FundOtcPage;
+import com.wellebex.winner.application.widget.trade.otc.trust.TrustSharePage;
 import com.wellebex.winner.application.widget.trade.fund.CashReserveWidget;
 import com.wellebex.winner.application.widget.trade.fund.FundAmountWidget;
 import com.wellebex.winner.application.widget.trade.fund.FundCancelWidget;
@@ -108,7 +106,7 @@ import com.wellebex.winner.application.widget.trade.fund.FundCancelWidget2;
 import com.wellebex.winner.application.widget.trade.fund.FundCodeQuery;
 import com.wellebex.winner.application.widget.trade.fund.FundDividend;
 import com.wellebex.winner.application.widget.trade.fund.FundExchangeWidget;
-import com.wellebex.winner.application.widget.trade.fund.FundHistoryDealQuery;
+import com.wellebex.winner.application.widget.trade.fund.FundSubscribe;
 import com.wellebex.winner.application.widget.trade.fund.FundOpenAccount;
 import com.wellebex.winner.application.widget.trade.fund.FundPurchase;
 import com.wellebex.winner.application.widget.trade.fund.FundPurchaseLite;
@@ -191,14 +189,14 @@ import com.wellebex.winner.application.widget.trade.multibank.MasterSlaveTransfe
 import com.wellebex.winner.application.widget.trade.multibank.MultiBankHistoryPage;
 import com.wellebex.winner.application.widget.trade.multibank.MultiBankQueryWidget;
 import com.wellebex.winner.application.widget.trade.multibank.MultiBankSubmitPage;
-import com.wellebex.winner.application.widget.trade.multibank.MultiBankTransferPage;
-import com.wellebex.winner.application.widget.trade.option.OptionCashCoverQuery;
+import com.wellebex.winner.application.widget.trade.multibank.MultiBankAccountPage;
+import com.wellebex.winner.application.widget.trade.option.OptionAssetsQueryPage;
 import com.wellebex.winner.application.widget.trade.option.OptionCodeInfoHandler;
-import com.wellebex.winner.application.widget.trade.option.OptionCodeQueryPresenter;
-import com.wellebex.winner.application.widget.trade.option.OptionContractQuery;
-import com.wellebex.winner.application.widget.trade.option.OptionCoveredContractQuery;
+import com.wellebex.winner.application.widget.trade.option.OptionEntrustPresenter;
+import com.wellebex.winner.application.widget.trade.option.OptionDealQueryPage;
 import com.wellebex.winner.application.widget.trade.option.OptionCoveredPresenter;
-import com.wellebex.winner.application.widget.trade.option.OptionExercisableQuery;
+import com.wellebex.winner.application.widget.trade.option.OptionEntrustQueryPage;
+import com.wellebex.winner.application.widget.trade.option.OptionEntrustCancelPage;
 import com.wellebex.winner.application.widget.trade.option.OptionExerciseController;
 import com.wellebex.winner.application.widget.trade.option.OptionHoldHandler;
 import com.wellebex.winner.application.widget.trade.option.OptionPriceRefresher;
@@ -208,11 +206,13 @@ import com.wellebex.winner.application.widget.trade.safety.DynSynchroView;
 import com.wellebex.winner.application.widget.trade.safety.ModifyReserveView;
 import com.wellebex.winner.application.widget.trade.safety.SafetyLastReserveView;
 import com.wellebex.winner.application.widget.trade.sharetranfer.ThirdMarketShareTransfer;
-import com.wellebex.winner.application.widget.trade.stock.BuyPanel;
+import com.wellebex.winner.application.widget.trade.suitability.AdequacyInfoPage;
+import com.wellebex.winner.application.widget.trade.suitability.AdequacyQuestionPage;
+import com.wellebex.winner.application.widget.trade.order2.BuyPanel;
 import com.wellebex.winner.application.widget.trade.order2.DealListWidget;
 import com.wellebex.winner.application.widget.trade.order2.EntrustListWidget;
-import com.wellebex.winner.application.widget.trade.stock.FixedPriceBuyPanel;
-import com.wellebex.winner.application.widget.trade.stock.FixedPriceSellPanel;
+import com.wellebex.winner.application.widget.trade.order2.FixedPriceBuyPanel;
+import com.wellebex.winner.application.widget.trade.order2.EntrustPriceWidget;
 import com.wellebex.winner.application.widget.trade.order2.FundMergePanel;
 import com.wellebex.winner.application.widget.trade.order2.FundPartitionPanel;
 import com.wellebex.winner.application.widget.trade.order2.FundPurchasePanel;
@@ -220,17 +220,15 @@ import com.wellebex.winner.application.widget.trade.order2.FundRedeemPanel;
 import com.wellebex.winner.application.widget.trade.order2.HistoryDealQuery;
 import com.wellebex.winner.application.widget.trade.order2.HistoryEntrustQuery;
 import com.wellebex.winner.application.widget.trade.order2.HistoryEntrustWidget;
-import com.wellebex.winner.application.widget.trade.stock.HistoryHoldingQuery;
+import com.wellebex.winner.application.widget.trade.order2.HistoryTradeQueryPanel;
 import com.wellebex.winner.application.widget.trade.order2.HistoryOrderQueryPanel;
 import com.wellebex.winner.application.widget.trade.order2.HoldingQuery;
-import com.wellebex.winner.application.widget.trade.stock.RepoQuery;
-import com.wellebex.winner.application.widget.trade.stock.RiskTestBuyPanel;
+import com.wellebex.winner.application.widget.trade.order2.RevokePanel;
 import com.wellebex.winner.application.widget.trade.order2.SellEntrustWidget;
-import com.wellebex.winner.application.widget.trade.stock.SellPanel;
-import com.wellebex.winner.application.widget.trade.stock.StockDetailQuery;
-import com.wellebex.winner.application.widget.trade.stock.StockEntrustPanel;
+import com.wellebex.winner.application.widget.trade.order2.HistoryDealWidget;
+import com.wellebex.winner.application.widget.trade.order2.MarginSellPanel;
+import com.wellebex.winner.application.widget.trade.order2.WithdrawWidget;
 import com.wellebex.winner.application.widget.trade.order2.StockRationWidget;
-import com.wellebex.winner.application.widget.trade.stock.TodayDealQuery;
 import com.wellebex.winner.application.widget.trade.szbjhg.Agreement701QueryHandler;
 import com.wellebex.winner.application.widget.trade.szbjhg.Agreement702QueryHandler;
 import com.wellebex.winner.application.widget.trade.szbjhg.AgreementSignHandler;
@@ -255,14 +253,13 @@ import com.wellebex.winner.application.widget.trade.order.EntrustQueryPanel;
 import com.wellebex.winner.application.widget.trade.order.LimitBuy;
 import com.wellebex.winner.application.widget.trade.order.LimitSell;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketBuy;
-import com.wellebex.winner.application.widget.trade.thirdmarket.ThirdMarketBuyPanel;
+import com.wellebex.winner.application.widget.trade.order.IntentionBuy;
+import com.wellebex.winner.application.widget.trade.order.IntentSellPanel;
+import com.wellebex.winner.application.widget.trade.order.SellPanel;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketCancel;
-import com.wellebex.winner.application.widget.trade.thirdmarket.ThirdMarketDealQuery;
-import com.wellebex.winner.application.widget.trade.order.ThirdMarketEntrustBase;
+import com.wellebex.winner.application.widget.trade.order.ThirdMarketQuotePanel;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketQuery;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketSell;
-import com.wellebex.winner.application.widget.trade.thirdmarket.ThirdMarketSell2;
-import com.wellebex.winner.application.widget.trade.thirdmarket.ThirdMarketSellPanel;
 import com.wellebex.winner.trade.menu.FunctionConfigItem;
 import com.wellebex.winner.message.MessageHolder;
 
@@ -350,7 +347,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             Widget w = new HoldingQuery(this.context, this, centerLayout);
             w.show2();
             bottomLeftWidget = new TradeQuoteBuySellWidget(this.context, this, bottomLeftLayout);
-            bottomLeftWidget.setMode(1);
+            bottomLeftWidget.setQuoteType(1);
             bottomLeftWidget.show2();
         } else if (status == 1) {
             bottomRightLayout.setVisibility(View.INVISIBLE);
@@ -368,14 +365,14 @@ public class TradeMainWidget extends Widget implements PushCallback {
             Widget w = new HoldingQuery(this.context, this, centerLayout);
             w.show2();
             bottomLeftWidget = new TradeQuoteBuySellWidget(this.context, this, bottomLeftLayout);
-            bottomLeftWidget.setMode(1);
+            bottomLeftWidget.setQuoteType(1);
             bottomLeftWidget.show2();
         } else if (status == 26) {
             ThirdMarketQuery tq = new ThirdMarketQuery(this.context, this, centerLayout);
             tq.setCheckEnabled(false);
             tq.show2();
             bottomLeftWidget = new TradeQuoteBuySellWidget(this.context, this, bottomLeftLayout);
-            bottomLeftWidget.setMode(1);
+            bottomLeftWidget.setQuoteType(1);
             bottomLeftWidget.show2();
         } else if (status == 3) {
             Widget w = new BuybackCodeWidget(this.context, this, centerLayout);
@@ -401,13 +398,13 @@ public class TradeMainWidget extends Widget implements PushCallback {
             MarginStockDebitWidget marginStockDebitWidget = new MarginStockDebitWidget(this.context, this, centerLayout);
             marginStockDebitWidget.show2();
             bottomLeftWidget = new TradeQuoteBuySellWidget(this.context, this, bottomLeftLayout);
-            bottomLeftWidget.setMode(1);
+            bottomLeftWidget.setQuoteType(1);
             bottomLeftWidget.show2();
         } else if (status == 14) {
             CollateralSubmitView collateralSubmitWidget = new CollateralSubmitView(this.context, this, centerLayout);
             collateralSubmitWidget.show2();
             bottomLeftWidget = new TradeQuoteBuySellWidget(this.context, this, bottomLeftLayout);
-            bottomLeftWidget.setMode(1);
+            bottomLeftWidget.setQuoteType(1);
             bottomLeftWidget.show2();
         } else if (status == 11) {
             CashProductQueryView view = new CashProductQueryView(this.context, this, centerLayout);
@@ -421,7 +418,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             // calling loadPanel(15). "1-21-4-24", "1-21-4-25" and "1-21-5-2" write "0", and
             // "1-21-5-1" writes "1". Without that write, the value left by an earlier menu would
             // be used.
-            view.setFundStatus(IndexActivity.getInstance().getIntent().getStringExtra("fund_status"));
+            view.setFundCode(IndexActivity.getInstance().getIntent().getStringExtra("fund_status"));
             view.show2();
             emptyStateWidget = new TradeInfoWidget(this.context, this, bottomLeftLayout);
             emptyStateWidget.show2();
@@ -430,7 +427,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             marginFundRecordWidget.show2();
 
             bottomLeftWidget = new TradeQuoteBuySellWidget(this.context, this, bottomLeftLayout);
-            bottomLeftWidget.setMode(1);
+            bottomLeftWidget.setQuoteType(1);
             bottomLeftWidget.show2();
         } else if (status == 10) {
             // Config value "0" selects the contract query. Any other value selects the debit
@@ -445,7 +442,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             }
 
             bottomLeftWidget = new TradeQuoteBuySellWidget(this.context, this, bottomLeftLayout);
-            bottomLeftWidget.setMode(1);
+            bottomLeftWidget.setQuoteType(1);
             bottomLeftWidget.show2();
         } else if (status == 12) {
             // The tab bar goes into topTabBarLayout, which only showTabBarPanel makes visible.
@@ -461,7 +458,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             buttonBar.clickTab(0);
 
             bottomLeftWidget = new TradeQuoteBuySellWidget(this.context, this, bottomLeftLayout);
-            bottomLeftWidget.setMode(1);
+            bottomLeftWidget.setQuoteType(1);
             bottomLeftWidget.show2();
 
         } else if (status == 13) {
@@ -474,14 +471,14 @@ public class TradeMainWidget extends Widget implements PushCallback {
             buttonBar.clickTab(0);
 
             bottomLeftWidget = new TradeQuoteBuySellWidget(this.context, this, bottomLeftLayout);
-            bottomLeftWidget.setMode(1);
+            bottomLeftWidget.setQuoteType(1);
             bottomLeftWidget.show2();
 
         } else if (status == 16 || status == 17 || status == 18 || status == 19) {
             Widget w = new HoldingQuery(this.context, this, centerLayout);
             w.show2();
             bottomLeftWidget = new TradeQuoteBuySellWidget(this.context, this, bottomLeftLayout);
-            bottomLeftWidget.setMode(1);
+            bottomLeftWidget.setQuoteType(1);
             bottomLeftWidget.show2();
         } else if (status == 20) {
             // From status 20 on, most branches fill only the centre. The bottom-left area is
@@ -509,7 +506,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             TradeTableWidget tableWidget = new TradeTableWidget(context, this, centerLayout);
             tableWidget.setDelegate(new ConventionCurrentAmountQuery(tableWidget));
             tableWidget.show2();
-        } else if (status == 25) {
+        } else if (status == 41) {
             TradeTableWidget tableWidget = new TradeTableWidget(context, this, centerLayout);
             tableWidget.setDelegate(new ConventionContractQueryTask(tableWidget));
             tableWidget.show2();
@@ -558,7 +555,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             tableWidget.setDelegate(new ThirdMarketShareTransfer(tableWidget));
             tableWidget.show2();
             bottomLeftWidget = new TradeQuoteBuySellWidget(this.context, this, bottomLeftLayout);
-            bottomLeftWidget.setMode(1);
+            bottomLeftWidget.setQuoteType(1);
             bottomLeftWidget.show2();
         }
 
@@ -672,11 +669,11 @@ public class TradeMainWidget extends Widget implements PushCallback {
         } else if (menuId.equals("1-21-4-28")) {
             showBottomPanel();
             loadPanel(0);
-            switchTo(new FixedPriceSellPanel(context, this, bottomCenterLayout));
+            switchTo(new EntrustPriceWidget(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-4-2") || menuId.equals("1-21-9-1-2")) {
             showBottomPanel();
             loadPanel(0);
-            switchTo(new SellPanel(context, this, bottomCenterLayout));
+            switchTo(new com.wellebex.winner.application.widget.trade.order2.MarginSellWidget(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-4-3") || menuId.equals("1-21-9-1-3")) {
             // 风险测评未做或已过期时先提示
             if (WinnerApplication.getInstance().getServiceManager().getCurrentUser().isRiskTestRequired() &&
@@ -703,11 +700,11 @@ public class TradeMainWidget extends Widget implements PushCallback {
             }
             showBottomPanel();
             loadPanel(0);
-            switchTo(new RiskTestBuyPanel(context, this, bottomCenterLayout));
+            switchTo(new com.wellebex.winner.application.widget.trade.order2.MarginBuyPanel(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-4-4") || menuId.equals("1-21-9-1-4")) {
             showBottomPanel();
             loadPanel(0);
-            switchTo(new StockEntrustPanel(context, this, bottomCenterLayout));
+            switchTo(new MarginSellPanel(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-4-6") || menuId.equals("1-21-9-1-7")) {
             showQueryPanel();
             switchTo(new HoldingQuery(context, this, queryLayout));
@@ -721,15 +718,15 @@ public class TradeMainWidget extends Widget implements PushCallback {
             showQueryPanel();
             switchTo(new HistoryEntrustQuery(context, this, queryLayout));
         } else if (menuId.equals("1-21-4-10") || menuId.equals("1-21-9-1-9") || menuId.equals("1-21-9-1-14") || menuId.equals("1-21-4-31")) {
-            // Four ids share TodayDealQuery. The id is put on the activity intent before the
+            // Four ids share DealListWidget. The id is put on the activity intent before the
             // widget is constructed, so it is already there when the widget is built. It is the
             // only thing that tells these four menus apart here.
             IndexActivity.getInstance().getIntent().putExtra("tod_deal_id", menuId);
             showQueryPanel();
-            switchTo(new TodayDealQuery(context, this, queryLayout));
+            switchTo(new DealListWidget(context, this, queryLayout));
         } else if (menuId.equals("1-21-4-11") || menuId.equals("1-21-9-1-10")) {
             showQueryPanel();
-            switchTo(new StockDetailQuery(context, this, queryLayout));
+            switchTo(new HistoryDealWidget(context, this, queryLayout));
         } else if (menuId.equals("1-21-4-12") || menuId.equals("1-21-9-1-11") || menuId.equals("1-21-4-30") || menuId.equals("1-21-9-1-13")) {
             // Same pattern as tod_deal_id: four ids share HistoryDealQuery and are told apart only
             // by his_deal_id.
@@ -738,7 +735,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(new HistoryDealQuery(context, this, queryLayout));
         } else if (menuId.equals("1-21-4-8")) {
             showQueryPanel();
-            switchTo(new HistoryHoldingQuery(context, this, queryLayout));
+            switchTo(new HistoryTradeQueryPanel(context, this, queryLayout));
         } else if (menuId.equals("1-21-4-13")) {
             showQueryPanel();
             switchTo(new HistoryOrderQueryPanel(context, this, queryLayout));
@@ -747,7 +744,10 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(new HistoryEntrustWidget(context, this, queryLayout));
         } else if (menuId.equals("1-21-4-16") || menuId.equals("1-21-9-1-12")) {
             showQueryPanel();
-            switchTo(new RepoQuery(context, this, queryLayout));
+            switchTo(new RevokePanel(context, this, queryLayout));
+        } else if (menuId.equals("1-21-4-19")) {
+            showQueryPanel();
+            switchTo(new WithdrawWidget(context, this, queryLayout));
         } else if (menuId.equals("1-21-4-17")) {
             showBottomPanel();
             loadPanel(0);
@@ -809,7 +809,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(new FundRedeem(context, this, queryLayout));
         } else if (menuId.equals("1-21-5-9")) {
             showQueryPanel();
-            switchTo(new FundHistoryDealQuery(context, this, queryLayout));
+            switchTo(new FundSubscribe(context, this, queryLayout));
         } else if (menuId.equals("1-21-5-10")) {
             showQueryPanel();
             switchTo(new FundQueryWidget(context, this, queryLayout));
@@ -871,27 +871,27 @@ public class TradeMainWidget extends Widget implements PushCallback {
         } else if (menuId.equals("1-21-8-1")) {
             showBottomPanel();
             loadPanel(26);
-            switchTo(new ThirdMarketBuyPanel(context, this, bottomCenterLayout));
+            switchTo(new IntentionBuy(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-8-2")) {
             showBottomPanel();
             loadPanel(2);
-            switchTo(new ThirdMarketEntrustBase(context, this, bottomCenterLayout));
+            switchTo(new IntentSellPanel(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-8-3")) {
             showBottomPanel();
             loadPanel(26);
-            switchTo(new ThirdMarketBuy(context, this, bottomCenterLayout));
+            switchTo(new com.wellebex.winner.application.widget.trade.order.BuyPanel(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-8-4")) {
             showBottomPanel();
             loadPanel(2);
-            switchTo(new ThirdMarketSellPanel(context, this, bottomCenterLayout));
+            switchTo(new SellPanel(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-8-5")) {
             showBottomPanel();
             loadPanel(26);
-            switchTo(new ThirdMarketSell(context, this, bottomCenterLayout));
+            switchTo(new ThirdMarketBuy(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-8-6")) {
             showBottomPanel();
             loadPanel(2);
-            switchTo(new ThirdMarketSell2(context, this, bottomCenterLayout));
+            switchTo(new ThirdMarketSell(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-8-8")) {
             showQueryPanel();
             switchTo(new ThirdMarketQuery(context, this, queryLayout));
@@ -928,7 +928,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(new RepurchaseRenewalBase(context, this, queryLayout));
         } else if (menuId.equals("1-21-11-9")) {
             showQueryPanel();
-            switchTo(new DateRangeQueryWidget(context, this, queryLayout));
+            switchTo(new BuybackDateQueryWidget(context, this, queryLayout));
         } else if (menuId.equals("1-21-11-10")) {
             showQueryPanel();
             switchTo(new BjhgDateRangeQueryView(context, this, queryLayout));
@@ -941,10 +941,10 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-7-2")) {
             showQueryPanel();
-            switchTo(new MultiBankSubmitPage(context, this, queryLayout, true));
+            switchTo(new MultiBankSubmitPage(context, this, queryLayout));
         } else if (menuId.equals("1-21-7-3")) {
             showQueryPanel();
-            switchTo(new MultiBankSubmitPage(context, this, queryLayout, false));
+            switchTo(new MultiBankSubmitPage(context, this, queryLayout));
         } else if (menuId.equals("1-21-7-8")) {
             showQueryPanel();
             switchTo(new BankAccountSelector(context, this, queryLayout));
@@ -953,7 +953,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(new MultiBankQueryWidget(context, this, queryLayout));
         } else if (menuId.equals("1-21-7-6")) {
             showQueryPanel();
-            switchTo(new MultiBankTransferPage(context, this, queryLayout));
+            switchTo(new MultiBankAccountPage(context, this, queryLayout, true));
         } else if (menuId.equals("1-21-7-7")) {
             showQueryPanel();
             switchTo(new MultiBankHistoryPage(context, this, queryLayout));
@@ -1111,10 +1111,10 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(new MarginContractQuery722(context, this, queryLayout));
         } else if (menuId.equals("1-21-4-27-1")) {
             showQueryPanel();
-            switchTo(new AdvisorEntrustQuery(context, this,  queryLayout));
+            switchTo(new AdequacyQuestionPage(context, this,  queryLayout));
         } else if (menuId.equals("1-21-4-27-2")) {
             showQueryPanel();
-            switchTo(new AdvisorSignQuery(context, this,  queryLayout));
+            switchTo(new AdequacyInfoPage(context, this,  queryLayout));
         } else if (menuId.equals("1-21-17-1")) {
             showQueryPanel();
             switchTo(new FundListView2(context, this, queryLayout));
@@ -1305,11 +1305,10 @@ public class TradeMainWidget extends Widget implements PushCallback {
             detailWidget.setController(new ThirdMarketDefiniteSalePresenter(detailWidget));
             switchTo(detailWidget);
         } else if (menuId.equals("1-21-21-1-4")) {
-            showBottomPanel();
-            loadPanel(20);
-            detailWidget = new TradeEntrustWidget(context, this, bottomCenterLayout);
-            detailWidget.setController(new FinanceDeliveryQueryPresenter(detailWidget));
-            switchTo(detailWidget);
+            showQueryPanel();
+            TradeHistoryWidget tableWidget = new TradeHistoryWidget(context, this, queryLayout);
+            tableWidget.setDelegate(new FinanceDeliveryQueryPresenter(tableWidget));
+            switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-1-5")) {
             showBottomPanel();
             loadPanel(20);
@@ -1328,7 +1327,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-1-8")) {
             showQueryPanel();
-            TradeTableWidget cancelWidget = new TradeTableWidget(context, this, queryLayout);
+            TradeActionWidget cancelWidget = new TradeActionWidget(context, this, queryLayout);
             cancelWidget.setDelegate(new FinanceEntrustCancelPresenter(cancelWidget));
             switchTo(cancelWidget);
         } else if (menuId.equals("1-21-21-1-9")) {
@@ -1358,15 +1357,14 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-1-14")) {
             showQueryPanel();
-            TradeHistoryWidget tableWidget = new TradeHistoryWidget(context, this, queryLayout);
+            TradeActionWidget tableWidget = new TradeActionWidget(context, this, queryLayout);
             tableWidget.setDelegate(new CancelEntrustController(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-1-15")) {
-            showBottomPanel();
-            loadPanel(20);
-            detailWidget = new TradeEntrustWidget(context, this, bottomCenterLayout);
-            detailWidget.setController(new EntrustListPresenter(detailWidget));
-            switchTo(detailWidget);
+            showQueryPanel();
+            TradeActionWidget tableWidget = new TradeActionWidget(context, this, queryLayout);
+            tableWidget.setDelegate(new EntrustListPresenter(tableWidget));
+            switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-1-16")) {
             showBottomPanel();
             loadPanel(20);
@@ -1389,7 +1387,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             showBottomPanel();
             loadPanel(20);
             detailWidget = new TradeEntrustWidget(context, this, bottomCenterLayout);
-            detailWidget.setController(new FinanceSignPresenter(detailWidget));
+            detailWidget.setController(new ThirdMarketBuyEntrustPresenter(detailWidget));
             switchTo(detailWidget);
         } else if (menuId.equals("1-21-21-1-20")) {
             showBottomPanel();
@@ -1403,15 +1401,16 @@ public class TradeMainWidget extends Widget implements PushCallback {
             tableWidget.setDelegate(new FinancePartRedeemPresenter(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-1-22")) {
-            showQueryPanel();
-            TradeTableWidget cancelWidget = new TradeTableWidget(context, this, queryLayout);
-            cancelWidget.setDelegate(new FinanceSubscribeController(cancelWidget));
-            switchTo(cancelWidget);
+            showBottomPanel();
+            loadPanel(20);
+            detailWidget = new TradeEntrustWidget(context, this, bottomCenterLayout);
+            detailWidget.setController(new FinanceSubscribeController(detailWidget));
+            switchTo(detailWidget);
         } else if (menuId.equals("1-21-21-2-1")) {
             showBottomPanel();
             loadPanel(21);
             detailWidget = new TradeEntrustWidget(context, this, bottomCenterLayout);
-            detailWidget.setController(new TrustPurchasePresenter(detailWidget));
+            detailWidget.setController(new FundOtcPage(detailWidget));
             switchTo(detailWidget);
         } else if (menuId.equals("1-21-21-2-2")) {
             showQueryPanel();
@@ -1422,32 +1421,32 @@ public class TradeMainWidget extends Widget implements PushCallback {
             showBottomPanel();
             loadPanel(21);
             detailWidget = new TradeEntrustWidget(context, this, bottomCenterLayout);
-            detailWidget.setController(new TrustDividendPresenter(detailWidget));
+            detailWidget.setController(new TrustAccountSubscribePage(detailWidget));
             switchTo(detailWidget);
         } else if (menuId.equals("1-21-21-2-4")) {
             showQueryPanel();
-            TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
-            tableWidget.setDelegate(new TrustHistoryEntrustQuery(tableWidget));
+            TradeHistoryWidget tableWidget = new TradeHistoryWidget(context, this, queryLayout);
+            tableWidget.setDelegate(new TrustHistoryEntrustPage(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-2-5")) {
             showQueryPanel();
             TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
-            tableWidget.setDelegate(new TrustHistoryDealQuery(tableWidget));
+            tableWidget.setDelegate(new TrustDeliveryPage(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-2-6")) {
             showQueryPanel();
             TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
-            tableWidget.setDelegate(new TrustExpireQuery(tableWidget));
+            tableWidget.setDelegate(new TrustEntrustPage(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-2-7")) {
             showQueryPanel();
-            TradeHistoryWidget tableWidget = new TradeHistoryWidget(context, this, queryLayout);
-            tableWidget.setDelegate(new TrustCancelPresenter(tableWidget));
+            TradeActionWidget tableWidget = new TradeActionWidget(context, this, queryLayout);
+            tableWidget.setDelegate(new TrustCancelPage(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-2-8")) {
             showQueryPanel();
             TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
-            tableWidget.setDelegate(new TrustRedeemPresenter(tableWidget));
+            tableWidget.setDelegate(new TrustSharePage(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-3-1")) {
             showBottomPanel();
@@ -1480,7 +1479,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(detailWidget);
         } else if (menuId.equals("1-21-21-3-6")) {
             showQueryPanel();
-            TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
+            TradeActionWidget tableWidget = new TradeActionWidget(context, this, queryLayout);
             tableWidget.setDelegate(new RedeemPresenter(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-3-7")) {
@@ -1495,22 +1494,22 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-3-9")) {
             showQueryPanel();
-            TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
+            TradeHistoryWidget tableWidget = new TradeHistoryWidget(context, this, queryLayout);
             tableWidget.setDelegate(new HistoryEntrustQueryPresenter(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-3-10")) {
             showQueryPanel();
-            TradeHistoryWidget tableWidget = new TradeHistoryWidget(context, this, queryLayout);
+            TradeActionWidget tableWidget = new TradeActionWidget(context, this, queryLayout);
             tableWidget.setDelegate(new CancelEntrustPresenter(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-3-11")) {
             showQueryPanel();
-            TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
+            TradeHistoryWidget tableWidget = new TradeHistoryWidget(context, this, queryLayout);
             tableWidget.setDelegate(new HistoryDealQueryPresenter(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-3-12")) {
             showQueryPanel();
-            TradeHistoryWidget tableWidget = new TradeHistoryWidget(context, this, queryLayout);
+            TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
             tableWidget.setDelegate(new TradeEntrustQueryPresenter(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-21-3-13")) {
@@ -1553,7 +1552,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-22-1-6")) {
             showQueryPanel();
-            TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
+            TradeHistoryWidget tableWidget = new TradeHistoryWidget(context, this, queryLayout);
             tableWidget.setDelegate(new HisContractQueryTable(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-22-1-7")) {
@@ -1573,7 +1572,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-22-1-10")) {
             showQueryPanel();
-            TradeHistoryWidget tableWidget = new TradeHistoryWidget(context, this, queryLayout);
+            TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
             tableWidget.setDelegate(new EntrustQueryTable(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-22-1-11")) {
@@ -1605,19 +1604,19 @@ public class TradeMainWidget extends Widget implements PushCallback {
             switchTo(actionWidget);
         } else if (menuId.equals("1-21-22-2-5")) {
             showBottomPanel();
-            loadPanel(25);
+            loadPanel(41);
             detailWidget = new TradeEntrustWidget(context, this, bottomCenterLayout);
             detailWidget.setController(new ConventionReferTask(detailWidget));
             switchTo(detailWidget);
         } else if (menuId.equals("1-21-22-2-6")) {
             showBottomPanel();
-            loadPanel(25);
+            loadPanel(41);
             detailWidget = new TradeEntrustWidget(context, this, bottomCenterLayout);
             detailWidget.setController(new ConventionReturnTask(detailWidget));
             switchTo(detailWidget);
         } else if (menuId.equals("1-21-22-2-7")) {
             showBottomPanel();
-            loadPanel(25);
+            loadPanel(41);
             detailWidget = new TradeEntrustWidget(context, this, bottomCenterLayout);
             detailWidget.setController(new ConventionExchangeTask(detailWidget));
             switchTo(detailWidget);
@@ -1732,7 +1731,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             showBottomPanel();
             loadPanel(34);
             detailWidget = new TradeEntrustWidget(context, this, bottomCenterLayout);
-            detailWidget.setController(new OptionCodeQueryPresenter(detailWidget));
+            detailWidget.setController(new OptionEntrustPresenter(detailWidget));
             switchTo(detailWidget);
         } else if (menuId.equals("1-21-24-1-2")) {
             showBottomPanel();
@@ -1749,17 +1748,17 @@ public class TradeMainWidget extends Widget implements PushCallback {
         } else if (menuId.equals("1-21-24-1-4")) {
             showQueryPanel();
             TradeActionWidget tableWidget = new TradeActionWidget(context, this, queryLayout);
-            tableWidget.setDelegate(new OptionTransferAmountHandler(tableWidget));
+            tableWidget.setDelegate(new OptionEntrustCancelPage(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-24-2-1")) {
             showQueryPanel();
             TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
-            tableWidget.setDelegate(new OptionExercisableQuery(tableWidget));
+            tableWidget.setDelegate(new OptionEntrustQueryPage(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-24-2-2")) {
             showQueryPanel();
             TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
-            tableWidget.setDelegate(new OptionContractQuery(tableWidget));
+            tableWidget.setDelegate(new OptionDealQueryPage(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-24-2-3")) {
             showQueryPanel();
@@ -1769,12 +1768,12 @@ public class TradeMainWidget extends Widget implements PushCallback {
         } else if (menuId.equals("1-21-24-2-4")) {
             showQueryPanel();
             TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
-            tableWidget.setDelegate(new OptionCashCoverQuery(tableWidget));
+            tableWidget.setDelegate(new OptionAssetsQueryPage(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-24-2-5")) {
             showQueryPanel();
             TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
-            tableWidget.setDelegate(new OptionCoveredContractQuery(tableWidget));
+            tableWidget.setDelegate(new OptionTransferAmountHandler(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-24-2-6")) {
             showQueryPanel();
@@ -1788,15 +1787,15 @@ public class TradeMainWidget extends Widget implements PushCallback {
         } else if (menuId.equals("1-21-30-4")) {
             showBottomPanel();
             loadPanel(26);
-            switchTo(new ThirdMarketSellPanel(context, this, bottomCenterLayout));
+            switchTo(new ThirdMarketSell(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-30-5")) {
             showBottomPanel();
             loadPanel(39);
-            switchTo(new ThirdMarketSell(context, this, bottomCenterLayout));
+            switchTo(new ThirdMarketBuy(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-30-6")) {
             showBottomPanel();
             loadPanel(40);
-            switchTo(new ThirdMarketSell2(context, this, bottomCenterLayout));
+            switchTo(new ThirdMarketSell(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-30-7")) {
             showQueryPanel();
             switchTo(new EntrustQueryPanel(context, this, queryLayout));
@@ -1804,7 +1803,7 @@ public class TradeMainWidget extends Widget implements PushCallback {
             // 无对应界面
         } else if (menuId.equals("1-21-30-8")) {
             showQueryPanel();
-            switchTo(new ThirdMarketDealQuery(context, this, queryLayout));
+            switchTo(new ThirdMarketQuotePanel(context, this, queryLayout));
         } else if (menuId.equals("1-21-30-8-1")) {
             // 无对应界面
         } else if (menuId.equals("1-21-30-9")) {

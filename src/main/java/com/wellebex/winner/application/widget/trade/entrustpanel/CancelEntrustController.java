@@ -1,11 +1,15 @@
 package com.wellebex.winner.application.widget.trade.entrustpanel;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuEntrustQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.application.widget.trade.TradeTableWidget;
 import com.wellebex.winner.application.widget.trade.TradeWidget;
 import com.wellebex.winner.application.widget.trade.base.TableItemCallback;
 import com.wellebex.winner.application.widget.trade.callback.TradeDataProvider2;
 import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
+import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
 
 /**
@@ -21,6 +25,9 @@ public class CancelEntrustController extends TradeViewHelper implements
 
     @Override
     public void onIndexSelected(int index) {
+        TradeQuery query = ((TradeTableWidget) getHost()).queryAt(index);
+        TradeRequests.withdrawFinanceSecu(query.getInfoByParam("prod_code"), query.getInfoByParam("prodta_no"),
+                query.getInfoByParam("allot_no"), getHandler());
     }
 
     @Override
@@ -33,9 +40,8 @@ public class CancelEntrustController extends TradeViewHelper implements
 
     @Override
     public TablePacket getPacket() {
-        // Callers get null here rather than a packet, and getBase and getTitle below also return
-        // null.
-        return null;
+        // getBase and getTitle below return null, so the host's own cancel button and title are used.
+        return new FinanceSecuEntrustQuery();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.widget.trade.entrustpanel;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuEntrustQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.widget.trade.TradeTableWidget;
 import com.wellebex.winner.application.widget.trade.TradeWidget;
@@ -9,7 +10,7 @@ import com.wellebex.winner.application.widget.trade.callback.TradeDataProvider2;
 import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 
 /**
- * Table presenter with no packet, an empty title and index 0. Rows go through
+ * Lists the product entrusts, with an empty title and index 0. Rows go through
  * EntrustRowAdapterImpl.
  */
 public class EntrustListPresenter extends TradeViewHelper implements
@@ -21,7 +22,7 @@ public class EntrustListPresenter extends TradeViewHelper implements
 
 	@Override
 	public TablePacket getPacket() {
-		return null;
+		return new FinanceSecuEntrustQuery();
 	}
 
 	@Override

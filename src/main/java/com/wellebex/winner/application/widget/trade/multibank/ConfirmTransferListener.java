@@ -21,7 +21,7 @@ class ConfirmTransferListener implements DialogInterface.OnClickListener {
 		String in_fundAccount = owner.queryResult.getInfoByParam("fund_account");
 		owner.queryResult.setIndex(owner.outIndex);
 		String out_fundAccount = owner.queryResult.getInfoByParam("fund_account");
-		TradeRequests.cancelFundEntrust(out_fundAccount, in_fundAccount, amount, owner.selectedMoneyType, owner.handler);
+		TradeRequests.allotMixFund(out_fundAccount, in_fundAccount, amount, owner.selectedMoneyType, owner.handler);
 	}
 
 	final MasterSlaveTransferWidget owner;

@@ -15,7 +15,7 @@ class FastTransferCloseListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Closing re-sends the account query through the same handler, reloading the list.
-		TradeRequests.queryTrade7727(owner.handler);
+		TradeRequests.queryTrade9602(owner.handler);
 	}
 
 	final FastTransferWidget owner;

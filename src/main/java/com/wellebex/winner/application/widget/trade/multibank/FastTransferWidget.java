@@ -76,7 +76,7 @@ public class FastTransferWidget extends Widget {
 		String collect_balance = queryResult.getInfoByParam("collect_balance");
 		// Empty balances are skipped; a non-numeric balance throws NumberFormatException from
 		// parseDouble.
-		if(!CommonUtils.isEmpty(collect_balance) && Double.parseDouble(collect_balance) > 0){
+		if(!CommonUtils.isEmptyString(collect_balance) && Double.parseDouble(collect_balance) > 0){
 			// The list starts as rows to be sent; replies later remove entries, so whatever
 			// remains is reported as failed.
 			failList.add(index);
@@ -230,6 +230,6 @@ public class FastTransferWidget extends Widget {
 		// The map exists before any request is sent, so replies can always look it up.
 		requestIndexMap = new HashMap<Integer, Integer>();
 		handler = new FastTransferHandler(this);
-		TradeRequests.queryTrade7727(handler);
+		TradeRequests.queryTrade9602(handler);
 	}
 }

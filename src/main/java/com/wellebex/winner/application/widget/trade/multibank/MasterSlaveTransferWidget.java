@@ -214,7 +214,7 @@ public class MasterSlaveTransferWidget extends Widget {
 	}
 	
 	private void sendQuery(){
-		TradeRequests.queryTrade7727(handler);
+		TradeRequests.queryTrade9602(handler);
 	}
 	
 	final void clearAmountInput() {

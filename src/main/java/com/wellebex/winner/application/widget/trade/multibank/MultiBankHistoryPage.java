@@ -49,7 +49,7 @@ public class MultiBankHistoryPage extends DateRangeQueryWidget {
 			query.setInfoByParam("begin_date", beginDate);
 			query.setInfoByParam("end_date", endDate);
 		}
-		TradeRequests.sendQuery(handler, query);
+		TradeRequests.sendQuery(query, handler);
 	}
 	
 	

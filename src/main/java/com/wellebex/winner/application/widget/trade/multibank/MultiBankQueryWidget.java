@@ -23,6 +23,6 @@ public class MultiBankQueryWidget extends TradeTableBase {
 	protected void initData() {
 		// Loading only sends the request; rows arrive later through handler, so nothing is
 		// returned here.
-		TradeRequests.queryTrade7727(handler);
+		TradeRequests.queryTrade9602(handler);
 	}
 }

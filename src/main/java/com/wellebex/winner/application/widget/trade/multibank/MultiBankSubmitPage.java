@@ -19,7 +19,7 @@ public class MultiBankSubmitPage extends TradeTableBase {
 
 	@Override
 	protected void initData() {
-		TradeRequests.queryCancelEntrust401(handler);
+		TradeRequests.queryTrade9604(handler);
 	}
 
 }
