@@ -24,7 +24,7 @@ class TableModelImpl extends PositionPagedList {
         owner.currentPacket.setInfoByParam("position_str", position);
         owner.currentPacket.setInfoByParam("request_num", requestNum);
         TradeRequests.sendPacketWithPaging(owner.currentPacket,
-                owner.handler17, true);
+                owner.handler, true);
     }
 
     @Override

@@ -18,7 +18,7 @@ class TableQueryListener implements QueryCallback {
     public void onQueryLoaded(String selectedTitle, TradeQuery query) {
         if (owner.dataProvider != null) {
             // Reads owner.dataProvider at call time, so a delegate set later is still used.
-            owner.dataProvider.onQueryLoaded(selectedTitle, query);
+            owner.dataProvider.loadOptionCodes(selectedTitle, query);
         }
     }
 

@@ -61,7 +61,7 @@ public class TradeTReportWidget extends TradeWidget implements
         TablePacket packet = buildPacketFromMessage(message);
         if (packet != null) {
             functionId = packet.getFunctionId();
-            TradeRequests.sendPacketWithPaging(packet, handler17, true);
+            TradeRequests.sendPacketWithPaging(packet, handler, true);
         }
     }
 
@@ -104,7 +104,7 @@ public class TradeTReportWidget extends TradeWidget implements
 
     protected TablePacket buildPacketFromMessage(Message message) {
         if (dataProvider != null) {
-            return dataProvider.createPacket(message);
+            return dataProvider.createQueryPacket(message);
         }
         return null;
     }
@@ -157,10 +157,10 @@ public class TradeTReportWidget extends TradeWidget implements
         table.updatePullLists(1, false, false);
         // Without a delegate at this point the table keeps no filter configuration.
         if (dataProvider != null) {
-            table.configure(dataProvider.getFilterTitles(), dataProvider.getFilterTypes(),
-                    dataProvider.getFilterContents(), dataProvider.getFilterKeys(),
-                    dataProvider.getFilterValues(), dataProvider.getFilterDefaults(),
-                    dataProvider.getFilterOptions());
+            table.configure(dataProvider.getFieldNames(), dataProvider.getDateKey(),
+                    dataProvider.getCodeKey(), dataProvider.getStrikeKey(),
+                    dataProvider.getTypeKey(), dataProvider.getCallFlag(),
+                    dataProvider.getPutFlag());
         }
         // Set last, after the table is configured.
         table.setListener(queryListener);

@@ -200,7 +200,7 @@ public class TradeTableWidget extends TradeWidget implements PushCallbackM {
                 pagedTable.reset();
                 pagedTable.requestCurrent();
             } else {
-                TradeRequests.sendPacketWithPaging(packet, handler17,
+                TradeRequests.sendPacketWithPaging(packet, handler,
                         true);
             }
 

@@ -84,7 +84,7 @@ public abstract class StockCodeInputView extends Widget implements
 		}
 	}
 
-	Handler codeQueryHandler = new CodeQueryHandler(this);
+	Handler codeQueryHandler = new StockQueryHandler(this);
 	int selectedIndex = -1;
 
 	void handleData(byte[] data) {

@@ -44,7 +44,7 @@ class EtfSelectionListener implements LinkageQueryCallback {
         item.setCodeInfo(new CodeInfo(owner.stockQuery.getStockCode(), (int)owner.stockQuery.getStockType()));
         item.setName(owner.stockQuery.getStockName());
         if (this.owner.accountSelector != null)
-            this.owner.accountSelector.onStockChanged(item);
+            this.owner.accountSelector.onQuote(item);
         // Stock info is built from the same query and sent on only if the name or the exchange
         // type is non-blank.
         StockInfo stockInfo = new StockInfo(this.owner.stockQuery.getStockCode(), (short)(int)owner.stockQuery.getStockType());
@@ -67,6 +67,6 @@ class EtfSelectionListener implements LinkageQueryCallback {
         item.setCodeInfo(codeInfo);
         item.setName(owner.etfQuery.getStockName());
         if (owner.accountSelector != null)
-            owner.accountSelector.onStockChanged(item);
+            owner.accountSelector.onQuote(item);
     }
 }

@@ -24,7 +24,7 @@ import com.wellebex.winner.application.action.PushCallbackS;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.LinkageViewGroup;
 import com.wellebex.winner.application.widget.trade.base.OfflineLinkageViewGroup;
-import com.wellebex.winner.application.widget.trade.base.QuoteItemListener;
+import com.wellebex.winner.application.widget.trade.base.DataCallback;
 import com.wellebex.winner.application.widget.trade.base.StockCodeInputView;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
@@ -36,7 +36,7 @@ import com.wellebex.winner.tools.CommonUtils;
  */
 public class EtfSharePurchaseWidget extends StockCodeInputView implements
 		View.OnClickListener, PushCallbackS {
-	public QuoteItemListener accountSelector;
+	public DataCallback accountSelector;
 	private TextView sellBuyLabel;
 	TextView balanceText;
 	private TableRow availableRow;

@@ -49,7 +49,7 @@ class PurchaseLinkageListener
         quoteitem.setCodeInfo(new CodeInfo(widget.stockQuery.getStockCode(), (int) widget.stockQuery.getStockType()));
         quoteitem.setName(widget.stockQuery.getStockName());
         if(widget.infoPanel != null)
-            widget.infoPanel.showQuoteItem(quoteitem);
+            widget.infoPanel.onQuote(quoteitem);
         StockInfo stockinfo = new StockInfo(widget.stockQuery.getStockCode(), (short) (int) widget.stockQuery.getStockType());
         stockinfo.setStockName(widget.stockQuery.getStockName());
         widget.exchangeType = widget.stockQuery.getExchangeType();
@@ -73,7 +73,7 @@ class PurchaseLinkageListener
         quoteitem.setCodeInfo(codeinfo);
         quoteitem.setName(widget.etfCodeQuery.getStockName());
         if(widget.infoPanel != null)
-            widget.infoPanel.showQuoteItem(quoteitem);
+            widget.infoPanel.onQuote(quoteitem);
     }
 
     final EtfPurchaseWidget widget;

@@ -42,7 +42,7 @@ class StockSelectionCallback implements LinkageQueryCallback {
 				(int) owner.macsStockQuery.getStockType()));
 		item.setName(owner.macsStockQuery.getStockName());
 		if (this.owner.accountSelector != null) {
-			this.owner.accountSelector.onData(item);
+			this.owner.accountSelector.onQuote(item);
 		}
 
 		SubmitAction submitAction = new SubmitAction(owner);
@@ -77,7 +77,7 @@ class StockSelectionCallback implements LinkageQueryCallback {
 		item.setCodeInfo(codeInfo);
 		item.setName(owner.selectedEtfCodeQuery.getStockName());
 		if (owner.accountSelector != null) {
-			owner.accountSelector.onData(item);
+			owner.accountSelector.onQuote(item);
 		}
 
 		// Unlike onMacsResult, this applies no stock info and posts no code message.

@@ -45,7 +45,7 @@ class TradeQueryCallback implements LinkageQueryCallback {
 				(int) widget.stockQuery.getStockType()));
 		quoteItem.setName(widget.stockQuery.getStockName());
 		if (widget.dataCallback != null) {
-			widget.dataCallback.onData(quoteItem);
+			widget.dataCallback.onQuote(quoteItem);
 		}
 		StockInfo stockInfo = new StockInfo(widget.stockQuery.getStockCode(),
 				(short) widget.stockQuery.getStockType());
@@ -71,7 +71,7 @@ class TradeQueryCallback implements LinkageQueryCallback {
 		quoteItem.setCodeInfo(codeInfo);
 		quoteItem.setName(widget.etfQuery.getStockName());
 		if (widget.dataCallback != null) {
-			widget.dataCallback.onData(quoteItem);
+			widget.dataCallback.onQuote(quoteItem);
 		}
 	}
 

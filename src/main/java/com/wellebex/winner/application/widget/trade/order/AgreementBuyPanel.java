@@ -27,7 +27,7 @@ public class AgreementBuyPanel extends ThirdMarketEntrustBase {
         agreementNoEdit.setCursorVisible(true);
         counterpartySeatEdit.setEnabled(true);
 
-        codeInput.setEnabled(true);
+        codeNameInput.setEnabled(true);
         this.setQueryVisible(true);
     }
 

@@ -94,7 +94,7 @@ public abstract class EntrustPanelBase extends StockEntrustWidget
         // entrustProp from the subclass.
         ThirdMarketEntrustPacket request = new ThirdMarketEntrustPacket();
         request.setExchangeType("9");
-        request.setStockCode(getStockCode());
+        request.setStockCode(getCodeText());
         request.setEntrustAmount(this.getAmountText());
         request.setEntrustPrice(getPriceText());
         request.setEntrustProp(this.entrustProp);
@@ -111,7 +111,7 @@ public abstract class EntrustPanelBase extends StockEntrustWidget
     protected String buildConfirmMessage() {
         // orderType must be non-null here, since getOrderTypeLabel calls equals on it.
         String s = "股东代码：" + getStockAccount() + "\n证券代码："
-                + getStockCode() + "\n委托价格：" + getPriceText() + "\n委托数量：" + getAmountText()
+                + getCodeText() + "\n委托价格：" + getPriceText() + "\n委托数量：" + getAmountText()
                 + "\n买卖方向：" + getOrderTypeLabel(orderType);
         s += "\n"
                 + "\n" + "确定要发出该委托吗?";
@@ -127,7 +127,7 @@ public abstract class EntrustPanelBase extends StockEntrustWidget
                 return false;
             sendBuyOrder(getStockAccount());
         } else {
-            String stockCode = getStockCode();
+            String stockCode = getCodeText();
             if (null == stockCode || stockCode.trim().equals(""))
                 return false;
             sendSellOrder(getStockAccount());
@@ -240,7 +240,7 @@ public abstract class EntrustPanelBase extends StockEntrustWidget
     public void onEvent(MessageHolder mh) {
         // An index of -1 is ignored; otherwise obj must be a TablePacket, positioned before
         // onTablePacket, which does nothing unless overridden.
-        if (mh.message.what == HsActivityIds2.JUMPTO) {
+        if (mh.message.what == ThirdMarketQuery.messageWhat) {
             int idx = mh.message.arg1;
             if (-1 != idx) {
                 TablePacket data = (TablePacket) mh.message.obj;
@@ -263,7 +263,7 @@ public abstract class EntrustPanelBase extends StockEntrustWidget
             EntrustPricePacket packet = new EntrustPricePacket();
             packet.setStockAccount(holderAccount);
             packet.setExchangeType(exchangeType);
-            packet.setStockCode(getStockCode());
+            packet.setStockCode(getCodeText());
             packet.setEntrustPrice(getPriceText());
             packet.setEntrustProp(entrustProp);
             // Direction "1" for buy; sendSellOrder uses "2".
@@ -281,7 +281,7 @@ public abstract class EntrustPanelBase extends StockEntrustWidget
         SellablePacket packet = new SellablePacket();
         packet.setStockAccount(holderAccount);
         packet.setExchangeType(exchangeType);
-        packet.setStockCode(getStockCode());
+        packet.setStockCode(getCodeText());
         packet.setEtstProp(entrustProp);
         packet.setEtstBs("2");
         TradeRequests.sendPacket(packet, handler);
@@ -295,9 +295,9 @@ public abstract class EntrustPanelBase extends StockEntrustWidget
         priceEdit.addTextChangedListener(new PriceInputWatcher(this));
         amountEdit.addTextChangedListener(new AmountInputWatcher(this));
 
-        titleButton.setText(getPriceValue());
+        okButton.setText(getPriceValue());
         if (!isBuyMode())
-            titleButton.setBackgroundResource(R.drawable.trade_sale_btn_selector);
+            okButton.setBackgroundResource(R.drawable.trade_sale_btn_selector);
 
         entrustPropRow.setVisibility(View.GONE);
 
@@ -326,13 +326,13 @@ public abstract class EntrustPanelBase extends StockEntrustWidget
     protected void onRefresh() {
         // A fresh QuoteItem drops the previous quote before the fields are cleared and the current
         // code is queried again.
-        quoteItem = new QuoteItem();
-        stockNameView.setText("");
+        stockInfo = new QuoteItem();
+        codeNameLabel.setText("");
         priceEdit.setText("");
         sellBuyValue.setText("");
         availableValue.setText("");
         amountEdit.setText("");
 
-        TradeRequests.queryStockEx(this.handler, 4, getStockCode());
+        TradeRequests.queryStockEx(this.handler, 4, getCodeText());
     }
 }

@@ -26,5 +26,6 @@ public class IntentSellPanel extends EntrustPanelBase {
         // Assigned after super.preShow() returns, so anything run inside the base preShow still
         // sees the earlier value.
         this.entrustProp = "a";
+        this.orderType = OrderType.HS;
     }
 }

@@ -16,7 +16,7 @@ public class IntentionBuy extends EntrustPanelBase {
 	}
 
 	@Override
-	protected String getTypeLabel() {
+	protected String getPriceValue() {
 		return "意向买入";
 	}
 
@@ -24,6 +24,6 @@ public class IntentionBuy extends EntrustPanelBase {
 	protected void preShow() {
 		super.preShow();
 		entrustProp = "a";
-		orderType = OrderType.LIMIT_BUY;
+		orderType = OrderType.HB;
 	}
 }

@@ -15,7 +15,7 @@ public class LimitBuy extends EntrustPanelBase {
 	}
 
 	@Override
-	protected String getTypeLabel() {
+	protected String getPriceValue() {
 		return "买入";
 	}
 
@@ -23,7 +23,7 @@ public class LimitBuy extends EntrustPanelBase {
 	protected void preShow() {
 		super.preShow();
 		entrustProp = "d";
-		orderType = OrderType.LIMIT_BUY;
+		orderType = OrderType.LB;
 	}
 
 	@Override

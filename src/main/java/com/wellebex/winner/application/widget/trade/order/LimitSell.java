@@ -15,7 +15,7 @@ public class LimitSell extends EntrustPanelBase {
 	}
 
 	@Override
-	protected String getTypeLabel() {
+	protected String getPriceValue() {
 		return "卖出";
 	}
 
@@ -29,7 +29,7 @@ public class LimitSell extends EntrustPanelBase {
 	protected void preShow() {
 		super.preShow();
 		entrustProp = "d";
-		orderType = OrderType.LIMIT_SELL;
+		orderType = OrderType.LS;
 	}
 	
 	@Override

@@ -21,9 +21,9 @@ class QueryButtonClickListener implements View.OnClickListener {
 		String orderType = "";
 		// A buy panel asks with "6S" and a sell panel with "6B". Any other order type sends an
 		// empty string.
-		if (owner.orderType == OrderType.AGREED_PRICE_BUY) {
+		if (owner.orderType == OrderType.IB) {
 			orderType = "6S";
-		} else if (owner.orderType == OrderType.AGREED_PRICE_SELL) {
+		} else if (owner.orderType == OrderType.IS) {
 			orderType = "6B";
 		}
 		TradeRequests.queryThirdMarketQuote("", orderType, owner.handler, false);

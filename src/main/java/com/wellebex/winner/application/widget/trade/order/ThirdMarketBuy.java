@@ -16,7 +16,7 @@ public class ThirdMarketBuy extends ThirdMarketEntrustBase {
 	}
 
 	@Override
-	protected String getTypeLabel() {
+	protected String getPriceValue() {
 		return "买入";
 	}
 
@@ -30,7 +30,7 @@ public class ThirdMarketBuy extends ThirdMarketEntrustBase {
 		super.preShow();
 		// Set after super.preShow so these values override the base.
 		entrustProp = "c";
-		orderType = OrderType.AGREED_PRICE_BUY;
+		orderType = OrderType.IB;
 		agreementNoEdit.setEnabled(false);
 		// Code, price and seat come from the chosen agreement quote, so they take no focus.
 		codeNameInput.setFocusable(false);

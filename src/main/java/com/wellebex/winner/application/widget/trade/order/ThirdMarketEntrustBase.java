@@ -63,7 +63,7 @@ public abstract class ThirdMarketEntrustBase extends EntrustPanelBase {
 	 * Subclasses supply the label; the base returns null.
 	 */
 	@Override
-	protected String getTypeLabel() {
+	protected String getPriceValue() {
 		return null;
 	}
 
@@ -142,24 +142,24 @@ public abstract class ThirdMarketEntrustBase extends EntrustPanelBase {
 		// The base result is ignored. Sell types always pass, and buy types fail only on a blank
 		// price.
 		super.isInputReady();
-		if (orderType == OrderType.AGREED_PRICE_SELL) {
+		if (orderType == OrderType.IS) {
 			sendSellOrder(getStockAccount());
-		} else if (orderType == OrderType.AGREED_PRICE_BUY) {
+		} else if (orderType == OrderType.IB) {
 			// Agreed-price buy shows "0" as the total while the price is blank; agreement buy
 			// below shows "--".
 			if (CommonUtils.isBlank(priceEdit.getText())) {
-				totalText.setText("0");
+				sellBuyValue.setText("0");
 				return false;
 			}
 
 			sendBuyOrder(getStockAccount());
 		}
 
-		if (orderType == OrderType.AGREEMENT_SELL) {
+		if (orderType == OrderType.ES) {
 			sendSellOrder(getStockAccount());
-		} else if (orderType == OrderType.AGREEMENT_BUY) {
+		} else if (orderType == OrderType.EB) {
 			if (CommonUtils.isBlank(priceEdit.getText())) {
-				totalText.setText("--");
+				sellBuyValue.setText("--");
 				return false;
 			}
 

@@ -15,7 +15,7 @@ public class ThirdMarketSell extends ThirdMarketEntrustBase {
 	}
 
 	@Override
-	protected String getTypeLabel() {
+	protected String getPriceValue() {
 		return "卖出";
 	}
 
@@ -28,7 +28,7 @@ public class ThirdMarketSell extends ThirdMarketEntrustBase {
 	protected void preShow() {
 		super.preShow();
 		entrustProp = "c";
-		orderType = OrderType.AGREED_PRICE_SELL;
+		orderType = OrderType.IS;
         // Unlike the buy panel, price, code and seat stay focusable.
         agreementNoEdit.setEnabled(false);
 	}

@@ -33,11 +33,11 @@ public class BuyPanel extends StockEntrustWidget {
 			chinamoneyFlag = true;
 		}
 
-		// Both packets are built, but only the one matching isMargin is filled and sent.
+		// Both packets are built, but only the one matching isAuthorized is filled and sent.
 		MarginEntrustConfirmPacket mPacket = new MarginEntrustConfirmPacket();
 		EntrustConfirmPacket loPacket = new EntrustConfirmPacket();
 
-		if (isMargin) {
+		if (isAuthorized) {
 			mPacket.setExchangeType(exchangeType);
 			mPacket.setStockCode(getCodeText());// 证卷代码
 			mPacket.setEntrustAmount(getAmountText());// 委托数量
@@ -106,7 +106,7 @@ public class BuyPanel extends StockEntrustWidget {
 			String lsAccount = getStockAccount();
 			// Margin accounts ask for the enabled amount with the margin query; other accounts use
 			// EntrustPricePacket. Both send the raw price text.
-			if (isMargin) {
+			if (isAuthorized) {
 				// 买入信用账号执行可买，不是规定可买的一次
 				MarginEnabledAmountQuery loPacket = new MarginEnabledAmountQuery();
 				loPacket.setStockAccount(lsAccount);

@@ -26,7 +26,7 @@ public class EntrustPriceWidget extends StockEntrustWidget {
 		packet.setExchangeType(this.exchangeType);
 		packet.setStockCode(this.getCodeText());
 		packet.setEntrustAmount(this.getAmountText());
-		packet.setEntrustPrice(this.getEntrustPrice());
+		packet.setEntrustPrice(this.getPriceText());
 		packet.setEntrustBs("2");
 		packet.setEntrustProp("4");
 		packet.setStockAccount(this.getStockAccount());
@@ -45,7 +45,7 @@ public class EntrustPriceWidget extends StockEntrustWidget {
 			}
 		}
 		confirmMessage += "\n证券代码：" + this.getCodeText();
-		confirmMessage += "\n委托价格：" + this.getEntrustPrice();
+		confirmMessage += "\n委托价格：" + this.getPriceText();
 		confirmMessage += "\n委托数量：" + this.getAmountText();
 		String buyType = "卖出";
 		confirmMessage += "\n买卖方向：" + buyType;

@@ -45,7 +45,7 @@ public class FixedPriceBuyPanel extends StockEntrustWidget {
 	}
 
 	@Override
-	public boolean isInputReady() {
+	protected boolean isInputReady() {
 		if (!super.isInputReady()) {
 			return false;
 		}

@@ -33,7 +33,7 @@ public class MarginSellWidget extends StockEntrustWidget {
 			packet.setExchangeType(this.exchangeType);
 			packet.setStockCode(this.getCodeText());
 			packet.setEntrustAmount(this.getAmountText());
-			packet.setEntrustPrice(this.getEntrustPrice());
+			packet.setEntrustPrice(this.getPriceText());
 			packet.setEntrustBs("2");
 			packet.setEntrustProp("0");
 			packet.setStockAccount(this.getStockAccount());
@@ -43,7 +43,7 @@ public class MarginSellWidget extends StockEntrustWidget {
 			stockPacket.setExchangeType(this.exchangeType);
 			stockPacket.setStockCode(this.getCodeText());
 			stockPacket.setEntrustAmount(this.getAmountText());
-			stockPacket.setEntrustPrice(this.getEntrustPrice());
+			stockPacket.setEntrustPrice(this.getPriceText());
 			stockPacket.setEntrustBs("2");
 			stockPacket.setEntrustProp("0");
 			stockPacket.setStockAccount(this.getStockAccount());
@@ -62,7 +62,7 @@ public class MarginSellWidget extends StockEntrustWidget {
 			}
 		}
 		confirmMessage += "\n证券代码：" + this.getCodeText();
-		confirmMessage += "\n委托价格：" + this.getEntrustPrice();
+		confirmMessage += "\n委托价格：" + this.getPriceText();
 		confirmMessage += "\n委托数量：" + this.getAmountText();
 		String buyType = "卖出";
 		confirmMessage += "\n买卖方向：" + buyType;
@@ -144,7 +144,7 @@ public class MarginSellWidget extends StockEntrustWidget {
 			packet.setExchangeType(this.exchangeType);
 			packet.setStockCode(this.getCodeText());
 			packet.setEntrustAmount(String.valueOf(amount));
-			packet.setEntrustPrice(this.getEntrustPrice());
+			packet.setEntrustPrice(this.getPriceText());
 			packet.setEntrustBs("2");
 			packet.setEntrustProp("0");
 			packet.setStockAccount(this.getStockAccount());
@@ -155,7 +155,7 @@ public class MarginSellWidget extends StockEntrustWidget {
 			stockPacket.setExchangeType(this.exchangeType);
 			stockPacket.setStockCode(this.getCodeText());
 			stockPacket.setEntrustAmount(String.valueOf(amount));
-			stockPacket.setEntrustPrice(this.getEntrustPrice());
+			stockPacket.setEntrustPrice(this.getPriceText());
 			stockPacket.setEntrustBs("2");
 			stockPacket.setEntrustProp("0");
 			stockPacket.setStockAccount(this.getStockAccount());

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.widget.trade.order2;
 import android.content.DialogInterface;
 
 /**
- * The fired flag makes repeated clicks run checkSellSign at most once per listener instance.
+ * The fired flag makes repeated clicks run checkDelistSign at most once per listener instance.
  */
 class SellSignCheckListener implements DialogInterface.OnClickListener {
   final StockEntrustWidget owner;
@@ -19,7 +19,7 @@ class SellSignCheckListener implements DialogInterface.OnClickListener {
     if (!this.fired) {
       this.fired = true;
       dialog.dismiss();
-      this.owner.checkSellSign();
+      this.owner.checkDelistSign();
     }
   }
 }

@@ -214,7 +214,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 								+ warningInfo).setCancelable(false)
 				.setNegativeButton("取消", new DismissAndRefreshListener(this))
 				.setPositiveButton(android.R.string.ok,
-						new RiskWarningConfirmListener(this)).create();
+						new BuySignCheckListener(this)).create();
 		alert.show();
 	}
 
@@ -460,7 +460,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 	/**
 	 * 判断输入是否准备好
 	 */
-	public boolean isInputReady() {
+	protected boolean isInputReady() {
 		boolean result = false;
 		String code = getCodeText();
 		if (code == null || code.trim().equals("") || stockInfo == null)
@@ -538,8 +538,8 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context)
 				.setTitle(R.string.tradeconfirm_dialog_title)
-				.setPositiveButton("确定", new EntrustConfirmListener(this))
-				.setNegativeButton("取消", new EnableAfterResetListener(this))
+				.setPositiveButton("确定", new EnableAfterResetListener(this))
+				.setNegativeButton("取消", new DismissAndRetryListener(this))
 				.setIcon(android.R.drawable.ic_menu_agenda);
 
 		String message = this.buildConfirmMessage();
@@ -747,7 +747,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 				.setMessage(message)
 				.setNegativeButton("取消", new DismissAndRequeryListener(this))
 				.setPositiveButton(android.R.string.ok,
-						new DismissAndRetryListener(this));
+						new SellSignCheckListener(this));
 		builder.setCancelable(false);
 		builder.show();
 	}
@@ -1023,7 +1023,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 						.setTitle("协议签署提示")
 						.setMessage(forbidden)
 						.setPositiveButton("确定",
-								new SignForbiddenDismissListener(this)).create();
+								new EnableButtonListener(this)).create();
 				alertDialog.show();
 			}
 		}
@@ -1220,7 +1220,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 		AlertDialog dialog = new AlertDialog.Builder(context)
 				.setTitle("风险警示协议签署").setCancelable(false)
 				.setNegativeButton("取消", new DismissAndReloadListener(this))
-				.setPositiveButton("确定", new BuyRiskSignConfirmListener(this)).create();
+				.setPositiveButton("确定", new RiskSignListener(this)).create();
 		// Values starting with "http" are loaded in a WebView. Anything else is shown as plain
 		// message text.
 		if (bizUrl.startsWith("http")) {
@@ -1270,8 +1270,8 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 	protected void showSellRiskDialog(String bizUrl) {
 		AlertDialog dialog = new AlertDialog.Builder(context)
 				.setTitle("风险协议签署").setCancelable(false)
-				.setNegativeButton("取消", new SellRiskCancelListener(this))
-				.setPositiveButton("确定", new SellRiskSignConfirmListener(this)).create();
+				.setNegativeButton("取消", new ReloadThenDismissListener(this))
+				.setPositiveButton("确定", new DelistSubscribeListener(this)).create();
 		if (bizUrl.startsWith("http")) {
 			WebView webView = new WebView(context);
 			webView.setWebViewClient(new UrlLoadingWebClient(this));
@@ -1284,7 +1284,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 	}
 
 	@Override
-	public void onResetClick() {
+	protected void onResetClick() {
 		super.onResetClick();
 
 		// 重置界面

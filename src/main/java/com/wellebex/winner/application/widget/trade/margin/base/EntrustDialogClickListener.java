@@ -3,7 +3,7 @@ package com.wellebex.winner.application.widget.trade.margin.base;
 import android.content.DialogInterface;
 import android.os.Message;
 
-import com.wellebex.winner.message.WidgetEvent;
+import com.wellebex.winner.message.MessageHolder;
 
 class EntrustDialogClickListener implements DialogInterface.OnClickListener{
     final MarginEntrustWidget widget;
@@ -21,8 +21,8 @@ class EntrustDialogClickListener implements DialogInterface.OnClickListener{
 		widget.getPriceTick();
 		
 		Message msg = new Message();
-		WidgetEvent event = new WidgetEvent(7, msg);
-		widget.sendEvent(event);
+		MessageHolder event = new MessageHolder(7, msg);
+		widget.sendMessage(event);
 	}
 
 }

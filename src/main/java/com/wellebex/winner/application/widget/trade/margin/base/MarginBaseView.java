@@ -878,7 +878,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
         TextView tv = new TextView(context);
         tv.setText(confirmMsg);
         tv.setPadding(20, 10, 10, 0);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SIP, 18);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tv.setTextColor(Color.rgb(248, 248, 248));
         mLayoutLL.addView(tv);
         dialog.setView(mLayoutLL);
