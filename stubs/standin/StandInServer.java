@@ -1,5 +1,4 @@
-// Stand-in for the securities servers the app talks to (quote, trade, info, message, macs): one
-// loopback server, 127.0.0.1:18880, answering the replacement SDK's frames from its own state.
+// Stand-in for the securities servers the app talks to (quote, trade, info, message, macs): one loopback server on 127.0.0.1:18880.
 package standin;
 
 import com.wellebex.armo.sdk.common.net.Frame;
@@ -18,6 +17,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -42,7 +42,9 @@ import java.util.UUID;
  * client sees return code -1, the number as a String and the text); {@code withToken(t)} hands the
  * client a new session token (after a login), {@code withFunctionId(f)} answers under another
  * function id, {@code withBody(b)} adds a body to an error. A null reply or an unknown function is
- * refused with -990; an exception in a handler with -991.</li>
+ * refused with -990 (but an event that only subscribes, with no packet and no handler, gets an
+ * empty answer); an exception in a handler with -991. Lookup: subsystem/function first, then
+ * function alone; a later register of the same key replaces the earlier one.</li>
  * <li>Handlers run one at a time under the server's lock ({@code synchronized (server)}): state
  * may be plain fields; a timer thread of a service that touches that state or pushes takes the same
  * lock.</li>
@@ -54,9 +56,15 @@ import java.util.UUID;
  * {@code push(type, code, subSystemNo, functionId, body)} sends a push event to every session
  * subscribed to that type and code (code null: to all subscribers of the type) and returns how
  * many got it; {@code getSubscribedCodes(type)} is the union of the codes wanted now.</li>
+ * <li>Securities: the quote services fill the code directory with {@code putSecurity(Security)};
+ * any service looks codes up with {@code getSecurity(code)} or {@code getSecurities()}.</li>
+ * <li>SMS: {@code sendSms(phone, text)} stands in for the SMS gateway (printed and kept);
+ * {@code getSms(phone)} gives what was sent to a phone, last one last (tests read codes there).</li>
  * <li>Data files: {@code readData(name)} gives the lines of stubs/standin/data/NAME (or of the
  * folder in system property standin.data, or of classpath standin/data/NAME), without blank lines
  * and lines starting with '#'.</li>
+ * <li>One server a JVM: under Robolectric each sandbox class loader has its own class, so a test
+ * that needs the server object keeps to one sandbox or stops the server it started.</li>
  * </ul>
  */
 public class StandInServer {
@@ -70,6 +78,8 @@ public class StandInServer {
 	private final Map<String, RequestHandler> handlers = new HashMap<String, RequestHandler>();
 	private final Map<String, Object> tokens = new HashMap<String, Object>();
 	private final List<Session> sessions = new ArrayList<Session>();
+	private final Map<String, Security> securities = new LinkedHashMap<String, Security>();
+	private final Map<String, List<String>> smsSent = new HashMap<String, List<String>>();
 	private ServerSocket serverSocket;
 	private int nextSessionId = 1;
 	private volatile boolean running;
@@ -131,6 +141,38 @@ public class StandInServer {
 
 	public synchronized void dropToken(String token) {
 		tokens.remove(token);
+	}
+
+	public synchronized void putSecurity(Security security) {
+		securities.put(security.code + "/" + security.codeType, security);
+	}
+
+	public synchronized Security getSecurity(String code) {
+		for (Security s : securities.values()) {
+			if (s.code.equals(code)) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	public synchronized List<Security> getSecurities() {
+		return new ArrayList<Security>(securities.values());
+	}
+
+	public synchronized void sendSms(String phone, String text) {
+		List<String> list = smsSent.get(phone);
+		if (list == null) {
+			list = new ArrayList<String>();
+			smsSent.put(phone, list);
+		}
+		list.add(text);
+		System.out.println("[stand-in SMS to " + phone + "] " + text);
+	}
+
+	public synchronized List<String> getSms(String phone) {
+		List<String> list = smsSent.get(phone);
+		return list == null ? new ArrayList<String>() : new ArrayList<String>(list);
 	}
 
 	public synchronized int push(String type, String code, int subSystemNo, int functionId, byte[] body) {
@@ -205,12 +247,22 @@ public class StandInServer {
 	}
 
 	private void open() {
-		try {
-			serverSocket = new ServerSocket();
-			serverSocket.setReuseAddress(true);
-			serverSocket.bind(new InetSocketAddress(InetAddress.getByName(HOST), PORT));
-		} catch (IOException e) {
-			throw new IllegalStateException("stand-in server cannot listen on " + HOST + ":" + PORT, e);
+		for (int attempt = 1; serverSocket == null; attempt++) {
+			try {
+				ServerSocket socket = new ServerSocket();
+				socket.setReuseAddress(true);
+				socket.bind(new InetSocketAddress(InetAddress.getByName(HOST), PORT));
+				serverSocket = socket;
+			} catch (IOException e) {
+				if (attempt >= 10) {
+					throw new IllegalStateException("stand-in server cannot listen on " + HOST + ":" + PORT, e);
+				}
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException ie) {
+					throw new IllegalStateException(ie);
+				}
+			}
 		}
 		running = true;
 		Thread t = new Thread(new AcceptTask(this), "standin-accept");
