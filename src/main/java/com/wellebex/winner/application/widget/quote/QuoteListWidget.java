@@ -25,8 +25,8 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.events.listener.MessageListener;
-import com.wellebex.winner.application.events.listener.QuoteEventListener;
+import com.wellebex.winner.application.event.action.Event3Callback;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
@@ -58,7 +58,7 @@ import com.wellebex.winner.model.QuoteTableAdapter;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
 import com.wellebex.winner.tools.NetworkEventHandler;
-import com.wellebex.winner.tools.SharedConfig;
+import com.wellebex.winner.tools.AccountStore;
 import com.wellebex.winner.tools.TradeColors;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Map;
 
 public class QuoteListWidget extends Widget implements AutoPushListener,
-		QuoteEventListener, MessageListener {
+		Event2Callback, Event3Callback {
 	/**
 	 * Static, so every instance shares it. onAfterHide resets it to 0, so the next setMode call
 	 * rebuilds even if it asks for the previous mode.
@@ -1401,7 +1401,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 	public void showDownloadDialog() {
 		// "1".equals also covers a missing value. In that setting a trade session user code is
 		// required; otherwise the local confirm dialog is shown.
-		if ("1".equals(SharedConfig.getInstance(context.getApplicationContext()).getValue("mystockdefendtype"))) {
+		if ("1".equals(AccountStore.getInstance(context.getApplicationContext()).getValue("mystockdefendtype"))) {
 			String userCode = null;
 			if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
 				userCode = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserCode();
@@ -1432,7 +1432,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 	public void showUploadDialog() {
 		// Same gate as the download dialog: with "1", a logged-in user code is required; otherwise
 		// the local upload confirm is shown.
-		if ("1".equals(SharedConfig.getInstance(context).getValue("mystockdefendtype"))) {
+		if ("1".equals(AccountStore.getInstance(context).getValue("mystockdefendtype"))) {
 			String userCode = null;
 			if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
 				userCode = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserCode();
@@ -1542,7 +1542,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 	}
 
 	@Override
-	public void onMessage(final MessageHolder holder) {
+	public void onEvent(final MessageHolder holder) {
 		switch (holder.getType()) {
 		case 2:
 			// Ignores selection messages whose extra names this class, so its own broadcasts do

@@ -11,12 +11,12 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
-import com.wellebex.winner.application.framework.callback.PushCallback;
+import com.wellebex.winner.application.event.action.Event2Callback;
 import com.wellebex.winner.application.quote.AutoPushListener;
 import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
-import com.wellebex.winner.network.RequestAPI;
+import com.wellebex.winner.net.TradeRequests;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * 
  */
 public class OptionRealtimeWidget extends Widget implements AutoPushListener,
-		PushCallback {
+		Event2Callback {
 
 	/**
 	 * 价格单位
@@ -145,7 +145,7 @@ public class OptionRealtimeWidget extends Widget implements AutoPushListener,
 		fieldIds.add((byte) 46);
 
 		// The reply is split by RealtimeHandler into updateFields and updateRealTime calls.
-		RequestAPI.requestRealtimeQuote(codeInfo, fieldIds, null, handler8);
+		TradeRequests.requestRealtimeQuote(codeInfo, fieldIds, null, handler8);
 	}
 
 	/**
