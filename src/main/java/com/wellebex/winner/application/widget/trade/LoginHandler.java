@@ -342,21 +342,21 @@ class LoginHandler extends NetworkEventHandler {
 				.toString());
 
 		// The risk level changes only for assetType "0" or "1". "0" with isSpecialType gives level
-		// 4, plain "0" gives level 1, and "1" gives level 3 and turns marginMode on. A blank or
-		// other value leaves levelInfo and marginMode as they were.
+		// 4, plain "0" gives level 1, and "1" gives level 3 and turns isLoginMAccount on. A blank or
+		// other value leaves levelInfo and isLoginMAccount as they were.
 		RiskLevelInfo levelInfo = this.loginView.currentConfig
 				.getRiskLevelCopy();
 		if (!CommonUtils.isBlank((CharSequence) assetType))
 			if (("0".equals(assetType)) && (this.loginView.isSpecialType)) {
-				this.loginView.marginMode = false;
+				this.loginView.isLoginMAccount = false;
 				levelInfo.setTitle("个股期权");
 				levelInfo.setLevel(4);
 			} else if ("0".equals(assetType)) {
-				this.loginView.marginMode = false;
+				this.loginView.isLoginMAccount = false;
 				levelInfo.setTitle("普通交易");
 				levelInfo.setLevel(1);
 			} else if ("1".equals(assetType)) {
-				this.loginView.marginMode = true;
+				this.loginView.isLoginMAccount = true;
 				levelInfo.setTitle("融资融券");
 				levelInfo.setLevel(3);
 			}
@@ -441,8 +441,8 @@ class LoginHandler extends NetworkEventHandler {
 				db.getDatabase().endTransaction();
 			}
 		}
-		// savePassword gets the checkbox state on both paths.
-		this.loginView.savePassword(this.loginView.rememberCheckBox
+		// updateSavedAccount gets the checkbox state on both paths.
+		this.loginView.updateSavedAccount(this.loginView.rememberCheckBox
 				.isChecked());
 
 		Intent i = new Intent();

@@ -191,7 +191,7 @@ public class TradeEntrustWidget extends TradeWidget implements Event4104Callback
     protected void onViewAction(ActionType actiontype)
     {
         if (controller != null)
-            controller.onAction(actiontype);
+            controller.onModelResult(actiontype);
     }
 
     public final void setSelectionOnUi(QueryField item, int i)

@@ -100,7 +100,7 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 
 	AdapterView.OnItemSelectedListener safetyTypeListener = new SafetyModeSelectListener(this);
 
-	private void updateSavedAccount(boolean add) {
+	void updateSavedAccount(boolean add) {
 		int level = currentConfig.getLevel();
 		String type = currentConfig.getOptions()[1][accountTypeSpinner
 				.getSelectedItemPosition()];

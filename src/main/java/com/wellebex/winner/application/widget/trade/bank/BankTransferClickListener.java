@@ -34,16 +34,16 @@ class BankTransferClickListener implements View.OnClickListener {
 		String bank_no = "";
 		// The currency index is checked only when bank_account has entries. Otherwise bank_no
 		// stays empty and is sent as the money type.
-		if (this.transferDialog.bank_account != null && this.transferDialog.bank_account.size() > 0) {
+		if (this.transferDialog.bankAccountList != null && this.transferDialog.bankAccountList.size() > 0) {
 			// 货币
 			int moneyTypeIndex = this.transferDialog.moneyTypeSpinner.getSelectedItemPosition();
 			// The index must fall inside bank_account. With 2 entries, only 0 and 1 pass.
-			if ((moneyTypeIndex == -1) || ((this.transferDialog.bank_account != null && moneyTypeIndex > this.transferDialog.bank_account
+			if ((moneyTypeIndex == -1) || ((this.transferDialog.bankAccountList != null && moneyTypeIndex > this.transferDialog.bankAccountList
 					.size() - 1))) {
 				Toast.makeText(this.transferDialog.context, "币种选择错误！", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			bank_no = this.transferDialog.bank_account.get(moneyTypeIndex);
+			bank_no = this.transferDialog.bankAccountList.get(moneyTypeIndex);
 		}
 		if (j == -1) {
 			Toast.makeText(this.transferDialog.context, "银行选择错误！", Toast.LENGTH_SHORT).show();
@@ -123,7 +123,7 @@ class BankTransferClickListener implements View.OnClickListener {
 			}
 
 			// 账户类型：1 普通账户、3 信用账户、2 期货账户
-			if (this.transferDialog.accountType == 1) {
+			if (this.transferDialog.actype == 1) {
 				TransferPacket packet = new TransferPacket();
 				if (this.transferDialog.isMixedAccount) {
 					// 混合账户
@@ -160,8 +160,8 @@ class BankTransferClickListener implements View.OnClickListener {
 				// The direction is "1" for mixed accounts and "2" otherwise, identical across all
 				// three packet types.
 				packet.setTransferDirection(this.transferDialog.isMixedAccount ? "1" : "2");
-				TradeRequests.sendTransfer(packet, this.transferDialog.resultHandler);
-			} else if (this.transferDialog.accountType == 3) {
+				TradeRequests.sendTransfer(packet, this.transferDialog.handler);
+			} else if (this.transferDialog.actype == 3) {
 				MarginBankTransferPacket marginBankTransferPacket = new MarginBankTransferPacket();
 				if (this.transferDialog.isMixedAccount) {// 混合账户
 					if (bankInfo.getLeftMode() == 2) {
@@ -192,9 +192,9 @@ class BankTransferClickListener implements View.OnClickListener {
 				else
 					marginBankTransferPacket.setFundAccount(fundAccount);
 				marginBankTransferPacket.setTransferDirection(this.transferDialog.isMixedAccount ? "1" : "2");
-				TradeRequests.sendMarginBankTransfer(marginBankTransferPacket, this.transferDialog.resultHandler);
+				TradeRequests.sendMarginBankTransfer(marginBankTransferPacket, this.transferDialog.handler);
 
-			} else if (this.transferDialog.accountType == 2) {
+			} else if (this.transferDialog.actype == 2) {
 				FutsBankFutuTransBillPacket futsBankFutuTransBillPacket = new FutsBankFutuTransBillPacket();
 				if (this.transferDialog.isMixedAccount) {
 					// 混合账户
@@ -225,7 +225,7 @@ class BankTransferClickListener implements View.OnClickListener {
 				else
 					futsBankFutuTransBillPacket.setFundAccount(fundAccount);
 				futsBankFutuTransBillPacket.setTransferDirection(this.transferDialog.isMixedAccount ? "1" : "2");
-				TradeRequests.sendFutsBankTransBill(futsBankFutuTransBillPacket, this.transferDialog.resultHandler);
+				TradeRequests.sendFutsBankTransBill(futsBankFutuTransBillPacket, this.transferDialog.handler);
 			}
 		}
 	}

@@ -4,47 +4,47 @@ package com.wellebex.winner.application.widget.trade.base;
  * Plain holder; every field is null until set and nothing is validated.
  */
 public class QueryParams {
-	private String name;
-	private String code;
-	private String market;
-	private String type;
-	private String account;
-	private String exchange;
+	private String questionText;
+	private String questionNo;
+	private String choiceText;
+	private String questionKind;
+	private String questionChoice;
+	private String choiceScore;
 	
-	public String getCode() {
-		return code;
+	public String getQuestionNo() {
+		return questionNo;
 	}
-	public void setCode(String code) {
-		this.code = code;
+	public void setQuestionNo(String questionNo) {
+		this.questionNo = questionNo;
 	}
-	public String getName() {
-		return name;
+	public String getQuestionText() {
+		return questionText;
 	}
-	public void setName(String name) {
-		this.name = name;
+	public void setQuestionText(String questionText) {
+		this.questionText = questionText;
 	}
-	public String getMarket() {
-		return market;
+	public String getChoiceText() {
+		return choiceText;
 	}
-	public void setMarket(String market) {
-		this.market = market;
+	public void setChoiceText(String choiceText) {
+		this.choiceText = choiceText;
 	}
-	public String getType() {
-		return type;
+	public String getQuestionKind() {
+		return questionKind;
 	}
-	public void setType(String type) {
-		this.type = type;
+	public void setQuestionKind(String questionKind) {
+		this.questionKind = questionKind;
 	}
-	public String getAccount() {
-		return account;
+	public String getQuestionChoice() {
+		return questionChoice;
 	}
-	public void setAccount(String account) {
-		this.account = account;
+	public void setQuestionChoice(String questionChoice) {
+		this.questionChoice = questionChoice;
 	}
-	public String getExchange() {
-		return exchange;
+	public String getChoiceScore() {
+		return choiceScore;
 	}
-	public void setExchange(String exchange) {
-		this.exchange = exchange;
+	public void setChoiceScore(String choiceScore) {
+		this.choiceScore = choiceScore;
 	}
 }

@@ -61,7 +61,7 @@ public class ConventionExchangeTask extends TradeEntrustHolder
   }
 
   @Override
-  public void onViewAction(ActionType paramActionType)
+  public void onModelResult(ActionType paramActionType)
   {
     // The date spinner gets its adapter only on VIEW_INIT, so its positions line up with
     // dayValues.

@@ -57,7 +57,7 @@ public class ConventionReferTask extends TradeEntrustHolder
   }
 
   @Override
-  public void onViewAction(ActionType paramActionType)
+  public void onModelResult(ActionType paramActionType)
   {
   }
 

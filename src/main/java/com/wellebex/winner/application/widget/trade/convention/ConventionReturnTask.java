@@ -55,7 +55,7 @@ public class ConventionReturnTask extends TradeEntrustHolder
   }
 
   @Override
-  public void onViewAction(ActionType paramActionType)
+  public void onModelResult(ActionType paramActionType)
   {
   }
 

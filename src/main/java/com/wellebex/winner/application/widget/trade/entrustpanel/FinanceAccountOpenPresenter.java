@@ -29,7 +29,7 @@ public class FinanceAccountOpenPresenter extends OtcAccountOpenBase {
 		// The base class sees every event first. The ids below are handled after it.
 		super.onNetworkEvent(event);
 		if (event.getFunctionId() == 10400) {
-			// A 10400 reply carries the product list asked for in requestProductList.
+			// A 10400 reply carries the product list asked for in openQueryPage.
 			setProductPacket(new FinanceSecuCodeQuery(event.getMessageBody()));
 		} else if (event.getFunctionId() == 10420) {
 			// The serial number from the 10420 reply is what the success display shows.
@@ -45,7 +45,7 @@ public class FinanceAccountOpenPresenter extends OtcAccountOpenBase {
 	}
 
 	@Override
-	protected void requestProductList() {
+	protected void openQueryPage() {
 		TradeRequests.queryFinanceSecuCode(null, getHandler(), false);
 	}
 

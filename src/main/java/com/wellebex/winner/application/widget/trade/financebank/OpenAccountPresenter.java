@@ -47,7 +47,7 @@ public class OpenAccountPresenter extends OtcAccountOpenBase {
 	}
 
 	@Override
-	protected void preShow() {
+	protected void openQueryPage() {
 		// Loads the product list, with no code given, before the view appears.
 		TradeRequests.queryFinanceBankCode(null, getHandler(), false);
 	}

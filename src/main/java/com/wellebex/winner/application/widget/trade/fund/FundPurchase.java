@@ -59,7 +59,7 @@ public class FundPurchase extends FundBuyBaseWidget {
 					// After a successful order the form is cleared, focus returns to the code
 					// field and available funds (money type 0) are queried again.
 					onResetClick();
-					codeInput.requestFocus();
+					codeNameInput.requestFocus();
 					Message m = new Message();
 					registerEvent(new MessageHolder(7, m));
 					TradeRequests.queryMoneyType(0, handler);
@@ -75,7 +75,7 @@ public class FundPurchase extends FundBuyBaseWidget {
 				// With the choice flow on, the risk check runs first and FundPurchaseHandler sends
 				// the order later. Otherwise the order goes out now with the current pendingValue.
 				if (supportsChoice()) {
-					choiceHelper.checkRisk(this.getFundCode(), fundCompany, "20");
+					choiceHelper.checkRisk(this.getCodeText(), fundCompany, "20");
 				} else {
 					String dividendMode = null;
 					// The dividend mode is sent only when dividends are enabled; otherwise null is
@@ -84,8 +84,8 @@ public class FundPurchase extends FundBuyBaseWidget {
 						dividendMode = getDividendMode();
 					}
 
-					TradeRequests.purchaseFund(getFundCode(), this.fundCompany, this.amountEdit.getText().toString(),
-							this.extraParam, this.chargeType, this.pendingValue, dividendMode, this.handler);
+					TradeRequests.purchaseFund(getCodeText(), this.fundCompany, this.amountEdit.getText().toString(),
+							this.riskLevel, this.chargeType, this.pendingValue, dividendMode, this.handler);
 				}
 				// OK is enabled again on both paths.
 				okButton.setEnabled(true);
@@ -102,7 +102,7 @@ public class FundPurchase extends FundBuyBaseWidget {
 			this.dividendRow.setVisibility(View.GONE);
 		}
 		super.tradeMode = 1;
-		riskResultHandler = new FundPurchaseHandler(this);
+		choiceHandler = new FundPurchaseHandler(this);
 		this.amountEdit.setHint("请输入认购金额");
 	}
 
@@ -110,7 +110,7 @@ public class FundPurchase extends FundBuyBaseWidget {
 	protected void onOkClick() {
 		super.onOkClick();
 
-		String fundCode = this.getFundCode();
+		String fundCode = this.getCodeText();
 		// An empty code or a failed amount check shows a toast and opens no dialog. checkAmount
 		// returns null when the amount is acceptable.
 		if (fundCode.length() == 0) {

@@ -33,7 +33,7 @@ class FundPurchaseHandler extends Handler
       if (this.page.isDividendEnabled()) {
         dividendMode = this.page.getDividendMode();
       }
-      TradeRequests.purchaseFund(this.page.getFundCode(), this.page.fundCompany, this.page.amountEdit.getText().toString(), this.page.extraParam, this.page.chargeType, this.page.pendingValue, dividendMode, this.page.handler);
+      TradeRequests.purchaseFund(this.page.getCodeText(), this.page.fundCompany, this.page.amountEdit.getText().toString(), this.page.riskLevel, this.page.chargeType, this.page.pendingValue, dividendMode, this.page.handler);
     }
   }
 }

@@ -72,17 +72,17 @@ public class FundRedemptionDialog extends FundBuyBaseWidget {
 			// When choice is supported, the order first goes through the fund risk check with
 			// business flag "20". Otherwise purchaseFund is sent at once.
 			if (supportsChoice()) {
-				choiceHelper.submitFundRisk(getFundCode(), fundCompany, "20");
+				choiceHelper.submitFundRisk(getCodeText(), fundCompany, "20");
 			} else {
 				if (isDividendEnabled()) {
 					dividendMode = getDividendMode();
 				}
-				TradeRequests.purchaseFund(getFundCode(), fundCompany,
-						amountEdit.getText().toString(), bizFlag, chargeType,
+				TradeRequests.purchaseFund(getCodeText(), fundCompany,
+						amountEdit.getText().toString(), riskLevel, chargeType,
 						pendingValue, dividendMode, handler);
 			}
 			// Re-enabled in both branches, so the button works again once this reply is handled.
-			submitButton.setEnabled(true);
+			okButton.setEnabled(true);
 		}
 	}
 
@@ -98,14 +98,14 @@ public class FundRedemptionDialog extends FundBuyBaseWidget {
 	@Override
 	protected void onRefresh() {
 		super.onRefresh();
-		TradeRequests.queryTrade7411(getFundCode(), handler);
+		TradeRequests.queryTrade7411(getCodeText(), handler);
 	}
 
 	@Override
 	protected void onOkClick() {
 		super.onOkClick();
 		String checkinfo = "";
-		String code = getFundCode();
+		String code = getCodeText();
 		// An empty code stops here with a toast.
 		if (code.length() == 0) {
 			CommonUtils.showToastResId(context, R.string.codeisnull);
@@ -115,14 +115,14 @@ public class FundRedemptionDialog extends FundBuyBaseWidget {
 			if (amountinfo != null) {
 				CommonUtils.showToast(context, amountinfo);
 			} else {
-				checkinfo = "基金名称：" + fundNameView.getText() + "\n";
+				checkinfo = "基金名称：" + codeNameLabel.getText() + "\n";
 				checkinfo += "基金代码：" + code + "\n";
 				checkinfo += "赎回份额：" + amountEdit.getText() + "\n";
 				checkinfo += "基金净值：" + navText.getText() + "\n";
 
 				// Stays disabled while the confirm dialog is open; both of its buttons enable it
 				// again.
-				submitButton.setEnabled(false);
+				okButton.setEnabled(false);
 
 				AlertDialog.Builder dlg = new AlertDialog.Builder(context)
 						.setTitle(R.string.tradeconfirm_dialog_title)

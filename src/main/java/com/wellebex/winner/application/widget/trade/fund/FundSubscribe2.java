@@ -59,7 +59,7 @@ public class FundSubscribe2 extends FundBuyBaseWidget {
 					// After success the form is cleared, focus returns to the code field and
 					// available funds are queried again.
 					onResetClick();
-					codeInput.requestFocus();
+					codeNameInput.requestFocus();
 					Message m = new Message();
 					registerEvent(new MessageHolder(7, m));
 					TradeRequests.queryMoneyType(0, handler);
@@ -74,7 +74,7 @@ public class FundSubscribe2 extends FundBuyBaseWidget {
 				// With the choice flow on, the risk check runs first and FundSubscribeHandler
 				// sends the order. Otherwise it goes out now with the current pendingValue.
 				if (supportsChoice()) {
-					choiceHelper.checkRisk(this.getFundCode(), fundCompany, "20");
+					choiceHelper.checkRisk(this.getCodeText(), fundCompany, "20");
 				} else {
 					String dividendMode = null;
 					// The dividend mode is sent only when dividends are enabled; otherwise null is
@@ -83,8 +83,8 @@ public class FundSubscribe2 extends FundBuyBaseWidget {
 						dividendMode = getDividendMode();
 					}
 
-					TradeRequests.subscribeFund(getFundCode(), this.fundCompany, this.amountEdit.getText()
-							.toString(), this.extraParam, this.chargeType, this.pendingValue, dividendMode,
+					TradeRequests.subscribeFund(getCodeText(), this.fundCompany, this.amountEdit.getText()
+							.toString(), this.riskLevel, this.chargeType, this.pendingValue, dividendMode,
 							this.handler);
 				}
 				// OK is enabled again on both paths.
@@ -106,7 +106,7 @@ public class FundSubscribe2 extends FundBuyBaseWidget {
 			this.dividendRow.setVisibility(View.GONE);
 		}
 		super.tradeMode = 2;
-		riskResultHandler = new FundSubscribeHandler(this);
+		choiceHandler = new FundSubscribeHandler(this);
 		amountEdit.setHint("请输入申购金额");
 	}
 
@@ -114,7 +114,7 @@ public class FundSubscribe2 extends FundBuyBaseWidget {
 	protected void onOkClick() {
 		super.onOkClick();
 
-		String fundCode = getFundCode();
+		String fundCode = getCodeText();
 		// An empty code or a failed amount check shows a toast and opens no dialog.
 		if (fundCode.length() == 0) {
 			CommonUtils.showToastResId(context, R.string.codeisnull);

@@ -33,7 +33,7 @@ class FundSubscribeHandler extends Handler
       if (this.page.isDividendEnabled()) {
         dividendMode = this.page.getDividendMode();
       }
-      TradeRequests.subscribeFund(this.page.getFundCode(), this.page.fundCompany, this.page.amountEdit.getText().toString(), this.page.extraParam, this.page.chargeType, this.page.pendingValue, dividendMode, this.page.handler);
+      TradeRequests.subscribeFund(this.page.getCodeText(), this.page.fundCompany, this.page.amountEdit.getText().toString(), this.page.riskLevel, this.page.chargeType, this.page.pendingValue, dividendMode, this.page.handler);
     }
   }
 }

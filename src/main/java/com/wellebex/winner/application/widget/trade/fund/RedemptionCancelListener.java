@@ -14,6 +14,6 @@ class RedemptionCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		redemption.submitButton.setEnabled(true);
+		redemption.okButton.setEnabled(true);
 	}
 }

@@ -28,7 +28,7 @@ class RedemptionConfirmListener implements DialogInterface.OnClickListener {
 
 			Map<String, String> fundMap = new HashMap<String, String>();
 			fundMap.put("fund_code",
-					redemption.getFundCode());
+					redemption.getCodeText());
 			fundMap.put("fund_company",
 					redemption.fundCompany);
 			fundMap.put("amount", redemption.amountEdit
@@ -41,7 +41,7 @@ class RedemptionConfirmListener implements DialogInterface.OnClickListener {
 					redemption.handler);
 
 			// Enabled again right after sending, before any reply arrives.
-			redemption.submitButton.setEnabled(true);
+			redemption.okButton.setEnabled(true);
 		}
 	}
 }

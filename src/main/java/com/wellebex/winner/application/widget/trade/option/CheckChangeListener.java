@@ -11,14 +11,14 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Checked disables input views 2 and 3, and unchecked enables them again; inputViews needs
+		// Checked disables buttons 2 and 3, and unchecked enables them again; buttons needs
 		// at least four entries.
 		if (isChecked) {
-			page.inputViews[2].setEnabled(false);
-			page.inputViews[3].setEnabled(false);
+			page.buttons[2].setEnabled(false);
+			page.buttons[3].setEnabled(false);
 		} else {
-			page.inputViews[2].setEnabled(true);
-			page.inputViews[3].setEnabled(true);
+			page.buttons[2].setEnabled(true);
+			page.buttons[3].setEnabled(true);
 		}
 	}
 }

@@ -15,7 +15,7 @@ class ContractAdapterUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		owner.getTradeInfo().setSpinnerAdapter(QueryField.contract, adapter);
+		owner.getTradeInfo().setAdapter(QueryField.contract, adapter);
 		owner.selectPendingContract();
 	}
 }

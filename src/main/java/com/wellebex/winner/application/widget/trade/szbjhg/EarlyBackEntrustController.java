@@ -92,7 +92,7 @@ public class EarlyBackEntrustController extends TradeEntrustHolder implements Tr
 	}
 	
 	@Override
-	public void onAction(ActionType type) {
+	public void onModelResult(ActionType type) {
 		if (ActionType.VIEW_INIT == type) {
 			// The date field opens a picker instead of taking typed input.
 			this.getTradeInfo().getTextView(QueryField.date).setOnClickListener(new EarlyBackClickListener(this));
