@@ -27,7 +27,7 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
                 && owner.menuAdapter.getSelectedGroup() == groupPosition) {
             isNoChild = true;
         } else {
-            owner.postCodeMessage(((GroupViewHolder) v.getTag()).getHandler());
+            owner.postCodeMessage(((GroupViewHolder) v.getTag()).getCode());
             if (owner.menuAdapter.getChildrenCount(groupPosition) == 0) {
                 owner.menuAdapter.setSelectedGroup(groupPosition);
                 owner.menuAdapter.setSelectedChild(0);

@@ -3,6 +3,7 @@ package com.wellebex.winner.application.widget.trade;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.zxzqhd.R;
@@ -21,6 +22,12 @@ public class MoneyShowWidget extends Widget implements Event7Callback {
 
     public MoneyShowWidget(Context context, Widget parent, ViewGroup group) {
         super(context, parent, group);
+    }
+
+    // width the view's text needs on one line, padding included
+    int getTextWidth(TextView view) {
+        return (int) view.getPaint().measureText(view.getText().toString())
+                + view.getPaddingLeft() + view.getPaddingRight();
     }
 
     // total width of the leaf views, falling back to the group's own measured width

@@ -48,7 +48,7 @@ class TradeDetailHandler extends NetworkEventHandler {
                     }
                     // The width is set only when at least one row arrived, so an empty reply keeps
                     // the current layout width.
-                    final int w = this.owner.getTextWidth(this.owner.moneyText);
+                    final int w = this.owner.getTextWidth(this.owner.moneyView);
                     this.owner.moneyView.getLayoutParams().width = w;
                 }
             }

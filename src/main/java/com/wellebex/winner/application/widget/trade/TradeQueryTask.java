@@ -23,7 +23,7 @@ class TradeQueryTask implements Runnable {
     public void run() {
         // Reads owner.entrustView at run time, not at construction, so the view current at that
         // moment receives the update.
-        owner.entrustView.update(query, funcName);
+        owner.entrustView.setText(query, funcName);
     }
 
 }

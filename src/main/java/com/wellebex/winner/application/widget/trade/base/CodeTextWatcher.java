@@ -53,13 +53,13 @@ class CodeTextWatcher
       else if (str1.length() == 6)
       {
     	  // A full code clears old suggestions before the new lookup.
-    	  this.owner.codeNameInput.setAdapter(new ArrayAdapter(this.owner.getAppContext(), android.R.layout.simple_list_item_1));
+    	  this.owner.codeNameInput.setAdapter(new ArrayAdapter(this.owner.getContext(), android.R.layout.simple_list_item_1));
     	  this.owner.onRefresh();
       }
       else if (str1.length() > 0)
       {
         // A partial code drops the pending code and the shown name; empty text does nothing.
-        this.owner.bindHandler(this.owner.handler18);
+        this.owner.bindHandler(this.owner.codeQueryHandler);
         this.owner.pendingCode = null;
         this.owner.codeNameLabel.setText("");
       }

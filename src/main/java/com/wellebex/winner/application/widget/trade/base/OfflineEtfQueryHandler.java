@@ -32,7 +32,7 @@ class OfflineEtfQueryHandler extends NetworkEventHandler {
 
 			else if (query.getRowCount() <= 0) {
 				// With no rows, callbacks are cleared before the toast is posted.
-				view.clearCallback(view.callback);
+				OfflineLinkageViewGroup.dispatchCallback(view, view.callback);
 
 				post(new OfflineInvalidCodeToast(this));
 			}
@@ -42,6 +42,6 @@ class OfflineEtfQueryHandler extends NetworkEventHandler {
 	@Override
 	public void onFinished() {
 		// Callbacks are also cleared when the request finishes.
-		view.clearCallback(view.callback);
+		OfflineLinkageViewGroup.dispatchCallback(view, view.callback);
 	}
 }

@@ -28,7 +28,7 @@ class OfflineStockNameTask implements Runnable {
 				owner.view.callback.onEtfResult(query);
 			}
 		} else {
-			owner.view.clearCallback(owner.view.callback);
+			OfflineLinkageViewGroup.dispatchCallback(owner.view, owner.view.callback);
 			CommonUtils.showToast(owner.view.getContext(), "无此证券代码");
 		}
 	}

@@ -128,8 +128,8 @@ class QueryResultHandler extends NetworkEventHandler
     else if (i == 105)
     {
       // The raw body is handed over unparsed.
-      this.owner.postCallback(arrayOfByte);
+      this.owner.handleData(arrayOfByte);
     }
-    else this.owner.handleNetworkEvent(localINetworkEvent);
+    else this.owner.dispatchEvent(localINetworkEvent);
   }
 }

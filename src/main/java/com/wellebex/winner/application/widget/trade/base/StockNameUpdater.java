@@ -25,7 +25,7 @@ class StockNameUpdater implements Runnable {
         this.owner.owner.nameText.setText(this.stockQuery.getStockName());
         if (this.stockQuery.getStockName().trim().length() > 0 && this.exchangeType.trim().length() > 0) {
             if (this.owner.owner.changeListener != null) {
-                this.owner.owner.changeListener.onStockResolved(this.stockQuery);
+                this.owner.owner.changeListener.onMacsResult(this.stockQuery);
             }
         } else if (LinkageViewGroup.lastText != null) {
             // The new request id replaces validState, so only the reply to this retry is accepted.

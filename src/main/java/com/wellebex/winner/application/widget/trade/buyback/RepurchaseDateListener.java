@@ -18,6 +18,6 @@ class RepurchaseDateListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
         // Uses the field text as shown, in the yyyyMMdd form written by DatePickerSetListener.
-        RepurchaseRenewalBase.sendRenewalRequest(owner, "0", owner.dateEdit.getText().toString());
+        owner.sendRenewalRequest("0", owner.dateEdit.getText().toString());
     }
 }

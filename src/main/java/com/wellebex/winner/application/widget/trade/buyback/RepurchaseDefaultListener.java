@@ -17,6 +17,6 @@ class RepurchaseDefaultListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
-        RepurchaseRenewalBase.sendRenewalRequest(owner, "1", null);
+        owner.sendRenewalRequest("1", null);
     }
 }

@@ -17,6 +17,6 @@ class RepurchaseNoDateListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
-        RepurchaseRenewalBase.sendRenewalRequest(owner, "0", null);
+        owner.sendRenewalRequest("0", null);
     }
 }

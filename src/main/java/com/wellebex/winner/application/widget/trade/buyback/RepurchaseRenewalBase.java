@@ -177,7 +177,7 @@ public class RepurchaseRenewalBase extends TradeTableBase  {
 	/**
 	 * 发送续约变更请求
 	 */
-	private void sendRenewalRequest(String changeType, String endDate) {
+	void sendRenewalRequest(String changeType, String endDate) {
 		BjhgRenewalChangePacket packet = new BjhgRenewalChangePacket();
 		String serialNo = tradeQuery.getInfoByParam("serial_no");
 		// Falls back to entrust_no when serial_no is empty.

@@ -18,6 +18,6 @@ class ReserveConfirmDateListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
         // Reads the date field when the button is pressed, so the latest picker choice is used.
-        RepurchaseRenewalBase.sendRenewalRequest(owner, "2", owner.dateEdit.getText().toString());
+        owner.sendRenewalRequest("2", owner.dateEdit.getText().toString());
     }
 }

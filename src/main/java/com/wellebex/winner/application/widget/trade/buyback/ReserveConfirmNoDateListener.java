@@ -18,6 +18,6 @@ class ReserveConfirmNoDateListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialoginterface, int i) {
         // Closes the dialog before the request goes out.
         dialoginterface.dismiss();
-        RepurchaseRenewalBase.sendRenewalRequest(owner, "2", null);
+        owner.sendRenewalRequest("2", null);
     }
 }

@@ -7,7 +7,7 @@ import com.wellebex.winner.net.TradeRequests;
 
 /**
  * On confirm, sends the edit packet built before the dialog opened; the reply goes to
- * owner.handler23, not to this listener.
+ * owner.queryHandler, not to this listener.
  */
 class EditConfirmListener implements DialogInterface.OnClickListener
 {
@@ -23,6 +23,6 @@ class EditConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		TradeRequests.sendPacketWithPaging(editInfo, owner.handler23, false);
+		TradeRequests.sendPacketWithPaging(editInfo, owner.queryHandler, false);
 	}
 }

@@ -7,7 +7,7 @@ import com.wellebex.winner.net.TradeRequests;
 
 /**
  * Same as EditConfirmListener: on confirm it sends the prepared edit packet through
- * owner.handler23, without paging.
+ * owner.queryHandler, without paging.
  */
 class ModifyConfirmListener implements DialogInterface.OnClickListener
 {
@@ -23,6 +23,6 @@ class ModifyConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		TradeRequests.sendPacketWithPaging(editInfo, owner.handler23, false);
+		TradeRequests.sendPacketWithPaging(editInfo, owner.queryHandler, false);
 	}
 }

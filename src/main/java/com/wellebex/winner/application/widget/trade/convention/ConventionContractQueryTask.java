@@ -38,7 +38,7 @@ public class ConventionContractQueryTask extends TradeViewHelper
     localMessage.getData().putString("compact_id", ((TradeTableWidget)getHost()).queryAt(paramInt).getInfoByParam("compact_id"));
     localMessage.getData().putString("compact_balance", ((TradeTableWidget)getHost()).queryAt(paramInt).getInfoByParam("compact_balance"));
     MessageHolder localMessageHolder = new MessageHolder(4104, localMessage);
-    getHost().dispatchResult(localMessageHolder);
+    getHost().registerEvent(localMessageHolder);
   }
 
   @Override

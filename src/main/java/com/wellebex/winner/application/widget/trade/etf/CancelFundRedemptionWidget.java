@@ -31,7 +31,7 @@ public class CancelFundRedemptionWidget extends CancelOrderWidget {
 				Toast.makeText(context, "撤单委托提交成功！", Toast.LENGTH_SHORT).show();
 				// On success the current result is shown again, and then initData requests the
 				// list afresh.
-				showQueryResult(query);
+				setQuery(query);
 				initData();
 			}
 			break;
@@ -43,7 +43,7 @@ public class CancelFundRedemptionWidget extends CancelOrderWidget {
 				CommonUtils.showToast(context, "无记录");
 				return;
 			}
-			showQueryResult(query);
+			setQuery(query);
 			break;
 		default:
 			break;

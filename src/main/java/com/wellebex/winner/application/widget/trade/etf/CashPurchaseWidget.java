@@ -383,7 +383,7 @@ public class CashPurchaseWidget extends StockCodeInputView implements
 	}
 
 	@Override
-	protected void selectStockAccount() {
+	public void selectStockAccount() {
 		super.selectStockAccount();
 	}
 }

@@ -321,7 +321,7 @@ public class EtfPurchaseWidget extends StockCodeInputView
     }
 
     @Override
-    protected void selectStockAccount()
+    public void selectStockAccount()
     {
         super.selectStockAccount();
     }

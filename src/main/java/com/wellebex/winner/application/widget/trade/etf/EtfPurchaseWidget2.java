@@ -349,7 +349,7 @@ public class EtfPurchaseWidget2 extends StockCodeInputView implements View.OnCli
     }
 
     @Override
-    protected void selectStockAccount() {
+    public void selectStockAccount() {
         super.selectStockAccount();
     }
 }

@@ -56,9 +56,9 @@ class EtfQueryCallback implements OfflineQueryCallback {
       widget.maxView.setText(query.getCashMax());
       widget = this.owner;
       widget.minView.setText(query.getCashMin());
-      if(this.owner.selector != null) {
+      if(this.owner.dataCallback != null) {
          widget = this.owner;
-         widget.selector.onData(item);
+         widget.dataCallback.onQuote(item);
       }
 
       // The code type string is parsed as a short, so a non-numeric value throws

@@ -397,7 +397,7 @@ public class EtfRedemptionWidget extends StockCodeInputView implements
 	}
 
 	@Override
-	protected void selectStockAccount() {
+	public void selectStockAccount() {
 		super.selectStockAccount();
 	}
 }

@@ -339,7 +339,7 @@ public class EtfSharePurchaseWidget extends StockCodeInputView implements
 	}
 
 	@Override
-	protected void selectStockAccount() {
+	public void selectStockAccount() {
 		super.selectStockAccount();
 	}
 

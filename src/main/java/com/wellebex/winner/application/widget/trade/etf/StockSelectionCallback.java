@@ -46,7 +46,7 @@ class StockSelectionCallback implements LinkageQueryCallback {
 		}
 
 		SubmitAction submitAction = new SubmitAction(owner);
-		submitAction.setTargetView(this.owner.balanceText);
+		submitAction.setAmountView(this.owner.balanceText);
 		submitAction.query();
 		StockInfo stockInfo = new StockInfo(this.owner.macsStockQuery
 				.getStockCode(), (short) (int) this.owner.macsStockQuery.getStockType());
@@ -82,7 +82,7 @@ class StockSelectionCallback implements LinkageQueryCallback {
 
 		// Unlike onMacsResult, this applies no stock info and posts no code message.
 		SubmitAction submitAction = new SubmitAction(owner);
-		submitAction.setTargetView(owner.balanceText);
+		submitAction.setAmountView(owner.balanceText);
 		submitAction.query();
 
 	}

@@ -22,7 +22,7 @@ class TradeQueryCallback implements LinkageQueryCallback {
 	}
 
 	@Override
-	public void onCleared() {
+	public void onClear() {
 		this.widget.amountEdit.setText("");
 		// With stockQuery null, sendStockEntrust sends nothing until another lookup answers.
 		this.widget.stockQuery = null;
@@ -34,7 +34,7 @@ class TradeQueryCallback implements LinkageQueryCallback {
 	}
 
 	@Override
-	public void onStockQueried(MacsStockExQuery query) {
+	public void onMacsResult(MacsStockExQuery query) {
 		// Must be set before applyStockInfo, because that call ends in sendStockEntrust, which
 		// reads stockQuery.
 		widget.stockQuery = query;
@@ -61,7 +61,7 @@ class TradeQueryCallback implements LinkageQueryCallback {
 	}
 
 	@Override
-	public void onEtfQueried(EtfCodeInfoQuery query) {
+	public void onEtfResult(EtfCodeInfoQuery query) {
 		widget.etfQuery = query;
 		widget.exchangeType = widget.etfQuery.getExchangeType();
 		widget.selectStockAccount();

@@ -23,41 +23,41 @@ class ContractSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position,
             long id) {
         // Cleared on every selection, before any checks, even when the item list is empty.
-        owner.valueEdit.setText("");
-        if (owner.contractItems == null || owner.contractItems.size() == 0) {
+        owner.safetyPassword.setText("");
+        if (owner.safetyItems == null || owner.safetyItems.size() == 0) {
             return;
         }
         // position indexes contractItems, so the spinner must be built from this same list.
-        ContractItem item = (ContractItem) owner.contractItems.get(position);
+        ContractItem item = (ContractItem) owner.safetyItems.get(position);
         if (item == null) {
             return;
         }
 
         String value = item.getValue();
         String label = item.getLabel();
-        owner.valueEdit.getInputType();
+        owner.safetyPassword.getInputType();
         // An item with no value hides the field. This listener never makes it visible again.
         if (TextUtils.isEmpty(value)) {
-            owner.valueEdit.setVisibility(View.GONE);
+            owner.safetyPassword.setVisibility(View.GONE);
             return;
         }
         // "2" masks the input; "1" and "3" show it plainly. Any other value keeps the previous
         // label and display mode.
         if (value.equals("1")) {
-            owner.valueLabel.setText(label);
-            owner.valueEdit.setTransformationMethod(HideReturnsTransformationMethod
+            owner.safetyPwdLabel.setText(label);
+            owner.safetyPassword.setTransformationMethod(HideReturnsTransformationMethod
                     .getInstance());
         } else if (value.equals("2")) {
-            owner.valueLabel.setText(label);
-            owner.valueEdit.setTransformationMethod(PasswordTransformationMethod
+            owner.safetyPwdLabel.setText(label);
+            owner.safetyPassword.setTransformationMethod(PasswordTransformationMethod
                     .getInstance());
         } else if (value.equals("3")) {
-            owner.valueLabel.setText(label);
-            owner.valueEdit.setTransformationMethod(HideReturnsTransformationMethod
+            owner.safetyPwdLabel.setText(label);
+            owner.safetyPassword.setTransformationMethod(HideReturnsTransformationMethod
                     .getInstance());
         }
         // The soft keyboard is disabled for the field for every non-empty value.
-        CommonUtils.disableSoftInput(owner.valueEdit);
+        CommonUtils.disableSoftInput(owner.safetyPassword);
     }
 
     @Override

@@ -30,8 +30,8 @@ class EnabledAmountRunnable implements Runnable {
 
         Map<String, List<String>> map = owner.accountManager.getAccountMap();
         // Modes 1 and 3 only request the cross-system seat for the selected account.
-        if (owner.queryMode == 1
-                || owner.queryMode == 3) {
+        if (owner.guaranteeMode == 1
+                || owner.guaranteeMode == 3) {
             // The spinner position indexes accounts[1], so both must hold the same accounts in the
             // same order.
             int position = owner.stockAccountSpinner.getSelectedItemPosition();
@@ -40,8 +40,8 @@ class EnabledAmountRunnable implements Runnable {
             TradeRequests.queryCrossSysSeat(owner.handler, WinnerApplication
                     .getInstance().getServiceManager().getAccountService(),
                     owner.exchangeType, accounts[1][position].toString());
-        } else if (owner.queryMode == 0
-                || owner.queryMode == 4) {
+        } else if (owner.guaranteeMode == 0
+                || owner.guaranteeMode == 4) {
             // Modes 0 and 4 load stockholders only when the account map is null or empty.
             if (map == null || map.size() == 0) {
                 TradeRequests.queryStockholder(owner.handler,
@@ -49,7 +49,7 @@ class EnabledAmountRunnable implements Runnable {
             }
             // Mode 4 with autoQuery also sends the seat and enable-amount requests.
             if (owner.autoQuery
-                    && owner.queryMode == 4) {
+                    && owner.guaranteeMode == 4) {
                 if (owner.autoQuery) {
                     CharSequence[][] accounts = WinnerApplication.getInstance()
                             .getServiceManager().getAccountService()
@@ -74,7 +74,7 @@ class EnabledAmountRunnable implements Runnable {
 
                 }
             }
-        } else if (owner.queryMode == 2) {
+        } else if (owner.guaranteeMode == 2) {
             // Mode 2 sends the same pair of requests as mode 4 when autoQuery is set, but never
             // loads stockholders.
             if (owner.autoQuery) {

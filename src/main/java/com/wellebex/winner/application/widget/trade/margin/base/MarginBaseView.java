@@ -1273,7 +1273,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
      * Nothing changes without a spinner, an account, arrays or a match.
      */
     @Override
-    protected void selectStockAccount() {
+    public void selectStockAccount() {
         DebugLog.debug("selectStockAccount");
         super.selectStockAccount();
         if (stockAccountSpinner == null) {

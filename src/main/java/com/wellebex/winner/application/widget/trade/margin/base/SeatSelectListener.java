@@ -36,7 +36,7 @@ class SeatSelectListener implements AdapterView.OnItemSelectedListener {
                 + owner.accountManager.getAccounts()[1][position].toString());
         // The seat is looked up by exchange type and by the account at the same position in
         // accounts[1], so the spinner and that array must line up.
-        owner.seatNoText.setText(owner.accountManager.getSeatNo(owner.exchangeType,
+        owner.seatNoView.setText(owner.accountManager.getSeatNo(owner.exchangeType,
                 owner.accountManager.getAccounts()[1][position].toString()));
     }
 

@@ -65,11 +65,11 @@ class StockholderHandler extends NetworkEventHandler {
                     if (owner.exchangeType == null) {
                         if (i == 0) {
                             owner.seatNo = query.getSeatNo();
-                            owner.seatNoText.setText(owner.seatNo);
+                            owner.seatNoView.setText(owner.seatNo);
                             DebugLog.debug("set SeatNo:" + owner.seatNo);
                             owner.accountManager.setFundAccount(query
                                     .getFundAccount());
-                            owner.fundAccountText.setText(query
+                            owner.fundAccountView.setText(query
                                     .getFundAccount());
                         }
                         list.add(query.getStockAccount());
@@ -78,10 +78,10 @@ class StockholderHandler extends NetworkEventHandler {
                         if (!available) {
                             owner.seatNo = query.getSeatNo();
                             DebugLog.debug("set SeatNo:" + owner.seatNo);
-                            owner.seatNoText.setText(owner.seatNo);
+                            owner.seatNoView.setText(owner.seatNo);
                             owner.accountManager.setFundAccount(query
                                     .getFundAccount());
-                            owner.fundAccountText.setText(query
+                            owner.fundAccountView.setText(query
                                     .getFundAccount());
                             available = true;
                         }
