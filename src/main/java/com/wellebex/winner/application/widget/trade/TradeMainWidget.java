@@ -314,7 +314,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
      * A null widget is ignored and the current one stays. The old widget is hidden before the new
      * one is shown, so at most one switched widget is active, and it is the one hide() takes down.
      */
-    private void switchTo(Widget newWidget) {
+    void switchTo(Widget newWidget) {
         if (newWidget != null) {
             if (currentWidget != null) {
                 currentWidget.hide();

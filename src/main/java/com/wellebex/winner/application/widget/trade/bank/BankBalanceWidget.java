@@ -64,7 +64,7 @@ public class BankBalanceWidget extends Widget {
 	 * bank account list for every type. Ids 502/501 and 1013/1012 carry the balance and the
 	 * follow-up result, and which ones apply depends on the type.
 	 */
-	private void dispatchMessage(Message m) {
+	void dispatchMessage(Message m) {
 		if (m.obj != null && m.obj instanceof INetworkEvent) {
 			INetworkEvent netEvent = (INetworkEvent) m.obj;
 			int eid = netEvent.getFunctionId();

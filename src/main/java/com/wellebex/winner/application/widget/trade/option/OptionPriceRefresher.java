@@ -108,8 +108,8 @@ public class OptionPriceRefresher extends TradeViewHelper implements
 			// Sent even when no row matched, with an empty code list. Pushed replies reach
 			// networkListener.
 			TradeRequests.requestFieldsQuoteList(codes,
-					new byte[] { 49 }, getHandler(),
-					networkListener);
+					new byte[] { 49 }, networkListener,
+					getHandler());
 		}
 	}
 

@@ -48,7 +48,7 @@ public class FundMergePanel extends StockEntrustWidget {
     protected String buildConfirmMessage() {
         // 生成提示信息
         String loMessage = context.getResources().getString(R.string.lof_fund_stockaccount) + "  :  " + getStockAccount();
-        loMessage += "\n" + context.getResources().getString(R.string.lof_fund_name) + "  :  " + fundNameText.getText().toString();
+        loMessage += "\n" + context.getResources().getString(R.string.lof_fund_name) + "  :  " + codeNameLabel.getText().toString();
         loMessage += "\n" + context.getResources().getString(R.string.lof_fund_code) + "  :  " + getCodeText();
         loMessage += "\n委托数量" + "  :  " + getAmountText();
 

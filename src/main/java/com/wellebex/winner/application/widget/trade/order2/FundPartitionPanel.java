@@ -53,7 +53,7 @@ public class FundPartitionPanel extends StockEntrustWidget {
 				+ "  :  " + getStockAccount();
 		loMessage += "\n"
 				+ context.getResources().getString(R.string.lof_fund_name)
-				+ "  :  " + fundNameText.getText().toString();
+				+ "  :  " + codeNameLabel.getText().toString();
 		loMessage += "\n"
 				+ context.getResources().getString(R.string.lof_fund_code)
 				+ "  :  " + getCodeText();

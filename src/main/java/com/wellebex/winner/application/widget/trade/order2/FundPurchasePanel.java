@@ -52,7 +52,7 @@ public class FundPurchasePanel extends StockEntrustWidget {
 				.append(
 				context.getResources().getString(
 						R.string.lof_fund_name)).append("  :  ")
-				.append(nameEdit.getText().toString()).append("\n");
+				.append(codeNameLabel.getText().toString()).append("\n");
 		instantHintBuilder
 				.append(
 				context.getResources().getString(

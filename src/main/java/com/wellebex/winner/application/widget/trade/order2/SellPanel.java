@@ -86,11 +86,11 @@ public class SellPanel extends StockEntrustWidget {
      * 卖出可融信用账号的情况下不需要跟价功能
      */
     @Override
-    protected void handleNetworkEvent(INetworkEvent loEvent) {
+    protected void dispatchEvent(INetworkEvent loEvent) {
         // Events with id 300 are dropped here and never reach the base handler; every other event
         // is passed on unchanged.
         if (loEvent.getFunctionId() != 300) {
-            super.handleNetworkEvent(loEvent);
+            super.dispatchEvent(loEvent);
         }
     }
 
