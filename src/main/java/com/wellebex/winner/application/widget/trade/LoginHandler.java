@@ -76,19 +76,19 @@ class LoginHandler extends NetworkEventHandler {
 		// A packet is parsed only when the function id matches the configured trade type: 200 for
 		// types 1, 4 and 3, and 28017 for type 2. Any other pairing returns without raising
 		// submitting.
-		if ((1 == this.loginView.currentConfig.getTradeType()
-				|| 4 == this.loginView.currentConfig.getTradeType())
+		if ((1 == this.loginView.currentConfig.getLevel()
+				|| 4 == this.loginView.currentConfig.getLevel())
 				&& event.getFunctionId() == 200) {
 			this.loginView.secuLogin = new SecuLoginPacket(event
 					.getMessageBody());
 			this.loginView.submitting = true;
-		} else if (2 == this.loginView.currentConfig.getTradeType()
+		} else if (2 == this.loginView.currentConfig.getLevel()
 				&& event.getFunctionId() == 28017) {
 			this.loginView.futsLogin = new FutsLoginPacket(event
 					.getMessageBody());
 			this.loginView.submitting = true;
 		} else {
-			if (3 != this.loginView.currentConfig.getTradeType()
+			if (3 != this.loginView.currentConfig.getLevel()
 					|| event.getFunctionId() != 200) {
 				return;
 			}
@@ -118,8 +118,8 @@ class LoginHandler extends NetworkEventHandler {
 		String loginDateTime = null;
 		// Each branch reads the same fields from its own packet type. A blank fund account shows a
 		// toast and returns before any account state changes.
-		if ((1 == this.loginView.currentConfig.getTradeType() || 4 == this.loginView.currentConfig
-				.getTradeType()) && event.getFunctionId() == 200) {
+		if ((1 == this.loginView.currentConfig.getLevel() || 4 == this.loginView.currentConfig
+				.getLevel()) && event.getFunctionId() == 200) {
 			fundAccount = this.loginView.secuLogin.getFundAccount();
 			if ((fundAccount == null) || (fundAccount.trim().length() <= 0)) {
 				Toast
@@ -128,14 +128,14 @@ class LoginHandler extends NetworkEventHandler {
 				return;
 			}
 			branchNo = this.loginView.secuLogin.getBranchNo();
-			// If the counter returns a blank branch, row 1 of getBranchOptions is used, indexed by
+			// If the counter returns a blank branch, row 1 of getExtraOptions is used, indexed by
 			// the selected spinner position. With nothing selected (-1) the branch stays null.
 			if ((branchNo == null) || (branchNo.trim().length() <= 0)) {
 				int selection = this.loginView.branchSpinner
 						.getSelectedItemPosition();
 				if (selection != -1) {
 					branchNo = this.loginView.currentConfig
-							.getBranchOptions()[1][selection];
+							.getExtraOptions()[1][selection];
 				} else {
 					branchNo = null;
 				}
@@ -191,7 +191,7 @@ class LoginHandler extends NetworkEventHandler {
 			corpRiskLevelName = this.loginView.secuLogin.getCorpRisklevelName();
 
 			validFlag = this.loginView.secuLogin.getValidFlag();
-		} else if ((2 == this.loginView.currentConfig.getTradeType())
+		} else if ((2 == this.loginView.currentConfig.getLevel())
 				&& (event.getFunctionId() == 28017)) {
 			fundAccount = this.loginView.futsLogin.getFundAccount();
 			if ((fundAccount == null) || (fundAccount.trim().length() <= 0)) {
@@ -206,7 +206,7 @@ class LoginHandler extends NetworkEventHandler {
 						.getSelectedItemPosition();
 				if (selection != -1) {
 					branchNo = this.loginView.currentConfig
-							.getBranchOptions()[1][selection];
+							.getExtraOptions()[1][selection];
 				} else {
 					branchNo = null;
 				}
@@ -244,7 +244,7 @@ class LoginHandler extends NetworkEventHandler {
 			if (value != null) {
 				info.put("UserParam3", value);
 			}
-		} else if ((3 == this.loginView.currentConfig.getTradeType())
+		} else if ((3 == this.loginView.currentConfig.getLevel())
 				&& (event.getFunctionId() == 200)) {
 			fundAccount = this.loginView.marginLogin.getFundAccount();
 			if ((fundAccount == null) || (fundAccount.trim().length() <= 0)) {
@@ -259,7 +259,7 @@ class LoginHandler extends NetworkEventHandler {
 						.getSelectedItemPosition();
 				if (selection != -1) {
 					branchNo = this.loginView.currentConfig
-							.getBranchOptions()[1][selection];
+							.getExtraOptions()[1][selection];
 				} else {
 					branchNo = null;
 				}
@@ -306,13 +306,13 @@ class LoginHandler extends NetworkEventHandler {
 			assetType = this.loginView.marginLogin.getAssetType();
 		}
 
-		// The selected account-type position indexes rows 1 and 2 of getAccountOptions, so it must
+		// The selected account-type position indexes rows 1 and 2 of getOptions, so it must
 		// be valid for both.
 		int selection = this.loginView.accountTypeSpinner.getSelectedItemPosition();
 		info.put("input_content", this.loginView.currentConfig
-				.getAccountOptions()[1][selection]);
+				.getOptions()[1][selection]);
 		info.put("content_type", this.loginView.currentConfig
-				.getAccountOptions()[2][selection]);
+				.getOptions()[2][selection]);
 		// These keys are put even when null. The corp_* values are only filled for types 1 and 4;
 		// initDate is only filled for types 2 and 3.
 		info.put("init_date", initDate);
@@ -345,7 +345,7 @@ class LoginHandler extends NetworkEventHandler {
 		// 4, plain "0" gives level 1, and "1" gives level 3 and turns isLoginMAccount on. A blank or
 		// other value leaves levelInfo and isLoginMAccount as they were.
 		RiskLevelInfo levelInfo = this.loginView.currentConfig
-				.getRiskLevelCopy();
+				.copy();
 		if (!CommonUtils.isBlank((CharSequence) assetType))
 			if (("0".equals(assetType)) && (this.loginView.isSpecialType)) {
 				this.loginView.isLoginMAccount = false;
@@ -477,9 +477,9 @@ class LoginHandler extends NetworkEventHandler {
 				// Only types 1, 4 and 3 fill the security fields. For other types they stay null
 				// and the last-login time is cleared. The last IP falls back to mobileNo when the
 				// packet has none.
-				if ((1 != this.loginView.currentConfig.getTradeType())
-						&& (4 != this.loginView.currentConfig.getTradeType())) {
-					if (3 == this.loginView.currentConfig.getTradeType()) {
+				if ((1 != this.loginView.currentConfig.getLevel())
+						&& (4 != this.loginView.currentConfig.getLevel())) {
+					if (3 == this.loginView.currentConfig.getLevel()) {
 						reservedInfo = this.loginView.marginLogin
 								.getUserReserveMesg();
 						if (this.loginView.marginLogin.getLastOpIp() != null) {

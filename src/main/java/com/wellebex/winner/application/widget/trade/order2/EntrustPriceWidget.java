@@ -39,7 +39,7 @@ public class EntrustPriceWidget extends StockEntrustWidget {
 		// 提示确认信息
 		String confirmMessage = "股东代码：" + this.getStockAccount();
 		if (stockInfo != null) {
-			String strStockName = stockInfo.getStockName();
+			String strStockName = stockInfo.getName();
 			if (strStockName != null) {
 				confirmMessage += "\n证券名称：" + strStockName;
 			}

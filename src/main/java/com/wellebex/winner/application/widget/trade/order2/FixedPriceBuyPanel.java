@@ -34,8 +34,8 @@ public class FixedPriceBuyPanel extends StockEntrustWidget {
 	@Override
 	protected String buildConfirmMessage() {
 		String confirmMessage = "股东代码：" + this.getStockAccount();
-		if (stockInfo != null && stockInfo.getStockName() != null) {
-			confirmMessage += "\n证券名称：" + stockInfo.getStockName();
+		if (stockInfo != null && stockInfo.getName() != null) {
+			confirmMessage += "\n证券名称：" + stockInfo.getName();
 		}
 		confirmMessage += "\n证券代码：" + this.getCodeText();
 		confirmMessage += "\n委托价格：" + this.getPriceText();

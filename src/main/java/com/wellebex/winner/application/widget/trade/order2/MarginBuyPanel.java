@@ -83,7 +83,7 @@ public class MarginBuyPanel extends StockEntrustWidget {
 		builder.append(
 				"股东代码：" +getStockAccount());
 		if (stockInfo != null) {
-			String stockName = stockInfo.getStockName();
+			String stockName = stockInfo.getName();
 			if (stockName != null) {
 				builder.append("\n证券名称：" + stockName);
 			}

@@ -56,7 +56,7 @@ public class MarginSellWidget extends StockEntrustWidget {
 	protected String buildConfirmMessage() {
 		String confirmMessage = "股东代码：" + this.getStockAccount();
 		if (stockInfo != null) {
-			String strStockName = stockInfo.getStockName();
+			String strStockName = stockInfo.getName();
 			if (strStockName != null) {
 				confirmMessage += "\n证券名称：" + strStockName;
 			}

@@ -29,7 +29,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
         final float price_open = this.pkt.getOpenPrice();
         float price_last = 0.0f;
         if (this.owner.stockInfo != null) {
-          price_last = this.owner.stockInfo.getLastPrice();
+          price_last = this.owner.stockInfo.getPreClosePrice();
         }
         // Example: sellPrice1 0 and newPrice 10.5 give "10.5"; if all are 0 the field is left
         // untouched.

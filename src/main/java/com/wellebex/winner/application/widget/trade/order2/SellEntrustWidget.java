@@ -189,7 +189,7 @@ public class SellEntrustWidget extends StockCodeInputView {
 		} else {
 			String strStockName = null;
 			if (stockInfo != null) {
-				strStockName = stockInfo.getStockName();
+				strStockName = stockInfo.getName();
 			}
 			String strConfirm = "股东代码：" + getStockAccount();
 			// The name line is left out when no stock info has been resolved.

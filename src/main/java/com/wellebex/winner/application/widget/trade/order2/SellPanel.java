@@ -46,7 +46,7 @@ public class SellPanel extends StockEntrustWidget {
         // 生成提示信息
         String loMessage = "股东代码：" + getStockAccount();
         if (stockInfo != null) {
-            String lsStockName = stockInfo.getStockName();
+            String lsStockName = stockInfo.getName();
             if (null != lsStockName) {
                 loMessage += "\n证券名称：" + lsStockName;
             }

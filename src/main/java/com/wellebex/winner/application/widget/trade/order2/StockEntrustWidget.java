@@ -363,7 +363,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 				if (quoteSimpleStockInfoPacket != null) {
 					if (quoteSimpleStockInfoPacket.setAnsCodeInfo(this.stockInfo
 							.getCodeInfo()))
-						this.stockInfo.setPrevClose(quoteSimpleStockInfoPacket
+						this.stockInfo.setPreClosePrice(quoteSimpleStockInfoPacket
 								.getPrevClose());
 				}
 				if (quoteRealTimePacket != null

@@ -264,8 +264,8 @@ public abstract class MarginEntrustWidget extends StockEntrustWidget {
 	protected String buildConfirmMessage() {
 		String msg = "股东代码：" + getStockAccount();
 		String name2Show = null;
-		// The name line is added only when stockInfo and its b() are both non-null.
-		if (stockInfo != null && (name2Show = stockInfo.b()) != null) {
+		// The name line is added only when stockInfo and its name are both non-null.
+		if (stockInfo != null && (name2Show = stockInfo.getName()) != null) {
 			msg += "\n证券名称：" + name2Show;
 		}
 		msg += "\n证券代码：" + getCodeText();

@@ -19,13 +19,13 @@ class PriceTypeListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		// selectedIndex3 starts at 0, so a first selection at position 0 changes nothing. Position
-		// 0 enables the price and prefills it from f() only when positive. Other positions lock
+		// 0 enables the price and prefills it from getNewPrice() only when positive. Other positions lock
 		// the field with fixed text.
 		if (widget.selectedIndex3 != position) {
 			if (position == 0) {
 				widget.priceEdit.setEnabled(true);
-				if (widget.stockInfo != null && widget.stockInfo.f() > 0) {
-					widget.priceEdit.setText("" + widget.stockInfo.f());
+				if (widget.stockInfo != null && widget.stockInfo.getNewPrice() > 0) {
+					widget.priceEdit.setText("" + widget.stockInfo.getNewPrice());
 				} else {
 					widget.priceEdit.setText("");
 				}
