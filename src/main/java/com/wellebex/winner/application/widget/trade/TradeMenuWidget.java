@@ -438,7 +438,7 @@ public class TradeMenuWidget extends Widget implements View.OnClickListener,
                                 item.getUrl(), null);
                 int j = 0;
                 for (int k = 0; k < listDatas.size(); k++) {
-                    if (!listDatas.get(k).getCode().equals(code))
+                    if (!listDatas.get(k).getName().equals(code))
                         continue;
                     else {
                         j = k;
@@ -451,14 +451,14 @@ public class TradeMenuWidget extends Widget implements View.OnClickListener,
                 // j counts only groups that have children. A matching child calls selectMenuItem
                 // with (j, k).
                 for (FunctionConfigItem config : listDatas) {
-                    if (config.hasChildren()) {
+                    if (config.isTabShow()) {
                         ArrayList<FunctionConfigItem> tempItems = getWinnerApplication()
                                 .getSessionManager().getFunctions(getAccountType(),
-                                        item.getUrl(), config.getCode());
+                                        item.getUrl(), config.getName());
                         config.setChildren(tempItems);
                         for (int k = 0; k < tempItems.size(); k++) {
                             FunctionConfigItem tempConfig = tempItems.get(k);
-                            if ((tempConfig.getCode().equals(code))) {
+                            if ((tempConfig.getName().equals(code))) {
                                 selectMenuItem(item, j, k);
                                 break;
                             } else
@@ -473,7 +473,7 @@ public class TradeMenuWidget extends Widget implements View.OnClickListener,
                                         item.getUrl(), null);
                         int index = 0;
                         for (int k = 0; k < stockConfig.size(); k++) {
-                            if ((stockConfig.get(k).getCode()
+                            if ((stockConfig.get(k).getName()
                                     .equals(code))) {
                                 index = k;
                                 break;
@@ -564,8 +564,8 @@ public class TradeMenuWidget extends Widget implements View.OnClickListener,
         lastLoginTimeView = (TextView) findView(R.id.trade_last_login_time);
         lastLoginRow = (LinearLayout) findView(R.id.last_login_row);
 
-        // Requires a current account. Its number is shown through maskHalf.
-        accountView.setText(CommonUtils.maskHalf(getWinnerApplication()
+        // Requires a current account. Its number is shown through maskFirstHalf.
+        accountView.setText(CommonUtils.maskFirstHalf(getWinnerApplication()
                 .getServiceManager().getCurrentAccount().getAccountContent()));
         String lastLoginDate = getWinnerApplication()
                 .getServiceManager().getCurrentAccount().getLoginDate();

@@ -340,7 +340,7 @@ public abstract class StockCodeInputView extends Widget implements
 			int count = accounts[0].length;
 			CharSequence[] stockAccounts = new CharSequence[count];
 			for (int i = 0; i < count; i++) {
-				stockAccounts[i] = CommonUtils.getStockBoardName(
+				stockAccounts[i] = CommonUtils.getMarketName(
 						accounts[0][i]).toString()
 						+ "-"
 						+ accounts[1][i];

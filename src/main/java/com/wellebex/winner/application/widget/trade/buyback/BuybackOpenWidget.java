@@ -231,7 +231,7 @@ public class BuybackOpenWidget extends Widget implements Event4099Callback{
 		} else {
 			CharSequence[] accounts = new CharSequence[shareHolderList[0].length];
 			for (int i = 0; i < accounts.length; i++) {
-				accounts[i] = CommonUtils.getStockBoardName(shareHolderList[0][i]).toString() + "-" + shareHolderList[1][i];
+				accounts[i] = CommonUtils.getMarketName(shareHolderList[0][i]).toString() + "-" + shareHolderList[1][i];
 			}
 			ArrayAdapter<CharSequence> accountAdapter = new ArrayAdapter<CharSequence>(context, R.layout.trade_mktbuy_item, accounts);
 			accountAdapter.setDropDownViewResource(R.layout.my_simple_spinner_dropdown_item);

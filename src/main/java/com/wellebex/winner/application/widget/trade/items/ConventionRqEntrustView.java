@@ -120,7 +120,7 @@ public class ConventionRqEntrustView extends TradeEntrustMainView{
 			for(int i=0;i<length;i++) {
 				// Each entry is the board name for row 0, a dash, then the row 1 value at the same
 				// index.
-				strval[i] = CommonUtils.getStockBoardName(stockaccount[0][i]).toString()+"-"+stockaccount[1][i];
+				strval[i] = CommonUtils.getMarketName(stockaccount[0][i]).toString()+"-"+stockaccount[1][i];
 			}
 			ArrayAdapter<CharSequence> stockSpinnerAdapter = new ArrayAdapter<CharSequence>(getContext(),
 					R.layout.spinner_item_mktbuy, strval);

@@ -37,10 +37,10 @@ public class MarginBuyPanel extends StockEntrustWidget {
 			mecp732.setEntrustPrice("1");
 			mecp732.setEntrustBs("1"); // 买入
 			// Entrust prop comes from the text of the spinner's selected view, mapped by
-			// getPriceUnit. isInputReady reads the selected item instead.
+			// getMarketCodeLetter. isInputReady reads the selected item instead.
 			CharSequence propName = ((TextView) entrustPropSpinner.getSelectedView())
 					.getText();
-			mecp732.setEntrustProp(CommonUtils.getPriceUnit(propName));
+			mecp732.setEntrustProp(CommonUtils.getMarketCodeLetter(propName));
 			mecp732.setStockAccount(getStockAccount());
 			// Confirm flag is set only when "1-27" is supported and stockPlate is "Z" or "S";
 			// otherwise the field stays unset.
@@ -63,7 +63,7 @@ public class MarginBuyPanel extends StockEntrustWidget {
 			ecp.setEntrustBs("1"); // 买入
 			CharSequence propName = ((TextView) entrustPropSpinner.getSelectedView())
 					.getText();
-			ecp.setEntrustProp(CommonUtils.getPriceUnit(propName));
+			ecp.setEntrustProp(CommonUtils.getMarketCodeLetter(propName));
 			ecp.setStockAccount(getStockAccount());
 			if(WinnerApplication.getInstance().getConnectionManager().isFunctionSupported("1-27") && ("Z".equals(stockPlate) || "S".equals(stockPlate))){
 				ecp.setConfirmFlag("1");
@@ -113,7 +113,7 @@ public class MarginBuyPanel extends StockEntrustWidget {
 				ecp736.setStockCode(getCodeText());
 				ecp736.setEntrustPrice("1");
 				ecp736.setEntrustProp(CommonUtils
-						.getPriceUnit((CharSequence) entrustPropSpinner
+						.getMarketCodeLetter((CharSequence) entrustPropSpinner
 								.getSelectedItem()));
 				TradeRequests.sendMarginEnabledAmount(ecp736, handler);
 			} else {
@@ -123,7 +123,7 @@ public class MarginBuyPanel extends StockEntrustWidget {
 				ecp701.setStockCode(getCodeText());
 				ecp701.setEntrustPrice("1");
 				ecp701.setEntrustProp(CommonUtils
-						.getPriceUnit((CharSequence) entrustPropSpinner
+						.getMarketCodeLetter((CharSequence) entrustPropSpinner
 								.getSelectedItem()));
 				TradeRequests.sendEntrustPrice(ecp701, handler);
 			}

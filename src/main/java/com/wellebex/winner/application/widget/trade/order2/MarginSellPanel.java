@@ -36,7 +36,7 @@ public class MarginSellPanel extends StockEntrustWidget {
 			mecp732.setEntrustBs("2"); // sale
 			CharSequence propName = ((TextView) entrustPropSpinner.getSelectedView())
 					.getText();
-			mecp732.setEntrustProp(CommonUtils.getPriceUnit(propName));
+			mecp732.setEntrustProp(CommonUtils.getMarketCodeLetter(propName));
 			mecp732.setStockAccount(getStockAccount());
 			TradeRequests.sendMarginEntrustConfirm(mecp732, handler);
 		} else {
@@ -47,7 +47,7 @@ public class MarginSellPanel extends StockEntrustWidget {
 			ecp.setEntrustBs("2"); // sale
 			CharSequence propName = ((TextView) entrustPropSpinner.getSelectedView())
 					.getText();
-			ecp.setEntrustProp(CommonUtils.getPriceUnit(propName));
+			ecp.setEntrustProp(CommonUtils.getMarketCodeLetter(propName));
 			ecp.setStockAccount(getStockAccount());
 			TradeRequests.sendEntrustConfirm(ecp, handler);
 		}
@@ -135,7 +135,7 @@ public class MarginSellPanel extends StockEntrustWidget {
 			mecp732.setEntrustBs("2"); // sale
 			CharSequence propName = ((TextView) entrustPropSpinner.getSelectedView())
 					.getText();
-			mecp732.setEntrustProp(CommonUtils.getPriceUnit(propName));
+			mecp732.setEntrustProp(CommonUtils.getMarketCodeLetter(propName));
 			mecp732.setStockAccount(getStockAccount());
 			mecp732.setSeatNo(seat);
 			TradeRequests.sendMarginEntrustConfirm(mecp732, handler);
@@ -148,7 +148,7 @@ public class MarginSellPanel extends StockEntrustWidget {
 			ecp.setEntrustBs("2"); // sale
 			CharSequence propName = ((TextView) entrustPropSpinner.getSelectedView())
 					.getText();
-			ecp.setEntrustProp(CommonUtils.getPriceUnit(propName));
+			ecp.setEntrustProp(CommonUtils.getMarketCodeLetter(propName));
 			ecp.setStockAccount(getStockAccount());
 			ecp.setSeatNo(seat);
 			TradeRequests.sendEntrustConfirm(ecp, handler);

@@ -804,7 +804,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 				packet = new EntrustPricePacket(messageBody);
 				if (packet != null && packet.getAnsDataObj() != null) {
 					sellBuyValue.setText(CommonUtils
-							.trimTrailingZeroDecimal(packet.getEnableAmount()));
+							.trimZeroDecimals(packet.getEnableAmount()));
 					riskMatchFlag = packet.getEligRiskmatchFlag();
 					loadStockInfo(packet);
 				}
@@ -814,7 +814,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 				rpacket = new MarginEnabledAmountQuery(messageBody);
 				if (rpacket != null && rpacket.getAnsDataObj() != null) {
 					sellBuyValue.setText(CommonUtils
-							.trimTrailingZeroDecimal(rpacket.getEnableAmount()));
+							.trimZeroDecimals(String.valueOf(rpacket.getEnableAmount())));
 				}
 				this.loadStockInfo(rpacket);
 			} else if (!isAuthorized

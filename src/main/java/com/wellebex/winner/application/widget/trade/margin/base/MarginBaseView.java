@@ -526,7 +526,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
             int len = arrays[0].length;
             CharSequence strings[] = new CharSequence[len];
             for (int i = 0; i < len; i++) {
-                strings[i] = CommonUtils.getStockBoardName(arrays[0][i]).toString() + "-" + arrays[1][i];
+                strings[i] = CommonUtils.getMarketName(arrays[0][i]).toString() + "-" + arrays[1][i];
             }
             ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(context,
                     R.layout.spinner_item_mktbuy,
