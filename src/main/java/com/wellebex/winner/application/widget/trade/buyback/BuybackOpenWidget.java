@@ -214,7 +214,7 @@ public class BuybackOpenWidget extends Widget implements Event4099Callback{
 		endDateEdit.setFocusable(false);
         // EndDatePickerListener parses this field as 8-digit yyyyMMdd, the same form
         // DateSetListener writes.
-        endDateEdit.setText(CommonUtils.formatCalendarYearPlusOne(Calendar.getInstance()));
+        endDateEdit.setText(CommonUtils.formatCalendarDateNextYear(Calendar.getInstance()));
 		endDateEdit.setOnClickListener(new EndDatePickerListener(this));
 
 		// Stays hidden until applyContinueState shows it for postpone flag 1 or 3.

@@ -398,7 +398,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 				&& spinnerMode != 1) {
 			ArrayAdapter<CharSequence> mktBuyAdapter = new ArrayAdapter<CharSequence>(
 					context, R.layout.trade_mktbuy_item, new CharSequence[] {
-							OrderLabels.labelA, OrderLabels.labelB });
+							OrderLabels.labelBestFiveToLimit, OrderLabels.labelBestFiveCancel });
 			mktBuyAdapter
 					.setDropDownViewResource(R.layout.my_simple_spinner_dropdown_item);
 			spinnerMode = 1;
@@ -408,9 +408,9 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 				&& spinnerMode != 2) {
 			ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(
 					context, R.layout.trade_mktbuy_item, new CharSequence[] {
-							OrderLabels.labelC, OrderLabels.labelD,
-							OrderLabels.labelE, OrderLabels.labelB,
-							OrderLabels.labelF });
+							OrderLabels.labelCounterpartyBest, OrderLabels.labelOwnBest,
+							OrderLabels.labelImmediateCancel, OrderLabels.labelBestFiveCancel,
+							OrderLabels.labelFillOrKill });
 			adapter.setDropDownViewResource(R.layout.my_simple_spinner_dropdown_item);
 
 			spinnerMode = 2;
@@ -814,7 +814,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 				rpacket = new MarginEnabledAmountQuery(messageBody);
 				if (rpacket != null && rpacket.getAnsDataObj() != null) {
 					sellBuyValue.setText(CommonUtils
-							.trimZeroDecimals(String.valueOf(rpacket.getEnableAmount())));
+							.trimZeroDecimals(rpacket.getEnableAmount()));
 				}
 				this.loadStockInfo(rpacket);
 			} else if (!isAuthorized
@@ -889,7 +889,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 			TradeQuery packet = new TradeQuery(messageBody);
 
 			if (packet != null && packet.getAnsDataObj() != null) {
-				packet.setIndex(1);
+				packet.setIndex(0);
 				String available_balance = packet
 						.getInfoByParam("enable_balance");
 				availableValue.setText(available_balance);
@@ -1160,7 +1160,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 
 		ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(
 				context, R.layout.trade_mktbuy_item, new CharSequence[] {
-						OrderLabels.labelA, OrderLabels.labelB });
+						OrderLabels.labelBestFiveToLimit, OrderLabels.labelBestFiveCancel });
 		adapter.setDropDownViewResource(R.layout.my_simple_spinner_dropdown_item);
 		// This initial two-option adapter matches the default spinnerMode of 1.
 		entrustPropSpinner.setAdapter(adapter);

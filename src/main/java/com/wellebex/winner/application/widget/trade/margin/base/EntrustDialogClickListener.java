@@ -22,7 +22,7 @@ class EntrustDialogClickListener implements DialogInterface.OnClickListener{
 		
 		Message msg = new Message();
 		MessageHolder event = new MessageHolder(7, msg);
-		widget.sendMessage(event);
+		widget.sendEvent(event);
 	}
 
 }

@@ -635,7 +635,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
         }
 
         String sessionNo = packet.getSessionNo();
-        if (CommonUtils.isEmpty((CharSequence) sessionNo)) {
+        if (CommonUtils.isBlank((CharSequence) sessionNo)) {
             sessionNo = packet.getSessionNum();
         }
         if (sessionNo == null || sessionNo.trim().length() <= 0) {
@@ -658,7 +658,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
         if (clientID == null || clientID.trim().length() <= 0) {
             clientID = null;
         }
-        String lastOpTime = CommonUtils.formatDateTime(packet.getLoginDate(), packet.getLoginTime());
+        String lastOpTime = CommonUtils.joinNonEmpty(packet.getLoginDate(), packet.getLoginTime());
 
         AccountInfo ai = new AccountInfo();
         ai.setInfo(maps);

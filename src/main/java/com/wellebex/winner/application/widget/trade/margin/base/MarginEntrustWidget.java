@@ -120,13 +120,13 @@ public abstract class MarginEntrustWidget extends StockEntrustWidget {
 	@Override
 	protected void refreshEntrustPropSpinner() {
 		// Exchange types "1"/"D" get three entrust options and "2"/"H" get six. Any other type
-		// keeps the current adapter. Position 0 is labelG in every list, and the class treats it
+		// keeps the current adapter. Position 0 is labelLimit in every list, and the class treats it
 		// as the limit-price option.
 		if ("1".equals(this.exchangeType) || "D".equals(this.exchangeType)) {
 			ArrayAdapter<CharSequence> mktbuyAdapter = new ArrayAdapter<CharSequence>(
 					context, R.layout.trade_mktbuy_item, new CharSequence[] {
-							OrderLabels.labelG, OrderLabels.labelA,
-							OrderLabels.labelB });
+							OrderLabels.labelLimit, OrderLabels.labelBestFiveToLimit,
+							OrderLabels.labelBestFiveCancel });
 			entrustPropSpinner.setSelection(0);
 			mktbuyAdapter
 					.setDropDownViewResource(R.layout.my_simple_spinner_dropdown_item);
@@ -135,9 +135,9 @@ public abstract class MarginEntrustWidget extends StockEntrustWidget {
 			ArrayAdapter<CharSequence> mktbuyAdapter = new ArrayAdapter<CharSequence>(
 					context,
 					R.layout.trade_mktbuy_item,
-					new CharSequence[] { OrderLabels.labelG, OrderLabels.labelC,
-							OrderLabels.labelD, OrderLabels.labelE,
-							OrderLabels.labelB,OrderLabels.labelF });
+					new CharSequence[] { OrderLabels.labelLimit, OrderLabels.labelCounterpartyBest,
+							OrderLabels.labelOwnBest, OrderLabels.labelImmediateCancel,
+							OrderLabels.labelBestFiveCancel,OrderLabels.labelFillOrKill });
 			mktbuyAdapter
 					.setDropDownViewResource(R.layout.my_simple_spinner_dropdown_item);
 			entrustPropSpinner.setSelection(0);
@@ -438,8 +438,8 @@ public abstract class MarginEntrustWidget extends StockEntrustWidget {
 	protected void preShow() {
 		super.preShow();
 		initViews();
-		CharSequence[] labels = new CharSequence[] { OrderLabels.labelG,
-				OrderLabels.labelA, OrderLabels.labelB };
+		CharSequence[] labels = new CharSequence[] { OrderLabels.labelLimit,
+				OrderLabels.labelBestFiveToLimit, OrderLabels.labelBestFiveCancel };
 		ArrayAdapter<CharSequence> mktbuyAdapter = new ArrayAdapter<CharSequence>(
 				context, R.layout.trade_mktbuy_item, labels);
 		mktbuyAdapter

@@ -124,8 +124,8 @@ public class MarginSellWidget extends MarginEntrustWidget {
 	@Override
 	protected void preShow() {
 		super.preShow();
-		// The spinner holds the one label OrderLabels.labelG.
-		CharSequence labels[] = new CharSequence[] { OrderLabels.labelG };
+		// The spinner holds the one label OrderLabels.labelLimit.
+		CharSequence labels[] = new CharSequence[] { OrderLabels.labelLimit };
 		ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(
 				context, R.layout.trade_mktbuy_item, labels);
 		adapter.setDropDownViewResource(R.layout.my_simple_spinner_dropdown_item);
