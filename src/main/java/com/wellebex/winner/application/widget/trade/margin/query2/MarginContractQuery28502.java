@@ -18,7 +18,7 @@ public class MarginContractQuery28502 extends TradeTableBase {
 	}
 
 	@Override
-	protected boolean isCallBookData() {
+	protected boolean hasFixedColumn() {
 		return false;
 	}
 

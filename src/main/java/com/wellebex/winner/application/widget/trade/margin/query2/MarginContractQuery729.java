@@ -18,7 +18,7 @@ public class MarginContractQuery729 extends TradeTableBase {
 	}
 
 	@Override
-	protected boolean isCallBookData() {
+	protected boolean hasFixedColumn() {
 		return false;
 	}
 
