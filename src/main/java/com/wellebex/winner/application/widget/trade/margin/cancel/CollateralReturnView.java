@@ -23,7 +23,7 @@ public class CollateralReturnView extends MarginBaseView {
   protected void queryData() {
     // Trade mode 4 sends no stock code query here.
     if (tradeMode != 4) {
-      TradeRequests.queryStockCodeTrade(handler, getStockCode());
+      TradeRequests.queryStockCodeTrade(handler, getCodeText());
     }
   }
 

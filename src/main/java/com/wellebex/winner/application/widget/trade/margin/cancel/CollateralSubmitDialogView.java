@@ -47,9 +47,9 @@ public class CollateralSubmitDialogView extends MarginBaseView {
     // Mode 3 queries by exchange, account and code, and modes 0 and 4 by code and account. Other
     // modes send no query.
     if (tradeMode == 3) {
-      TradeRequests.queryStockAccountTrade(handler, exchangeType, getStockAccount(), getStockCode(), false);
+      TradeRequests.queryStockAccountTrade(handler, exchangeType, getStockAccount(), getCodeText(), false);
     } else if (tradeMode == 0 || tradeMode == 4) {
-      TradeRequests.queryStockCodeAccountTrade(handler, getStockCode(), getStockAccount(), queryFlag);
+      TradeRequests.queryStockCodeAccountTrade(handler, getCodeText(), getStockAccount(), queryFlag);
     }
   }
 

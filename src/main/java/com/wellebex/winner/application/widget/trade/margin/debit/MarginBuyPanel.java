@@ -35,7 +35,7 @@ public class MarginBuyPanel extends MarginEntrustWidget {
 		// Spinner position 0 queries the buyable amount at the current price with entrust prop
 		// "0". Other positions derive the prop from the selected item's text.
 		if (entrustPropSpinner.getSelectedItemPosition() == 0) {
-			String price = getCurrentPrice();
+			String price = getPriceText();
 			MarginBuyableQuery query = new MarginBuyableQuery();
 			query.setExchangeType(exchangeType);
 			query.setStockCode(getCodeText());
@@ -45,22 +45,22 @@ public class MarginBuyPanel extends MarginEntrustWidget {
 			// 6 融资买入
 			query.setEntrustType("6");
 			TradeRequests.sendMarginBuyable(query, handler);
-			// Returns true as soon as the query is sent. enableAmountText is filled later from
+			// Returns true as soon as the query is sent. sellBuyValue is filled later from
 			// reply 702.
 			return true;
 		} else {
 			String price, entrustProp;
-			// The price defaults to "1" and is replaced by priceText when that is a nonzero number
-			// other than "--", else by the stock's nonzero latest price. Example: priceText "--"
+			// The price defaults to "1" and is replaced by the typed price when that is a nonzero
+			// number other than "--", else by the stock's nonzero latest price. Example: typed "--"
 			// with a latest price of 10.5 sends "10.5".
 			price = "1";
 			TextView selectedView = (TextView) entrustPropSpinner
 					.getSelectedView();
 			entrustProp = CommonUtils.getMarketCodeLetter(selectedView.getText());
 
-			if (!TextUtils.isEmpty(priceText) && !priceText.equals("--")
-					&& Float.parseFloat(priceText) != 0) {
-				price = priceText;
+			if (!TextUtils.isEmpty(getPriceText()) && !getPriceText().equals("--")
+					&& Float.parseFloat(getPriceText()) != 0) {
+				price = getPriceText();
 			}else if (stockInfo != null && stockInfo.getNewPrice() != 0) {
 				price = String.valueOf(stockInfo.getNewPrice());
 			}
@@ -94,9 +94,9 @@ public class MarginBuyPanel extends MarginEntrustWidget {
 				String enableAmount = queryPacket.getEnableAmount();
 				 // A blank buyable amount shows "--".
 				 if(enableAmount.trim().length()>0){
-					 enableAmountText.setText(enableAmount);
+					 sellBuyValue.setText(enableAmount);
 				 }else{
-					 enableAmountText.setText("--");
+					 sellBuyValue.setText("--");
 				 }
 			}
 		}

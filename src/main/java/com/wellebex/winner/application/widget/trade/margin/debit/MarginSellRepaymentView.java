@@ -128,9 +128,9 @@ public class MarginSellRepaymentView extends MarginEntrustWidget {
             // The enable amount from the 700 reply follows the same blank-to-"--" rule.
             String amount = packet.getEnableAmount();
             if (amount.trim().length() > 0) {
-                enableAmountText.setText(amount);
+                sellBuyValue.setText(amount);
             } else {
-                enableAmountText.setText("--");
+                sellBuyValue.setText("--");
             }
             return;
         }

@@ -47,17 +47,17 @@ public class MarginBuyableView extends MarginBuyPanel {
 			entrustProp = CommonUtils.getMarketCodeLetter(entrustPropText);
 			
 			//重置市价
-			if (TextUtils.isEmpty(priceInputText) || priceInputText.equals("--")
-					|| Float.parseFloat(priceInputText) == 0) {
+			if (TextUtils.isEmpty(getPriceText()) || getPriceText().equals("--")
+					|| Float.parseFloat(getPriceText()) == 0) {
 				// The empty and "--" checks run before Float.parseFloat, so those values never
 				// reach it. Only a nonzero quote replaces the default: for example, typed "0.00"
 				// with a quote of 12.5 sends "12.5".
-				if (priceSource != null
-						&& priceSource.getPriceValue() != 0) {
-					entrustPrice = String.valueOf(priceSource.getPriceValue());
+				if (stockInfo != null
+						&& stockInfo.getNewPrice() != 0) {
+					entrustPrice = String.valueOf(stockInfo.getNewPrice());
 				}
 			} else {
-				entrustPrice = priceInputText;
+				entrustPrice = getPriceText();
 			}
 		}
 		

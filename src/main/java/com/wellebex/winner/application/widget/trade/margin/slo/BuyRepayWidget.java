@@ -49,8 +49,8 @@ public class BuyRepayWidget extends MarginEntrustWidget {
 	}
 
 	@Override
-	protected boolean validateAndRequest() {
-		if (!super.validateAndRequest()) {
+	protected boolean isInputReady() {
+		if (!super.isInputReady()) {
 			return false;
 		}
 
@@ -58,7 +58,7 @@ public class BuyRepayWidget extends MarginEntrustWidget {
 		final String entrustProp;
 		// Position 0 is a limit order that uses the entered price with prop "0". Other positions
 		// take the prop letter from the label and the price from input. If input is empty or zero
-		// it uses the quote price when non-zero, else "1". Example: empty input, quote 10.5 gives
+		// it uses the latest price when non-zero, else "1". Example: empty input, latest price 10.5 gives
 		// "10.5"; no quote gives "1".
 		final int i = entrustPropSpinner.getSelectedItemPosition();
 		if (i == 0) {
@@ -69,13 +69,13 @@ public class BuyRepayWidget extends MarginEntrustWidget {
 			final TextView textView = (TextView) entrustPropSpinner
 					.getSelectedView();
 			entrustProp = CommonUtils.getMarketCodeLetter(textView.getText());
-			if (TextUtils.isEmpty(priceInput)
-					|| Float.parseFloat(priceInput) == 0) {
-				if (quote != null && quote.getPrice() != 0) {
-					priceText = String.valueOf(quote.getPrice());
+			if (TextUtils.isEmpty(getPriceText())
+					|| Float.parseFloat(getPriceText()) == 0) {
+				if (stockInfo != null && stockInfo.getNewPrice() != 0) {
+					priceText = String.valueOf(stockInfo.getNewPrice());
 				}
 			} else {
-				priceText = priceInput;
+				priceText = getPriceText();
 			}
 
 		}
@@ -83,7 +83,7 @@ public class BuyRepayWidget extends MarginEntrustWidget {
 		// 可买数量查询
 		final MarginBuyableQuery query = new MarginBuyableQuery();
 		query.setExchangeType(exchangeType);
-		query.setStockCode(getStockCode());
+		query.setStockCode(getCodeText());
 		query.setEntrustPrice(priceText);
 		query.setEntrustProp(entrustProp);
 		query.setStockAccount(getStockAccount());
@@ -125,9 +125,9 @@ public class BuyRepayWidget extends MarginEntrustWidget {
 			}
 			String amount = query.getEnableAmount();
 			if (amount.trim().length() > 0) {
-				enableAmountView.setText(amount);
+				sellBuyValue.setText(amount);
 			} else {
-				enableAmountView.setText("--");
+				sellBuyValue.setText("--");
 			}
 		} else {
 			super.onNetworkEvent(event);
@@ -169,7 +169,7 @@ public class BuyRepayWidget extends MarginEntrustWidget {
 		if (!distributeSellAmount()) {
 			final MarginSloDebitQuery mSloDebitQuery = new MarginSloDebitQuery();
 			mSloDebitQuery.setQueryType("0");
-			mSloDebitQuery.setStockCode(getStockCode());
+			mSloDebitQuery.setStockCode(getCodeText());
 			TradeRequests.sendMarginSloDebit(mSloDebitQuery, handler);
 		}
 	}

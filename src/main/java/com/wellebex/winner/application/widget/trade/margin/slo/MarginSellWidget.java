@@ -42,8 +42,8 @@ public class MarginSellWidget extends MarginEntrustWidget {
 	}
 
 	@Override
-	protected boolean validateAndRequest() {
-		if (!super.validateAndRequest()) {
+	protected boolean isInputReady() {
+		if (!super.isInputReady()) {
 			return false;
 		}
 
@@ -64,7 +64,7 @@ public class MarginSellWidget extends MarginEntrustWidget {
 		// 调用可融券查询接口
 		final MarginSloSellableQuery query = new MarginSloSellableQuery();
 		query.setExchangeType(exchangeType);
-		query.setStockCode(getStockCode());
+		query.setStockCode(getCodeText());
 		query.setEntrustProp(entrustProp);
 		query.setStockAccount(getStockAccount());
 		query.setEntrustPrice(priceText);
@@ -114,9 +114,9 @@ public class MarginSellWidget extends MarginEntrustWidget {
 			}
 			String amount = query.getEnableAmount();
 			if (amount.trim().length() > 0) {
-				enableAmountView.setText(amount);
+				sellBuyValue.setText(amount);
 			} else {
-				enableAmountView.setText("--");
+				sellBuyValue.setText("--");
 			}
 		}
 	}

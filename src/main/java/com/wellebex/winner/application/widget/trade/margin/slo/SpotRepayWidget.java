@@ -51,7 +51,7 @@ public class SpotRepayWidget extends MarginEntrustWidget {
 	@Override
 	protected void onEntrustReady() {
 		MarginSloReturnPacket packet = new MarginSloReturnPacket();
-		packet.setStockCode(getStockCode());
+		packet.setStockCode(getCodeText());
 		packet.setExchangeType(exchangeType);
 		packet.setStockAccount(getStockAccount());
 		packet.setOccurAmount(getReturnAmount());
@@ -71,12 +71,12 @@ public class SpotRepayWidget extends MarginEntrustWidget {
 	 * sent and false is returned.
 	 */
 	@Override
-	protected boolean validateAndRequest() {
-		if (!super.validateAndRequest()) {
+	protected boolean isInputReady() {
+		if (!super.isInputReady()) {
 			return false;
 		}
 		MarginSloEntrustCodePacket packet = new MarginSloEntrustCodePacket();
-		packet.setStockCode(getStockCode());
+		packet.setStockCode(getCodeText());
 		packet.setExchangeType(exchangeType);
 		packet.setEntrustProp("0");
 		packet.setStockAccount(getStockAccount());
@@ -126,9 +126,9 @@ public class SpotRepayWidget extends MarginEntrustWidget {
 			// Zero rows show "--" instead of leaving an older amount in place.
 			if (count > 0) {
 				String amount = packet.getEnableReturnAmount();
-				enableAmountView.setText(amount);
+				sellBuyValue.setText(amount);
 			} else {
-				enableAmountView.setText("--");
+				sellBuyValue.setText("--");
 			}
 		} else if (722 == functionId) {
 			MarginSloDebitQuery packet = new MarginSloDebitQuery(messageBody);
