@@ -22,7 +22,7 @@ class TradeQueryCallback implements LinkageQueryCallback {
 	}
 
 	@Override
-	public void onCleared() {
+	public void onClear() {
 		this.widget.amountEdit.setText("");
 		// With stockQuery null, sendStockEntrust sends nothing until another lookup answers.
 		this.widget.stockQuery = null;
@@ -34,7 +34,7 @@ class TradeQueryCallback implements LinkageQueryCallback {
 	}
 
 	@Override
-	public void onStockQueried(MacsStockExQuery query) {
+	public void onMacsResult(MacsStockExQuery query) {
 		// Must be set before applyStockInfo, because that call ends in sendStockEntrust, which
 		// reads stockQuery.
 		widget.stockQuery = query;
@@ -45,7 +45,7 @@ class TradeQueryCallback implements LinkageQueryCallback {
 				(int) widget.stockQuery.getStockType()));
 		quoteItem.setName(widget.stockQuery.getStockName());
 		if (widget.dataCallback != null) {
-			widget.dataCallback.onData(quoteItem);
+			widget.dataCallback.onQuote(quoteItem);
 		}
 		StockInfo stockInfo = new StockInfo(widget.stockQuery.getStockCode(),
 				(short) widget.stockQuery.getStockType());
@@ -61,7 +61,7 @@ class TradeQueryCallback implements LinkageQueryCallback {
 	}
 
 	@Override
-	public void onEtfQueried(EtfCodeInfoQuery query) {
+	public void onEtfResult(EtfCodeInfoQuery query) {
 		widget.etfQuery = query;
 		widget.exchangeType = widget.etfQuery.getExchangeType();
 		widget.selectStockAccount();
@@ -71,7 +71,7 @@ class TradeQueryCallback implements LinkageQueryCallback {
 		quoteItem.setCodeInfo(codeInfo);
 		quoteItem.setName(widget.etfQuery.getStockName());
 		if (widget.dataCallback != null) {
-			widget.dataCallback.onData(quoteItem);
+			widget.dataCallback.onQuote(quoteItem);
 		}
 	}
 
