@@ -6,17 +6,21 @@ import android.view.ViewGroup;
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.event.action.Event2Callback;
+import com.wellebex.winner.application.event.action.Event513Callback;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.info.detail.F10InfoWidget;
 import com.wellebex.winner.application.widget.info.detail.QuoteInfoWidget;
 import com.wellebex.winner.message.MessageHolder;
+import com.wellebex.winner.tools.CommonUtils;
 
 /**
  * Right side of the quote screen: title bar, price, time-share and K-line for the chosen code,
  * with the stock (bid/ask, detail, ticks, DDE), index or futures panel beside them and F10 and
- * the stock's news below. Event 2 (CodeInfo) picks the side panel by the kind of code.
+ * the stock's news below. Event 2 (CodeInfo) picks the side panel by the kind of code: futures
+ * markets, indices (kind 0), or stocks and options. The news panel's expand toggle (event 513,
+ * what 526/527) hides and shows the charts above it.
  */
-public class QuoteRightWidget extends Widget implements Event2Callback {
+public class QuoteRightWidget extends Widget implements Event2Callback, Event513Callback {
 	QuoteTopBar topBar;
 	QuotePriceWidget priceWidget;
 	TrendPageWidget trendWidget;
@@ -53,6 +57,7 @@ public class QuoteRightWidget extends Widget implements Event2Callback {
 			infoWidget = new QuoteInfoWidget(context, this, (ViewGroup) findView(R.id.quote_right_info));
 			klineSetting = new KlineSettingPopup(context, findView(R.id.quote_right_kline_set));
 			findView(R.id.quote_right_kline_set).setOnClickListener(new KlineSetButtonListener(this));
+			findView(R.id.quote_right_overlay).setOnClickListener(new TrendOverlayButtonListener(this));
 		}
 	}
 
@@ -97,6 +102,15 @@ public class QuoteRightWidget extends Widget implements Event2Callback {
 
 	@Override
 	public void onEvent(MessageHolder holder) {
+		if (holder.getType() == 513) {
+			if (holder.message.what == 526) {
+				runOnUiThread2(new ChartsVisibilityTask(this, true));
+			} else if (holder.message.what == 527) {
+				boolean expanded = holder.message.getData().getBoolean("key_quote_info_updown");
+				runOnUiThread2(new ChartsVisibilityTask(this, expanded));
+			}
+			return;
+		}
 		if (holder.getType() != 2 || !(holder.message.obj instanceof CodeInfo)) {
 			return;
 		}
@@ -108,7 +122,7 @@ public class QuoteRightWidget extends Widget implements Event2Callback {
 			indexPanel.hideWithoutCallback();
 			futuresPanel.setCodeInfo(codeInfo);
 			futuresPanel.showWithMessage(holder);
-		} else if (codeInfo.getKind() == 0) {
+		} else if (codeInfo.getKind() == 0 && !CommonUtils.isIndexMarket(codeInfo.getCodeType())) {
 			stockPanel.hideWithoutCallback();
 			futuresPanel.hideWithoutCallback();
 			indexPanel.showWithMessage(holder);

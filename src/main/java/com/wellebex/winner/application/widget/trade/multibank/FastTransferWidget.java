@@ -230,6 +230,6 @@ public class FastTransferWidget extends Widget {
 		// The map exists before any request is sent, so replies can always look it up.
 		requestIndexMap = new HashMap<Integer, Integer>();
 		handler = new FastTransferHandler(this);
-		TradeRequests.queryTrade7727(handler);
+		TradeRequests.queryTrade9602(handler);
 	}
 }
