@@ -48,10 +48,11 @@ public class QuoteQueryBase extends QuoteTypeSelector {
 			columnIndexes = new byte[] { 0, 44, 45, 46, 5, 6, 53, 49 };
 			sortField = 10057;
 		} else {
-			fieldTypes = new byte[] { 1, 49, 2, 46, 50, 51, 72, 93, 14, 12, 3, 47, 48, 40, 41, 7 };
+			fieldTypes = new byte[] { 1, 49, 2, 46, 50, 51, 72, 93, 14, 12, 3, 47, 48, 40, 41, 53,
+					63, 55, 65, 57, 67, 59, 69, 61, 71, 7 };
 			fieldCodes = new Integer[] { null, 10049, 10057, 10050, 10059, null, 10067,
-					10053, 10054, null, null, null, null, null, null, null, null };
-			columnIndexes = new byte[] { 0, 1, 2, 4, 3, 5, 7, 21, 22, 23, 10, 11, 12, 13, 14, 15, 16 };
+					10048, 10053, 10054, 10070, 10069, 10078, 10060, 10071, null, null };
+			columnIndexes = new byte[] { 0, 1, 2, 4, 3, 5, 6, 7, 21, 22, 23, 10, 11, 12, 13, 14, 15 };
 			sortField = 10057;
 		}
 		sortMode = 2;

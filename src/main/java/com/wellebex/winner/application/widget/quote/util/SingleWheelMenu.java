@@ -66,7 +66,7 @@ public class SingleWheelMenu extends QuoteTypeSelector {
 	
 	@Override
 	public void initParams() {
-		fieldTypes = new byte[]{ 1, 49, 2, 46, 50, 51, 72, 93, 14, 12, 3, 47, 48, 40, 41, 53, 63, 55, 65, 57, 67, 59, 69, 61, 71, 7 };
+		fieldTypes = new byte[]{ 1, 49, 2, 46, 50, 51, 72, 93, 14, 12, 3, 47, 48, 40, 41, 53, 63, 55, 65, 57, 67, 59, 69, 61, 71, 7, 99 };
 		fieldCodes = new Integer[]{ null, 10049, 10057, 10050, 10171, 10067, 10052, 10059, 10048, 10053, 10054, 10070 };
 		columnIndexes = new byte[]{ 0, 1, 2, 4, 3, 6, 7, 37, 5, 21, 22, 23, 10};
 		
