@@ -42,11 +42,11 @@ class StockSelectionCallback implements LinkageQueryCallback {
 				(int) owner.macsStockQuery.getStockType()));
 		item.setName(owner.macsStockQuery.getStockName());
 		if (this.owner.accountSelector != null) {
-			this.owner.accountSelector.onData(item);
+			this.owner.accountSelector.onQuote(item);
 		}
 
 		SubmitAction submitAction = new SubmitAction(owner);
-		submitAction.setTargetView(this.owner.balanceText);
+		submitAction.setAmountView(this.owner.balanceText);
 		submitAction.query();
 		StockInfo stockInfo = new StockInfo(this.owner.macsStockQuery
 				.getStockCode(), (short) (int) this.owner.macsStockQuery.getStockType());
@@ -77,12 +77,12 @@ class StockSelectionCallback implements LinkageQueryCallback {
 		item.setCodeInfo(codeInfo);
 		item.setName(owner.selectedEtfCodeQuery.getStockName());
 		if (owner.accountSelector != null) {
-			owner.accountSelector.onData(item);
+			owner.accountSelector.onQuote(item);
 		}
 
 		// Unlike onMacsResult, this applies no stock info and posts no code message.
 		SubmitAction submitAction = new SubmitAction(owner);
-		submitAction.setTargetView(owner.balanceText);
+		submitAction.setAmountView(owner.balanceText);
 		submitAction.query();
 
 	}
