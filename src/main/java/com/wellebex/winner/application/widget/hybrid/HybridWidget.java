@@ -87,7 +87,7 @@ public class HybridWidget extends PopupWidget implements Event8Callback {
     @Override
     protected void onShow() {
         super.onShow();
-        // Listener is added on every show so type-8 messages reach onMessage.
+        // Listener is added on every show so type-8 messages reach onEvent.
         this.addEventListener(this);// 注册
         if (null != url) {
             loadUrl(url);

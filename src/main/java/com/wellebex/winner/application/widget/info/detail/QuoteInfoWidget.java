@@ -66,7 +66,7 @@ public class QuoteInfoWidget extends Widget implements Event1280Callback {
 		currentIndex = 0;
 
 		// Arrays are allocated only when there is at least one row. With no rows, count becomes 0,
-		// so both navigation bounds in onMessage fail and no serial number is read.
+		// so both navigation bounds in onEvent fail and no serial number is read.
 		if (packet.nextRow()) {
 			serialNos = new String[count];
 			titles = new String[count];
