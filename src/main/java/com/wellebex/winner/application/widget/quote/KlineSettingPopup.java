@@ -79,7 +79,7 @@ public class KlineSettingPopup extends PopupWidget {
 	 * MA periods and rebuilds the index list and its adapter.
 	 */
 	private void calcCenter() {
-		LocalConfigManager settings = WinnerApplication.getInstance().getConfigManager();
+		LocalConfigManager settings = WinnerApplication.getInstance().getSettings();
 		
 		
 		int ix1 = settings.getConfigInt("kline_set_ma1");
@@ -94,18 +94,18 @@ public class KlineSettingPopup extends PopupWidget {
 		// The spinner position is used directly as an index into this list, so the adapter built
 		// below must keep the same order.
 		indexList = new ArrayList<KlineIndex>(12);
-		indexList.add(KlineIndex.create("MACD","MACD"));
-		indexList.add(KlineIndex.create("RSI","RSI"));
-		indexList.add(KlineIndex.create("WR","WR"));
-		indexList.add(KlineIndex.create("KDJ","KDJ"));
-		indexList.add(KlineIndex.create("PSY","PSY"));
-		indexList.add(KlineIndex.create("BIAS","BIAS"));
-		indexList.add(KlineIndex.create("BOLL","BOLL"));
-		indexList.add(KlineIndex.create("DMA","DMA"));
-		indexList.add(KlineIndex.create("VR","VR"));
-		indexList.add(KlineIndex.create("VOL","VOL"));
-		indexList.add(KlineIndex.create("DMI","DMI"));
-		indexList.add(KlineIndex.create("CCI","CCI"));
+		indexList.add(KlineIndex.createIndex("MACD","MACD"));
+		indexList.add(KlineIndex.createIndex("RSI","RSI"));
+		indexList.add(KlineIndex.createIndex("WR","WR"));
+		indexList.add(KlineIndex.createIndex("KDJ","KDJ"));
+		indexList.add(KlineIndex.createIndex("PSY","PSY"));
+		indexList.add(KlineIndex.createIndex("BIAS","BIAS"));
+		indexList.add(KlineIndex.createIndex("BOLL","BOLL"));
+		indexList.add(KlineIndex.createIndex("DMA","DMA"));
+		indexList.add(KlineIndex.createIndex("VR","VR"));
+		indexList.add(KlineIndex.createIndex("VOL","VOL"));
+		indexList.add(KlineIndex.createIndex("DMI","DMI"));
+		indexList.add(KlineIndex.createIndex("CCI","CCI"));
 		
 		
 		List<String> descList = new ArrayList<String>(indexList.size());
@@ -131,7 +131,7 @@ public class KlineSettingPopup extends PopupWidget {
 	
 	@Override
 	public ViewGroup createContentView() {
-		return inflateContent(R.layout.quote_kline_set_view);
+		return inflateLayout(R.layout.quote_kline_set_view);
 	}
 
 	@Override
@@ -145,57 +145,57 @@ public class KlineSettingPopup extends PopupWidget {
 	protected void preShow() {
 		super.preShow();
 		
-		setBackgroundResource(R.drawable.s_pop_down_bgd);
+		setBackgroundRes(R.drawable.s_pop_down_bgd);
 		
-		findViewById(R.id.kline_set_xr_forward)
+		findView(R.id.kline_set_xr_forward)
 			.setOnClickListener(clickListener);
 		
-		findViewById(R.id.kline_set_xr_back)
+		findView(R.id.kline_set_xr_back)
 			.setOnClickListener(clickListener);
 		
-		findViewById(R.id.kline_set_xr_mark)
+		findView(R.id.kline_set_xr_mark)
 			.setOnClickListener(clickListener);
 		
-		findViewById(R.id.kline_set_xr_cancel)
+		findView(R.id.kline_set_xr_cancel)
 			.setOnClickListener(clickListener);
 		
-		maFirstSpinner = (NumberSpinner) findViewById(R.id.kline_set_ma_first);
-		maFirstSpinner.setTitle(R.string.kline_set_ma_1);
-		maFirstSpinner.setSpinnerListener(spinnerListener);
+		maFirstSpinner = (NumberSpinner) findView(R.id.kline_set_ma_first);
+		maFirstSpinner.setLabelRes(R.string.kline_set_ma_1);
+		maFirstSpinner.setOnValueChangeListener(spinnerListener);
 		
-		maSecondSpinner = (NumberSpinner) findViewById(R.id.kline_set_ma_second);
-		maSecondSpinner.setTitle(R.string.kline_set_ma_2);
-		maSecondSpinner.setSpinnerListener(spinnerListener);
+		maSecondSpinner = (NumberSpinner) findView(R.id.kline_set_ma_second);
+		maSecondSpinner.setLabelRes(R.string.kline_set_ma_2);
+		maSecondSpinner.setOnValueChangeListener(spinnerListener);
 		
-		maThirdSpinner = (NumberSpinner) findViewById(R.id.kline_set_ma_third);
-		maThirdSpinner.setTitle(R.string.kline_set_ma_3);
-		maThirdSpinner.setSpinnerListener(spinnerListener);
+		maThirdSpinner = (NumberSpinner) findView(R.id.kline_set_ma_third);
+		maThirdSpinner.setLabelRes(R.string.kline_set_ma_3);
+		maThirdSpinner.setOnValueChangeListener(spinnerListener);
 		
 		
-		indexSpinner = (Spinner) findViewById(R.id.kline_set_ix_spinner);
+		indexSpinner = (Spinner) findView(R.id.kline_set_ix_spinner);
 		indexSpinner.setOnItemSelectedListener(itemSelectedListener);
 
 		// The order must follow kline_set_ix_1..6, because the listeners map slot i to param key
 		// i.
 		indexSpinners = new NumberSpinner[6];
-		indexSpinners[0] = (NumberSpinner) findViewById(R.id.kline_set_ix_1);
-		indexSpinners[1] = (NumberSpinner) findViewById(R.id.kline_set_ix_2);
-		indexSpinners[2] = (NumberSpinner) findViewById(R.id.kline_set_ix_3);
-		indexSpinners[3] = (NumberSpinner) findViewById(R.id.kline_set_ix_4);
-		indexSpinners[4] = (NumberSpinner) findViewById(R.id.kline_set_ix_5);
-		indexSpinners[5] = (NumberSpinner) findViewById(R.id.kline_set_ix_6);
+		indexSpinners[0] = (NumberSpinner) findView(R.id.kline_set_ix_1);
+		indexSpinners[1] = (NumberSpinner) findView(R.id.kline_set_ix_2);
+		indexSpinners[2] = (NumberSpinner) findView(R.id.kline_set_ix_3);
+		indexSpinners[3] = (NumberSpinner) findView(R.id.kline_set_ix_4);
+		indexSpinners[4] = (NumberSpinner) findView(R.id.kline_set_ix_5);
+		indexSpinners[5] = (NumberSpinner) findView(R.id.kline_set_ix_6);
 		
-		indexSpinners[0].setSpinnerListener(spinnerListener);
-		indexSpinners[1].setSpinnerListener(spinnerListener);
-		indexSpinners[2].setSpinnerListener(spinnerListener);
-		indexSpinners[3].setSpinnerListener(spinnerListener);
-		indexSpinners[4].setSpinnerListener(spinnerListener);
-		indexSpinners[5].setSpinnerListener(spinnerListener);
+		indexSpinners[0].setOnValueChangeListener(spinnerListener);
+		indexSpinners[1].setOnValueChangeListener(spinnerListener);
+		indexSpinners[2].setOnValueChangeListener(spinnerListener);
+		indexSpinners[3].setOnValueChangeListener(spinnerListener);
+		indexSpinners[4].setOnValueChangeListener(spinnerListener);
+		indexSpinners[5].setOnValueChangeListener(spinnerListener);
 		
 		// IndexItemSelectedListener shows only layout1 for one to three parameters, and both
 		// layouts for four or more.
-		ixParamLayout1 = (LinearLayout) findViewById(R.id.kline_set_ix_param_1);
-		ixParamLayout2 = (LinearLayout) findViewById(R.id.kline_set_ix_param_2);
+		ixParamLayout1 = (LinearLayout) findView(R.id.kline_set_ix_param_1);
+		ixParamLayout2 = (LinearLayout) findView(R.id.kline_set_ix_param_2);
 		
 		setGravity(Gravity.CENTER);
 		int height = context.getResources().getDimensionPixelSize(R.dimen.kline_setting_height);

@@ -26,7 +26,7 @@ public class EntrustPriceWidget extends StockEntrustWidget {
 		packet.setExchangeType(this.exchangeType);
 		packet.setStockCode(this.getCodeText());
 		packet.setEntrustAmount(this.getAmountText());
-		packet.setEntrustPrice(this.getEntrustPrice());
+		packet.setEntrustPrice(this.getPriceText());
 		packet.setEntrustBs("2");
 		packet.setEntrustProp("4");
 		packet.setStockAccount(this.getStockAccount());
@@ -39,13 +39,13 @@ public class EntrustPriceWidget extends StockEntrustWidget {
 		// 提示确认信息
 		String confirmMessage = "股东代码：" + this.getStockAccount();
 		if (stockInfo != null) {
-			String strStockName = stockInfo.getStockName();
+			String strStockName = stockInfo.getName();
 			if (strStockName != null) {
 				confirmMessage += "\n证券名称：" + strStockName;
 			}
 		}
 		confirmMessage += "\n证券代码：" + this.getCodeText();
-		confirmMessage += "\n委托价格：" + this.getEntrustPrice();
+		confirmMessage += "\n委托价格：" + this.getPriceText();
 		confirmMessage += "\n委托数量：" + this.getAmountText();
 		String buyType = "卖出";
 		confirmMessage += "\n买卖方向：" + buyType;
