@@ -107,13 +107,6 @@ public class SettingsPopupWidget extends ListPopupWidget {
         return new SettingsItemClickListener(this);
     }
 
-    /**
-     * 显示后选中第 index 项
-     */
-    public void setSection(int index) {
-        selectItem(index);
-    }
-
     @SuppressWarnings("deprecation")
     @Override
     protected void initItems() {
