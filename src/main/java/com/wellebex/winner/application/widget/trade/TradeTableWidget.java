@@ -200,7 +200,7 @@ public class TradeTableWidget extends TradeWidget implements Event7Callback {
                 pagedTable.reset();
                 pagedTable.requestCurrent();
             } else {
-                TradeRequests.sendPacketWithPaging(packet, handler17,
+                TradeRequests.sendPacketWithPaging(packet, handler,
                         true);
             }
 

@@ -470,7 +470,7 @@ public class QuoteSortFields {
             }
             // Offer-market and special codes compare against field 77 instead of field 2. The
             // single | evaluates both checks every time.
-            if (CommonUtils.isOfferMarket(codeInfo) | CommonUtils.isSpecialCode(codeInfo)) {
+            if (CommonUtils.isOfferMarket(codeInfo) | CommonUtils.isSpecialCodeType(codeInfo)) {
                 old = offerMarketOld;
             }
             // Overwrites the shared priceUnit that fillSortFields set, when the security type is
@@ -788,7 +788,7 @@ public class QuoteSortFields {
      * Special code types scale by 100. All others scale by 1.
      */
     private static int getPriceScale(CodeInfo ci) {
-        return CommonUtils.isSpecialCodeType(ci.getCodeType()) ? 100 : 1;
+        return CommonUtils.isSpecialCodeType(ci) ? 100 : 1;
     }
 
     /**
