@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +56,7 @@ public class LayoutsTest {
 				String missing = appClassOutOfBuild(e);
 				if (missing != null) {
 					notBuilt.add(name + " (" + missing + ")");
+					checkIdsInSource(name, line, faults);
 				} else {
 					faults.add(name + ": " + e);
 				}
@@ -93,6 +95,21 @@ public class LayoutsTest {
 		}
 		assertTrue(faults.size() + " faults: " + faults, faults.isEmpty());
 		assertTrue(checked > 100);
+	}
+
+	/** For a layout that can't inflate yet: each id it must hold is at least declared in its XML. */
+	private static void checkIdsInSource(String name, String line, List<String> faults) throws Exception {
+		String xml = new String(Files.readAllBytes(new File("src/main/res/layout/" + name + ".xml").toPath()), "UTF-8");
+		for (String entry : line.substring(line.indexOf(':') + 1).trim().split(", ")) {
+			if (entry.length() == 0) {
+				continue;
+			}
+			String idName = entry.substring(0, entry.indexOf(' '));
+			String id = idName.startsWith("android:") ? "@android:id/" + idName.substring(8) : "@+id/" + idName;
+			if (!xml.contains("android:id=\"" + id + "\"")) {
+				faults.add(name + ": no view " + idName);
+			}
+		}
 	}
 
 	/** The app class a failed inflation needed that has a source but is not built yet, or null. */
