@@ -11,7 +11,11 @@ final class EventDispatchLoop
     {
       if (WinnerApplication.pendingEvents.size() > 0)
       {
-        MessageHolder event = (MessageHolder)WinnerApplication.pendingEvents.poll();
+        MessageHolder event;
+        synchronized (WinnerApplication.pendingEvents)
+        {
+          event = (MessageHolder)WinnerApplication.pendingEvents.poll();
+        }
         if (event == null)
         {
           try

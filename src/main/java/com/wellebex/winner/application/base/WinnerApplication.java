@@ -92,7 +92,11 @@ public class WinnerApplication extends Application
       dispatchThread = new Thread(new EventDispatchLoop());
       dispatchThread.start();
     }
-    pendingEvents.add(message);
+    // The dispatch thread polls the same list, so both sides take its lock.
+    synchronized (pendingEvents)
+    {
+      pendingEvents.add(message);
+    }
     synchronized (dispatchThread)
     {
       dispatchThread.notify();
