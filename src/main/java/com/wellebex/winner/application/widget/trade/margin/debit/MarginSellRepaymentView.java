@@ -91,11 +91,11 @@ public class MarginSellRepaymentView extends MarginEntrustWidget {
 
     @Override
     protected void getPriceTick() {
-        // When distributeSellAmount returns true, the price is fetched. Otherwise the debit
+        // When distributeSellAmount returns true, the contracts are queried. Otherwise the debit
         // summary is requested again to refresh 需还.
         boolean result = distributeSellAmount();
         if (result) {
-            getPriceValue();
+            queryContracts();
         } else {
             initViews();
         }

@@ -17,7 +17,7 @@ class SellRepaymentCallback implements ContractStateCallback {
     public void onContractSelected() {
         // Inputs are cleared first so stale values do not mix with the newly selected contract.
         owner.resetInputs();
-        owner.getPriceValue();
+        owner.queryContracts();
     }
 
     @Override

@@ -17,10 +17,10 @@ class BuyRepayCallback implements ContractStateCallback {
 
 	@Override
 	public void onContractSelected() {
-		// Amounts are cleared before the price is fetched, so the new contract starts from empty
+		// Amounts are cleared before the contracts are queried, so the new contract starts from empty
 		// values.
 		owner.resetAmounts();
-		owner.getPriceValue();
+		owner.queryContracts();
 	}
 
 	@Override

@@ -30,10 +30,10 @@ public class BuyRepayWidget extends MarginEntrustWidget {
 
 	@Override
 	protected void getPriceTick() {
-		// The price is fetched only when distributeSellAmount() is true; otherwise the tick does
+		// The contracts are queried only when distributeSellAmount() is true; otherwise the tick does
 		// nothing.
 		if (distributeSellAmount()) {
-			getPriceValue();
+			queryContracts();
 		}
 	}
 

@@ -17,10 +17,10 @@ class SpotRepayCallback implements ContractStateCallback {
 
 	@Override
 	public void onContractSelected() {
-		// Amounts are cleared before the price is fetched again, so no stale value stays shown for
+		// Amounts are cleared before the contracts are queried again, so no stale value stays shown for
 		// the new contract.
 		owner.resetAmounts();
-		owner.getPriceValue();
+		owner.queryContracts();
 	}
 
 	@Override

@@ -17,11 +17,11 @@ class SpotRepayDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The form is reset first; the price is fetched again only when distributeSellAmount() is
+		// The form is reset first; the contracts are queried again only when distributeSellAmount() is
 		// true.
 		owner.resetAmounts();
 		if (owner.distributeSellAmount()) {
-			owner.getPriceValue();
+			owner.queryContracts();
 		}
 		Message message = new Message();
 		// Type 7 is the same message type that MarginStockDebitWidget refreshes on.

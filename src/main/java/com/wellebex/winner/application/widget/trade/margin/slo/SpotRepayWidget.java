@@ -56,7 +56,7 @@ public class SpotRepayWidget extends MarginEntrustWidget {
 		packet.setStockAccount(getStockAccount());
 		packet.setOccurAmount(getReturnAmount());
 		if (distributeSellAmount()) {
-			packet.setSerialNo(getSerialNo());
+			packet.setSerialNo(showRiskWarningDialog());
 		}
 		TradeRequests.sendMarginSloReturn(packet, handler);
 	}
