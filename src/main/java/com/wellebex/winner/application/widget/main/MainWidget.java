@@ -521,7 +521,7 @@ public class MainWidget extends Widget implements Event1Callback,Event5Callback,
                     // quote widget is not visible now.
                     if(event.message.obj instanceof CodeInfo){
                         boolean shortKey = quoteWidget.isVisibleNow()?false:true;
-                        quoteWidget.selectCode((CodeInfo)event.message.obj, event.message.arg1,shortKey);
+                        quoteWidget.openCodeWithSource((CodeInfo)event.message.obj, event.message.arg1,shortKey);
                         quoteWidget.setTitleRes(R.string.more_label);
                     }else if(event.message.obj instanceof Short){
                         quoteWidget.selectByShortCode((Short)event.message.obj);
@@ -544,7 +544,7 @@ public class MainWidget extends Widget implements Event1Callback,Event5Callback,
                     quoteWidget.setMenuType(541);
                     this.switchWidget(quoteWidget);
                     if(event.message.obj instanceof CodeInfo){
-                        quoteWidget.selectCode((CodeInfo)event.message.obj, event.message.arg1,true);
+                        quoteWidget.openCodeWithSource((CodeInfo)event.message.obj, event.message.arg1,true);
                         quoteWidget.setTitleRes(R.string.more_label);
                     }else if(event.message.obj instanceof Short){
                         quoteWidget.selectByShortCode((Short)event.message.obj);
@@ -642,7 +642,7 @@ public class MainWidget extends Widget implements Event1Callback,Event5Callback,
     protected void onAfterHide() {
         super.onAfterHide();
         // Stops receiving actions while hidden; onShow adds the listener back.
-        this.removeActionListener(this);
+        this.removeEventListener(this);
     }
 
     @Override
@@ -656,7 +656,7 @@ public class MainWidget extends Widget implements Event1Callback,Event5Callback,
     protected void onShow() {
         super.onShow();
         // Pairs with the removal in onAfterHide, so the listener is registered only while shown.
-        this.addActionListener(this);
+        this.addEventListener(this);
         funcBar.openDefaultPage();
     }
 

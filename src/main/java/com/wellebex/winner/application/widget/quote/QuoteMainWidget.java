@@ -90,7 +90,8 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 
 	/**
 	 * Maps a menu command to a list mode and drawer visibility. 543 hides the drawer without
-	 * changing the mode. Unknown commands keep the mode and show the drawer.
+	 * changing the mode; 514 and 515 (full-screen chart) hide and show the list. Unknown commands
+	 * keep the mode and show the drawer.
 	 */
 	private void dispatchMenuCommand(int type) {
 
@@ -158,6 +159,12 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 			break;
 		case 549:
 			listPanel.setMode(15);
+			break;
+		case 514:
+			listPanel.hideWithoutCallback();
+			break;
+		case 515:
+			listPanel.show2();
 			break;
 		default:
 			break;
@@ -253,7 +260,7 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 		// When locked, the code opens directly in the list. Otherwise it is sent as event 2, which
 		// other widgets such as QuotePriceWidget use to request data.
 		if (lock) {
-			listPanel.openCodeWithSource(codeInfo, source, true);
+			listPanel.openCode(codeInfo, source, true);
 			setDrawerVisible(isSupportedType(source));
 			menuPanel.selectMenuById(getTypeLabelRes(source));
 		}
@@ -307,7 +314,7 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 	protected void onAfterHide() {
 		super.onAfterHide();
 		unregisterCallback(this);
-		AutoPushManager.removeListener(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override
@@ -393,9 +400,9 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 	@Override
 	protected void onShow() {
 		super.onShow();
-		this.listPanel.show();
-		this.rightPanel.show();
-		this.menuPanel.show();
+		this.listPanel.show2();
+		this.rightPanel.show2();
+		this.menuPanel.show2();
 
 		// Open drawer: resource widths. Closed drawer: parent width minus bar width, the same as
 		// the close listener.
@@ -409,9 +416,9 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 
 		// Undone in onHidden and onAfterHide.
 		registerCallback(this);
-		AutoPushManager.addListener(this);
+		AutoPushManager.subscribe(this);
 		registerEvent(new MessageHolder(4, null));
-		CodeInfo info = listPanel.getCurrentCode();
+		CodeInfo info = listPanel.currentCode;
 		// A locked list replays its current code as event 2, so listening widgets reload it on
 		// every show.
 		if (this.listPanel.isLocked() && info != null
@@ -478,7 +485,7 @@ public class QuoteMainWidget extends Widget implements AutoPushListener,
 	protected void onHidden() {
 		super.onHidden();
 		unregisterCallback(this);
-		AutoPushManager.removeListener(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override

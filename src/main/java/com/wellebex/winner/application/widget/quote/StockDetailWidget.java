@@ -322,7 +322,7 @@ public class StockDetailWidget extends Widget implements AutoPushListener,
 	protected void onShow() {
 		super.onShow();
 		addEventListener(this);
-		AutoPushManager.register(this);
+		AutoPushManager.subscribe(this);
 	}
 
 	@Override
@@ -372,14 +372,14 @@ public class StockDetailWidget extends Widget implements AutoPushListener,
 	@Override
 	protected void onHidden() {
 		super.onHidden();
-		registerEvent(this);
-		AutoPushManager.unregister(this);
+		unregisterEvent(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override
-	protected void onRelease() {
-		super.onRelease();
-		registerEvent(this);
-		AutoPushManager.unregister(this);
+	protected void onAfterHide() {
+		super.onAfterHide();
+		unregisterEvent(this);
+		AutoPushManager.unsubscribe(this);
 	}
 }
