@@ -43,7 +43,7 @@ public class GeneralQueryWidget extends DateRangeQueryWidget {
     /**
      * With no config, the date range counts as turned off.
      */
-    private boolean updateDateText() {
+    private boolean isDateRangeShown() {
         if (this.queryConfig != null) {
             return this.queryConfig.isDateJug();
         }
@@ -60,7 +60,7 @@ public class GeneralQueryWidget extends DateRangeQueryWidget {
         // two must match.
         this.functionId = this.functionId2;
         super.preShow();
-        if (!updateDateText()) {
+        if (!isDateRangeShown()) {
             hideSearchRow();
         }
     }
@@ -85,7 +85,7 @@ public class GeneralQueryWidget extends DateRangeQueryWidget {
         }
         TradeQuery tq = new TradeQuery(qsid, this.functionId2);
         // The dates are sent exactly as typed, and only when the config enables the date range.
-        if (updateDateText()) {
+        if (isDateRangeShown()) {
             String start = this.startDateEdit.getText().toString();
             String end = this.endDateEdit.getText().toString();
             tq.setInfoByParam("start_date", start);

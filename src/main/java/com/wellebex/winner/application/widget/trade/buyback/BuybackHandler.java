@@ -40,9 +40,9 @@ class BuybackHandler extends NetworkEventHandler {
             TablePacket packet = new TablePacket(event.getMessageBody());
             this.widget.showEnableBalance(packet);
         } else if (7702 == event.getFunctionId()) {
-            // Requests the same code's details again, then resets the spinner to the prompt. That
+            // Requests the code's available money again, then resets the spinner to the prompt. That
             // reset clears the inputs through CodeSelectListener.
-            TradeRequests.queryStockEx(this.widget.codeQuery.getInfoByParam("stock_code")
+            TradeRequests.queryExchangeStock(this.widget.codeQuery.getInfoByParam("stock_code")
                     , this.widget.codeQuery.getInfoByParam("exchange_type")
                     , this.widget.handler);
             post(new EntrustSuccessToast(this));

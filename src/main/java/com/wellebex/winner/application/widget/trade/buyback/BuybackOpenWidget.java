@@ -271,7 +271,7 @@ public class BuybackOpenWidget extends Widget implements Event4099Callback{
 		// Moves the account spinner to the first account whose exchange type matches the code.
 		selectExchange(codeQuery.getInfoByParam("exchange_type"));
 
-		TradeRequests.queryStockEx(codeQuery.getInfoByParam("stock_code")
+		TradeRequests.queryExchangeStock(codeQuery.getInfoByParam("stock_code")
 				, codeQuery.getInfoByParam("exchange_type")
 				, handler);
 	}

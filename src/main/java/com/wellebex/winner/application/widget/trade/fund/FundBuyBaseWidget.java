@@ -201,7 +201,7 @@ public abstract class FundBuyBaseWidget extends StockCodeInputView implements Vi
 				query.setIndex(0);
 				String balance = query.getInfoByParam("enable_balance");
 				// The text update runs through BalanceUpdater on the UI thread.
-				this.runInUiThread(new BalanceUpdater(this, balance));
+				this.runOnUiThread2(new BalanceUpdater(this, balance));
 			}
 		}else if (functionId == 7413) {
 			// The reply to the enable lookup is forwarded as message 4100 with the query in obj.

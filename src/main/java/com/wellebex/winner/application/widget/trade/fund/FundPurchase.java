@@ -75,7 +75,7 @@ public class FundPurchase extends FundBuyBaseWidget {
 				// With the choice flow on, the risk check runs first and FundPurchaseHandler sends
 				// the order later. Otherwise the order goes out now with the current pendingValue.
 				if (supportsChoice()) {
-					choiceHelper.checkRisk(this.getCodeText(), fundCompany, "20");
+					choiceHelper.submitFundRisk(this.getCodeText(), fundCompany, "20");
 				} else {
 					String dividendMode = null;
 					// The dividend mode is sent only when dividends are enabled; otherwise null is
@@ -124,7 +124,7 @@ public class FundPurchase extends FundBuyBaseWidget {
 		}
 		StringBuilder sb = new StringBuilder();
 		sb.append("基金名称：");
-		sb.append(this.fundNameView.getText());
+		sb.append(this.codeNameLabel.getText());
 		sb.append("\n");
 		sb.append("基金代码：");
 		sb.append(fundCode);
@@ -141,7 +141,7 @@ public class FundPurchase extends FundBuyBaseWidget {
 			sb.append(this.riskLevelName);
 			sb.append("\n");
 			sb.append("客户风险等级：");
-			sb.append(this.riskController.getRiskLevelName());
+			sb.append(FundRiskController.getRiskLevelName());
 			sb.append("\n");
 		}
 

@@ -56,7 +56,7 @@ public class FundRedemptionDialog extends FundBuyBaseWidget {
 				errorInfo = "基金赎回已提交！合同号：" + contractNum;
 				// 更新完成！跳转到初始状态.
 				onResetClick();
-				this.codeEdit.requestFocus();
+				this.codeNameInput.requestFocus();
 				Message msg = new Message();
 				MessageHolder holder = new MessageHolder(
 						7, msg);

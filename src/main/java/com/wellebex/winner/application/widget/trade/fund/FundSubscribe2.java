@@ -74,7 +74,7 @@ public class FundSubscribe2 extends FundBuyBaseWidget {
 				// With the choice flow on, the risk check runs first and FundSubscribeHandler
 				// sends the order. Otherwise it goes out now with the current pendingValue.
 				if (supportsChoice()) {
-					choiceHelper.checkRisk(this.getCodeText(), fundCompany, "20");
+					choiceHelper.submitFundRisk(this.getCodeText(), fundCompany, "20");
 				} else {
 					String dividendMode = null;
 					// The dividend mode is sent only when dividends are enabled; otherwise null is
@@ -127,7 +127,7 @@ public class FundSubscribe2 extends FundBuyBaseWidget {
 		}
 		StringBuilder sb = new StringBuilder();
 		sb.append("基金名称：");
-		sb.append(this.fundNameView.getText());
+		sb.append(this.codeNameLabel.getText());
 		sb.append("\n");
 		sb.append("基金代码：");
 		sb.append(fundCode);
@@ -144,7 +144,7 @@ public class FundSubscribe2 extends FundBuyBaseWidget {
 			sb.append(this.riskLevelName);
 			sb.append("\n");
 			sb.append("客户风险等级：");
-			sb.append(this.riskController.getRiskLevelName());
+			sb.append(FundRiskController.getRiskLevelName());
 			sb.append("\n");
 		}
 

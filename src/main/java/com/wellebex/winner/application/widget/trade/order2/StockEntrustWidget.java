@@ -814,7 +814,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 				rpacket = new MarginEnabledAmountQuery(messageBody);
 				if (rpacket != null && rpacket.getAnsDataObj() != null) {
 					sellBuyValue.setText(CommonUtils
-							.trimZeroDecimals(rpacket.getEnableAmount()));
+							.trimZeroDecimals(String.valueOf(rpacket.getEnableAmount())));
 				}
 				this.loadStockInfo(rpacket);
 			} else if (!isAuthorized
