@@ -22,18 +22,18 @@ public class CollateralReturnView extends MarginBaseView {
   @Override
   protected void queryData() {
     // Trade mode 4 sends no stock code query here.
-    if (tradeMode != 4) {
+    if (guaranteeMode != 4) {
       TradeRequests.queryStockCodeTrade(handler, getCodeText());
     }
   }
 
   @Override
-  protected String getActionName() {
+  protected String getTradeSuffix() {
     return "担保品返还";
   }
 
   @Override
-  protected String getBusinessType() {
+  protected String getGhType() {
     // Return uses business type "2", while collateral submit uses "1".
     return "2";
   }
@@ -53,14 +53,14 @@ public class CollateralReturnView extends MarginBaseView {
           if (entrustNo != null && entrustNo.trim().length() > 0) {
             String message = "担保品返还成功!\n委托编号:" + entrustNo;
             ConfirmReturnListener confirmListener = new ConfirmReturnListener(this);
-            showMessageDialog(context, message, confirmListener);
+            showDialog(context, message, confirmListener);
             // The form is reset at once, and ConfirmReturnListener resets it again when the dialog
             // is confirmed.
             onResetClick();
           }
         } else {
           // Failure dialog has no listener, so confirming it only closes it.
-          showMessageDialog(context, "担保品返还失败!", null);
+          showDialog(context, "担保品返还失败!", null);
         }
       }
     }
@@ -70,7 +70,7 @@ public class CollateralReturnView extends MarginBaseView {
   protected void onNetworkError(INetworkEvent event) {
     super.onNetworkError(event);
     if (event.getFunctionId() == 712) {// 担保品返还
-      showMessageDialog(context, "担保品返还失败!" + event.getErrorInfo(), null);
+      showDialog(context, "担保品返还失败!" + event.getErrorInfo(), null);
     }
   }
 

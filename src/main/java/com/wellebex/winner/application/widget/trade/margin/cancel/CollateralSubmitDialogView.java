@@ -37,7 +37,7 @@ public class CollateralSubmitDialogView extends MarginBaseView {
       builder.show();
     } else {
       String message = "担保品提交失败!\n可能原因:" + pkt.getErrorInfo();
-      showMessageDialog(context, message, null);
+      showDialog(context, message, null);
       entrustMessage = "";
     }
   }
@@ -46,20 +46,20 @@ public class CollateralSubmitDialogView extends MarginBaseView {
   protected void queryData() {
     // Mode 3 queries by exchange, account and code, and modes 0 and 4 by code and account. Other
     // modes send no query.
-    if (tradeMode == 3) {
+    if (guaranteeMode == 3) {
       TradeRequests.queryStockAccountTrade(handler, exchangeType, getStockAccount(), getCodeText(), false);
-    } else if (tradeMode == 0 || tradeMode == 4) {
+    } else if (guaranteeMode == 0 || guaranteeMode == 4) {
       TradeRequests.queryStockCodeAccountTrade(handler, getCodeText(), getStockAccount(), queryFlag);
     }
   }
 
   @Override
-  protected String getActionName() {
+  protected String getTradeSuffix() {
     return "担保品提交";
   }
 
   @Override
-  protected String getBusinessType() {
+  protected String getGhType() {
     // Submit uses business type "1", while collateral return uses "2".
     return "1";
   }
@@ -79,7 +79,7 @@ public class CollateralSubmitDialogView extends MarginBaseView {
           if (entrustNo != null && entrustNo.trim().length() > 0) {
             String message = "担保品提交成功!\n委托编号:" + entrustNo;
             ConfirmSubmitListener listener = new ConfirmSubmitListener(this);
-            showMessageDialog(context, message, listener);
+            showDialog(context, message, listener);
           } else {
             showSubmitError(pkt);
           }
@@ -94,7 +94,7 @@ public class CollateralSubmitDialogView extends MarginBaseView {
   protected void onNetworkError(INetworkEvent event) {
     super.onNetworkError(event);
     if (event.getFunctionId() == 712) {// 担保品提交
-      showMessageDialog(context, "担保品提交失败!" + event.getErrorInfo(), null);
+      showDialog(context, "担保品提交失败!" + event.getErrorInfo(), null);
     }
   }
 

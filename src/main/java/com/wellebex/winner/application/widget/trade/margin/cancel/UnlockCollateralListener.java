@@ -14,6 +14,6 @@ class UnlockCollateralListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(final DialogInterface dialog, final int which) {
-    this.owner.unfreezeCollateral();
+    this.owner.unfreeze();
   }
 }
