@@ -402,6 +402,18 @@ public class TradeRequests {
     }
 
     /**
+     * Holding (403) of one code on one shareholder account; credit sessions ask subsystem 112.
+     */
+    public static int queryStockEntrust(Handler handler, String stockCode,
+                                        String stockAccount, boolean isAuthorized, String exchangeType) {
+        TradeQuery query = new TradeQuery(isAuthorized ? 112 : 103, 403);
+        query.setInfoByParam("stock_code", stockCode);
+        query.setInfoByParam("stock_account", stockAccount);
+        query.setInfoByParam("exchange_type", exchangeType);
+        return sendPacket(query, handler);
+    }
+
+    /**
      * Account, session and device fields are added only when stockCode is non-null. With a null
      * code the query goes out with no credentials, because fillCommonParams is not called here.
      */
@@ -1157,6 +1169,20 @@ public class TradeRequests {
             sendPacketWithPaging(tablePacket, handler, true);
         }
 
+    }
+
+    /**
+     * Today's transfer records that a bank balance answered with a serial number is looked up in:
+     * 501 on subsystem 103 (type 1) or 112 (type 3), 1012 on 111 for futures (type 2).
+     */
+    public static void queryStatement(String serialNo, int businessType, Handler handler) {
+        TradeQuery query = businessType == 2 ? new TradeQuery(111, 1012)
+                : new TradeQuery(businessType == 3 ? 112 : 103, 501);
+        String today = CommonUtils.formatDateMillis(System.currentTimeMillis());
+        query.setInfoByParam("start_date", today);
+        query.setInfoByParam("end_date", today);
+        query.setInfoByParam("entrust_no", serialNo);
+        sendPacketWithPaging(query, handler, true);
     }
 
     public static void queryStatement(String fundCode, Handler handler) {
