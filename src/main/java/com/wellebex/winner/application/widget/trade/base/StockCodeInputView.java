@@ -75,7 +75,7 @@ public abstract class StockCodeInputView extends Widget implements
 		// accounts[0] holds exchange types and accounts[1] account numbers, parallel by index. The
 		// spinner position indexes both.
 		CharSequence[][] accounts = WinnerApplication.getInstance()
-				.getServiceManager().getCurrentSession().getStockAccounts();
+				.getServiceManager().getCurrentSession().getAccountArrays();
 		if (accounts == null || accounts.length <= 0 || accounts[0].length == 0) {
 			return "";
 		} else {
@@ -158,7 +158,7 @@ public abstract class StockCodeInputView extends Widget implements
 		if (holder.getType() == 4099) {
 			if (holder.message.arg1 == R.id.fenshi_add
 					&& WinnerApplication.getInstance().getServiceManager()
-							.getCurrentSession().getStockAccounts() == null) {
+							.getCurrentSession().getAccountArrays() == null) {
 				fromFocusEvent = true;
 				pendingObject = (String) holder.message.obj;
 			} else {
@@ -225,7 +225,7 @@ public abstract class StockCodeInputView extends Widget implements
 
 		// Re-read from the current session on every preShow.
 		if (WinnerApplication.getInstance().getServiceManager()
-				.getCurrentSession().isAuthorized()) {
+				.getCurrentSession().isCreditAccount()) {
 			isAuthorized = true;
 		} else {
 			isAuthorized = false;
@@ -265,7 +265,7 @@ public abstract class StockCodeInputView extends Widget implements
 			// Accounts not loaded yet: query them, by type 3 when authorized. Otherwise the
 			// spinner is filled at once.
 			if (WinnerApplication.getInstance().getServiceManager()
-					.getCurrentSession().getStockAccounts() == null) {
+					.getCurrentSession().getAccountArrays() == null) {
 				if (isAuthorized) {
 					TradeRequests.queryByType(handler, 3);
 				} else {
@@ -286,7 +286,7 @@ public abstract class StockCodeInputView extends Widget implements
 	public void selectStockAccount() {
 
 		CharSequence[][] accounts = WinnerApplication.getInstance()
-				.getServiceManager().getCurrentSession().getStockAccounts();
+				.getServiceManager().getCurrentSession().getAccountArrays();
 		if (accounts != null) {
 			// The first account whose exchange type equals exchangeType is selected; the selection
 			// stays unchanged if none matches.
@@ -334,7 +334,7 @@ public abstract class StockCodeInputView extends Widget implements
 
 	protected void fillStockAccountSpinner() {
 		CharSequence[][] accounts = WinnerApplication.getInstance()
-				.getServiceManager().getCurrentSession().getStockAccounts();
+				.getServiceManager().getCurrentSession().getAccountArrays();
 		// Nothing is set when there are no accounts. Entries read "board name-account number".
 		if (accounts != null && accounts[0].length != 0) {
 			int count = accounts[0].length;

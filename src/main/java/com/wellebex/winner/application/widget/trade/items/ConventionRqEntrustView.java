@@ -110,7 +110,7 @@ public class ConventionRqEntrustView extends TradeEntrustMainView{
 		addNumericWatcher(amountEdit, 1);
 		
 		CharSequence[][] stockaccount = WinnerApplication.getInstance()
-			.getServiceManager().getCurrentSession().getStockAccounts();
+			.getServiceManager().getCurrentSession().getAccountArrays();
 		// Only the outer array and row 0 are checked. Row 1 is read at the same indexes, so it
 		// must be at least as long as row 0. If there is no account, the spinner keeps whatever
 		// the layout gave it.

@@ -102,7 +102,7 @@ public class BjhgBuyEntrustView extends TradeEntrustMainView {
 
 		// Requires an account list under key "2" in the session. A missing entry throws here.
 		List<String> list = (List<String>) WinnerApplication.getInstance().getServiceManager().getCurrentSession()
-				.getStockAccounts().get("2");
+				.getAccountsByExchange().get("2");
 		String[] items = new String[list.size()];
 		for(int i = 0;i<list.size();i++)
 			items[i]=list.get(i);

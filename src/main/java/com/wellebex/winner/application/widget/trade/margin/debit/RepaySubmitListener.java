@@ -37,7 +37,7 @@ class RepaySubmitListener implements View.OnClickListener {
 					packet.setPayType("0");
 					CharSequence[][] stockAccount = WinnerApplication
 							.getInstance().getServiceManager().getCurrentSession()
-							.getStockAccounts();
+							.getAccountArrays();
 					// Row 0 of the account table holds exchange types and row 1 holds accounts.
 					// Only the first column is used.
 					if (stockAccount != null && stockAccount[0].length > 0) {
