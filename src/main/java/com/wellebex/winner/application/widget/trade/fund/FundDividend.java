@@ -100,7 +100,7 @@ public class FundDividend extends FundBuyBaseWidget {
 						msg += "合同号：" + serialNo.trim();
 					// On success the form reloads, the net value clears, and a type 7 message is
 					// registered. FundPushWidget reloads its list on that type.
-					initData();
+					onRefresh();
 					navText.setText("");
 					Message message = new Message();
 					registerEvent(new MessageHolder(7, message));
