@@ -17,15 +17,15 @@ class DismissOnceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Later clicks, such as a quick second tap, are ignored, so onDialogDismissed runs at most
+        // Later clicks, such as a quick second tap, are ignored, so the reset runs at most
         // once per listener.
         if (!clicked) {
             clicked = true;
-            // The dialog is dismissed before the owner is told, and the spinner is re-enabled
+            // the dialog is dismissed before the form is reset, and the submit button is re-enabled
             // last.
             dialog.dismiss();
-            owner.onDialogDismissed();
-            owner.entrustPropSpinner.setEnabled(true);
+            owner.onResetClick();
+            owner.submitButton.setEnabled(true);
         }
     }
 }

@@ -28,7 +28,7 @@ class EnabledAmountRunnable implements Runnable {
         // Stock info is applied first in every mode. Modes other than 0 to 4 do nothing more.
         owner.applyStockInfo(stockInfo);
 
-        Map<String, List<String>> map = owner.accountManager.getAccountMap();
+        Map<String, List<String>> map = owner.accountInfo.getAccountsByExchange();
         // Modes 1 and 3 only request the cross-system seat for the selected account.
         if (owner.guaranteeMode == 1
                 || owner.guaranteeMode == 3) {
@@ -36,7 +36,7 @@ class EnabledAmountRunnable implements Runnable {
             // same order.
             int position = owner.stockAccountSpinner.getSelectedItemPosition();
             CharSequence[][] accounts = WinnerApplication.getInstance()
-                    .getServiceManager().getAccountService().getAccounts();
+                    .getServiceManager().getAccountService().getAccountArrays();
             TradeRequests.queryCrossSysSeat(owner.handler, WinnerApplication
                     .getInstance().getServiceManager().getAccountService(),
                     owner.exchangeType, accounts[1][position].toString());
@@ -45,15 +45,15 @@ class EnabledAmountRunnable implements Runnable {
             // Modes 0 and 4 load stockholders only when the account map is null or empty.
             if (map == null || map.size() == 0) {
                 TradeRequests.queryStockholder(owner.handler,
-                        owner.accountManager);
+                        owner.accountInfo);
             }
-            // Mode 4 with autoQuery also sends the seat and enable-amount requests.
-            if (owner.autoQuery
+            // Mode 4 with the amount row shown also sends the seat and enable-amount requests.
+            if (owner.showAmountRow
                     && owner.guaranteeMode == 4) {
-                if (owner.autoQuery) {
+                if (owner.showAmountRow) {
                     CharSequence[][] accounts = WinnerApplication.getInstance()
                             .getServiceManager().getAccountService()
-                            .getAccounts();
+                            .getAccountArrays();
                     TradeRequests.queryCrossSysSeat(owner.handler,
                             WinnerApplication.getInstance()
                                     .getServiceManager().getAccountService(),
@@ -75,12 +75,12 @@ class EnabledAmountRunnable implements Runnable {
                 }
             }
         } else if (owner.guaranteeMode == 2) {
-            // Mode 2 sends the same pair of requests as mode 4 when autoQuery is set, but never
+            // Mode 2 sends the same pair of requests as mode 4 when the amount row is shown, but never
             // loads stockholders.
-            if (owner.autoQuery) {
+            if (owner.showAmountRow) {
                 CharSequence[][] accounts = WinnerApplication.getInstance()
                         .getServiceManager().getAccountService()
-                        .getAccounts();
+                        .getAccountArrays();
                 TradeRequests.queryCrossSysSeat(owner.handler,
                         WinnerApplication.getInstance().getServiceManager()
                                 .getAccountService(), owner.exchangeType,
@@ -102,11 +102,11 @@ class EnabledAmountRunnable implements Runnable {
             // shown otherwise. exchangeType must be non-null here.
             if (owner.exchangeType.equals("1")
                     || owner.exchangeType.equals("D")) {
-                owner.riskRow.setVisibility(View.GONE);
-                owner.riskHint.setVisibility(View.GONE);
+                owner.seatNoRow.setVisibility(View.GONE);
+                owner.stockAccountRow.setVisibility(View.GONE);
             } else {
-                owner.riskRow.setVisibility(View.VISIBLE);
-                owner.riskHint.setVisibility(View.VISIBLE);
+                owner.seatNoRow.setVisibility(View.VISIBLE);
+                owner.stockAccountRow.setVisibility(View.VISIBLE);
             }
         }
     }

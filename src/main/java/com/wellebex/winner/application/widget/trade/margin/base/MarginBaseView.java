@@ -521,7 +521,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
      * Each label is the board name of arrays[0][i], then "-", then the account in arrays[1][i].
      * Null arrays leave the spinner untouched.
      */
-    private void fillAccountSpinner(CharSequence[][] arrays, Spinner spinner) {
+    void fillAccountSpinner(CharSequence[][] arrays, Spinner spinner) {
         if (arrays != null) {
             int len = arrays[0].length;
             CharSequence strings[] = new CharSequence[len];
@@ -577,7 +577,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
      * 
      * @param stockCode
      */
-    private void queryAssure(String stockCode) {
+    void queryAssure(String stockCode) {
         MarginSecuAssureInfoQuery packet = new MarginSecuAssureInfoQuery();
         packet.setStockCode(stockCode);
         packet.setExchangeType(this.exchangeType);
@@ -664,14 +664,14 @@ public abstract class MarginBaseView extends StockCodeInputView {
         ai.setInfo(maps);
         ai.setFundAccount(fundAccount);
         ai.setBranchNo(branchNO);
-        ai.setLoginBranchNo(branchNO);
-        ai.setLastOpTime(lastOpTime);
+        ai.setOpBranchNo(branchNO);
+        ai.setLoginDate(lastOpTime);
         ai.setClientId(clientID);
         ai.setAccountContent(clientIdView.getText().toString());
         // 放入登录的密码
         ai.setPassword(this.loginPassword);
         // 放入相应的riskleveinfo
-        ai.setRiskLevelInfo(this.riskLevelInfo);
+        ai.setLevelInfo(this.riskLevelInfo);
 
         // accountInfo is replaced before the answer-data check. So even a reply without answer
         // data leaves this view holding the new account, though it is not stored as the normal
@@ -679,7 +679,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
         accountInfo = ai;
 
         if (packet != null && packet.getAnsDataObj() != null) {
-            WinnerApplication.getInstance().getServiceManager().getCurrentAccount().setNormalAccount(ai);
+            WinnerApplication.getInstance().getServiceManager().getCurrentAccount().setParent(ai);
             // Modes 0 and 4 log in on their own from preShow, so the success toast is shown only
             // in the other modes.
             if (this.guaranteeMode != 0 && this.guaranteeMode != 4) {
@@ -708,7 +708,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
         int submit = WinnerApplication.getInstance().getDataManager().getInt("margin_guarantee_submit");
         if (submit == 0 || submit == 4) {
             AccountInfo ai = WinnerApplication.getInstance().getServiceManager()
-                    .getCurrentAccount().getNormalAccount();
+                    .getCurrentAccount().getParent();
             if (ai == null) {
                 return true;
             } else {
@@ -996,7 +996,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
                 } else {
                     int count = query.getRowCount();
                     WinnerApplication.getInstance().getServiceManager().getCurrentAccount()
-                            .getNormalAccount().setSeatInfo(query);
+                            .getParent().loadFromSeatInfo(query);
                     ArrayList<String> stockAcounts = new ArrayList<String>(count);
                     boolean match = false;
                     for (int i = 0; i < count; i++) {
@@ -1166,7 +1166,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
         initViews();
 
         this.accountInfo = WinnerApplication.getInstance().getServiceManager()
-                .getCurrentAccount().getNormalAccount();
+                .getCurrentAccount().getParent();
 
         if (accountInfo != null) {
             if (this.guaranteeMode == 0 || this.guaranteeMode == 4) {

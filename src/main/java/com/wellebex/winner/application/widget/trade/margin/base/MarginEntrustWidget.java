@@ -403,6 +403,16 @@ public abstract class MarginEntrustWidget extends StockEntrustWidget {
 			contractNoRow.setVisibility(View.GONE);
 		}
 	}
+	@Override
+	public void onResetClick() {
+		super.onResetClick();
+	}
+
+	@Override
+	protected boolean isInputReady() {
+		return super.isInputReady();
+	}
+
 	/**
 	 * 融资融券使用单独的布局
 	 */

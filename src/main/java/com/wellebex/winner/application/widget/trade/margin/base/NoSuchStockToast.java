@@ -17,6 +17,6 @@ class NoSuchStockToast implements Runnable {
     public void run() {
         Toast.makeText(handler.owner.context, "无此股票代码", Toast.LENGTH_SHORT).show();
         // Unlike the query-failure toast, this also clears the inputs.
-        handler.owner.resetInputs();
+        handler.owner.onResetClick();
     }
 }

@@ -20,7 +20,7 @@ class OkClickListener implements View.OnClickListener {
         // Only the ok button submits, and the code is read at click time. Other ids are ignored.
         switch (view.getId()) {
         case R.id.ok_button:
-            MarginBaseView.submitCode(owner, owner.codeNameInput.getText().toString());
+            owner.queryAssure(owner.codeNameInput.getText().toString());
             break;
         default:
             break;

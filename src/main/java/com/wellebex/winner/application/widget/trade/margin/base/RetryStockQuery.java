@@ -13,7 +13,7 @@ class RetryStockQuery implements Runnable {
 
     @Override
     public void run() {
-        // Reads owner.stockQuery at run time, so it shows whatever result is stored then.
-        handler.owner.showSuggestions(handler.owner.stockQuery);
+        // Reads owner.query at run time, so it shows whatever result is stored then.
+        handler.owner.showSuggestions(handler.owner.query);
     }
 }

@@ -30,14 +30,14 @@ class SeatSelectListener implements AdapterView.OnItemSelectedListener {
         }
 
         DebugLog.debug("item set SeatNo:"
-                + owner.accountManager.getSeatNo(owner.exchangeType, owner.accountManager
-                        .getAccounts()[1][position].toString()));
+                + owner.accountInfo.getSeatNo(owner.exchangeType, owner.accountInfo
+                        .getAccountArrays()[1][position].toString()));
         DebugLog.debug("item get exchangeType:" + owner.exchangeType + " account:"
-                + owner.accountManager.getAccounts()[1][position].toString());
+                + owner.accountInfo.getAccountArrays()[1][position].toString());
         // The seat is looked up by exchange type and by the account at the same position in
         // accounts[1], so the spinner and that array must line up.
-        owner.seatNoView.setText(owner.accountManager.getSeatNo(owner.exchangeType,
-                owner.accountManager.getAccounts()[1][position].toString()));
+        owner.seatNoView.setText(owner.accountInfo.getSeatNo(owner.exchangeType,
+                owner.accountInfo.getAccountArrays()[1][position].toString()));
     }
 
     @Override

@@ -15,7 +15,8 @@ class SpinnerEnableListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Runs for any dialog button. The which argument is not checked.
-        owner.entrustPropSpinner.setEnabled(true);
+        // The confirm dialog's OK: sends the collateral order, then re-enables the button.
+        owner.submitCreditEntrust();
+        owner.submitButton.setEnabled(true);
     }
 }

@@ -47,8 +47,7 @@ class StockholderHandler extends NetworkEventHandler {
                 // The full reply is stored in the account service before filtering, so every
                 // account is kept even if none match the exchange.
                 WinnerApplication.getInstance().getServiceManager()
-                        .getAccountService().getStockholderManager()
-                        .setStockholderQuery(query);
+                        .getAccountService().loadFromStockholderQuery(query);
                 DebugLog.debug("rowCount:" + len);
                 List<String> list = new ArrayList<String>(len);
                 boolean available = false;
@@ -67,7 +66,7 @@ class StockholderHandler extends NetworkEventHandler {
                             owner.seatNo = query.getSeatNo();
                             owner.seatNoView.setText(owner.seatNo);
                             DebugLog.debug("set SeatNo:" + owner.seatNo);
-                            owner.accountManager.setFundAccount(query
+                            owner.accountInfo.setFundAccount(query
                                     .getFundAccount());
                             owner.fundAccountView.setText(query
                                     .getFundAccount());
@@ -79,7 +78,7 @@ class StockholderHandler extends NetworkEventHandler {
                             owner.seatNo = query.getSeatNo();
                             DebugLog.debug("set SeatNo:" + owner.seatNo);
                             owner.seatNoView.setText(owner.seatNo);
-                            owner.accountManager.setFundAccount(query
+                            owner.accountInfo.setFundAccount(query
                                     .getFundAccount());
                             owner.fundAccountView.setText(query
                                     .getFundAccount());
@@ -99,11 +98,10 @@ class StockholderHandler extends NetworkEventHandler {
                 // the owner's selectedIndex.
                 CharSequence[][] choices = WinnerApplication.getInstance()
                         .getServiceManager().getAccountService()
-                        .getStockholderManager().getAccounts();
-                MarginBaseView.bindAccountSpinner(owner, choices,
-                        owner.selectedIndex);
-                owner.syncSelection();
-                owner.refreshAccountView();
+                        .getAccountArrays();
+                owner.fillAccountSpinner(choices, owner.stockAccountSpinner);
+                owner.selectSpinnerByExchange();
+                owner.onAccountReady();
             } else {
                 DebugLog.debug("该资金账号不存在股东帐号！");
                 Toast.makeText(owner.context, "该资金账号不存在股东帐号！",
@@ -111,29 +109,29 @@ class StockholderHandler extends NetworkEventHandler {
             }
         } else if (functionId == 217) {
             // Kept on the owner so the runnables posted below can read it when they run.
-            owner.stockQuery = new MacsStockExQuery(data);
-            if (owner.stockQuery == null
-                    || owner.stockQuery.getAnsDataObj() == null) {
+            owner.query = new MacsStockExQuery(data);
+            if (owner.query == null
+                    || owner.query.getAnsDataObj() == null) {
                 return;
             }
-            final int count = owner.stockQuery.getRowCount();
+            final int count = owner.query.getRowCount();
             // No rows gives the failure toast. Rows with a total page of 0 give "无此股票代码" and reset
             // the inputs.
             if (count <= 0) {
                 post(new QueryFailToast(this));
-            } else if (owner.stockQuery.getTotalPage() != 0) {
+            } else if (owner.query.getTotalPage() != 0) {
                 // Only a row whose code equals the typed code counts. If none matches, nothing is
                 // shown or applied.
                 for (int i = 0; i < count; i++) {
-                    owner.stockQuery.setIndex(i);
+                    owner.query.setIndex(i);
                     if (owner.getCodeText().toString().equals(
-                            owner.stockQuery.getStockCode())) {
+                            owner.query.getStockCode())) {
                         // An exact match among several rows opens the suggestion list. A single
                         // row is applied inline.
                         if (count > 1) {
                             post(new RetryStockQuery(this));
                         } else {
-                            owner.applyQuery(owner.stockQuery);
+                            owner.applyQuery(owner.query);
                         }
                         break;
                     }

@@ -20,7 +20,7 @@ public class CollateralReturnView extends MarginBaseView {
   }
 
   @Override
-  protected void queryData() {
+  protected void onAccountReady() {
     // Trade mode 4 sends no stock code query here.
     if (guaranteeMode != 4) {
       TradeRequests.queryStockCodeTrade(handler, getCodeText());
@@ -67,8 +67,8 @@ public class CollateralReturnView extends MarginBaseView {
   }
 
   @Override
-  protected void onNetworkError(INetworkEvent event) {
-    super.onNetworkError(event);
+  protected void dispatchEvent(INetworkEvent event) {
+    super.dispatchEvent(event);
     if (event.getFunctionId() == 712) {// 担保品返还
       showDialog(context, "担保品返还失败!" + event.getErrorInfo(), null);
     }
@@ -77,12 +77,12 @@ public class CollateralReturnView extends MarginBaseView {
   @Override
   protected void preShow() {
     // Set before the base preShow so the return flag is already in place during base setup.
-    isReturn = true;
+    showAmountRow = true;
     super.preShow();
   }
 
   @Override
   protected void onOkClick() {
-    submitEntrust();
+    submitCreditEntrust();
   }
 }

@@ -22,12 +22,12 @@ public class CollateralSubmitDialogView extends MarginBaseView {
   }
 
   /**
-   * Offers an unfreeze button when canUnfreeze() is true; otherwise shows a plain message and
-   * clears entrustMessage.
+   * Offers an unfreeze button when isDirectMode() is true; otherwise shows a plain message and
+   * clears serialNo.
    */
   private void showSubmitError(MarginSecuCreditSubmitPacket pkt) {
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    if (canUnfreeze()) {
+    if (isDirectMode()) {
       String message = "担保品提交失败!\n可能原因:" + pkt.getErrorInfo();
       builder.setTitle("温馨提示");
       builder.setIcon(android.R.drawable.ic_dialog_info);
@@ -38,18 +38,18 @@ public class CollateralSubmitDialogView extends MarginBaseView {
     } else {
       String message = "担保品提交失败!\n可能原因:" + pkt.getErrorInfo();
       showDialog(context, message, null);
-      entrustMessage = "";
+      serialNo = "";
     }
   }
 
   @Override
-  protected void queryData() {
+  protected void onAccountReady() {
     // Mode 3 queries by exchange, account and code, and modes 0 and 4 by code and account. Other
     // modes send no query.
     if (guaranteeMode == 3) {
       TradeRequests.queryStockAccountTrade(handler, exchangeType, getStockAccount(), getCodeText(), false);
     } else if (guaranteeMode == 0 || guaranteeMode == 4) {
-      TradeRequests.queryStockCodeAccountTrade(handler, getCodeText(), getStockAccount(), queryFlag);
+      TradeRequests.queryStockEntrust(handler, getCodeText(), getStockAccount(), false, exchangeType);
     }
   }
 
@@ -91,8 +91,8 @@ public class CollateralSubmitDialogView extends MarginBaseView {
   }
 
   @Override
-  protected void onNetworkError(INetworkEvent event) {
-    super.onNetworkError(event);
+  protected void dispatchEvent(INetworkEvent event) {
+    super.dispatchEvent(event);
     if (event.getFunctionId() == 712) {// 担保品提交
       showDialog(context, "担保品提交失败!" + event.getErrorInfo(), null);
     }
@@ -101,9 +101,9 @@ public class CollateralSubmitDialogView extends MarginBaseView {
   @Override
   protected void preShow() {
     // Cleared before the base preShow so base setup runs in submit mode.
-    isReturn = false;
+    showAmountRow = false;
     super.preShow();
     // Set after the base preShow, so this label text is the one left in place.
-    availableLabel.setText(R.string.rr_dan_bao_wu_ke_ti_jiao_shu_liang);
+    amountLabel.setText(R.string.rr_dan_bao_wu_ke_ti_jiao_shu_liang);
   }
 }

@@ -117,7 +117,7 @@ public class CollateralSubmitView extends TradeTableBase implements Event7Callba
   protected void initData() {
     // Account and submit mode are read again on every load, so config changes apply on the next
     // reload.
-    this.account = WinnerApplication.getInstance().getServiceManager().getAccountSession().getCurrentAccount();
+    this.account = WinnerApplication.getInstance().getServiceManager().getCurrentAccount();
     this.submitMode = WinnerApplication.getInstance().getDataManager()
         .getConfigInt("margin_guarantee_submit");
     // Modes 0 and 4 use the fund query, 1 and 3 the stock account query (28036), and 2 the

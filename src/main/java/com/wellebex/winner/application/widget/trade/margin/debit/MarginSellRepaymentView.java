@@ -114,9 +114,9 @@ public class MarginSellRepaymentView extends MarginEntrustWidget {
             // A blank amount shows "--" rather than an empty field.
             String amount = query.getNeedReturnBalance();
             if (amount.trim().length() > 0) {
-                balanceText.setText(amount);
+                availableValue.setText(amount);
             } else {
-                balanceText.setText("--");
+                availableValue.setText("--");
             }
             return;
         } else if (700 == functionId) {
@@ -160,8 +160,8 @@ public class MarginSellRepaymentView extends MarginEntrustWidget {
         }
 
         // The balance row is shown in both branches.
-        balanceRow.setVisibility(View.VISIBLE);
-        balanceLabel.setText("需还");
+        availableRow.setVisibility(View.VISIBLE);
+        availableLabel.setText("需还");
     }
 
 }

@@ -161,7 +161,7 @@ public class RepayPanel extends Widget {
 					// time.
 					if (stockAccountQuery.getRowCount() > 0)
 						WinnerApplication.getInstance().getServiceManager()
-								.getCurrentSession().setMarginStockAccount(stockAccountQuery);
+								.getCurrentSession().loadFromAccountQuery(stockAccountQuery);
 				}
 			} else if (720 == functionId)
 				onContractList(data);
@@ -222,7 +222,7 @@ public class RepayPanel extends Widget {
 	 * requests are sent.
 	 */
 	private void loadSummaryAndBind() {
-		if (WinnerApplication.getInstance().getServiceManager().getCurrentSession().getMarginStockAccount() == null)
+		if (WinnerApplication.getInstance().getServiceManager().getCurrentSession().getAccountArrays() == null)
 			TradeRequests.queryByType(handler, 3);
 		MarginDebitSummaryQuery mdsq = new MarginDebitSummaryQuery();
 		mdsq.setMoneyType("0");

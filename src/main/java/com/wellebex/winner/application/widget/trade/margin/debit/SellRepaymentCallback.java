@@ -16,13 +16,13 @@ class SellRepaymentCallback implements ContractStateCallback {
     @Override
     public void onContractSelected() {
         // Inputs are cleared first so stale values do not mix with the newly selected contract.
-        owner.resetInputs();
+        owner.onResetClick();
         owner.queryContracts();
     }
 
     @Override
     public void onContractCleared() {
-        owner.resetInputs();
+        owner.onResetClick();
         // Clearing the contract reloads the debit summary to refresh the balance.
         owner.initViews();
     }

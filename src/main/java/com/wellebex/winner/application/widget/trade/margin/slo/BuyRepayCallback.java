@@ -19,14 +19,14 @@ class BuyRepayCallback implements ContractStateCallback {
 	public void onContractSelected() {
 		// Amounts are cleared before the contracts are queried, so the new contract starts from empty
 		// values.
-		owner.resetAmounts();
+		owner.onResetClick();
 		owner.queryContracts();
 	}
 
 	@Override
 	public void onContractCleared() {
-		owner.resetAmounts();
+		owner.onResetClick();
 		// Without a contract the return amount has no meaning, so its row is hidden.
-		owner.returnAmountRow.setVisibility(View.GONE);
+		owner.availableRow.setVisibility(View.GONE);
 	}
 }

@@ -110,13 +110,13 @@ public class BuyRepayWidget extends MarginEntrustWidget {
 			if (count > 0) {
 				String amount = query.getPaybackReturnAmount();
 				if (!CommonUtils.isEmptyString(amount)) {
-					returnAmountRow.setVisibility(View.VISIBLE);
-					returnAmountView.setText(amount);
+					availableRow.setVisibility(View.VISIBLE);
+					availableValue.setText(amount);
 				} else {
-					returnAmountRow.setVisibility(View.GONE);
+					availableRow.setVisibility(View.GONE);
 				}
 			} else {
-				returnAmountView.setText("0");
+				availableValue.setText("0");
 			}
 		} else if (functionId == 702) {
 			MarginBuyableQuery query = new MarginBuyableQuery(messageBody);
@@ -149,23 +149,23 @@ public class BuyRepayWidget extends MarginEntrustWidget {
 		} else {
 			setContractVisible(false);
 		}
-		dueLabel.setText("应还");
+		availableLabel.setText("应还");
 
-		this.contractRow.setVisibility(View.VISIBLE);
+		this.availableRow.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	protected void resetAmounts() {
-		super.resetAmounts();
-		returnAmountView.setText("");
+	public void onResetClick() {
+		super.onResetClick();
+		availableValue.setText("");
 	}
 
 	/**
 	 * After the base refresh, the debit is queried only when distributeSellAmount() is false.
 	 */
 	@Override
-	protected void refreshDebit() {
-		super.refreshDebit();
+	protected void onRefresh() {
+		super.onRefresh();
 		if (!distributeSellAmount()) {
 			final MarginSloDebitQuery mSloDebitQuery = new MarginSloDebitQuery();
 			mSloDebitQuery.setQueryType("0");

@@ -74,22 +74,22 @@ public class MarginSellWidget extends MarginEntrustWidget {
 	}
 
 	@Override
-	protected boolean isPriceTickEnabled() {
+	protected boolean isBuyMode() {
 		return false;
 	}
 
 	/**
-	 * The price is truncated to an integer, then rounded down to a multiple of tickSize. Example:
-	 * 12.7 with tickSize 5 gives 12, then 12 - 2 = 10. The tickSize > 0 guard avoids a modulo by
+	 * The price is truncated to an integer, then rounded down to a multiple of mode. Example:
+	 * 12.7 with mode 5 gives 12, then 12 - 2 = 10. The mode > 0 guard avoids a modulo by
 	 * zero.
 	 */
 	@Override
-	protected void adjustPrice(double price) {
+	protected void fillAmountByRatio(double price) {
 		int p = (int) price;
-		if (tickSize > 0) {
-			p = p - (p % tickSize);
+		if (mode > 0) {
+			p = p - (p % mode);
 		}
-		priceView.setText(Integer.toString(p));
+		amountEdit.setText(Integer.toString(p));
 	}
 
 	@Override

@@ -34,9 +34,9 @@ public class MarginStockDebitWidget extends DateRangeQueryWidget implements Even
 	@Override
 	public void onEvent(MessageHolder message) {
 		if (message.getType() == 7) {
-			// autoQuery is set before requestRefresh so that the refresh runs with it already on.
-			autoQuery = true;
-			requestRefresh();
+			// firstData is set before initData so the reload counts as a first load.
+			firstData = true;
+			initData();
 		}
 	}
 

@@ -19,14 +19,14 @@ class SpotRepayCallback implements ContractStateCallback {
 	public void onContractSelected() {
 		// Amounts are cleared before the contracts are queried again, so no stale value stays shown for
 		// the new contract.
-		owner.resetAmounts();
+		owner.onResetClick();
 		owner.queryContracts();
 	}
 
 	@Override
 	public void onContractCleared() {
-		owner.resetAmounts();
+		owner.onResetClick();
 		// Without a contract there is no return amount to show, so the row is hidden.
-		owner.returnAmountRow.setVisibility(View.GONE);
+		owner.availableRow.setVisibility(View.GONE);
 	}
 }

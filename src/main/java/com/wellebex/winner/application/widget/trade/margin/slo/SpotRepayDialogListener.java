@@ -19,7 +19,7 @@ class SpotRepayDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The form is reset first; the contracts are queried again only when distributeSellAmount() is
 		// true.
-		owner.resetAmounts();
+		owner.onResetClick();
 		if (owner.distributeSellAmount()) {
 			owner.queryContracts();
 		}

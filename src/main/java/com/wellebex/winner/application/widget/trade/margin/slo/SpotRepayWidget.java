@@ -54,7 +54,7 @@ public class SpotRepayWidget extends MarginEntrustWidget {
 		packet.setStockCode(getCodeText());
 		packet.setExchangeType(exchangeType);
 		packet.setStockAccount(getStockAccount());
-		packet.setOccurAmount(getReturnAmount());
+		packet.setOccurAmount(getAmountText());
 		if (distributeSellAmount()) {
 			packet.setSerialNo(showRiskWarningDialog());
 		}
@@ -136,10 +136,10 @@ public class SpotRepayWidget extends MarginEntrustWidget {
 			// A blank amount shows "--" but leaves the return row's visibility as it was; only a
 			// non-blank amount makes it visible.
 			if (CommonUtils.isBlank(amount)) {
-				returnAmountView.setText("--");
+				availableValue.setText("--");
 			} else {
-				returnAmountRow.setVisibility(View.VISIBLE);
-				returnAmountView.setText(amount);
+				availableRow.setVisibility(View.VISIBLE);
+				availableValue.setText(amount);
 			}
 		} else if (functionId == 708) {
 			MarginSloReturnPacket packet = new MarginSloReturnPacket(
@@ -177,21 +177,21 @@ public class SpotRepayWidget extends MarginEntrustWidget {
 		} else {
 			setContractVisible(false);
 		}
-		dueLabel.setText("应还");
+		availableLabel.setText("应还");
 		availableLabel.setText("可还");
 		availableRow.setVisibility(View.GONE);
 		availableLabel.setGravity(Gravity.LEFT);
 		decreaseRow.setVisibility(View.GONE);
 		// The contract row is shown whatever the branch above chose.
-		this.contractRow.setVisibility(View.VISIBLE);
+		this.availableRow.setVisibility(View.VISIBLE);
 	}
 
 	/**
 	 * The return amount is cleared as well, on top of what the base reset clears.
 	 */
 	@Override
-	protected void resetAmounts() {
-		super.resetAmounts();
-		returnAmountView.setText("");
+	public void onResetClick() {
+		super.onResetClick();
+		availableValue.setText("");
 	}
 }
