@@ -1,6 +1,8 @@
 package launcher;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,9 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +41,8 @@ public class Host {
 		Class<?> splash = Class.forName(LAUNCHER);
 		startServer();
 		@SuppressWarnings("unchecked")
-		Activity activity = Robolectric.buildActivity((Class<Activity>) splash).setup().get();
+		ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) splash).setup();
+		Activity activity = controller.get();
 		long end = System.currentTimeMillis() + RUN_MS;
 		while (System.currentTimeMillis() < end) {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -45,21 +50,45 @@ public class Host {
 			if (next != null && next.getComponent() != null) {
 				@SuppressWarnings("unchecked")
 				Class<Activity> cls = (Class<Activity>) Class.forName(next.getComponent().getClassName());
-				activity = Robolectric.buildActivity(cls, next).setup().get();
+				ActivityController<Activity> started = Robolectric.buildActivity(cls, next).setup();
+				if (activity.isFinishing()) {
+					controller.pause().stop().destroy();
+				}
+				controller = started;
+				activity = controller.get();
 			}
 			Thread.sleep(100);
 		}
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		View root = activity.getWindow().getDecorView().getRootView();
 		System.out.println("Screen: " + activity.getClass().getName());
-		List<String> texts = new ArrayList<String>();
-		collectTexts(root, texts);
-		for (String text : texts) {
-			System.out.println("  " + text);
+		List<View> roots = windowRoots(activity);
+		for (View root : roots) {
+			List<String> texts = new ArrayList<String>();
+			collectTexts(root, texts);
+			for (String text : texts) {
+				System.out.println("  " + text);
+			}
 		}
 		File png = new File("target/screenshot.png");
-		writeScreenshot(root, png);
+		writeScreenshot(roots, png);
 		System.out.println("Screenshot: " + png.getAbsolutePath());
+	}
+
+	/** The activity's window and the dialogs and popups shown over it, bottom first. */
+	@SuppressWarnings("unchecked")
+	private static List<View> windowRoots(Activity activity) throws Exception {
+		List<View> roots = new ArrayList<View>();
+		roots.add(activity.getWindow().getDecorView().getRootView());
+		Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+		Object instance = global.getMethod("getInstance").invoke(null);
+		Field views = global.getDeclaredField("mViews");
+		views.setAccessible(true);
+		for (View view : (List<View>) views.get(instance)) {
+			if (!roots.contains(view) && view.isShown() && ownerOf(view.getContext()) == activity) {
+				roots.add(view);
+			}
+		}
+		return roots;
 	}
 
 	private static void startServer() throws Exception {
@@ -68,6 +97,13 @@ public class Host {
 		} catch (ClassNotFoundException e) {
 			System.out.println("The stand-in server is not in the build yet.");
 		}
+	}
+
+	private static Context ownerOf(Context context) {
+		while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return context;
 	}
 
 	private static void collectTexts(View view, List<String> texts) {
@@ -88,11 +124,20 @@ public class Host {
 		}
 	}
 
-	private static void writeScreenshot(View root, File png) throws Exception {
-		int width = Math.max(1, root.getWidth());
-		int height = Math.max(1, root.getHeight());
+	private static void writeScreenshot(List<View> roots, File png) throws Exception {
+		View base = roots.get(0);
+		int width = Math.max(1, base.getWidth());
+		int height = Math.max(1, base.getHeight());
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		int[] location = new int[2];
+		for (View root : roots) {
+			root.getLocationOnScreen(location);
+			canvas.save();
+			canvas.translate(location[0], location[1]);
+			root.draw(canvas);
+			canvas.restore();
+		}
 		png.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(png);
 		try {
