@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.model.FuncObj;
 import com.wellebex.winner.tools.AccountStore;
 import com.wellebex.winner.tools.CommonUtils;
 import com.wellebex.winner.tools.ResourceCipher;
@@ -13,6 +14,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -34,6 +36,8 @@ public class RequirementsConfig {
 	private String appType;
 	private LinkedHashMap<String, DesktopItem> desktopItems;
 	private HashMap<String, String> addedFunctions;
+	// 功能点存贮
+	private Map<String, FuncObj> functions = new HashMap<String, FuncObj>();
 	private LinkedHashMap<String, String> mainMenus;
 	static boolean loaded = false;
 	public static int currentMode = 1;

@@ -1,0 +1,7 @@
+package com.wellebex.winner.model;
+
+/**
+ * A function point kept by RequirementsConfig.
+ */
+public class FuncObj {
+}
