@@ -673,6 +673,14 @@ public class AccountInfo {
         return info == null ? null : info.get("corp_risklevel_name");
     }
 
+    /**
+     * The login stores corp_valid_flag only for the account kinds assessed by the broker, so a
+     * present flag means the risk-test gate applies.
+     */
+    public boolean isRiskTestRequired() {
+        return info != null && info.get("corp_valid_flag") != null;
+    }
+
     public String getCorpEndDate() {
         return info == null ? null : info.get("corp_end_date");
     }

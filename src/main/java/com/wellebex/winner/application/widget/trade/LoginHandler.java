@@ -361,7 +361,7 @@ class LoginHandler extends NetworkEventHandler {
 				levelInfo.setLevel(3);
 			}
 		accountInfo.setLevelInfo(levelInfo);
-		// The account is saved and made current before reloadAccounts runs.
+		// The account is saved and made current before refreshCurrentAccount runs.
 		WinnerApplication.getInstance().getServiceManager()
 				.saveAccountInfo(accountInfo);
 		WinnerApplication.getInstance().getServiceManager()
@@ -377,7 +377,7 @@ class LoginHandler extends NetworkEventHandler {
 					.getAccountCache().add(new AccountInfo());
 		}
 		WinnerApplication.getInstance().getServiceManager()
-				.reloadAccounts();
+				.refreshCurrentAccount();
 
 		// Remembered fields are keyed per trade type by adding the index. For example, index 2
 		// uses "remember2", "account2", "acctype2" and "branchno2". "tradetype" is one shared key.

@@ -19,7 +19,7 @@ class LoginRequiredListener implements DismissCallback {
     @Override
     public void onDismissed() {
         // Only when no trade login is active does it register holder code 9 with an empty message.
-        if (!WinnerApplication.getInstance().getTradeManager().isLoggedIn()){
+        if (!WinnerApplication.getInstance().getServiceManager().isLoggedIn()){
             Message tmp = new Message();
             MessageHolder msgHolder = new MessageHolder(9, tmp);
             widget.registerEvent(msgHolder);

@@ -244,17 +244,17 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 
 	private void loadTradeTypes() {
 		// Returns before get(0) below, which would throw on an empty list.
-		if (WinnerApplication.getInstance().getTradeManager().getTradeTypes().size() == 0) {
+		if (WinnerApplication.getInstance().getServiceManager().getMenuItems().size() == 0) {
 			Toast.makeText(context, "未配置交易！", Toast.LENGTH_SHORT).show();
 			hide();
 			return;
 		}
-		currentConfig = WinnerApplication.getInstance().getTradeManager().getTradeTypes().get(0);
-		if (WinnerApplication.getInstance().getTradeManager().getTradeTypes().size() > 0) {
+		currentConfig = WinnerApplication.getInstance().getServiceManager().getMenuItems().get(0);
+		if (WinnerApplication.getInstance().getServiceManager().getMenuItems().size() > 0) {
 			CharSequence[] tradeOptions = new CharSequence[WinnerApplication
-					.getInstance().getTradeManager().getTradeTypes().size()];
-			for (int i = 0; i < WinnerApplication.getInstance().getTradeManager().getTradeTypes().size(); i++) {
-				tradeOptions[i] = WinnerApplication.getInstance().getTradeManager().getTradeTypes().get(i).getTitle();
+					.getInstance().getServiceManager().getMenuItems().size()];
+			for (int i = 0; i < WinnerApplication.getInstance().getServiceManager().getMenuItems().size(); i++) {
+				tradeOptions[i] = WinnerApplication.getInstance().getServiceManager().getMenuItems().get(i).getTitle();
 			}
 			ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(
 					context, R.layout.spinner_item_mktbuy,
@@ -274,13 +274,13 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 			// index beyond the spinner's count also falls back to 0.
 			if (bufferedMessage != null) {
 				tradeTypeSpinner.setSelection(0);
-				currentConfig = WinnerApplication.getInstance().getTradeManager().getTradeTypes().get(0);
+				currentConfig = WinnerApplication.getInstance().getServiceManager().getMenuItems().get(0);
 			} else if (tradeTypeSpinner.getCount()>tradeTypeIndex) {
 				tradeTypeSpinner.setSelection(tradeTypeIndex);
-				currentConfig = WinnerApplication.getInstance().getTradeManager().getTradeTypes().get(tradeTypeIndex);
+				currentConfig = WinnerApplication.getInstance().getServiceManager().getMenuItems().get(tradeTypeIndex);
 			} else {
 				tradeTypeSpinner.setSelection(0);
-				currentConfig = WinnerApplication.getInstance().getTradeManager().getTradeTypes().get(0);
+				currentConfig = WinnerApplication.getInstance().getServiceManager().getMenuItems().get(0);
 			}
 			tradeTypeSpinner.setOnItemSelectedListener(new TradeItemSelectListener(this));
 		} else {
@@ -451,7 +451,7 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 	private DialogInterface.OnClickListener dialogOkListener = new InvalidateDialogListener(this);
 
 	final void handleLoginResult() {
-		WinnerApplication.ensureInstance();
+		WinnerApplication.getInstance().ensureSessionManager();
 		// A pending jump target wins over any buffered error code. It is forwarded once under
 		// holder code 513 and then cleared, so a later login does not replay it.
 		if (bufferedMessage != null) {
@@ -583,7 +583,6 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 		setDismissCallback(new LoginRequiredListener(this));
 		accountTypeSpinner.setOnItemSelectedListener(new AccountSelectListener(this));
 		branchSpinner.setOnItemSelectedListener(new BranchSelectListener(this));
-		WinnerApplication.getInstance().updateLoginState();
 	}
 
 	public void calcCenter() {

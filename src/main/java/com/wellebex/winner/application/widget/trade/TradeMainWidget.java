@@ -628,12 +628,12 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
         // "1-21-9-1-1" goes straight to the panel.
         if (menuId.equals("1-21-4-1") || menuId.equals("1-21-9-1-1")) {
             // 风险测评未做或已过期时先提示
-            if (menuId.equals("1-21-4-1") && WinnerApplication.getInstance().getServiceManager().getCurrentUser().isRiskTestRequired() &&
+            if (menuId.equals("1-21-4-1") && WinnerApplication.getInstance().getServiceManager().getCurrentAccount().isRiskTestRequired() &&
                     WinnerApplication.getInstance().getConnectionManager().isMenuEnabled("1-21-4-27")) {
                 // The gate needs both the user's risk-test requirement and menu "1-21-4-27" to be
                 // enabled. Only corp_valid_flag "2" (not yet assessed) and "1" (expired) raise the
                 // dialog. Any other value falls through to the buy panel.
-                String corpValidFlag = (String) WinnerApplication.getInstance().getServiceManager().getCurrentUser().getUserInfo().get("corp_valid_flag");
+                String corpValidFlag = (String) WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getInfo().get("corp_valid_flag");
                 if (corpValidFlag.equals("1") || corpValidFlag.equals("2")) {
                     String title = "";
                     String msg = "";
@@ -676,12 +676,12 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
             switchTo(new com.wellebex.winner.application.widget.trade.order2.MarginSellWidget(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-4-3") || menuId.equals("1-21-9-1-3")) {
             // 风险测评未做或已过期时先提示
-            if (WinnerApplication.getInstance().getServiceManager().getCurrentUser().isRiskTestRequired() &&
+            if (WinnerApplication.getInstance().getServiceManager().getCurrentAccount().isRiskTestRequired() &&
                     WinnerApplication.getInstance().getConnectionManager().isMenuEnabled("1-21-4-27")) {
                 // Unlike the "1-21-4-1" branch, this gate applies to both ids, and its dialog uses
                 // a different pair of listeners. The flag values are read the same way: "2" and
                 // "1" prompt, anything else opens the panel.
-                String corpValidFlag = (String) WinnerApplication.getInstance().getServiceManager().getCurrentUser().getUserInfo().get("corp_valid_flag");
+                String corpValidFlag = (String) WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getInfo().get("corp_valid_flag");
                 if (corpValidFlag.equals("1") || corpValidFlag.equals("2")) {
                     String title = "";
                     String msg = "";
@@ -1941,7 +1941,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
         // Picks a default screen only when no id was set beforehand: the margin buy panel menu for
         // margin accounts, the ordinary buy panel menu otherwise.
         if (menuId == null)
-            if (WinnerApplication.getInstance().getServiceManager().getCurrentUser().isMarginAccount()) {
+            if (WinnerApplication.getInstance().getServiceManager().getCurrentAccount().isCreditAccount()) {
                 menuId = "1-21-9-2-1";
             } else {
                 menuId = "1-21-4-1";

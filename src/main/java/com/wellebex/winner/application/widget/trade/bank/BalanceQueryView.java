@@ -32,7 +32,7 @@ public class BalanceQueryView extends TradeTableBase {
         // Mode 1 is the default when there is no current session.
         queryMode = 1;
         if (WinnerApplication.getInstance().getServiceManager().getCurrentSession() != null) {
-            queryMode = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getTradeConfig().getBankQueryMode();
+            queryMode = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getLevelInfo().getLevel();
         }
         // functionId must match the request in initData: 1012 for mode 2, and 501 for every other
         // mode.

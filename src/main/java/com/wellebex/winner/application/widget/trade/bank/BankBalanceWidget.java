@@ -220,7 +220,7 @@ public class BankBalanceWidget extends Widget {
 		}
 		// The list is cached in the session, so the loadBankAccounts call that follows finds a
 		// non-null array and does not query again.
-		getWinnerApplication().getServiceManager().getCurrentSession().setBankAccounts(bankInfos);
+		getWinnerApplication().getServiceManager().getCurrentSession().setSeats(bankInfos);
 		loadBankAccounts();
 
 	}
@@ -345,7 +345,7 @@ public class BankBalanceWidget extends Widget {
 				bankInfos[i].parseSettings(pwdRequire);
 			}
 
-			getWinnerApplication().getServiceManager().getCurrentSession().setBankAccounts(bankInfos);
+			getWinnerApplication().getServiceManager().getCurrentSession().setSeats(bankInfos);
 
 			loadBankAccounts();
 		} else {
@@ -530,7 +530,7 @@ public class BankBalanceWidget extends Widget {
 		}
 		// This list is stored with setMixBankAccounts, while loadBankAccounts reads
 		// getBankAccounts.
-		getWinnerApplication().getServiceManager().getCurrentSession().setMixBankAccounts(bankInfos);
+		getWinnerApplication().getServiceManager().getCurrentSession().setOtherSeats(bankInfos);
 
 		loadBankAccounts();
 	}
@@ -565,7 +565,7 @@ public class BankBalanceWidget extends Widget {
 			bankInfos[i].parseSettings(pwdRequire);
 		}
 
-		getWinnerApplication().getServiceManager().getCurrentSession().setBankAccounts(bankInfos);
+		getWinnerApplication().getServiceManager().getCurrentSession().setSeats(bankInfos);
 
 		loadBankAccounts();
 	}
@@ -592,7 +592,7 @@ public class BankBalanceWidget extends Widget {
 		// Type 1 is the default when there is no current session.
 		businessType = 1;
 		if (WinnerApplication.getInstance().getServiceManager().getCurrentSession() != null) {
-			businessType = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getAccount().getAccountType();
+			businessType = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getLevelInfo().getAccountType();
 		}
 		// Views have to be bound before loadBankAccounts, because it may set the adapter on
 		// bankTypeSpinner.
@@ -608,7 +608,7 @@ public class BankBalanceWidget extends Widget {
 	 * filled from the cache.
 	 */
 	protected void loadBankAccounts() {
-		bankInfos = getWinnerApplication().getServiceManager().getCurrentSession().getBankAccounts();
+		bankInfos = getWinnerApplication().getServiceManager().getCurrentSession().getSeats();
 
 		if (bankInfos == null) {
 			TradeRequests.queryBankAccount(businessType, handler);
@@ -624,7 +624,7 @@ public class BankBalanceWidget extends Widget {
 				// bankInfos in updateBankPasswordVisibility, so both lists must be in the same
 				// order.
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.spinner_item_mktbuy, getWinnerApplication().getServiceManager()
-						.getCurrentSession().getBankNames());
+						.getCurrentSession().getSeatNos());
 
 				adapter.setDropDownViewResource(R.layout.my_simple_spinner_dropdown_item);
 				bankTypeSpinner.setAdapter(adapter);

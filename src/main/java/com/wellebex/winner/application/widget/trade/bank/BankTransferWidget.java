@@ -108,7 +108,7 @@ public class BankTransferWidget extends Widget {
 			}
 			// Cache before refreshing; refreshBankList reads the session, and a non-null list
 			// builds the spinner instead of querying again.
-			getWinnerApplication().getServiceManager().getCurrentSession().setBankInfos(bankInfos);
+			getWinnerApplication().getServiceManager().getCurrentSession().setSeats(bankInfos);
 			refreshBankList();
 		} else if (wFuncId == 9601) {
 			if (data == null) {
@@ -149,7 +149,7 @@ public class BankTransferWidget extends Widget {
 						.getInfoByParam("fund_account"));
 			}
 			// Stored as the mixed-account list, separate from the list that refreshBankList reads.
-			getWinnerApplication().getServiceManager().getCurrentSession().setMixedBankInfos(bankInfos);
+			getWinnerApplication().getServiceManager().getCurrentSession().setOtherSeats(bankInfos);
 			refreshBankList();
 		} else if (actype == 1 // 银证转帐
 				&& wFuncId == 500) {
@@ -209,7 +209,7 @@ public class BankTransferWidget extends Widget {
 				}
 				bankInfos[i].parseSettings(pwdRequires);
 			}
-			getWinnerApplication().getServiceManager().getCurrentSession().setBankInfos(bankInfos);
+			getWinnerApplication().getServiceManager().getCurrentSession().setSeats(bankInfos);
 			refreshBankList();
 		} else if (actype == 3 && wFuncId == 500) {
 			MarginBankTransferPacket pac = new MarginBankTransferPacket(data);
@@ -262,7 +262,7 @@ public class BankTransferWidget extends Widget {
 				// The futures list has no showpassword fallback and no fund-account tag.
 				bankInfos[i].parseSettings(pwdRequires);
 			}
-			getWinnerApplication().getServiceManager().getCurrentSession().setBankInfos(bankInfos);
+			getWinnerApplication().getServiceManager().getCurrentSession().setSeats(bankInfos);
 			refreshBankList();
 		} else if (actype == 2 // 期货版银证转帐
 				&& wFuncId == 1011) {
@@ -401,7 +401,7 @@ public class BankTransferWidget extends Widget {
 		actype = 1;
 		if (WinnerApplication.getInstance().getServiceManager().getCurrentSession() != null) {
 			actype = WinnerApplication.getInstance().getServiceManager().getCurrentSession()
-					.getAccount().getAccountType();
+					.getLevelInfo().getAccountType();
 		}
 		initViews();
 		refreshBankList();
@@ -413,7 +413,7 @@ public class BankTransferWidget extends Widget {
 	 */
 	protected void refreshBankList() {
 		bankInfos = getWinnerApplication().getServiceManager().getCurrentSession()
-				.getBankInfos();
+				.getSeats();
 		if (bankInfos == null) {
 			TradeRequests.queryBankAccount(actype, handler);
 		} else {
@@ -430,7 +430,7 @@ public class BankTransferWidget extends Widget {
 					context,
 					R.layout.spinner_item_mktbuy,
 					getWinnerApplication().getServiceManager().getCurrentSession()
-							.getBankNames());
+							.getSeatNos());
 			adapter.setDropDownViewResource(R.layout.my_simple_spinner_dropdown_item);
 			bankTypeSpinner.setAdapter(adapter);
 		}

@@ -30,7 +30,7 @@ public class DateRangeQueryView extends DateRangeQueryWidget {
         // Mode 1 is the default when there is no current session.
         queryMode = 1;
         if (WinnerApplication.getInstance().getServiceManager().getCurrentSession() != null) {
-            queryMode = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getTradeConfig().getBankQueryMode();
+            queryMode = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getLevelInfo().getLevel();
         }
         // functionId must match the request in queryData: 1012 for mode 2, and 418 otherwise.
         if (queryMode == 2) {

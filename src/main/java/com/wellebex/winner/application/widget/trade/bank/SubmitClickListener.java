@@ -46,7 +46,7 @@ class SubmitClickListener implements View.OnClickListener {
             String outBankNo = bankConfig.getName();
             // Until bank data has loaded, the account type comes from the current session rather
             // than from the bank entry's tag.
-            String accountType = this.outer.dataLoaded ? bankConfig.getTag() : WinnerApplication.getInstance().getServiceManager().getCurrentSession().getAccountType();
+            String accountType = this.outer.dataLoaded ? bankConfig.getTag() : WinnerApplication.getInstance().getServiceManager().getCurrentSession().getFundAccount();
             String bankCode = bankConfig.getFormat();
             // Which passwords the bank requires: 1 fund, 2 bank, 3 both
             int intCenterFlag = bankConfig.getCenterMode();

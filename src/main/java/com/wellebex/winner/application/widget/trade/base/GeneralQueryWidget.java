@@ -72,7 +72,7 @@ public class GeneralQueryWidget extends DateRangeQueryWidget {
         // With no current session, market type 1 is assumed. Types 3 and 2 get their own qsid, and
         // every other type gets 103.
         if (WinnerApplication.getInstance().getServiceManager().getCurrentSession() != null) {
-            marketType = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getUserInfo().getMarketType();
+            marketType = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getLevelInfo().getLevel();
         } else {
             marketType = 1;
         }

@@ -49,7 +49,7 @@ class QueryResultHandler extends NetworkEventHandler
     {
       StockholderQuery localStockholderQuery = new StockholderQuery(arrayOfByte);
       WinnerApplication.getInstance().getServiceManager().getCurrentSession()
-        .setStockholderQuery(localStockholderQuery);
+        .loadFromStockholderQuery(localStockholderQuery);
       this.owner.fillStockAccountSpinner();
       // Text held back during a focus event is restored once the accounts are loaded, then both
       // markers are reset.
@@ -65,7 +65,7 @@ class QueryResultHandler extends NetworkEventHandler
       MarginStockAccountQuery localMarginStockAccountQuery = new MarginStockAccountQuery(
         arrayOfByte);
       WinnerApplication.getInstance().getServiceManager().getCurrentSession()
-        .setMarginStockAccountQuery(localMarginStockAccountQuery);
+        .loadFromAccountQuery(localMarginStockAccountQuery);
       this.owner.fillStockAccountSpinner();
       if ((this.owner.fromFocusEvent) && (this.owner.pendingObject != null))
       {

@@ -20,18 +20,18 @@ class ScrollHandler extends Handler {
                     this.owner.pullStartY = -1.0f;
                     this.owner.lastTouchY = -1.0f;
                     if (this.owner.pullState == 1) {
-                        this.owner.topPullList.startRefreshing();
+                        this.owner.topPullList.showRefreshing();
                         // The indicator is hidden after 3000 ms even if the refresh listener never
                         // reports back. When no pull is active, it is hidden at once.
                         this.owner.scheduleHide(3000);
                         if (this.owner.scrollListener != null) {
-                            this.owner.scrollListener.onTopRefresh();
+                            this.owner.scrollListener.onPullDown();
                         }
                     } else if (this.owner.pullState == 2) {
-                        this.owner.bottomPullList.startRefreshing();
+                        this.owner.bottomPullList.showRefreshing();
                         this.owner.scheduleHide(3000);
                         if (this.owner.scrollListener != null) {
-                            this.owner.scrollListener.onBottomRefresh();
+                            this.owner.scrollListener.onPullUp();
                         }
                     } else {
                         this.owner.scheduleHide(0);

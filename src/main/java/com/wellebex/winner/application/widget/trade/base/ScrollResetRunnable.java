@@ -13,7 +13,7 @@ class ScrollResetRunnable implements Runnable {
         // heights.
         this.owner.pullState = 0;
         this.owner.mainLayout.setPadding(0, -this.owner.topPullHeight, 0, -this.owner.bottomPullHeight);
-        this.owner.topPullList.reset();
-        this.owner.bottomPullList.reset();
+        this.owner.topPullList.updateLabel();
+        this.owner.bottomPullList.updateLabel();
     }
 }

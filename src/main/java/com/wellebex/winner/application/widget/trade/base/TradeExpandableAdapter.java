@@ -44,7 +44,7 @@ public class TradeExpandableAdapter extends BaseExpandableListAdapter {
 	private void addGroups(ArrayList<FunctionConfigItem> items) {
 		// A null list adds nothing.
 		if (items != null) {
-			String safe = (String)WinnerApplication.getInstance().getServiceManager().getSettings().getDataManager().get("entrust_safety");
+			String safe = (String)WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getInfo().get("entrust_safety");
 			for (FunctionConfigItem g : items) {
 				// this entry is only offered when entrust_safety is "6"
 				if (g.getName().equals("1-21-20-3")) {
@@ -148,9 +148,9 @@ public class TradeExpandableAdapter extends BaseExpandableListAdapter {
 	 * wins.
 	 */
 	protected final String getBusinessType(){
-		boolean isFutures = getApp().getServiceManager().getSettings().isFutures();
-		boolean isMargin = getApp().getServiceManager().getSettings().isMargin();
-		boolean isOption = getApp().getServiceManager().getSettings().isOption();
+		boolean isFutures = getApp().getServiceManager().getCurrentAccount().isLevelTwo();
+		boolean isMargin = getApp().getServiceManager().getCurrentAccount().isLevelThree();
+		boolean isOption = getApp().getServiceManager().getCurrentAccount().isLevelFour();
 		if(isFutures)
 			return "futures";
 		else if(isMargin)

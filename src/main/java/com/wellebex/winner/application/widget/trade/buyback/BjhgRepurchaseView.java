@@ -150,7 +150,7 @@ public class BjhgRepurchaseView extends TradeTableBase {
 			// Reply 7700 stores the bond list in user info, where getAdvanceFlag and loadBondList
 			// look for it.
 			BjhgCodeQuery query = new BjhgCodeQuery(data);
-			getWinnerApplication().getSystemConfig().getUserInfo().setBondCodeList(query);
+			getWinnerApplication().getServiceManager().getCurrentAccount().setBjhgQuery(query);
 		}
 	}
 
@@ -172,8 +172,8 @@ public class BjhgRepurchaseView extends TradeTableBase {
 	 */
 	public String getAdvanceFlag() {
 		String stock_code = tradeQuery.getCode();
-		TablePacket bondList = getWinnerApplication().getSystemConfig()
-						.getUserInfo().getBondCodeList();
+		TablePacket bondList = getWinnerApplication().getServiceManager()
+						.getCurrentAccount().getBjhgQuery();
 
 		if (bondList != null) {
 			// Rewinds the shared list's cursor, since other callers leave it at the end.
@@ -198,7 +198,7 @@ public class BjhgRepurchaseView extends TradeTableBase {
 	 */
 	protected void loadBondList() {
 		/* 如果没有加载过,则load,有则跳过 */
-		if (getWinnerApplication().getSystemConfig().getUserInfo().getBondCodeList() == null) {
+		if (getWinnerApplication().getServiceManager().getCurrentAccount().getBjhgQuery() == null) {
 			TradeRequests.queryTrade653(handler);
 		}
 	}

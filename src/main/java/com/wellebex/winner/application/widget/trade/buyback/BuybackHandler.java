@@ -33,7 +33,7 @@ class BuybackHandler extends NetworkEventHandler {
             // only when the answer has data.
             this.widget.codeQuery = new TradeQuery(event.getMessageBody());
             if ((this.widget.codeQuery != null) && (this.widget.codeQuery.getAnsDataObj() != null)) {
-                WinnerApplication.getInstance().getServiceManager().getTradeSession().setBjhgCodeQuery(new BjhgCodeQuery(event.getMessageBody()));
+                WinnerApplication.getInstance().getServiceManager().getCurrentAccount().setBjhgQuery(new BjhgCodeQuery(event.getMessageBody()));
                 this.widget.loadCodes();
             }
         } else if (7701 == event.getFunctionId()) {

@@ -223,7 +223,7 @@ public class BuybackOpenWidget extends Widget implements Event4099Callback{
 	}
 
 	private void loadAccounts() {
-		CharSequence[][] shareHolderList = WinnerApplication.getInstance().getServiceManager().getTradeSession().getShareholderList();
+		CharSequence[][] shareHolderList = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getAccountArrays();
 		// Row 0 holds exchange types and row 1 account numbers, aligned by index. A null or empty
 		// list only shows a toast and leaves the spinner empty.
 		if (shareHolderList == null || shareHolderList[0].length == 0) {
@@ -297,7 +297,7 @@ public class BuybackOpenWidget extends Widget implements Event4099Callback{
 	 * 选择一个市场
 	 */
 	private void selectExchange(String exchange) {
-		CharSequence[][] shareHolderList = WinnerApplication.getInstance().getServiceManager().getTradeSession().getShareholderList();
+		CharSequence[][] shareHolderList = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getAccountArrays();
 		if (shareHolderList == null) {
 			return;
 		} else {

@@ -522,7 +522,7 @@ public class RepurchaseRenewalBase extends TradeTableBase  {
      * The list is fetched asynchronously. Until it arrives, getEndDateFlag returns "0".
      */
     protected void ensureDataLoaded() {
-    	if(null == getWinnerApplication().getTradeManager().getCurrentSession().getRepurchaseStockPacket()) {
+    	if(null == getWinnerApplication().getServiceManager().getCurrentSession().getBjhgQuery()) {
 			TradeRequests.requestRepurchaseStocks(handler);
 		}
     }
@@ -532,7 +532,7 @@ public class RepurchaseRenewalBase extends TradeTableBase  {
 	 */
 	public String getEndDateFlag(){
 		String code = tradeQuery.getCode();
-    	TablePacket packet = getWinnerApplication().getTradeManager().getCurrentSession().getRepurchaseStockPacket();
+    	TablePacket packet = getWinnerApplication().getServiceManager().getCurrentSession().getBjhgQuery();
 		if(packet != null){
 			packet.beforeFirst();
 			String stockCode;

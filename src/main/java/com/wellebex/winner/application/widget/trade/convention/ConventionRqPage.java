@@ -59,7 +59,7 @@ public class ConventionRqPage extends TradeEntrustHolder implements TradeView {
                     // exchange; otherwise only the tip is shown.
                     if (rq.getStockName().trim().length() > 0 && exchangeType.trim().length() > 0) {
                         // 设置股东帐户
-                        getTradeInfo().setTextOnUi(QueryField.stockaccount, WinnerApplication.getInstance().getServiceManager().getCurrentSession().getStockAccount(exchangeType));
+                        getTradeInfo().setTextOnUi(QueryField.stockaccount, WinnerApplication.getInstance().getServiceManager().getCurrentSession().getAccount(exchangeType, 0));
                         // 再次查询合适的质押率，以便显示
                         this.requestRateQuery();
                         // Both queries read the exchange type set just above and the current term

@@ -145,7 +145,7 @@ public abstract class FundBuyBaseWidget extends StockCodeInputView implements Vi
 
 		// User type "0" reads person_ fields and other types read mach_ fields. A null type keeps
 		// the person_ values read above.
-		String type = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getUserType();
+		String type = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getClientType();
 		if (tradeMode == 1 || tradeMode == 2) {
 			if (type != null) {
 				if ("0".equals(type)) {
@@ -259,7 +259,7 @@ public abstract class FundBuyBaseWidget extends StockCodeInputView implements Vi
 		// A new choiceHelper is built on every show. The start-up risk check runs unless the
 		// session user info has is_choice equal to "true".
 		if (supportsChoice()) {
-			String choiceFlag = (String) WinnerApplication.getInstance().getServiceManager().getCurrentSession().getUserInfo().get("is_choice");
+			String choiceFlag = (String) WinnerApplication.getInstance().getServiceManager().getCurrentSession().getInfo().get("is_choice");
 			choiceHelper = new FundRiskController(context,choiceHandler);
 			if (choiceFlag == null || !choiceFlag.equals("true")) {
 				choiceHelper.checkRiskOnStart();

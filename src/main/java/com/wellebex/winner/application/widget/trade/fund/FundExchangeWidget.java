@@ -179,7 +179,7 @@ public class FundExchangeWidget extends Widget implements Event4099Callback {
 		case FUNCTION_CHECK_PERMISSION:
 			if (isAccountEnabled()) {
 				String isChoice = (String) WinnerApplication.getInstance()
-						.getServiceManager().getCurrentSession().getParams().get("is_choice");
+						.getServiceManager().getCurrentSession().getInfo().get("is_choice");
 				this.helper = new FundRiskController(context, callbackHandler);
 				
 				if(isChoice == null || !isChoice.equals("true")){
@@ -335,6 +335,17 @@ public class FundExchangeWidget extends Widget implements Event4099Callback {
 		tv.getPaint().setFakeBoldText(true);
 		tv = (TextView) findView(R.id.exchange_amount);
 		tv.getPaint().setFakeBoldText(true);
+	}
+
+	/**
+	 * A level from the risk check is kept in the session and allows the conversion; a message
+	 * without one (the retry refusal) keeps the submit button off.
+	 */
+	void setRiskLevelAndControlPermittance(String clientRiskLevel) {
+		if (clientRiskLevel != null) {
+			FundRiskController.getAccountInfo().putInfo("client_risklevel", clientRiskLevel);
+		}
+		submitButton.setEnabled(clientRiskLevel != null);
 	}
 
 	protected boolean isAccountEnabled() {

@@ -245,7 +245,7 @@ public class FundSignWidget extends TradeTableBase {
 		// risk check runs first and the list is not queried here.
 		if (hasPermission()) {
 			String isChoice = (String) WinnerApplication.getInstance()
-					.getServiceManager().getCurrentSession().getParams().get("is_choice");
+					.getServiceManager().getCurrentSession().getInfo().get("is_choice");
 			this.controller = new FundRiskController(context, null);
 			if (isChoice == null || !isChoice.equals("true")) {
 				controller.checkRiskOnStart();

@@ -27,7 +27,7 @@ public class BankAccountSelector extends BankBalanceWidget {
 	protected void loadBankAccounts() {
 		// Three cases: null means the session has no bank list yet, so it is requested; empty
 		// shows a notice; otherwise the spinner is filled.
-		bankInfos = getWinnerApplication().getServiceManager().getCurrentSession().getBankInfos();
+		bankInfos = getWinnerApplication().getServiceManager().getCurrentSession().getSeats();
 		if (bankInfos == null) {
 			MixAccoBankAccoQuery mixAccoBankAccoQuery = new MixAccoBankAccoQuery();
 			// The reply arrives at handler; this path does not fill the spinner.
@@ -41,7 +41,7 @@ public class BankAccountSelector extends BankBalanceWidget {
 			// Spinner labels come from the session's getBankNames(), read separately from the
 			// bankInfos checked above.
 			ArrayAdapter adapter = new ArrayAdapter(context, R.layout.spinner_item_mktbuy,
-					getWinnerApplication().getServiceManager().getCurrentSession().getBankNames());
+					getWinnerApplication().getServiceManager().getCurrentSession().getSeatNos());
 			adapter.setDropDownViewResource(R.layout.my_simple_spinner_dropdown_item);
 			bankTypeSpinner.setAdapter(adapter);
 		}

@@ -24,7 +24,7 @@ public class MultiBankAccountPage extends BankTransferWidget
     {
         // null means the bank list is not loaded yet, and an empty array means the account has no
         // banks; each gets its own branch.
-        bankInfos = getWinnerApplication().getServiceManager().getCurrentAccount().getBankInfos();
+        bankInfos = getWinnerApplication().getServiceManager().getCurrentAccount().getSeats();
         if(bankInfos == null)
         {
             MixAccoBankAccoQuery query = new MixAccoBankAccoQuery();
@@ -41,7 +41,7 @@ public class MultiBankAccountPage extends BankTransferWidget
         } else
         {
             // Spinner positions follow the order of getBankNames().
-            ArrayAdapter adapter = new ArrayAdapter<>(context, R.layout.spinner_item_mktbuy, getWinnerApplication().getServiceManager().getCurrentAccount().getBankNames());
+            ArrayAdapter adapter = new ArrayAdapter<>(context, R.layout.spinner_item_mktbuy, getWinnerApplication().getServiceManager().getCurrentAccount().getSeatNos());
             adapter.setDropDownViewResource(R.layout.my_simple_spinner_dropdown_item);
             bankTypeSpinner.setAdapter(adapter);
         }

@@ -172,7 +172,7 @@ public class OptionExerciseController extends TradeEntrustHolder implements Trad
 		Map<String, String> map = (Map<String, String>) getTradeInfo().getSpinner(QueryField.contract).getSelectedItem();
 		String exchangeType = map.get("exchange_type");
 		// Exchange code is looked up from the row's exchange_type with index 0.
-		String exchangeName = WinnerApplication.getInstance().getServiceManager().getSettings().getExchangeCode(exchangeType, 0);
+		String exchangeName = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getAccount(exchangeType, 0);
 
 		TradeRequests.entrustOption(exchangeType, exchangeName, map.get("option_code"), getTradeInfo().getFieldValue(QueryField.amount),
 				"0", "2",

@@ -316,9 +316,7 @@ public abstract class EntrustPanelBase extends StockEntrustWidget
         exchangeType = "9";
     }
 
-    @Override
     protected void initData() {
-        super.initData();
         this.availableValue.setText("");
     }
 

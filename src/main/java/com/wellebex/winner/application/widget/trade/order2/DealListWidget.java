@@ -29,7 +29,7 @@ public class DealListWidget extends TradeTableBase {
 		String payload = activity.getIntent().getStringExtra("tod_deal_id");
 
 		TradeQuery query = null;
-		int subSysNo = WinnerApplication.getInstance().getServiceManager().getTradeManager().getCurrentAccount().getTradeType();
+		int subSysNo = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getLevelInfo().getLevel();
 		// Trade type 3 queries subsystem 112; any other value uses 103.
 		if(subSysNo==3){
 			query = new TradeQuery(112, 402);

@@ -29,7 +29,7 @@ public class HistoryDealWidget extends DateRangeQueryWidget {
 
 		// Margin accounts query subsystem 112 and others 103, decided on each query rather than at
 		// show time.
-		int subSysNo = WinnerApplication.getInstance().getServiceManager().getTradeManager().isMarginTrade() ? 112 : 103;
+		int subSysNo = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().isCreditAccount() ? 112 : 103;
 		TradeQuery tradeQuery = new TradeQuery(subSysNo, 308);
 		tradeQuery.setInfoByParam("start_date", strStartDate);
 		tradeQuery.setInfoByParam("end_date", strEndDate);

@@ -87,7 +87,7 @@ public class HoldingQuery extends TradeTableBase implements Event7Callback {
         // non-margin. An empty or absent extra uses the session's margin flag.
         String query_hold = IndexActivity.getInstance().getIntent().getStringExtra("query_hold");
         if (TextUtils.isEmpty(query_hold)) {
-            isMargin = WinnerApplication.getInstance().getServiceManager().getCurrentSession().isMarginAccount();
+            isMargin = WinnerApplication.getInstance().getServiceManager().getCurrentSession().isCreditAccount();
         } else {
             if (query_hold.equals("stock")) {
                 isMargin = false;

@@ -243,8 +243,8 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 
 		int counter = 0;
 
-		String activeSeat = getWinnerApplication().getServiceManager().getTradeSession()
-				.getActiveSeat(exchangeType, getStockAccount());
+		String activeSeat = getWinnerApplication().getServiceManager().getCurrentAccount()
+				.getSeatNo(exchangeType, getStockAccount());
 		Iterator<String> iterator = seatSellableCounts.keySet().iterator();
 		while (iterator.hasNext()) {
 			String seat = iterator.next();
@@ -277,7 +277,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 
 	private void handleDelistPacket(DelistingSubscribePacket packet) {
 		// Success requires blank error info and an errorNo that is blank or "0". When that fails,
-		// nothing is shown and only the progress indicator is dismissed.
+		// nothing is shown.
 		if (CommonUtils.isBlank(packet.getErrorInfo())
 				&& (CommonUtils.isBlank(packet.getErrorNo())
 						|| packet.getErrorNo().equals("0"))) {
@@ -287,8 +287,8 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 				// checkDelistSign.
 				WinnerApplication.getInstance()
 						.getServiceManager()
-						.getTradeSession()
-						.markDelistSigned(
+						.getCurrentAccount()
+						.setDelistAgreed(
 								getStockAccount() + "-" + exchangeType);
 				showConfirmDialog();
 			} else {
@@ -296,7 +296,6 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 				CommonUtils.showToast(context, packet.getErrorResult());
 			}
 		}
-		WinnerApplication.getInstance().getServiceManager().dismissProgress();
 	}
 
 	private void handleSignRiskPacket(SecuSignRiskPacket packet) {
@@ -305,15 +304,14 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 			// The key format must match the one isRiskSigned reads in checkBuySign.
 			WinnerApplication.getInstance()
 					.getServiceManager()
-					.getTradeSession()
-					.markRiskSigned(
+					.getCurrentAccount()
+					.setRiskAgreed(
 							getStockAccount() + "-" + exchangeType);
 			showConfirmDialog();
 		} else {
 			setOkEnabled(true);
 			CommonUtils.showToast(context, packet.getErrorResult());
 		}
-		WinnerApplication.getInstance().getServiceManager().dismissProgress();
 	}
 
 	/**
@@ -661,8 +659,8 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 	protected void checkBuySign() {
 		// needRisk is true when the agreement is already signed. In that case it goes straight to
 		// the order confirmation.
-		boolean needRisk = WinnerApplication.getInstance().getServiceManager().getTradeSession()
-				.isRiskSigned(getStockAccount() + "-" + exchangeType);
+		boolean needRisk = WinnerApplication.getInstance().getServiceManager().getCurrentAccount()
+				.isRiskAgreed(getStockAccount() + "-" + exchangeType);
 		if (needRisk) { // 已签署协议
 			showConfirmDialog();
 		} else { // 未签署协议
@@ -905,7 +903,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 			StockPositionQuery rpacket = new StockPositionQuery(messageBody);
 			rpacket.beforeFirst();
 			String activeSeat = getWinnerApplication().getServiceManager()
-					.getTradeSession().getActiveSeat(exchangeType, getStockAccount());
+					.getCurrentAccount().getSeatNo(exchangeType, getStockAccount());
 
 			int rowCount = rpacket.getRowCount();
 			if (rowCount < 1 || (rowCount == 1 && activeSeat.equals(rpacket.getSeat()))) {
@@ -998,8 +996,8 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 	protected void checkDelistSign() {
 		// Same flow as checkBuySign, but it reads the delisting flag and the "_z" config keys and
 		// opens the sell-side dialog.
-		boolean needRisk = WinnerApplication.getInstance().getServiceManager().getTradeSession()
-				.isDelistSigned(getStockAccount() + "-" + exchangeType);
+		boolean needRisk = WinnerApplication.getInstance().getServiceManager().getCurrentAccount()
+				.isDelistAgreed(getStockAccount() + "-" + exchangeType);
 		if (needRisk) {// 已签署协议
 			showConfirmDialog();
 		} else {// 未签署协议

@@ -119,7 +119,7 @@ public class WithdrawWidget extends TradeTableBase {
 	protected void preShow() {
 		super.preShow();
 		// Read on every show, so a switched account changes which packet sendWithdraw builds.
-		mode = WinnerApplication.getInstance().getServiceManager().getTradeManager().getCurrentAccount().getTradeType();
+		mode = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getLevelInfo().getLevel();
 		functionId = 401;
 	}
 

@@ -153,7 +153,7 @@ public class PasswordWidget extends Widget
     // which reply handleResult accepts.
     this.businessType = 1;
     if (WinnerApplication.getInstance().getServiceManager().getCurrentSession() != null)
-      this.businessType = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getUserInfo().getBusinessType();
+      this.businessType = WinnerApplication.getInstance().getServiceManager().getCurrentSession().getLevelInfo().getAccountType();
     bindViews();
   }
 }

@@ -36,7 +36,7 @@ public class Agreement701QueryHandler extends TradeViewHelper implements TradePa
 		String stockaccount_index = IndexActivity.getInstance().getIntent().getStringExtra("stockaccount_index");
 		if (stockaccount_index != null) {
 			int index = Integer.parseInt(stockaccount_index);
-			List<String> stockaccount = (List<String>)WinnerApplication.getInstance().getServiceManager().getSettings().getSessionManager().get("2");
+			List<String> stockaccount = (List<String>)WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getAccountsByExchange().get("2");
 			if (stockaccount != null) {
 				String [] strs = new String[stockaccount.size()];
 				for (int i = 0; i < stockaccount.size(); i ++) {

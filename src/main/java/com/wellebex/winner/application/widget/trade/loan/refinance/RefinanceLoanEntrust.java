@@ -134,7 +134,7 @@ public class RefinanceLoanEntrust extends TradeEntrustHolder implements
         packet.setStockCode(getTradeInfo().getFieldValue(QueryField.code));
         packet.setRefRate(getTradeInfo().getFieldValue(QueryField.rate));
         packet.setEntrustAmount(getTradeInfo().getFieldValue(QueryField.amount));
-        packet.setStockAccount((String) WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccounts(exchangeType).get(0));
+        packet.setStockAccount((String) WinnerApplication.getInstance().getServiceManager().getCurrentSession().getAccountsOf(exchangeType).get(0));
         packet.setExchangeType(exchangeType);
         // The agreement number is sent only when the type index is "1".
         if(getTradeInfo().getSelectedIndex(QueryField.type).equals("1")){
