@@ -142,6 +142,14 @@ class MacsService extends ClientService {
 				registered.put(phone, p.getInfoByParam("imei"));
 				return regResult(r, 0, "激活成功", cert);
 			}
+			if ("1".equals(p.getInfoByParam("customer").trim())) {
+				long sent = server.takeReceivedSms(phone);
+				if (sent == 0 || System.currentTimeMillis() - sent > 1000L * ClientData.toInt(data.setting("sms_code_valid_seconds"), 300)) {
+					return regResult(r, 1008, "未收到该手机的注册短信，请先发送短信", "");
+				}
+				registered.put(phone, p.getInfoByParam("imei"));
+				return regResult(r, 0, "注册成功", certificate(phone));
+			}
 			return regResult(r, 1004, "请输入通讯码", "");
 		}
 		String[] sent = smsCodes.get(phone);

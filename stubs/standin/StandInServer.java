@@ -59,7 +59,10 @@ import java.util.UUID;
  * <li>Securities: the quote services fill the code directory with {@code putSecurity(Security)};
  * any service looks codes up with {@code getSecurity(code)} or {@code getSecurities()}.</li>
  * <li>SMS: {@code sendSms(phone, text)} stands in for the SMS gateway (printed and kept);
- * {@code getSms(phone)} gives what was sent to a phone, last one last (tests read codes there).</li>
+ * {@code getSms(phone)} gives what was sent to a phone, last one last (tests read codes there);
+ * {@code receiveSms(fromPhone, toNumber, body)} hands the gateway an SMS a phone sent (the host's
+ * part, like a network operator), which the macs service takes as that phone's registration
+ * request ({@code takeReceivedSms(phone)}: the time it came, or 0).</li>
  * <li>Data files: {@code readData(name)} gives the lines of stubs/standin/data/NAME (or of the
  * folder in system property standin.data, or of classpath standin/data/NAME), without blank lines
  * and lines starting with '#'.</li>
@@ -80,6 +83,7 @@ public class StandInServer {
 	private final List<Session> sessions = new ArrayList<Session>();
 	private final Map<String, Security> securities = new LinkedHashMap<String, Security>();
 	private final Map<String, List<String>> smsSent = new HashMap<String, List<String>>();
+	private final Map<String, Long> smsReceived = new HashMap<String, Long>();
 	private ServerSocket serverSocket;
 	private int nextSessionId = 1;
 	private volatile boolean running;
@@ -173,6 +177,18 @@ public class StandInServer {
 	public synchronized List<String> getSms(String phone) {
 		List<String> list = smsSent.get(phone);
 		return list == null ? new ArrayList<String>() : new ArrayList<String>(list);
+	}
+
+	public synchronized void receiveSms(String fromPhone, String toNumber, String body) {
+		System.out.println("[stand-in SMS from " + fromPhone + " to " + toNumber + "] " + body);
+		if (fromPhone != null && body != null && body.trim().length() > 0) {
+			smsReceived.put(fromPhone.trim(), Long.valueOf(System.currentTimeMillis()));
+		}
+	}
+
+	synchronized long takeReceivedSms(String phone) {
+		Long time = smsReceived.remove(phone);
+		return time == null ? 0 : time.longValue();
 	}
 
 	public synchronized int push(String type, String code, int subSystemNo, int functionId, byte[] body) {
