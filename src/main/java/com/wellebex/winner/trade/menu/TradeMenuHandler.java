@@ -76,7 +76,7 @@ class TradeMenuHandler extends Handler{
 				if(1 == accountLevel){
 					QueryUserInfo QueryUserInfo = new QueryUserInfo(rawData);
 					WinnerApplication.getInstance().getServiceManager().getCurrentAccount().setPacket(QueryUserInfo);
-				}else if(1 == accountLevel){
+				}else if(3 == accountLevel){
 					MarginCustomerInfoQuery marginCustomerInfo = new MarginCustomerInfoQuery(rawData);
 					WinnerApplication.getInstance().getServiceManager().getCurrentAccount().setPacket(marginCustomerInfo);
 				}
