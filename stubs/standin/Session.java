@@ -63,6 +63,9 @@ public class Session {
 				set.add(parts[i].trim());
 			}
 		}
+		if ("100".equals(type)) {
+			subscriptions.clear();
+		}
 		subscriptions.put(type, set);
 	}
 

@@ -52,7 +52,8 @@ import java.util.UUID;
  * {@code getTokenOwner(token)} finds it (null when unknown or dropped: answer
  * {@code ErrorUtils.SESSION_TIME_OUT}), {@code dropToken(token)} ends it.</li>
  * <li>Push: a request whose event carries {@code setQuoteSubscribe(type, codes)} replaces that
- * session's subscription of that type with the codes (split at ',' or ';'; empty means all).
+ * session's subscription of that type with the codes (split at ',' or ';'; empty means all);
+ * type "100", the app's initial or cleared subscription, first drops the session's others.
  * {@code push(type, code, subSystemNo, functionId, body)} sends a push event to every session
  * subscribed to that type and code (code null: to all subscribers of the type) and returns how
  * many got it; {@code getSubscribedCodes(type)} is the union of the codes wanted now.</li>

@@ -1,7 +1,9 @@
 // Stands in for the vendor SDK's security code: a code and a 16-bit code type (market 0xF000, bourse 0x0F00, kind 0x00FF).
 package com.wellebex.armo.quote;
 
-public class CodeInfo {
+import java.io.Serializable;
+
+public class CodeInfo implements Serializable {
 
 	private String code;
 	private int codeType;

@@ -1,0 +1,205 @@
+package com.wellebex.winner.application.widget.quote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellebex.armo.sdk.common.busi.quote.QuoteWire;
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.StandInServer;
+
+/** The quote screen as the home screen drives it: menu types (T5), a code (T6), taps on its lists and title bar. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteScreenTest {
+	private QuoteHost host;
+	private String myStocks;
+
+	@Before
+	public void setUp() {
+		myStocks = WinnerApplication.getInstance().getSettings().getValue("my_stocks");
+		host = new QuoteHost();
+		host.open();
+	}
+
+	@After
+	public void tearDown() {
+		host.close();
+		WinnerApplication.getInstance().getSettings().setStocks(myStocks);
+	}
+
+	@Test
+	public void menuTypesListTheirMarkets() {
+		String[][] expected = { { "2", "大盘指数", "上证指数" }, { "3", "沪深A股", "工商银行" }, { "4", "行业板块", "上海板块" },
+				{ "6", "切换市场", "恒生指数" }, { "7", "股指期货", "IF0001" }, { "13", "美国期货", "纽约黄金" },
+				{ "15", "协议转让", "凯添燃气" } };
+		for (String[] e : expected) {
+			host.showTab(Integer.parseInt(e[0]));
+			List<String> rows = host.rowsWhen(e[2]);
+			assertTrue(e[0] + ": " + rows, rows.size() > 0 && rows.get(0).contains(e[2]));
+			assertTrue(e[0] + ": " + host.listTexts(), host.listTexts().contains(e[1]));
+		}
+	}
+
+	@Test
+	public void columnHeaderSortsTheRanking() {
+		host.showTab(3);
+		host.rowsWhen("工商银行");
+		host.tapHeader("现价");
+		List<String> rows = host.rowsWhen("贵州茅台");
+		assertTrue(rows.toString(), rows.get(0).startsWith("贵州茅台"));
+		assertTrue(host.listTexts().toString(), host.listTexts().contains("现价↓"));
+		List<Double> prices = host.column(rows, 2);
+		for (int i = 1; i < prices.size(); i++) {
+			assertTrue(prices.toString(), prices.get(i - 1) >= prices.get(i));
+		}
+	}
+
+	@Test
+	public void tappingTheSortedColumnAgainFlipsTheOrder() {
+		host.showTab(3);
+		host.rowsWhen("工商银行");
+		host.tapHeader("现价");
+		host.rowsWhen("贵州茅台");
+		host.tapHeader("现价");
+		List<String> rows = host.rowsWhenNot("贵州茅台");
+		assertTrue(host.listTexts().toString(), host.listTexts().contains("现价↑"));
+		List<Double> prices = host.column(rows, 2);
+		for (int i = 1; i < prices.size(); i++) {
+			assertTrue(prices.toString(), prices.get(i - 1) <= prices.get(i));
+		}
+	}
+
+	@Test
+	public void aRowOpensItsStock() {
+		host.showTab(2);
+		List<String> rows = host.rowsWhen("深证成指");
+		int index = host.indexOf(rows, "深证成指");
+		host.tapRow(index);
+		assertTrue(host.textOf(R.id.stock_name), host.waitText(R.id.stock_name, "深证成指"));
+		assertTrue(host.waitText(R.id.new_price, "10705.94"));
+	}
+
+	@Test
+	public void myStocksAddAndRemoveFromTheTitleBar() {
+		host.showTab(2);
+		host.tapRow(host.indexOf(host.rowsWhen("创业板指"), "创业板指"));
+		assertTrue(host.waitText(R.id.stock_name, "创业板指"));
+		assertEquals("加入自选", host.textOf(R.id.add_mystock));
+		host.tap(R.id.quotetop_mystock);
+		assertTrue(host.waitText(R.id.add_mystock, "删除自选"));
+		host.showTab(1);
+		assertTrue(host.rowsWhen("创业板指").toString(), host.indexOf(host.rowsWhen("创业板指"), "创业板指") >= 0);
+		host.tapRow(host.indexOf(host.rows(), "创业板指"));
+		assertTrue(host.waitText(R.id.add_mystock, "删除自选"));
+		host.tap(R.id.quotetop_mystock);
+		assertTrue(host.waitText(R.id.add_mystock, "加入自选"));
+		host.showTab(2);
+		host.showTab(1);
+		assertTrue(host.rowsWhen("浦发银行").toString(), host.indexOf(host.rows(), "创业板指") < 0);
+	}
+
+	@Test
+	public void aPushUpdatesTheVisibleRow() {
+		host.showTab(1);
+		host.rowsWhen("浦发银行");
+		String key = host.waitSubscribed("600000");
+		assertTrue(key != null);
+		List<String> rows = host.rows();
+		for (int i = 0; i < 10 && host.indexOf(rows, "9.99") < 0; i++) {
+			assertEquals(1, StandInServer.getInstance().push("101", key, 109, 101, rtd("600000", key, "9.99")));
+			QuoteHost.idle(300);
+			rows = host.rows();
+		}
+		assertTrue(rows.toString(), rows.get(host.indexOf(rows, "浦发银行")).contains("|9.99|"));
+	}
+
+	@Test
+	public void aPushForACodeNoLongerShownIsDropped() {
+		host.showTab(2);
+		host.rowsWhen("上证指数");
+		String key = host.waitSubscribed("1A0001");
+		assertTrue(key != null);
+		StandInServer.getInstance().push("101", key, 109, 101, rtd("600000", host.keyOf("600000"), "9.99"));
+		QuoteHost.idle(1000);
+		List<String> rows = host.rows();
+		assertTrue(rows.toString(), host.indexOf(rows, "上证指数") >= 0);
+		assertTrue(rows.toString(), host.indexOf(rows, "浦发银行") < 0 && host.indexOf(rows, "9.99") < 0);
+		assertFalse(host.textOf(R.id.new_price), host.textOf(R.id.new_price).contains("9.99"));
+	}
+
+	@Test
+	public void leavingTheScreenUnsubscribes() {
+		host.showTab(1);
+		host.rowsWhen("浦发银行");
+		assertTrue(host.waitSubscribed("600036") != null);
+		host.quote.hide();
+		assertTrue(host.waitUnsubscribed("600036"));
+	}
+
+	@Test
+	public void theStockShowsPriceTimeShareAndKlinePeriods() {
+		host.showTab(1);
+		List<String> rows = host.rowsWhen("浦发银行");
+		host.tapRow(host.indexOf(rows, "浦发银行"));
+		assertTrue(host.waitText(R.id.stock_name, "浦发银行"));
+		String price = host.rows().get(host.indexOf(host.rows(), "浦发银行")).split("\\|")[2];
+		assertTrue(price + " / " + host.textOf(R.id.new_price), host.waitText(R.id.new_price, price));
+		List<String> trend = host.drawnTexts(R.id.fenshi_view);
+		assertTrue(trend.toString(), trend.contains("9:30") && trend.contains("8.52"));
+		host.tapText("日线");
+		List<String> day = host.drawnTextsWhenNot(R.id.kline_view, new ArrayList<String>());
+		assertTrue(day.toString(), day.size() > 3);
+		host.tapText("周线");
+		List<String> week = host.drawnTextsWhenNot(R.id.kline_view, day);
+		assertFalse(week.toString(), week.equals(day));
+	}
+
+	@Test
+	public void myStocksReorderInEditMode() {
+		host.showTab(1);
+		host.rowsWhen("浦发银行");
+		host.tapText("编辑");
+		List<String> edit = host.editRowsWhen(4);
+		assertTrue(edit.toString(), edit.get(0).startsWith("浦发银行") && edit.get(2).startsWith("平安银行"));
+		host.dragEditRow(0, 2);
+		edit = host.editRows();
+		assertTrue(edit.toString(), edit.get(0).startsWith("招商银行") && edit.get(2).startsWith("浦发银行"));
+		host.tapText("完成");
+		host.showTab(2);
+		host.showTab(1);
+		List<String> rows = host.rowsWhen("万科A");
+		assertEquals(rows.toString(), 2, host.indexOf(rows, "浦发银行"));
+		assertEquals(rows.toString(), 0, host.indexOf(rows, "招商银行"));
+	}
+
+	private static byte[] rtd(String code, String key, String price) {
+		QuoteWire wire = new QuoteWire(101);
+		Map<String, String> r = wire.addRow();
+		r.put("code", code);
+		r.put("type", key.substring(0, key.indexOf('-')));
+		r.put("name", "");
+		r.put("price", price);
+		r.put("preClose", "8.52");
+		r.put("open", "8.54");
+		r.put("high", price);
+		r.put("low", "8.33");
+		r.put("volume", "670500");
+		r.put("amount", "568000000");
+		return wire.toBytes();
+	}
+}
