@@ -199,6 +199,16 @@ public class QuoteHost extends Widget {
 		return ((TextView) quote.getView().findViewById(id)).getText().toString();
 	}
 
+	/** The price in the row of a name once the price panel shows the same (live pushes move both), or the row's last price. */
+	public String rowPrice(String name) {
+		String price = null;
+		for (int i = 0; i < 100 && !textOf(R.id.new_price).equals(price); i++) {
+			idle(50);
+			price = rows().get(indexOf(rows(), name)).split("\\|")[2];
+		}
+		return price;
+	}
+
 	public boolean waitText(int id, String text) {
 		long end = System.currentTimeMillis() + 8000;
 		while (!textOf(id).contains(text) && System.currentTimeMillis() < end) {

@@ -91,7 +91,7 @@ public class QuoteScreenTest {
 		int index = host.indexOf(rows, "深证成指");
 		host.tapRow(index);
 		assertTrue(host.textOf(R.id.stock_name), host.waitText(R.id.stock_name, "深证成指"));
-		assertTrue(host.waitText(R.id.new_price, "10705.94"));
+		assertEquals(host.rowPrice("深证成指"), host.textOf(R.id.new_price));
 	}
 
 	@Test
@@ -157,8 +157,7 @@ public class QuoteScreenTest {
 		List<String> rows = host.rowsWhen("浦发银行");
 		host.tapRow(host.indexOf(rows, "浦发银行"));
 		assertTrue(host.waitText(R.id.stock_name, "浦发银行"));
-		String price = host.rows().get(host.indexOf(host.rows(), "浦发银行")).split("\\|")[2];
-		assertTrue(price + " / " + host.textOf(R.id.new_price), host.waitText(R.id.new_price, price));
+		assertEquals(host.rowPrice("浦发银行"), host.textOf(R.id.new_price));
 		List<String> trend = host.drawnTexts(R.id.fenshi_view);
 		assertTrue(trend.toString(), trend.contains("9:30") && trend.contains("8.52"));
 		host.tapText("日线");
