@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.broadcastReceiver.BaseBroadcastReceiver;
 import com.wellebex.winner.net.ReplyCatcher;
 
 import org.junit.After;
@@ -43,6 +44,7 @@ public class MessagePushTest {
 		if (service != null) {
 			service.destroy();
 		}
+		BaseBroadcastReceiver.takePendingBundle();
 		WinnerApplication.getInstance().getSettings().putString("user_telephone", phoneBefore);
 	}
 

@@ -1,0 +1,112 @@
+package com.wellebex.winner.application.widget.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.broadcastReceiver.BaseBroadcastReceiver;
+import com.wellebex.winner.net.ReplyCatcher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The message centre as the home screen's message icon opens it, for a registered phone. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+	private String phoneBefore;
+	private Activity activity;
+	private FrameLayout screen;
+
+	@Before
+	public void setUp() {
+		phoneBefore = WinnerApplication.getInstance().getSettings().getUserTelephone();
+		ReplyCatcher.connect();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		screen = new FrameLayout(activity);
+		activity.setContentView(screen);
+	}
+
+	@After
+	public void tearDown() {
+		BaseBroadcastReceiver.takePendingBundle();
+		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null) {
+			popup.dismiss();
+		}
+		WinnerApplication.getInstance().getSettings().putString("user_telephone", phoneBefore);
+	}
+
+	@Test
+	public void readsTheNewestMessageThenOnlyTheUnreadOnesAndStepsToTheNext() {
+		View centre = open("13900002201");
+		waitForMessage(centre, "风险提示");
+		assertEquals("市场有风险，投资需谨慎。请合理控制仓位。", text(centre, R.id.msg_contentid));
+		assertEquals("第1条/共3条", text(centre, R.id.msg_contentNum));
+
+		((CheckBox) centre.findViewById(R.id.message_change)).performClick();
+		waitForMessage(centre, "新股申购提醒");
+		assertEquals("第1条/共2条", text(centre, R.id.msg_contentNum));
+		centre.findViewById(R.id.msg_next_page).performClick();
+		waitForMessage(centre, "系统升级通知");
+		assertEquals("第2条/共2条", text(centre, R.id.msg_contentNum));
+	}
+
+	@Test
+	public void notificationTapOpensItsMessage() {
+		Intent tap = new Intent("com.wellebex.winner.message.view").setPackage(activity.getPackageName()).putExtra("msg_id", 9001);
+		RuntimeEnvironment.getApplication().sendBroadcast(tap);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("message", next.getStringExtra("next_widget"));
+		View centre = open("13900002202");
+		waitForMessage(centre, "系统升级通知");
+		assertEquals("第3条/共3条", text(centre, R.id.msg_contentNum));
+	}
+
+	private View open(String phone) {
+		WinnerApplication.getInstance().getSettings().putString("user_telephone", phone);
+		new MessageWidget(activity, screen).show2();
+		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull("no message centre", popup);
+		return popup.getContentView();
+	}
+
+	private static void waitForMessage(View centre, String title) {
+		ReplyCatcher.idleUntil(new MessageShown(centre, title));
+		assertEquals(title, text(centre, R.id.msg_contentTitle));
+	}
+
+	static String text(View parent, int id) {
+		return String.valueOf(((TextView) parent.findViewById(id)).getText());
+	}
+
+	static class MessageShown implements ReplyCatcher.Condition {
+		private final View centre;
+		private final String title;
+
+		MessageShown(View centre, String title) {
+			this.centre = centre;
+			this.title = title;
+		}
+
+		public boolean holds() {
+			return title.equals(text(centre, R.id.msg_contentTitle));
+		}
+	}
+}
