@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.event.action.Event5380Callback;
 import com.wellebex.winner.broadcastReceiver.BaseBroadcastReceiver;
+import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.ReplyCatcher;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MessagePushTest {
 	private String phoneBefore;
+	private final RedDot dot = new RedDot();
 	private ServiceController<HsMessageService> service;
 
 	@Before
@@ -37,6 +40,7 @@ public class MessagePushTest {
 		phoneBefore = WinnerApplication.getInstance().getSettings().getUserTelephone();
 		WinnerApplication.getInstance().getSettings().putString("user_telephone", "13800138000");
 		ReplyCatcher.connect();
+		WinnerApplication.addListener(dot);
 	}
 
 	@After
@@ -44,6 +48,7 @@ public class MessagePushTest {
 		if (service != null) {
 			service.destroy();
 		}
+		WinnerApplication.removeListener(dot);
 		BaseBroadcastReceiver.takePendingBundle();
 		WinnerApplication.getInstance().getSettings().putString("user_telephone", phoneBefore);
 	}
@@ -56,6 +61,8 @@ public class MessagePushTest {
 		ReplyCatcher.idleUntil(new NotificationPosted(notifications));
 		assertEquals(1, notifications.size());
 		assertTrue(broadcast("com.wellebex.winner.message") != null);
+		ReplyCatcher.idleUntil(dot);
+		assertEquals(5381, dot.lit);
 
 		Notification notification = notifications.getAllNotifications().get(0);
 		assertEquals("消息中心", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -74,6 +81,18 @@ public class MessagePushTest {
 			}
 		}
 		return null;
+	}
+
+	static class RedDot implements Event5380Callback, ReplyCatcher.Condition {
+		volatile int lit;
+
+		public void onEvent(MessageHolder event) {
+			lit = event.message.arg1;
+		}
+
+		public boolean holds() {
+			return lit != 0;
+		}
 	}
 
 	static class NotificationPosted implements ReplyCatcher.Condition {
