@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -102,10 +105,29 @@ public class TradeTabTest {
 			idle(1);
 		}
 		assertTrue(WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn());
-		idle(20);
+		acknowledgeSafetyInfo();
 		ViewGroup menu = (ViewGroup) index.findViewById(R.id.trade_list);
 		assertNotNull(menu);
 		assertTrue(menu.getChildCount() > 0);
+	}
+
+	/** Confirms the 安全信息 dialog (and a tip over it) that a successful login shows. */
+	private static void acknowledgeSafetyInfo() throws Exception {
+		boolean seen = false;
+		for (int i = 0; i < 100; i++) {
+			idle(1);
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing() && dialog instanceof AlertDialog) {
+					Button ok = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+					if (ok == null || ok.getVisibility() != View.VISIBLE) {
+						ok = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE);
+					}
+					ok.performClick();
+					seen = true;
+				}
+			}
+		}
+		assertTrue(seen);
 	}
 
 	private View openLogin() throws Exception {
