@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
 import com.wellebex.armo.sdk.common.config.DtkConfig;
@@ -109,6 +110,55 @@ public class TradeTabTest {
 		ViewGroup menu = (ViewGroup) index.findViewById(R.id.trade_list);
 		assertNotNull(menu);
 		assertTrue(menu.getChildCount() > 0);
+	}
+
+	@Test
+	public void orderBeyondTheBuyableQuantityIsRefused() throws Exception {
+		loginAs("10001002", "222222");
+		String result = buy("600000", "20.00", "1000");
+		assertTrue(result, !result.contains("委托成功"));
+		assertTrue(result, result.contains("资金不足") || result.contains("可买"));
+	}
+
+	private void loginAs(String account, String password) throws Exception {
+		login(openLogin(), account, password);
+		for (int i = 0; i < 200 && !WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn(); i++) {
+			idle(1);
+		}
+		assertTrue(WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn());
+		acknowledgeSafetyInfo();
+	}
+
+	/** Opens 1-21-4-1 from the trade menu, fills code, price and amount, confirms; returns the answer shown. */
+	private String buy(String code, String price, String amount) throws Exception {
+		((EditText) index.findViewById(R.id.code_name_et)).setText(code);
+		TextView name = (TextView) index.findViewById(R.id.code_name);
+		for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
+			idle(1);
+		}
+		((EditText) index.findViewById(R.id.price_et)).setText(price);
+		TextView buyable = (TextView) index.findViewById(R.id.sell_buy_tv);
+		for (int i = 0; i < 100 && buyable.getText().length() == 0; i++) {
+			idle(1);
+		}
+		((EditText) index.findViewById(R.id.amount_et)).setText(amount);
+		ShadowDialog.reset();
+		ShadowToast.reset();
+		index.findViewById(R.id.ok_btn).performClick();
+		idle(2);
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		if (confirm == null || !confirm.isShowing()) {
+			return dialogOrToast();
+		}
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 200; i++) {
+			idle(1);
+			AlertDialog answer = (AlertDialog) ShadowDialog.getLatestDialog();
+			if (answer != confirm && answer.isShowing()) {
+				return Shadows.shadowOf(answer).getMessage().toString();
+			}
+		}
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Confirms the 安全信息 dialog (and a tip over it) that a successful login shows. */
