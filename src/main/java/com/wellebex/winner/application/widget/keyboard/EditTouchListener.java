@@ -32,6 +32,7 @@ class EditTouchListener implements View.OnTouchListener {
         }
         HsEditText ett = (HsEditText) v;
         if (event.getAction() == MotionEvent.ACTION_UP) {
+            owner.show();
             // Called before the up event is forwarded to the edit.
             CommonUtils.disableSoftInput(ett);
             ett.onTouchEvent(event);

@@ -1,0 +1,164 @@
+package com.wellebex.winner.application.widget.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.event.action.Event6Callback;
+import com.wellebex.winner.application.widget.quote.QuoteHost;
+import com.wellebex.winner.items.HsEditText;
+import com.wellebex.winner.message.MessageHolder;
+import com.wellebex.winner.net.ReplyCatcher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The search keyboard as the home function bar builds it on its search box: type, read the results, open one. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchKeyboardTest {
+	private Activity activity;
+	private HsEditText box;
+	private SearchKeyboard keyboard;
+	private String myStocks;
+	private final Opened opened = new Opened();
+
+	@Before
+	public void setUp() {
+		ReplyCatcher.connect();
+		if (QuoteSimpleInitPacket.getInstance() == null) {
+			ReplyCatcher init = new ReplyCatcher();
+			WinnerApplication.getInstance().registerHandler(init);
+			new QuoteSimpleInitPacket(init.await().getMessageBody());
+		}
+		myStocks = WinnerApplication.getInstance().getSettings().getValue("my_stocks");
+		WinnerApplication.getInstance().getSettings().setStocks("4609-000002");
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout root = new FrameLayout(activity);
+		box = new HsEditText(activity, null);
+		root.addView(box);
+		activity.setContentView(root);
+		keyboard = new SearchKeyboard(activity, box, box);
+		WinnerApplication.addListener(opened);
+	}
+
+	@After
+	public void tearDown() {
+		WinnerApplication.removeListener(opened);
+		keyboard.hide();
+		WinnerApplication.getInstance().getSettings().setStocks(myStocks);
+	}
+
+	private void tapBox() {
+		long t = SystemClock.uptimeMillis();
+		box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		box.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		QuoteHost.idle(200);
+		resultsWhen("    ");
+	}
+
+	private void key(int id) {
+		keyboard.findView(id).performClick();
+	}
+
+	private List<String> results() {
+		List<String> out = new ArrayList<String>();
+		StockListAdapter adapter = keyboard.resultAdapter;
+		for (int i = 0; i < adapter.getCount(); i++) {
+			out.add(QuoteHost.texts(adapter.getView(i, null, keyboard.stockListView)).toString());
+		}
+		return out;
+	}
+
+	private List<String> resultsWhen(String text) {
+		long end = System.currentTimeMillis() + 8000;
+		while (!results().toString().contains(text) && System.currentTimeMillis() < end) {
+			QuoteHost.idle(50);
+		}
+		return results();
+	}
+
+	@Test
+	public void digitKeysFindTheCode() {
+		tapBox();
+		assertTrue(keyboard.isVisibleNow());
+		key(R.id.num_600);
+		key(R.id.num_0);
+		key(R.id.num_3);
+		key(R.id.num_6);
+		assertEquals("600036", box.getText().toString());
+		List<String> rows = resultsWhen("招商银行");
+		assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).startsWith("[600036    招商银行"));
+	}
+
+	@Test
+	public void pinyinFindsTheName() {
+		tapBox();
+		box.getText().append("PFYH");
+		List<String> rows = resultsWhen("浦发银行");
+		assertTrue(rows.toString(), rows.get(0).contains("600000    浦发银行"));
+		assertFalse(rows.toString(), rows.toString().contains("万科A"));
+	}
+
+	@Test
+	public void aResultOpensTheQuoteScreen() {
+		tapBox();
+		box.getText().append("000858");
+		resultsWhen("五粮液");
+		keyboard.stockListView.performItemClick(null, 0, 0);
+		ReplyCatcher.idleUntil(opened);
+		CodeInfo code = (CodeInfo) opened.event.message.obj;
+		assertEquals("000858", code.getCode());
+		assertEquals(11, opened.event.message.arg1);
+		assertFalse(keyboard.isVisibleNow());
+		assertTrue(WinnerApplication.getInstance().getSettings().hasStock(code));
+	}
+
+	@Test
+	public void historyShowsOnOpenAndClears() {
+		WinnerApplication.getInstance().getSettings().setStocks("4353-600000,4609-000001");
+		WinnerApplication.getInstance().getSettings().addHistory(new CodeInfo("600000", 4353));
+		tapBox();
+		List<String> rows = resultsWhen("平安银行");
+		assertTrue(rows.toString(), rows.size() == 2 && rows.get(0).contains("600000    浦发银行"));
+		key(R.id.cleanHistory);
+		assertTrue(results().isEmpty());
+		assertTrue(WinnerApplication.getInstance().getSettings().getHistory().isEmpty());
+	}
+
+	@Test
+	public void anUnknownCodeGivesItsToast() {
+		tapBox();
+		keyboard.handleCode("999999", null);
+		assertEquals("代码999999不存在!", ShadowToast.getTextOfLatestToast());
+		assertTrue(opened.event == null);
+	}
+
+	static class Opened implements Event6Callback, ReplyCatcher.Condition {
+		volatile MessageHolder event;
+
+		public void onEvent(MessageHolder event) {
+			this.event = event;
+		}
+
+		public boolean holds() {
+			return event != null;
+		}
+	}
+}
