@@ -21,7 +21,9 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -189,10 +191,11 @@ class MacsService extends ClientService {
 		long clientVersion = ClientData.toLong(p.getInfoByParam("client_version"), 0);
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		if (clientVersion < version) {
+			String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 			List<String[]> params = data.rows("params");
 			for (int i = 0; i < params.size(); i++) {
 				String[] f = params.get(i);
-				rows.add(Tables.row("group", f[0], "key", ClientData.field(f, 1), "value", ClientData.field(f, 2),
+				rows.add(Tables.row("group", f[0], "key", ClientData.field(f, 1), "value", ClientData.field(f, 2).replace("$today", today),
 						"show_name", ClientData.field(f, 3), "type", ClientData.field(f, 4),
 						"market_type", ClientData.field(f, 5), "enable", ClientData.field(f, 6)));
 			}

@@ -108,18 +108,17 @@ public class IndexActivity extends BaseActivity {
     }
 
     /**
-     * The order matters: the session closes, traffic is saved, then resources are released. The
-     * process is killed at the end, so nothing after killProcess runs. ExitConfirmListener also
-     * calls this directly.
+     * The order matters: traffic is saved while the session still counts it, the session closes,
+     * then resources are released. The process is killed at the end, so nothing after killProcess
+     * runs. ExitConfirmListener also calls this directly.
      */
     @Override
     protected void onDestroy() {
-        SessionManager.getInstance().close();
-
         // The history is kept as a string. For example, a history of 1000 plus 250 from this
         // session is stored as "1250".
         long down_flow = WinnerApplication.getInstance().getSettings().getLong("flow_history") + NetworkSession.getTotalFlux();
         WinnerApplication.getInstance().getSettings().putString("flow_history", String.valueOf(down_flow));
+        SessionManager.getInstance().close();
 
         WinnerApplication.getInstance().releaseResources();
 

@@ -11,7 +11,11 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
@@ -20,9 +24,9 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.net.NetworkSession;
+import com.wellebex.winner.net.ReplyCatcher;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import standin.StandInServer;
@@ -43,29 +48,18 @@ public class StartUpTest {
 	private static final String PHONE = "13900001111";
 
 	private WinnerApplication app;
-	private Class<Activity> splashActivity;
-	private Class<Activity> indexActivity;
+	private Class<SplashActivity> splashActivity = SplashActivity.class;
+	private Class<IndexActivity> indexActivity = IndexActivity.class;
 
-	/** The start-up activities join the build once the screens they open compile. */
-	@SuppressWarnings("unchecked")
 	@Before
 	public void setUp() throws Exception {
-		try {
-			splashActivity = (Class<Activity>) Class.forName(getClass().getPackage().getName() + ".SplashActivity");
-			indexActivity = (Class<Activity>) Class.forName(getClass().getPackage().getName() + ".IndexActivity");
-		} catch (ClassNotFoundException e) {
-			Assume.assumeNoException(e);
-		}
-		StandInServer.ensureStarted();
+		ReplyCatcher.startServer();
 		app = WinnerApplication.getInstance();
 		DtkConfig.getInstance().getNetworkAddrs().clear();
 	}
 
 	@After
 	public void tearDown() {
-		if (app == null) {
-			return;
-		}
 		NetworkSession.disconnectAll();
 		DtkConfig.getInstance().getNetworkAddrs().clear();
 		app.getSettings().putString("site_current", SITE);
@@ -125,6 +119,36 @@ public class StartUpTest {
 			idle();
 		}
 		assertEquals(0, ShadowLog.getLogsForTag("初始化 市场数量").size());
+	}
+
+	/** The server's notice of the day shows once its page has loaded; "don't show again" is kept at exit. */
+	@Test
+	public void homeNoticeShowsAndDontShowAgainIsKeptAtExit() throws Exception {
+		HomeScreen home = HomeScreen.start();
+		Field field = WinnerApplication.class.getDeclaredField("homeNotice");
+		field.setAccessible(true);
+		Object notice = field.get(app);
+		field = notice.getClass().getDeclaredField("popupWindow");
+		field.setAccessible(true);
+		PopupWindow popup = (PopupWindow) field.get(notice);
+		assertNotNull(popup);
+		WebView page = (WebView) popup.getContentView().findViewById(R.id.notice_web_view);
+		assertEquals("file:///android_asset/www/notice/index.html", Shadows.shadowOf(page).getLastLoadedUrl());
+		assertTrue(!popup.isShowing());
+		Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, Shadows.shadowOf(page).getLastLoadedUrl());
+		assertTrue(popup.isShowing());
+		((CheckBox) popup.getContentView().findViewById(R.id.CB_display_next_time)).setChecked(true);
+		popup.getContentView().findViewById(R.id.BTN_close).performClick();
+		assertTrue(!popup.isShowing());
+
+		home.index.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("是否确定退出", Shadows.shadowOf(exit).getMessage().toString());
+		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("{\"1\":false}", app.getSettings().getValue("key_home_notice_indexs"));
+		assertTrue(app.getSettings().getLong("flow_history") > 0);
+		HomeScreen.stop();
 	}
 
 	private static void idle() throws InterruptedException {
