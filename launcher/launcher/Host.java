@@ -9,12 +9,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.wellebex.stockwinner.zxzqhd.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,6 +29,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.StandInServer;
 
 /**
  * The host's part of a start: starts the stand-in server, builds the manifest's launcher activity,
@@ -37,6 +43,7 @@ import java.util.List;
 public class Host {
 	static final String LAUNCHER = "com.wellebex.winner.application.hsactivity.SplashActivity";
 	static final long RUN_MS = 20000;
+	static final String PHONE = "13800000001";
 
 	@Test
 	public void start() throws Exception {
@@ -46,8 +53,14 @@ public class Host {
 		ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) splash).setup();
 		Activity activity = controller.get();
 		long end = System.currentTimeMillis() + RUN_MS;
+		boolean registered = false;
 		while (System.currentTimeMillis() < end) {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			if (!registered && activity.getClass().getName().equals(LAUNCHER)
+					&& Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null) {
+				register(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+				registered = true;
+			}
 			Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				@SuppressWarnings("unchecked")
@@ -91,6 +104,24 @@ public class Host {
 			}
 		}
 		return roots;
+	}
+
+	/**
+	 * A fresh install asks to register the phone: this does what its user does on the popup, with the
+	 * code that the stand-in sent to the phone by SMS.
+	 */
+	private static void register(View popup) throws Exception {
+		System.out.println("First start: registering " + PHONE + " on the registration popup, as its user would.");
+		((EditText) popup.findViewById(R.id.phone_num_et)).setText(PHONE);
+		popup.findViewById(R.id.get_code_btn).performClick();
+		List<String> sms = StandInServer.getInstance().getSms(PHONE);
+		for (int i = 0; i < 100 && sms.isEmpty(); i++) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(100);
+			sms = StandInServer.getInstance().getSms(PHONE);
+		}
+		((EditText) popup.findViewById(R.id.confirm_code_et)).setText(sms.get(sms.size() - 1).replaceAll("^\\D*(\\d{6}).*$", "$1"));
+		popup.findViewById(R.id.verify).performClick();
 	}
 
 	private static void startServer() throws Exception {
