@@ -10,14 +10,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
 import com.wellebex.armo.sdk.common.config.DtkConfig;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.widget.quote.QuoteListWidget;
 import com.wellebex.winner.application.widget.trade.base.ImageAffix;
 import com.wellebex.winner.net.NetworkSession;
 import com.wellebex.winner.net.ReplyCatcher;
@@ -28,6 +31,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
@@ -66,7 +72,11 @@ public class HomeScreen {
 		return home;
 	}
 
-	public static void stop() {
+	/** Ends the session; the quote list's mode is static, as one process has one list. */
+	public static void stop() throws Exception {
+		Field mode = QuoteListWidget.class.getDeclaredField("mode");
+		mode.setAccessible(true);
+		mode.setInt(null, 0);
 		NetworkSession.disconnectAll();
 		DtkConfig.getInstance().getNetworkAddrs().clear();
 		WinnerApplication.getInstance().getSettings().putString("user_telephone", null);
@@ -146,6 +156,79 @@ public class HomeScreen {
 		assertTrue(seen);
 	}
 
+	/** The visible texts of the screen and of the popups shown over it, in order. */
+	public List<String> texts() throws Exception {
+		List<String> texts = new ArrayList<String>();
+		collectTexts(index.getWindow().getDecorView(), texts);
+		for (PopupWindow popup : popups()) {
+			collectTexts(popup.getContentView(), texts);
+		}
+		return texts;
+	}
+
+	/** The popups shown now, latest last. */
+	public static List<PopupWindow> popups() throws Exception {
+		List<PopupWindow> shown = new ArrayList<PopupWindow>();
+		Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+		Object instance = global.getMethod("getInstance").invoke(null);
+		Field views = global.getDeclaredField("mViews");
+		views.setAccessible(true);
+		for (Object view : (List<?>) views.get(instance)) {
+			Field owner = null;
+			for (Class<?> c = view.getClass(); c != null && owner == null; c = c.getSuperclass()) {
+				for (Field f : c.getDeclaredFields()) {
+					if (f.getType() == PopupWindow.class) {
+						owner = f;
+					}
+				}
+			}
+			if (owner != null) {
+				owner.setAccessible(true);
+				PopupWindow popup = (PopupWindow) owner.get(view);
+				if (popup != null && popup.isShowing()) {
+					shown.add(popup);
+				}
+			}
+		}
+		return shown;
+	}
+
+	private static void collectTexts(View view, List<String> texts) {
+		if (view == null || !view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.toString().trim().length() > 0) {
+				texts.add(text.toString().trim());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectTexts(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** The first shown view under root whose text is the given one. */
+	public static View viewWithText(View root, String text) {
+		if (root == null || !root.isShown()) {
+			return null;
+		}
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Waits (10 s at most) for a dialog or a toast and returns its text. */
 	public static String dialogOrToast() throws Exception {
 		for (int i = 0; i < 200; i++) {
@@ -161,9 +244,10 @@ public class HomeScreen {
 		return null;
 	}
 
+	/** Runs the main looper, its clock going on as the real time passes (50 ms a time). */
 	public static void idle(int times) throws InterruptedException {
 		for (int i = 0; i < times; i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		}
 	}

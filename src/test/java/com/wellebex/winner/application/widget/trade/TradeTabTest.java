@@ -34,7 +34,7 @@ public class TradeTabTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		HomeScreen.stop();
 	}
 
