@@ -73,10 +73,14 @@ public class HomeScreen {
 	}
 
 	/** Ends the session; the quote list's mode is static, as one process has one list. */
-	public static void stop() throws Exception {
-		Field mode = QuoteListWidget.class.getDeclaredField("mode");
-		mode.setAccessible(true);
-		mode.setInt(null, 0);
+	public static void stop() {
+		try {
+			Field mode = QuoteListWidget.class.getDeclaredField("mode");
+			mode.setAccessible(true);
+			mode.setInt(null, 0);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		NetworkSession.disconnectAll();
 		DtkConfig.getInstance().getNetworkAddrs().clear();
 		WinnerApplication.getInstance().getSettings().putString("user_telephone", null);
