@@ -836,6 +836,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		this.quoteListView.setSelectedCode(this.currentCode);
 		this.pageIndex = pageIndex;
 		setMode(newMode);
+		this.selectedCode = code;
 	}
 
 	public void openCode(CodeInfo code, int newMode, boolean hasIndexKey) {

@@ -60,7 +60,7 @@ public class HomePageTest {
 		HomeScreen.idle(40);
 		List<String> texts = home.texts();
 		assertTrue(texts.contains("我的自选"));
-		assertTrue(texts.contains("删除自选"));
+		assertEquals("招商银行", texts.get(texts.indexOf("删除自选") - 2));
 	}
 
 	@Test
