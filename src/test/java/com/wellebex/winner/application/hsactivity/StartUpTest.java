@@ -137,6 +137,10 @@ public class StartUpTest {
 		assertTrue(!popup.isShowing());
 		Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, Shadows.shadowOf(page).getLastLoadedUrl());
 		assertTrue(popup.isShowing());
+		Shadows.shadowOf(page).getDownloadListener().onDownloadStart("file:///sdcard/notice.pdf", "", "", "application/pdf", 1);
+		Intent view = Shadows.shadowOf(home.index).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("file:///sdcard/notice.pdf", view.getDataString());
 		((CheckBox) popup.getContentView().findViewById(R.id.CB_display_next_time)).setChecked(true);
 		popup.getContentView().findViewById(R.id.BTN_close).performClick();
 		assertTrue(!popup.isShowing());
