@@ -1,0 +1,139 @@
+package com.wellebex.winner.application.widget.trade;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
+import com.wellebex.winner.application.widget.trade.base.GroupViewHolder;
+import com.wellebex.winner.model.MenuItem;
+import com.wellebex.winner.net.ReplyCatcher;
+import com.wellebex.winner.net.TradeRequests;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Test side of the trade page after login: the menu a user taps and the order form a user fills. */
+class TradeScreen {
+	private final HomeScreen home;
+
+	TradeScreen(HomeScreen home) {
+		this.home = home;
+	}
+
+	/** Taps the bottom-bar button whose list holds the menu id, then that entry of the list. */
+	void openMenu(String id) throws Exception {
+		LinearLayout bar = (LinearLayout) home.index.findViewById(R.id.bottom_btn_layout);
+		ExpandableListView list = (ExpandableListView) home.index.findViewById(R.id.trade_expand_list);
+		for (int b = 0; b < bar.getChildCount(); b++) {
+			if (!id.startsWith(((MenuItem) bar.getChildAt(b).getTag()).getUrl() + "-")) {
+				continue;
+			}
+			bar.getChildAt(b).performClick();
+			HomeScreen.idle(2);
+			ExpandableListAdapter menu = list.getExpandableListAdapter();
+			for (int g = 0; g < menu.getGroupCount(); g++) {
+				View group = menu.getGroupView(g, false, null, list);
+				if (id.equals(((GroupViewHolder) group.getTag()).getCode())) {
+					list.performItemClick(group, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
+					HomeScreen.idle(20);
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no menu entry " + id);
+	}
+
+	String text(int id) {
+		return ((TextView) home.index.findViewById(id)).getText().toString();
+	}
+
+	/** Waits (5 s at most) until the text view shows something and returns it. */
+	String await(int id) throws Exception {
+		for (int i = 0; i < 100 && text(id).length() == 0; i++) {
+			HomeScreen.idle(1);
+		}
+		return text(id);
+	}
+
+	/** Fills code and price on the open order form; returns the buyable/sellable quantity shown. */
+	String enter(String code, String price) throws Exception {
+		((EditText) home.index.findViewById(R.id.code_name_et)).setText(code);
+		await(R.id.code_name);
+		((EditText) home.index.findViewById(R.id.price_et)).setText(price);
+		return await(R.id.sell_buy_tv);
+	}
+
+	/** Enters the amount, taps OK and confirms; returns the answer shown. */
+	String confirm(String amount) throws Exception {
+		((EditText) home.index.findViewById(R.id.amount_et)).setText(amount);
+		ShadowDialog.reset();
+		ShadowToast.reset();
+		home.index.findViewById(R.id.ok_btn).performClick();
+		HomeScreen.idle(2);
+		return confirmLatest();
+	}
+
+	/** Confirms the dialog now showing and returns the next dialog's message or a toast. */
+	static String confirmLatest() throws Exception {
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		if (confirm == null || !confirm.isShowing()) {
+			return HomeScreen.dialogOrToast();
+		}
+		ShadowToast.reset();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 200; i++) {
+			HomeScreen.idle(1);
+			Dialog answer = ShadowDialog.getLatestDialog();
+			if (answer != confirm && answer instanceof AlertDialog && answer.isShowing()) {
+				return Shadows.shadowOf((AlertDialog) answer).getMessage().toString();
+			}
+			if (ShadowToast.getTextOfLatestToast() != null) {
+				return ShadowToast.getTextOfLatestToast();
+			}
+		}
+		return null;
+	}
+
+	/** Asks the stand-in through the app's trade session (103, function id); returns the reply's rows. */
+	static TablePacket ask(int functionId, String... params) {
+		TradeQuery query = new TradeQuery(103, functionId);
+		for (int i = 0; i + 1 < params.length; i += 2) {
+			query.setInfoByParam(params[i], params[i + 1]);
+		}
+		ReplyCatcher catcher = new ReplyCatcher();
+		TradeRequests.sendPacket(query, catcher);
+		TablePacket reply = new TablePacket(catcher.await().getMessageBody());
+		assertNotNull(reply.getAnsDataObj());
+		return reply;
+	}
+
+	/** A holding's amount at the stand-in, 0 when none. */
+	static double holding(String code) {
+		TablePacket rows = ask(403, "stock_code", code);
+		if (rows.getRowCount() == 0) {
+			return 0;
+		}
+		rows.setIndex(0);
+		return Double.parseDouble(rows.getInfoByParam("current_amount"));
+	}
+
+	/** RMB current balance at the stand-in. */
+	static double cash() {
+		TablePacket rows = ask(405, "money_type", "0");
+		rows.setIndex(0);
+		return Double.parseDouble(rows.getInfoByParam("current_balance"));
+	}
+}
