@@ -3,6 +3,7 @@ package com.wellebex.winner.application.widget.trade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 
@@ -49,5 +50,23 @@ public class StockOrdersTest {
 		assertTrue(result, result.contains("委托成功,委托编号："));
 		assertEquals(held - 200, TradeScreen.holding("600000"), 0.001);
 		assertTrue(TradeScreen.cash() > cash);
+	}
+
+	@Test
+	public void anOpenOrderIsCancelled() throws Exception {
+		double cash = TradeScreen.cash();
+		trade.openMenu("1-21-4-1");
+		trade.enter("600000", "5.00");
+		String result = trade.confirm("200");
+		assertTrue(result, result.contains("委托成功,委托编号："));
+		String no = result.replaceAll("^.*委托编号：(\\d+).*$", "$1").trim();
+		trade.openMenu("1-21-4-19");
+		trade.tapRowAsking(no);
+		result = TradeScreen.confirmLatest();
+		assertTrue(result, result.contains("撤单委托提交成功"));
+		TablePacket order = TradeScreen.ask(401, "entrust_no", no);
+		order.setIndex(0);
+		assertEquals("6", order.getInfoByParam("entrust_status"));
+		assertEquals(cash, TradeScreen.cash(), 0.001);
 	}
 }

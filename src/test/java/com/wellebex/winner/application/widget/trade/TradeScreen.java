@@ -6,6 +6,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -37,6 +39,7 @@ class TradeScreen {
 	void openMenu(String id) throws Exception {
 		LinearLayout bar = (LinearLayout) home.index.findViewById(R.id.bottom_btn_layout);
 		ExpandableListView list = (ExpandableListView) home.index.findViewById(R.id.trade_expand_list);
+		StringBuilder seen = new StringBuilder();
 		for (int b = 0; b < bar.getChildCount(); b++) {
 			if (!id.startsWith(((MenuItem) bar.getChildAt(b).getTag()).getUrl() + "-")) {
 				continue;
@@ -46,6 +49,7 @@ class TradeScreen {
 			ExpandableListAdapter menu = list.getExpandableListAdapter();
 			for (int g = 0; g < menu.getGroupCount(); g++) {
 				View group = menu.getGroupView(g, false, null, list);
+				seen.append(' ').append(((GroupViewHolder) group.getTag()).getCode());
 				if (id.equals(((GroupViewHolder) group.getTag()).getCode())) {
 					list.performItemClick(group, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
 					HomeScreen.idle(20);
@@ -53,7 +57,7 @@ class TradeScreen {
 				}
 			}
 		}
-		throw new AssertionError("no menu entry " + id);
+		throw new AssertionError("no menu entry " + id + " in" + seen);
 	}
 
 	String text(int id) {
@@ -84,6 +88,34 @@ class TradeScreen {
 		home.index.findViewById(R.id.ok_btn).performClick();
 		HomeScreen.idle(2);
 		return confirmLatest();
+	}
+
+	/** Taps the row buttons of the table shown until one asks about the text; that dialog stays open. */
+	void tapRowAsking(String text) throws Exception {
+		ViewGroup rows = (ViewGroup) home.index.findViewById(R.id.table_button_col);
+		for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
+			HomeScreen.idle(1);
+		}
+		for (int r = 0; r < rows.getChildCount(); r++) {
+			View button = rows.getChildAt(r);
+			while (button instanceof ViewGroup && ((ViewGroup) button).getChildCount() > 0) {
+				button = ((ViewGroup) button).getChildAt(0);
+			}
+			if (!(button instanceof Button)) {
+				continue;
+			}
+			ShadowDialog.reset();
+			button.performClick();
+			HomeScreen.idle(2);
+			AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+			if (asked != null && Shadows.shadowOf(asked).getMessage().toString().contains(text)) {
+				return;
+			}
+			if (asked != null) {
+				asked.dismiss();
+			}
+		}
+		throw new AssertionError("no row asking about " + text);
 	}
 
 	/** Confirms the dialog now showing and returns the next dialog's message or a toast. */
