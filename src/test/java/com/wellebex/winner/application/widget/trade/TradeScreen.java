@@ -90,6 +90,35 @@ class TradeScreen {
 		return confirmLatest();
 	}
 
+	/** Sets the start date of the date-range query shown (as its picker does) and taps search. */
+	void searchFrom(String date) throws Exception {
+		((EditText) home.index.findViewById(R.id.his_start_date_edt)).setText(date);
+		home.index.findViewById(R.id.his_search_btn).performClick();
+		HomeScreen.idle(2);
+	}
+
+	/** Waits (5 s at most) for the table shown to hold the text; returns all its cells. */
+	String tableHolding(String text) throws Exception {
+		StringBuilder cells = new StringBuilder();
+		for (int i = 0; i < 100 && cells.indexOf(text) < 0; i++) {
+			HomeScreen.idle(1);
+			cells.setLength(0);
+			collect(home.index.findViewById(R.id.table_fix_col), cells);
+			collect(home.index.findViewById(R.id.trade_tablelayout), cells);
+		}
+		return cells.toString();
+	}
+
+	private static void collect(View view, StringBuilder cells) {
+		if (view instanceof TextView) {
+			cells.append(((TextView) view).getText()).append('|');
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), cells);
+			}
+		}
+	}
+
 	/** Taps the row buttons of the table shown until one asks about the text; that dialog stays open. */
 	void tapRowAsking(String text) throws Exception {
 		ViewGroup rows = (ViewGroup) home.index.findViewById(R.id.table_button_col);
