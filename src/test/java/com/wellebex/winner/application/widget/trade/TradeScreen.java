@@ -23,9 +23,13 @@ import com.wellebex.winner.model.MenuItem;
 import com.wellebex.winner.net.ReplyCatcher;
 import com.wellebex.winner.net.TradeRequests;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Test side of the trade page after login: the menu a user taps and the order form a user fills. */
 class TradeScreen {
@@ -35,29 +39,73 @@ class TradeScreen {
 		this.home = home;
 	}
 
-	/** Taps the bottom-bar button whose list holds the menu id, then that entry of the list. */
+	/** Taps the bottom-bar button (or the entry of its 更多 popup) whose list holds the menu id, then that entry. */
 	void openMenu(String id) throws Exception {
 		LinearLayout bar = (LinearLayout) home.index.findViewById(R.id.bottom_btn_layout);
-		ExpandableListView list = (ExpandableListView) home.index.findViewById(R.id.trade_expand_list);
 		StringBuilder seen = new StringBuilder();
 		for (int b = 0; b < bar.getChildCount(); b++) {
-			if (!id.startsWith(((MenuItem) bar.getChildAt(b).getTag()).getUrl() + "-")) {
-				continue;
-			}
-			bar.getChildAt(b).performClick();
-			HomeScreen.idle(2);
-			ExpandableListAdapter menu = list.getExpandableListAdapter();
-			for (int g = 0; g < menu.getGroupCount(); g++) {
-				View group = menu.getGroupView(g, false, null, list);
-				seen.append(' ').append(((GroupViewHolder) group.getTag()).getCode());
-				if (id.equals(((GroupViewHolder) group.getTag()).getCode())) {
-					list.performItemClick(group, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
-					HomeScreen.idle(20);
+			MenuItem item = (MenuItem) bar.getChildAt(b).getTag();
+			if (item.getChildren() != null) {
+				bar.getChildAt(b).performClick();
+				HomeScreen.idle(2);
+				List<View> entries = new ArrayList<View>();
+				menuButtons(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entries);
+				for (View entry : entries) {
+					String url = ((MenuItem) entry.getTag()).getUrl();
+					seen.append(" [").append(url).append(']');
+					if (id.equals(url) || id.startsWith(url + "-")) {
+						entry.performClick();
+						HomeScreen.idle(20);
+						if (id.equals(url) || pick(id, seen)) {
+							return;
+						}
+					}
+				}
+			} else if (id.startsWith(item.getUrl() + "-")) {
+				bar.getChildAt(b).performClick();
+				HomeScreen.idle(2);
+				if (pick(id, seen)) {
 					return;
 				}
 			}
 		}
 		throw new AssertionError("no menu entry " + id + " in" + seen);
+	}
+
+	private static void menuButtons(View view, List<View> found) {
+		if (view.getTag() instanceof MenuItem) {
+			found.add(view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				menuButtons(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+	}
+
+	/** Taps the entry of the menu list whose code is the id. */
+	private boolean pick(String id, StringBuilder seen) throws Exception {
+		ExpandableListView list = (ExpandableListView) home.index.findViewById(R.id.trade_expand_list);
+		ExpandableListAdapter menu = list.getExpandableListAdapter();
+		for (int g = 0; g < menu.getGroupCount(); g++) {
+			View group = menu.getGroupView(g, false, null, list);
+			String code = ((GroupViewHolder) group.getTag()).getCode();
+			seen.append(' ').append(code);
+			if (id.equals(code)) {
+				list.performItemClick(group, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
+				HomeScreen.idle(20);
+				return true;
+			}
+			for (int c = 0; c < menu.getChildrenCount(g); c++) {
+				View child = menu.getChildView(g, c, false, null, list);
+				if (id.equals(child.getTag())) {
+					list.expandGroup(g);
+					list.performItemClick(child, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
+					HomeScreen.idle(20);
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	String text(int id) {

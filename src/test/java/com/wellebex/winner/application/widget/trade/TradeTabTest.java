@@ -1,10 +1,15 @@
 package com.wellebex.winner.application.widget.trade;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,9 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** The trade tab of the home screen, as a user works it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +72,71 @@ public class TradeTabTest {
 		String result = buy("600000", "20.00", "1000");
 		assertTrue(result, !result.contains("委托成功"));
 		assertTrue(result, result.contains("资金不足") || result.contains("可买"));
+	}
+
+	@Test
+	public void tradePasswordIsChangedAndAWrongOldOneRefused() throws Exception {
+		home.tradeLogin("10001003", "111111");
+		TradeScreen trade = new TradeScreen(home);
+		trade.openMenu("1-21-2");
+		String answer = changePassword("000000", "246810");
+		assertTrue(answer, answer.contains("原密码错误"));
+		answer = changePassword("111111", "246810");
+		assertEquals("交易密码修改成功", answer);
+		logout(trade);
+		home.tradeLogin("10001003", "246810");
+	}
+
+	@Test
+	public void logoutClosesTheTradeSession() throws Exception {
+		home.tradeLogin("10001001", "111111");
+		logout(new TradeScreen(home));
+		assertFalse(WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn());
+		assertNotNull(home.openTradeLogin().findViewById(R.id.login_button));
+	}
+
+	@Test
+	public void anIdleSessionLocksAndUnlocksWithThePassword() throws Exception {
+		home.tradeLogin("10001001", "111111");
+		long now = SystemClock.uptimeMillis();
+		home.index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		ShadowDialog.reset();
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(
+				WinnerApplication.getInstance().getDataManager().getInt("trade_timeinterval") + 1, TimeUnit.SECONDS);
+		assertTrue(WinnerApplication.getInstance().getServiceManager().getCurrentSession().isLocked());
+		AlertDialog expired = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(Shadows.shadowOf(expired).getMessage().toString().contains("交易已锁定"));
+		expired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		home.tap(HomeScreen.TAB_TRADE);
+		View lock = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((EditText) lock.findViewById(R.id.pwdEt)).setText("999999");
+		ShadowToast.reset();
+		lock.findViewById(R.id.unlock_btn).performClick();
+		assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+		((EditText) lock.findViewById(R.id.pwdEt)).setText("111111");
+		lock.findViewById(R.id.unlock_btn).performClick();
+		HomeScreen.idle(20);
+		assertFalse(WinnerApplication.getInstance().getServiceManager().getCurrentSession().isLocked());
+		assertTrue(((ViewGroup) home.index.findViewById(R.id.trade_list)).isShown());
+	}
+
+	private String changePassword(String old, String fresh) throws Exception {
+		((EditText) home.index.findViewById(R.id.oldpwd)).setText(old);
+		((EditText) home.index.findViewById(R.id.newpwd)).setText(fresh);
+		((EditText) home.index.findViewById(R.id.checkpwd)).setText(fresh);
+		ShadowDialog.reset();
+		ShadowToast.reset();
+		home.index.findViewById(R.id.submit_ok_button).performClick();
+		return HomeScreen.dialogOrToast();
+	}
+
+	private void logout(TradeScreen trade) throws Exception {
+		ShadowDialog.reset();
+		trade.openMenu("1-21-3");
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("确认注销？", Shadows.shadowOf(confirm).getTitle().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		HomeScreen.idle(20);
 	}
 
 	/** Opens 1-21-4-1 from the trade menu, fills code, price and amount, confirms; returns the answer shown. */
