@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
+import com.wellebex.winner.items.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +119,33 @@ public class TradeTabTest {
 		HomeScreen.idle(20);
 		assertFalse(WinnerApplication.getInstance().getServiceManager().getCurrentSession().isLocked());
 		assertTrue(((ViewGroup) home.index.findViewById(R.id.trade_list)).isShown());
+	}
+
+	@Test
+	public void aSecondAccountIsAddedAndSwitchedTo() throws Exception {
+		home.tradeLogin("10001001", "111111");
+		switchTo(-1);
+		HomeScreen.login(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+				"10001002", "222222");
+		for (int i = 0; i < 200 && WinnerApplication.getInstance().getServiceManager().getAccounts().size() < 2; i++) {
+			HomeScreen.idle(1);
+		}
+		HomeScreen.acknowledgeSafetyInfo();
+		assertEquals("10001002", WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getFundAccount());
+		assertTrue(((TextView) home.index.findViewById(R.id.trade_account)).getText().toString().endsWith("1002"));
+		switchTo(0);
+		assertEquals("10001001", WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getFundAccount());
+		assertTrue(((TextView) home.index.findViewById(R.id.trade_account)).getText().toString().endsWith("1001"));
+	}
+
+	/** Taps the switch button, turns the account wheel to the entry (-1: 新增账号) and confirms. */
+	private void switchTo(int entry) throws Exception {
+		home.tap(R.id.switch_btn);
+		View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		WheelView wheel = (WheelView) popup.findViewById(R.id.switch_account_list);
+		wheel.setCurrentItem(entry < 0 ? wheel.getAdapter().getCount() - 1 : entry, false);
+		popup.findViewById(R.id.switch_ok_button).performClick();
+		HomeScreen.idle(20);
 	}
 
 	private String changePassword(String old, String fresh) throws Exception {
