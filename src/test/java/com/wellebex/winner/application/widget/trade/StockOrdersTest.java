@@ -53,20 +53,43 @@ public class StockOrdersTest {
 	}
 
 	@Test
-	public void anOpenOrderIsCancelled() throws Exception {
-		double cash = TradeScreen.cash();
+	public void anOpenOrderIsCancelledAndOneFilledMeanwhileIsNot() throws Exception {
 		trade.openMenu("1-21-4-1");
-		trade.enter("600000", "5.00");
-		String result = trade.confirm("200");
-		assertTrue(result, result.contains("委托成功,委托编号："));
-		String no = result.replaceAll("^.*委托编号：(\\d+).*$", "$1").trim();
+		String open = openBuy();
+		String filled = openBuy();
 		trade.openMenu("1-21-4-19");
-		trade.tapRowAsking(no);
-		result = TradeScreen.confirmLatest();
+		trade.tapRowAsking(open);
+		String result = TradeScreen.confirmLatest();
 		assertTrue(result, result.contains("撤单委托提交成功"));
-		TablePacket order = TradeScreen.ask(401, "entrust_no", no);
+		assertEquals("6", status(open));
+		assertEquals(500, frozen(), 0.001);
+
+		trade.tapRowAsking(filled);
+		// Meanwhile the order fills: a sell that answers it (its number as confer_no) reaches the stand-in.
+		TradeScreen.ask(302, "stock_code", "600000", "exchange_type", "1", "stock_account", "A100010011",
+				"entrust_bs", "2", "entrust_prop", "0", "entrust_price", "5.00", "entrust_amount", "100", "confer_no", filled);
+		assertEquals("8", status(filled));
+		result = TradeScreen.confirmLatest();
+		assertTrue(result, result.contains("已全部成交，不能撤单"));
+	}
+
+	/** Buys 100 600000 at 5.00, below the last price, so the order stays open; returns its number. */
+	private String openBuy() throws Exception {
+		trade.enter("600000", "5.00");
+		String result = trade.confirm("100");
+		assertTrue(result, result.contains("委托成功,委托编号："));
+		return result.replaceAll("^.*委托编号：(\\d+).*$", "$1").trim();
+	}
+
+	private static String status(String entrustNo) {
+		TablePacket order = TradeScreen.ask(401, "entrust_no", entrustNo);
 		order.setIndex(0);
-		assertEquals("6", order.getInfoByParam("entrust_status"));
-		assertEquals(cash, TradeScreen.cash(), 0.001);
+		return order.getInfoByParam("entrust_status");
+	}
+
+	private static double frozen() {
+		TablePacket funds = TradeScreen.ask(405, "money_type", "0");
+		funds.setIndex(0);
+		return Double.parseDouble(funds.getInfoByParam("frozen_balance"));
 	}
 }

@@ -29,13 +29,14 @@ public class TradeQueriesTest {
 
 	@Test
 	public void todaysOrderShowsInHoldingsOrdersAndDeals() throws Exception {
+		long held = (long) TradeScreen.holding("000001");
 		trade.enter("000001", "30.00");
 		String result = trade.confirm("100");
 		String no = result.replaceAll("^.*委托编号：(\\d+).*$", "$1").trim();
 		assertTrue(result, no.matches("\\d+"));
 		trade.openMenu("1-21-4-6");
 		String cells = trade.tableHolding("平安银行");
-		assertTrue(cells, cells.contains("1100"));
+		assertTrue(cells, cells.contains(String.valueOf(held + 100)));
 		trade.openMenu("1-21-4-7");
 		cells = trade.tableHolding(no);
 		assertTrue(cells, cells.contains(no) && cells.contains("已成"));
