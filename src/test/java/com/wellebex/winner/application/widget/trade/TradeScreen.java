@@ -1,0 +1,248 @@
+package com.wellebex.winner.application.widget.trade;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
+import com.wellebex.winner.application.widget.trade.base.GroupViewHolder;
+import com.wellebex.winner.model.MenuItem;
+import com.wellebex.winner.net.ReplyCatcher;
+import com.wellebex.winner.net.TradeRequests;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test side of the trade page after login: the menu a user taps and the order form a user fills. */
+class TradeScreen {
+	private final HomeScreen home;
+
+	TradeScreen(HomeScreen home) {
+		this.home = home;
+	}
+
+	/** Taps the bottom-bar button (or the entry of its 更多 popup) whose list holds the menu id, then that entry. */
+	void openMenu(String id) throws Exception {
+		LinearLayout bar = (LinearLayout) home.index.findViewById(R.id.bottom_btn_layout);
+		StringBuilder seen = new StringBuilder();
+		for (int b = 0; b < bar.getChildCount(); b++) {
+			MenuItem item = (MenuItem) bar.getChildAt(b).getTag();
+			if (item.getChildren() != null) {
+				bar.getChildAt(b).performClick();
+				HomeScreen.idle(2);
+				List<View> entries = new ArrayList<View>();
+				menuButtons(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entries);
+				for (View entry : entries) {
+					String url = ((MenuItem) entry.getTag()).getUrl();
+					seen.append(" [").append(url).append(']');
+					if (id.equals(url) || id.startsWith(url + "-")) {
+						entry.performClick();
+						HomeScreen.idle(20);
+						if (id.equals(url) || pick(id, seen)) {
+							return;
+						}
+					}
+				}
+			} else if (id.startsWith(item.getUrl() + "-")) {
+				bar.getChildAt(b).performClick();
+				HomeScreen.idle(2);
+				if (pick(id, seen)) {
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no menu entry " + id + " in" + seen);
+	}
+
+	private static void menuButtons(View view, List<View> found) {
+		if (view.getTag() instanceof MenuItem) {
+			found.add(view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				menuButtons(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+	}
+
+	/** Taps the entry of the menu list whose code is the id. */
+	private boolean pick(String id, StringBuilder seen) throws Exception {
+		ExpandableListView list = (ExpandableListView) home.index.findViewById(R.id.trade_expand_list);
+		ExpandableListAdapter menu = list.getExpandableListAdapter();
+		for (int g = 0; g < menu.getGroupCount(); g++) {
+			View group = menu.getGroupView(g, false, null, list);
+			String code = ((GroupViewHolder) group.getTag()).getCode();
+			seen.append(' ').append(code);
+			if (id.equals(code)) {
+				list.performItemClick(group, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
+				HomeScreen.idle(20);
+				return true;
+			}
+			for (int c = 0; c < menu.getChildrenCount(g); c++) {
+				View child = menu.getChildView(g, c, false, null, list);
+				if (id.equals(child.getTag())) {
+					list.expandGroup(g);
+					list.performItemClick(child, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
+					HomeScreen.idle(20);
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	String text(int id) {
+		return ((TextView) home.index.findViewById(id)).getText().toString();
+	}
+
+	/** Waits (5 s at most) until the text view shows something and returns it. */
+	String await(int id) throws Exception {
+		for (int i = 0; i < 100 && text(id).length() == 0; i++) {
+			HomeScreen.idle(1);
+		}
+		return text(id);
+	}
+
+	/** Fills code and price on the open order form; returns the buyable/sellable quantity shown. */
+	String enter(String code, String price) throws Exception {
+		((EditText) home.index.findViewById(R.id.code_name_et)).setText(code);
+		await(R.id.code_name);
+		((EditText) home.index.findViewById(R.id.price_et)).setText(price);
+		return await(R.id.sell_buy_tv);
+	}
+
+	/** Enters the amount, taps OK and confirms; returns the answer shown. */
+	String confirm(String amount) throws Exception {
+		((EditText) home.index.findViewById(R.id.amount_et)).setText(amount);
+		ShadowDialog.reset();
+		ShadowToast.reset();
+		home.index.findViewById(R.id.ok_btn).performClick();
+		HomeScreen.idle(2);
+		return confirmLatest();
+	}
+
+	/** Sets the start date of the date-range query shown (as its picker does) and taps search. */
+	void searchFrom(String date) throws Exception {
+		((EditText) home.index.findViewById(R.id.his_start_date_edt)).setText(date);
+		home.index.findViewById(R.id.his_search_btn).performClick();
+		HomeScreen.idle(2);
+	}
+
+	/** Waits (5 s at most) for the table shown to hold the text; returns all its cells. */
+	String tableHolding(String text) throws Exception {
+		StringBuilder cells = new StringBuilder();
+		for (int i = 0; i < 100 && cells.indexOf(text) < 0; i++) {
+			HomeScreen.idle(1);
+			cells.setLength(0);
+			collect(home.index.findViewById(R.id.table_fix_col), cells);
+			collect(home.index.findViewById(R.id.trade_tablelayout), cells);
+		}
+		return cells.toString();
+	}
+
+	private static void collect(View view, StringBuilder cells) {
+		if (view instanceof TextView) {
+			cells.append(((TextView) view).getText()).append('|');
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), cells);
+			}
+		}
+	}
+
+	/** Taps the row buttons of the table shown until one asks about the text; that dialog stays open. */
+	void tapRowAsking(String text) throws Exception {
+		ViewGroup rows = (ViewGroup) home.index.findViewById(R.id.table_button_col);
+		for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
+			HomeScreen.idle(1);
+		}
+		for (int r = 0; r < rows.getChildCount(); r++) {
+			View button = rows.getChildAt(r);
+			while (button instanceof ViewGroup && ((ViewGroup) button).getChildCount() > 0) {
+				button = ((ViewGroup) button).getChildAt(0);
+			}
+			if (!(button instanceof Button)) {
+				continue;
+			}
+			ShadowDialog.reset();
+			button.performClick();
+			HomeScreen.idle(2);
+			AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+			if (asked != null && Shadows.shadowOf(asked).getMessage().toString().contains(text)) {
+				return;
+			}
+			if (asked != null) {
+				asked.dismiss();
+			}
+		}
+		throw new AssertionError("no row asking about " + text);
+	}
+
+	/** Confirms the dialog now showing and returns the next dialog's message or a toast. */
+	static String confirmLatest() throws Exception {
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		if (confirm == null || !confirm.isShowing()) {
+			return HomeScreen.dialogOrToast();
+		}
+		ShadowToast.reset();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 200; i++) {
+			HomeScreen.idle(1);
+			Dialog answer = ShadowDialog.getLatestDialog();
+			if (answer != confirm && answer instanceof AlertDialog && answer.isShowing()) {
+				return Shadows.shadowOf((AlertDialog) answer).getMessage().toString();
+			}
+			if (ShadowToast.getTextOfLatestToast() != null) {
+				return ShadowToast.getTextOfLatestToast();
+			}
+		}
+		return null;
+	}
+
+	/** Asks the stand-in through the app's trade session (103, function id); returns the reply's rows. */
+	static TablePacket ask(int functionId, String... params) {
+		TradeQuery query = new TradeQuery(103, functionId);
+		for (int i = 0; i + 1 < params.length; i += 2) {
+			query.setInfoByParam(params[i], params[i + 1]);
+		}
+		ReplyCatcher catcher = new ReplyCatcher();
+		TradeRequests.sendPacket(query, catcher);
+		TablePacket reply = new TablePacket(catcher.await().getMessageBody());
+		assertNotNull(reply.getAnsDataObj());
+		return reply;
+	}
+
+	/** A holding's amount at the stand-in, 0 when none. */
+	static double holding(String code) {
+		TablePacket rows = ask(403, "stock_code", code);
+		if (rows.getRowCount() == 0) {
+			return 0;
+		}
+		rows.setIndex(0);
+		return Double.parseDouble(rows.getInfoByParam("current_amount"));
+	}
+
+	/** RMB current balance at the stand-in. */
+	static double cash() {
+		TablePacket rows = ask(405, "money_type", "0");
+		rows.setIndex(0);
+		return Double.parseDouble(rows.getInfoByParam("current_balance"));
+	}
+}
