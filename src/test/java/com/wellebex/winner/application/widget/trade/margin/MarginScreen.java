@@ -1,0 +1,193 @@
+package com.wellebex.winner.application.widget.trade.margin;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
+import com.wellebex.winner.application.widget.trade.base.GroupViewHolder;
+import com.wellebex.winner.model.MenuItem;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Test side of the trade menu of a margin (credit) account: the login, the menu taps and the forms. */
+class MarginScreen {
+	final HomeScreen home;
+
+	MarginScreen(HomeScreen home) {
+		this.home = home;
+	}
+
+	/** Picks 融资融券 in the login's trade-type list, logs in on the margin account and confirms the safety info. */
+	static MarginScreen login(HomeScreen home) throws Exception {
+		View login = home.openTradeLogin();
+		Spinner type = (Spinner) login.findViewById(R.id.trade_type_spinner);
+		for (int i = 0; i < type.getCount(); i++) {
+			if ("融资融券".equals(type.getItemAtPosition(i).toString())) {
+				type.setSelection(i);
+			}
+		}
+		HomeScreen.idle(3);
+		HomeScreen.login(login, "20001001", "333333");
+		for (int i = 0; i < 200 && !WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn(); i++) {
+			HomeScreen.idle(1);
+		}
+		assertTrue(WinnerApplication.getInstance().getServiceManager().getCurrentAccount().isLevelThree());
+		HomeScreen.acknowledgeSafetyInfo();
+		return new MarginScreen(home);
+	}
+
+	/** Taps the bottom-bar entry over the menu id, then the id's line in the menu list. */
+	void open(String id) throws Exception {
+		ViewGroup bar = (ViewGroup) home.index.findViewById(R.id.bottom_btn_layout);
+		View best = null;
+		String bestUrl = "";
+		for (int i = 0; i < bar.getChildCount(); i++) {
+			String url = ((MenuItem) bar.getChildAt(i).getTag()).getUrl();
+			if (url != null && id.startsWith(url + "-") && url.length() > bestUrl.length()) {
+				best = bar.getChildAt(i);
+				bestUrl = url;
+			}
+		}
+		if (best != null && !((ToggleButton) best).isChecked()) {
+			best.performClick();
+			HomeScreen.idle(10);
+		}
+		ExpandableListView list = (ExpandableListView) home.index.findViewById(R.id.trade_expand_list);
+		ExpandableListAdapter menu = list.getExpandableListAdapter();
+		for (int g = 0; g < menu.getGroupCount(); g++) {
+			View group = menu.getGroupView(g, false, null, list);
+			if (id.equals(((GroupViewHolder) group.getTag()).getCode())) {
+				list.performItemClick(group, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
+				HomeScreen.idle(20);
+				return;
+			}
+			for (int c = 0; c < menu.getChildrenCount(g); c++) {
+				View child = menu.getChildView(g, c, false, null, list);
+				if (id.equals(child.getTag())) {
+					list.expandGroup(g);
+					list.performItemClick(child, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
+					HomeScreen.idle(20);
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no menu entry " + id);
+	}
+
+	View view(int id) {
+		View v = home.index.findViewById(id);
+		assertNotNull(v);
+		return v;
+	}
+
+	String text(int id) {
+		return ((TextView) view(id)).getText().toString();
+	}
+
+	void type(int id, String text) throws Exception {
+		((EditText) view(id)).setText(text);
+		HomeScreen.idle(2);
+	}
+
+	/** Waits (5 s at most) until the view shows some text; returns it. */
+	String await(int id) throws Exception {
+		for (int i = 0; i < 100 && text(id).length() == 0; i++) {
+			HomeScreen.idle(1);
+		}
+		return text(id);
+	}
+
+	/** Fills an order form (code, price, quantity) once the code's name and the quantity hint show. */
+	String fillOrder(String code, String price, String amount) throws Exception {
+		type(R.id.code_name_et, code);
+		await(R.id.code_name);
+		type(R.id.price_et, price);
+		String most = await(R.id.sell_buy_tv);
+		type(R.id.amount_et, amount);
+		return most;
+	}
+
+	/** Taps the button, confirms the confirmation dialog when one shows and returns the answer shown. */
+	String submit(int button) throws Exception {
+		ShadowDialog.reset();
+		ShadowToast.reset();
+		view(button).performClick();
+		HomeScreen.idle(2);
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		if (confirm instanceof AlertDialog && confirm.isShowing()
+				&& ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE) {
+			((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		} else {
+			confirm = null;
+		}
+		for (int i = 0; i < 200; i++) {
+			HomeScreen.idle(1);
+			Dialog answer = ShadowDialog.getLatestDialog();
+			if (answer != confirm && answer instanceof AlertDialog && answer.isShowing()) {
+				return Shadows.shadowOf((AlertDialog) answer).getMessage().toString();
+			}
+			if (ShadowToast.getTextOfLatestToast() != null) {
+				return ShadowToast.getTextOfLatestToast();
+			}
+		}
+		return null;
+	}
+
+	/** The value under a column caption in the first data row of the shown table. */
+	String cell(String caption) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			TextView header = find(home.index.getWindow().getDecorView(), caption);
+			if (header != null) {
+				View container = (View) header.getParent();
+				ViewGroup row = (ViewGroup) container.getParent();
+				ViewGroup table = (ViewGroup) row.getParent();
+				if (table.getChildCount() > 1) {
+					ViewGroup first = (ViewGroup) table.getChildAt(1);
+					return find(first.getChildAt(row.indexOfChild(container)), null).getText().toString();
+				}
+			}
+			HomeScreen.idle(1);
+		}
+		throw new AssertionError("no column " + caption);
+	}
+
+	/** The last shown TextView with that text (any text when null) under the view. */
+	private static TextView find(View v, String text) {
+		if (!v.isShown()) {
+			return null;
+		}
+		TextView found = null;
+		if (v instanceof TextView && (text == null || text.equals(((TextView) v).getText().toString()))) {
+			found = (TextView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView inner = find(((ViewGroup) v).getChildAt(i), text);
+				if (inner != null) {
+					found = inner;
+				}
+			}
+		}
+		return found;
+	}
+
+	static double number(String text) {
+		return Double.parseDouble(text.replace(",", ""));
+	}
+}

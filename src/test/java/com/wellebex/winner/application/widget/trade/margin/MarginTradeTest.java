@@ -1,0 +1,74 @@
+package com.wellebex.winner.application.widget.trade.margin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/**
+ * Margin trading on the credit account 20001001 (500000.00 cash, no debt at the seed), from its
+ * trade menu: financing buys and their repayment, short sales and their return, collateral.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarginTradeTest {
+	private MarginScreen screen;
+
+	@Before
+	public void setUp() throws Exception {
+		if (StandInServer.getInstance() != null) {
+			StandInServer.getInstance().stop();
+		}
+		screen = MarginScreen.login(HomeScreen.start());
+	}
+
+	@After
+	public void tearDown() {
+		HomeScreen.stop();
+	}
+
+	@Test
+	public void marginBuyBeyondTheCreditIsRefusedWithinItShowsAsDebt() throws Exception {
+		screen.open("1-21-9-2-1");
+		String most = screen.fillOrder("600036", "38.70", "30000");
+		assertTrue(most, MarginScreen.number(most) > 13000 && MarginScreen.number(most) < 30000);
+		String refused = screen.submit(R.id.ok_btn);
+		assertTrue(refused, refused.contains("资金不足"));
+
+		screen.type(R.id.amount_et, "13000");
+		String done = screen.submit(R.id.ok_btn);
+		assertTrue(done, done.startsWith("委托成功！委托号为："));
+
+		screen.open("1-21-9-2-7");
+		assertEquals("3100.00", screen.cell("融资负债"));
+	}
+
+	@Test
+	public void cashRepaymentLowersTheDebtAndMoreThanOwedIsRefused() throws Exception {
+		screen.open("1-21-9-2-1");
+		screen.fillOrder("600036", "38.70", "13000");
+		screen.submit(R.id.ok_btn);
+
+		screen.open("1-21-9-2-3");
+		assertEquals("3100.00", screen.await(R.id.rongzi_amount_tv));
+		screen.type(R.id.balance_et, "5000");
+		String refused = screen.submit(R.id.ok_button);
+		assertTrue(refused, refused.contains("超过应还金额3100.00"));
+
+		screen.type(R.id.balance_et, "1000");
+		String done = screen.submit(R.id.ok_button);
+		assertTrue(done, done.startsWith("还款成功！"));
+		for (int i = 0; i < 100 && !"2100.00".equals(screen.text(R.id.rongzi_amount_tv)); i++) {
+			HomeScreen.idle(1);
+		}
+		assertEquals("2100.00", screen.text(R.id.rongzi_amount_tv));
+	}
+}
