@@ -34,6 +34,14 @@ class Answer {
 		}
 	}
 
+	static {
+		String[] credit = {"compact_id", "合约编号", "compact_amount", "合约数量", "real_compact_amount", "未还数量",
+				"compact_balance", "合约金额", "real_compact_balance", "未还金额"};
+		for (int i = 0; i < credit.length; i += 2) {
+			CAPTIONS.put(credit[i], credit[i + 1]);
+		}
+	}
+
 	private static final String[] LISTED = {"stock_name", "fund_name", "prod_name", "option_name", "trans_name",
 			"money_type_name", "entrust_bs_name", "entrust_price", "entrust_amount", "business_price",
 			"business_amount", "entrust_status_name", "status_name", "current_amount", "enable_amount",

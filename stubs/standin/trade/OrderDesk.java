@@ -6,9 +6,11 @@ import java.util.Map;
 
 class OrderDesk {
 	private final TradeBook book;
+	final CreditDesk credit;
 
 	OrderDesk(TradeBook book) {
 		this.book = book;
+		this.credit = new CreditDesk(book);
 	}
 
 	Answer serve(String kind, int sys, int fid, Account a, Map<String, String> in) {
@@ -60,7 +62,7 @@ class OrderDesk {
 		return s;
 	}
 
-	private double credit(Account a) {
+	double credit(Account a) {
 		return a.kind == 3 ? Math.max(0, a.money("0")[0] - a.finDebt) : 0;
 	}
 
@@ -115,6 +117,7 @@ class OrderDesk {
 		String account = stockAccount(a, s, in);
 		String bs = TradeBook.nz(in.get("entrust_bs"));
 		boolean buy = !"2".equals(bs);
+		String type = sys == 112 ? TradeBook.nz(in.get("entrust_type")) : "";
 		String prop = TradeDesk.empty(in.get("entrust_prop")) ? "0" : in.get("entrust_prop");
 		double last = book.last(s);
 		double price = TradeBook.number(in.get("entrust_price"));
@@ -137,10 +140,15 @@ class OrderDesk {
 		if (buy) {
 			double cash = m[0] - m[1];
 			if (cost > cash) {
-				financed = sys == 112 ? cost - cash : 0;
-				if (sys != 112 || financed > credit(a)) {
+				financed = sys == 112 && !"7".equals(type) ? cost - cash : 0;
+				if (financed <= 0 || financed > credit(a)) {
 					throw new Refusal(-86, "可用资金不足，需要" + TradeBook.money(cost) + "，可用" + TradeBook.money(cash));
 				}
+			}
+		} else if ("7".equals(type)) {
+			double most = TradeBook.number(credit.serve("slosellable", null, a, in, credit(a)).rows.get(0).get("enable_amount"));
+			if (amount > most) {
+				throw new Refusal(-88, "可融券卖出数量不足，可融券" + TradeBook.amount(most));
 			}
 		} else {
 			Holding h = a.holdings.get(s[0]);
@@ -167,6 +175,7 @@ class OrderDesk {
 		o.put("entrust_bs_name", buy ? "买入" : "卖出");
 		o.put("bs_name", buy ? "买入" : "卖出");
 		o.put("entrust_prop", prop);
+		o.put("entrust_type", type);
 		o.put("entrust_price", TradeBook.price(price));
 		o.put("entrust_amount", TradeBook.amount(amount));
 		o.put("business_amount", "0");
@@ -175,12 +184,12 @@ class OrderDesk {
 		o.put("entrust_status_name", "已报");
 		o.put("cancel_flag", "1");
 		o.put("withdraw_flag", "1");
-		o.frozen = buy ? cost - financed : amount;
+		o.frozen = buy ? cost - financed : ("7".equals(type) ? 0 : amount);
 		o.financed = financed;
 		if (buy) {
 			m[1] += o.frozen;
 			a.finDebt += financed;
-		} else {
+		} else if (o.frozen > 0) {
 			a.holdings.get(s[0]).frozen += amount;
 		}
 		if (offer != null) {
@@ -227,6 +236,9 @@ class OrderDesk {
 			m[0] -= value - o.financed;
 			h.cost = (h.cost * h.amount + last * amount) / (h.amount + amount);
 			h.amount += amount;
+			if ("7".equals(o.get("entrust_type"))) {
+				h.amount -= credit.returned(a, s[0], amount);
+			}
 			if (o.financed > 0) {
 				Record c = book.add("credit", a);
 				c.put("compact_id", book.nextNumber());
@@ -237,6 +249,9 @@ class OrderDesk {
 				c.put("real_compact_balance", TradeBook.money(o.financed));
 				c.put("entrust_no", o.text("entrust_no"));
 			}
+		} else if ("7".equals(o.get("entrust_type"))) {
+			m[0] += value;
+			credit.shortSold(a, s, amount, value, o.text("entrust_no"));
 		} else {
 			h.frozen -= amount;
 			h.amount -= amount;
@@ -275,7 +290,7 @@ class OrderDesk {
 			if ("1".equals(o.get("entrust_bs"))) {
 				a.money("0")[1] -= o.frozen;
 				a.finDebt -= o.financed;
-			} else {
+			} else if (!"7".equals(o.get("entrust_type"))) {
 				a.holdings.get(o.text("stock_code")).frozen -= o.number("entrust_amount");
 			}
 			o.frozen = 0;
@@ -437,6 +452,7 @@ class OrderDesk {
 		}
 		m[0] -= amount;
 		a.finDebt -= amount;
+		credit.repaid(a, amount);
 		Record r = book.add("credit", a);
 		String serial = book.nextNumber();
 		r.put("serial_no", serial);

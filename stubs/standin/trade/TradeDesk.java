@@ -135,7 +135,10 @@ public class TradeDesk {
 			}
 			return Answer.done("user_reserve_mesg", a.reserveMessage);
 		}
-		Answer answer = orders.serve(kind, sys, fid, a, in);
+		Answer answer = orders.credit.serve(kind, spec, a, in, orders.credit(a));
+		if (answer == null) {
+			answer = orders.serve(kind, sys, fid, a, in);
+		}
 		if (answer == null) {
 			answer = kept.serve(spec, a, in);
 		}

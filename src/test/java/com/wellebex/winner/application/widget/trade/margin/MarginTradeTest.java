@@ -71,4 +71,22 @@ public class MarginTradeTest {
 		}
 		assertEquals("2100.00", screen.text(R.id.rongzi_amount_tv));
 	}
+
+	@Test
+	public void shortSaleOwesTheSharesAndBuyingToReturnPaysThemBack() throws Exception {
+		screen.open("1-21-9-3-1");
+		String most = screen.fillOrder("600000", "7.67", "1000");
+		assertTrue(most, MarginScreen.number(most) > 50000);
+		String done = screen.submit(R.id.ok_btn);
+		assertTrue(done, done.startsWith("委托成功！委托号为："));
+		screen.open("1-21-9-3-5");
+		assertEquals("1000", screen.cell("未还数量"));
+
+		screen.open("1-21-9-3-2");
+		screen.fillOrder("600000", "9.37", "400");
+		done = screen.submit(R.id.ok_btn);
+		assertTrue(done, done.startsWith("委托成功！委托号为："));
+		screen.open("1-21-9-3-5");
+		assertEquals("600", screen.cell("未还数量"));
+	}
 }

@@ -1,0 +1,133 @@
+// Stand-in trade server: the credit account's contracts (financing, short sale), their repayment and return.
+package standin.trade;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Contracts are "credit" records: compact_type 0 financing (real_compact_balance still owed), 1 short
+ * sale (real_compact_amount shares still owed). Repayments and returns pay the oldest contracts first.
+ */
+class CreditDesk {
+	private final TradeBook book;
+
+	CreditDesk(TradeBook book) {
+		this.book = book;
+	}
+
+	Answer serve(String kind, String[] spec, Account a, Map<String, String> in, double credit) {
+		if ("slosellable".equals(kind)) {
+			String[] s = book.stock(TradeBook.nz(in.get("stock_code")));
+			if (s == null) {
+				throw new Refusal(-81, "证券代码" + TradeBook.nz(in.get("stock_code")) + "不存在");
+			}
+			double price = TradeBook.number(in.get("entrust_price"));
+			price = price > 0 ? price : book.last(s);
+			long lots = (long) Math.floor(Math.max(0, credit - shortValue(a)) / (price * 100));
+			Answer answer = new Answer();
+			answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2],
+					"enable_amount", String.valueOf(lots * 100), "enable_return_amount", TradeBook.amount(owed(a, s[0])));
+			return answer;
+		} else if ("compacts".equals(kind)) {
+			Answer answer = new Answer();
+			List<Record> list = book.find("credit", a);
+			for (int i = list.size() - 1; i >= 0; i--) {
+				Record c = list.get(i);
+				if ((spec.length < 3 || spec[2].equals(c.get("compact_type"))) && RecordDesk.matches(c, in)
+						&& c.containsKey("compact_id")) {
+					answer.rows.add(c);
+				}
+			}
+			return answer;
+		} else if ("slodebit".equals(kind)) {
+			Answer answer = new Answer();
+			String code = in.get("stock_code");
+			double owed = TradeDesk.empty(code) ? 0 : owed(a, code);
+			answer.row("stock_code", TradeBook.nz(code), "payback_return_amount", TradeBook.amount(owed),
+					"transfer_return_amount", TradeBook.amount(owed), "real_compact_amount", TradeBook.amount(owed));
+			return answer;
+		} else if ("sloreturn".equals(kind)) {
+			String code = TradeBook.nz(in.get("stock_code"));
+			double amount = TradeBook.number(in.get("occur_amount"));
+			if (amount <= 0) {
+				throw new Refusal(-84, "还券数量不正确");
+			}
+			if (amount > owed(a, code)) {
+				throw new Refusal(-96, "还券数量超过应还数量" + TradeBook.amount(owed(a, code)));
+			}
+			Holding h = a.holdings.get(code);
+			if (h == null || h.enable() < amount) {
+				throw new Refusal(-87, "可用数量不足，可用" + TradeBook.amount(h == null ? 0 : h.enable()));
+			}
+			h.amount -= returned(a, code, amount);
+			return Answer.done("entrust_no", book.nextNumber(), "init_date", TradeBook.today());
+		}
+		return null;
+	}
+
+	/** Shares of the code still owed on short-sale contracts. */
+	double owed(Account a, String code) {
+		double owed = 0;
+		List<Record> list = book.find("credit", a);
+		for (int i = 0; i < list.size(); i++) {
+			if ("1".equals(list.get(i).get("compact_type")) && code.equals(list.get(i).get("stock_code"))) {
+				owed += list.get(i).number("real_compact_amount");
+			}
+		}
+		return owed;
+	}
+
+	private double shortValue(Account a) {
+		double value = 0;
+		List<Record> list = book.find("credit", a);
+		for (int i = 0; i < list.size(); i++) {
+			if ("1".equals(list.get(i).get("compact_type"))) {
+				value += list.get(i).number("real_compact_amount") * book.price(list.get(i).text("stock_code"));
+			}
+		}
+		return value;
+	}
+
+	/** A filled short sale: a new contract owing the shares sold. */
+	void shortSold(Account a, String[] s, double amount, double value, String entrustNo) {
+		Record c = book.add("credit", a);
+		c.put("compact_id", book.nextNumber());
+		c.put("serial_no", c.text("compact_id"));
+		c.put("stock_code", s[0]);
+		c.put("stock_name", s[1]);
+		c.put("compact_type", "1");
+		c.put("compact_amount", TradeBook.amount(amount));
+		c.put("real_compact_amount", TradeBook.amount(amount));
+		c.put("compact_balance", TradeBook.money(value));
+		c.put("entrust_no", entrustNo);
+	}
+
+	/** Returns up to amount shares of the code to the oldest short contracts; gives the shares used. */
+	double returned(Account a, String code, double amount) {
+		double left = amount;
+		List<Record> list = book.find("credit", a);
+		for (int i = 0; i < list.size() && left > 0; i++) {
+			Record c = list.get(i);
+			if ("1".equals(c.get("compact_type")) && code.equals(c.get("stock_code"))) {
+				double part = Math.min(left, c.number("real_compact_amount"));
+				c.put("real_compact_amount", TradeBook.amount(c.number("real_compact_amount") - part));
+				left -= part;
+			}
+		}
+		return amount - left;
+	}
+
+	/** Pays a cash repayment to the oldest financing contracts. */
+	void repaid(Account a, double amount) {
+		double left = amount;
+		List<Record> list = book.find("credit", a);
+		for (int i = 0; i < list.size() && left > 0; i++) {
+			Record c = list.get(i);
+			if ("0".equals(c.get("compact_type"))) {
+				double part = Math.min(left, c.number("real_compact_balance"));
+				c.put("real_compact_balance", TradeBook.money(c.number("real_compact_balance") - part));
+				left -= part;
+			}
+		}
+	}
+}
