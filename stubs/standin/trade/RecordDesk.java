@@ -286,13 +286,17 @@ class RecordDesk {
 				continue;
 			}
 			String company = TradeBook.nz(book.companies.get(p[3]));
-			answer.row("fund_code", p[1], "fund_name", p[2], "fund_company", p[3], "company_name", company,
+			Map<String, String> r = answer.row("fund_code", p[1], "fund_name", p[2], "fund_company", p[3], "company_name", company,
 					"nav", p[4], "prod_code", p[1], "prod_name", p[2], "prodta_no", p[3], "fund_risklevel", p[5],
 					"fund_risklevel_name", p[6], "risk_level_name", p[6], "prodpre_ratio", p[7],
 					"component_code", p[1], "component_name", p[2], "stock_code", p[1], "stock_name", p[2],
 					"buy_unit", p[9], "low_balance", p[8], "person_invest", p[8], "person_pace", p[9],
 					"mach_invest", p[8], "mach_pace", p[9], "expire_year_rate", p[7],
 					"preend_year_rate", p[7], "ofund_type", p[7].length() > 0 ? "m" : "0", "fund_status", "0");
+			if ("bjhg".equals(family)) {
+				r.put("exchange_type", p[3]);
+				r.put("bond_term", p.length > 10 ? p[10] : "");
+			}
 		}
 		return answer;
 	}

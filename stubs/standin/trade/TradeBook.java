@@ -76,7 +76,7 @@ class TradeBook {
 		} else if ("stock".equals(type)) {
 			stocks.put(f[1], new String[] {f[1], f[2], f[3], f[4], f[5]});
 		} else if ("product".equals(type)) {
-			products.put(f[2], new String[] {f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8], f[9], f[10]});
+			products.put(f[2], java.util.Arrays.copyOfRange(f, 1, f.length));
 		} else if ("question".equals(type)) {
 			questions.add(new String[] {f[1], f[2], f[3], f[4], f[5]});
 		} else if ("company".equals(type)) {

@@ -1,0 +1,51 @@
+package com.wellebex.winner.application.widget.trade;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Quoted repo (1-21-11) and SZ quoted repo (1-21-23) from the trade menu, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RepoTradeTest {
+	private HomeScreen home;
+
+	@Before
+	public void setUp() throws Exception {
+		home = HomeScreen.start();
+		home.tradeLogin("10001001", "111111");
+	}
+
+	@After
+	public void tearDown() {
+		HomeScreen.stop();
+	}
+
+	@Test
+	public void quotedRepoOpenIsListedInTheRepoQuery() throws Exception {
+		TradeScreens.open(home, "1-21-11-1");
+		Spinner codes = (Spinner) home.index.findViewById(R.id.bjhg_pinzhong_code_sp);
+		for (int i = 0; i < 100 && codes.getCount() < 2; i++) {
+			HomeScreen.idle(1);
+		}
+		codes.setSelection(1);
+		TradeScreens.awaitText(home, R.id.bjhg_usable_money_tv);
+		((EditText) home.index.findViewById(R.id.bjhg_amouunt_money_tv)).setText("10000");
+		String answer = TradeScreens.submit(home, R.id.submit_button);
+		assertTrue(answer, answer.contains("成功"));
+
+		TradeScreens.open(home, "1-21-11-7");
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("131980"));
+	}
+
+}
