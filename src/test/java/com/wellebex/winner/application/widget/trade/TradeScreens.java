@@ -46,9 +46,14 @@ final class TradeScreens {
 
 	/** Taps a submit button, confirms the dialog it raises (if any) and returns the answer shown. */
 	static String submit(HomeScreen home, int button) throws Exception {
+		return submit(home.index.findViewById(button));
+	}
+
+	/** Taps a submit button, confirms the dialog it raises (if any) and returns the answer shown. */
+	static String submit(View button) throws Exception {
 		ShadowDialog.reset();
 		ShadowToast.reset();
-		home.index.findViewById(button).performClick();
+		button.performClick();
 		HomeScreen.idle(2);
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		if (confirm == null || !confirm.isShowing() || ShadowToast.getTextOfLatestToast() != null) {

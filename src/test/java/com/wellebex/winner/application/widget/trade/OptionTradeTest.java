@@ -1,0 +1,58 @@
+package com.wellebex.winner.application.widget.trade;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Options (1-21-24) on the option account, from the trade menu, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OptionTradeTest {
+	private HomeScreen home;
+
+	@Before
+	public void setUp() throws Exception {
+		home = HomeScreen.start();
+		home.tradeLogin("40001001", "555555");
+	}
+
+	@After
+	public void tearDown() {
+		HomeScreen.stop();
+	}
+
+	@Test
+	public void optionOrderIsTakenAndAClosingOrderBeyondTheHoldingIsRefused() throws Exception {
+		TradeScreens.open(home, "1-21-24-1-1");
+		TradeScreens.type(home, R.id.trade_code, "510050");
+		TradeScreens.type(home, R.id.trade_contract, "10005001");
+		TradeScreens.awaitText(home, R.id.trade_name);
+		TradeScreens.awaitText(home, R.id.trade_price);
+		TradeScreens.type(home, R.id.trade_amount, "1");
+		String answer = TradeScreens.submit(button("买入开仓"));
+		assertTrue(answer, answer.startsWith("委托成功. 委托编号:"));
+
+		TradeScreens.type(home, R.id.trade_code, "510050");
+		TradeScreens.type(home, R.id.trade_contract, "10005001");
+		TradeScreens.awaitText(home, R.id.trade_price);
+		TradeScreens.type(home, R.id.trade_amount, "5");
+		answer = TradeScreens.submit(button("卖出平仓"));
+		assertTrue(answer, answer.contains("可卖数量不足"));
+	}
+
+	/** The action button of the option form that shows this text. */
+	private View button(String text) {
+		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+		home.index.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		assertTrue(text, found.size() > 0);
+		return found.get(0);
+	}
+}
