@@ -2,6 +2,13 @@ package com.wellebex.winner.application.widget.trade;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.widget.ListView;
+
+import com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketEntrustPacket;
+import com.wellebex.winner.net.NetworkSession;
+import com.wellebex.winner.net.ReplyCatcher;
+
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 
@@ -10,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Wealth products (1-21-21), share transfer (1-21-8, 1-21-30) and suitability from the trade menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +47,42 @@ public class ProductTradeTest {
 		TradeScreens.open(home, "1-21-21-3-7");
 		String shown = TradeScreens.shownText(home);
 		assertTrue(shown, shown.contains("BK0001"));
+	}
+
+	@Test
+	public void agreedPriceBuyAnswersAnotherClientsOffer() throws Exception {
+		String offer = sellOffer("10001002", "222222", "4100010022", "430047", "12.00", "1000");
+		TradeScreens.open(home, "1-21-30-3");
+		ShadowDialog.reset();
+		home.index.findViewById(R.id.quote_query_bt).performClick();
+		AlertDialog quotes = null;
+		for (int i = 0; i < 200 && quotes == null; i++) {
+			HomeScreen.idle(1);
+			quotes = (AlertDialog) ShadowDialog.getLatestDialog();
+		}
+		ListView rows = quotes.getListView();
+		rows.performItemClick(null, rows.getCount() - 1, rows.getCount() - 1);
+		HomeScreen.idle(10);
+		assertTrue(offer, offer.equals(TradeScreens.awaitText(home, R.id.agreementno_et)));
+		String answer = TradeScreens.submit(home, R.id.ok_btn);
+		assertTrue(answer, answer.contains("委托成功"));
+	}
+
+	/** Another client's open share-transfer sell order (agreed price), sent as its own terminal would; returns its number. */
+	private static String sellOffer(String account, String password, String holder, String code, String price,
+			String amount) throws Exception {
+		ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket();
+		packet.setInfoByParam("fund_account", account);
+		packet.setInfoByParam("password", password);
+		packet.setExchangeType("9");
+		packet.setStockAccount(holder);
+		packet.setStockCode(code);
+		packet.setEntrustBs("2");
+		packet.setEntrustProp("c");
+		packet.setEntrustPrice(price);
+		packet.setEntrustAmount(amount);
+		ReplyCatcher catcher = new ReplyCatcher();
+		NetworkSession.sendBizPacket(packet, catcher);
+		return new ThirdMarketEntrustPacket(catcher.await().getMessageBody()).getInfoByParam("entrust_no");
 	}
 }
