@@ -299,7 +299,7 @@ public class TradeDesk {
 			String[] f = items[i].split(",");
 			for (int j = 0; j < book.questions.size() && f.length > 1; j++) {
 				String[] q = book.questions.get(j);
-				String choice = f.length > 2 ? f[2] : f[1];
+				String choice = f.length > 3 ? f[2] : f[1];
 				if (q[0].equals(f[0].trim()) && q[2].equals(choice.trim())) {
 					score += Integer.parseInt(q[4]);
 					answered++;

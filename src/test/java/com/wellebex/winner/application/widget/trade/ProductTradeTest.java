@@ -3,7 +3,11 @@ package com.wellebex.winner.application.widget.trade;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.ListView;
+
+import java.util.ArrayList;
 
 import com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketEntrustPacket;
 import com.wellebex.winner.net.NetworkSession;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Wealth products (1-21-21), share transfer (1-21-8, 1-21-30) and suitability from the trade menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +89,31 @@ public class ProductTradeTest {
 		ReplyCatcher catcher = new ReplyCatcher();
 		NetworkSession.sendBizPacket(packet, catcher);
 		return new ThirdMarketEntrustPacket(catcher.await().getMessageBody()).getInfoByParam("entrust_no");
+	}
+
+	@Test
+	public void suitabilityQuestionnaireIsScored() throws Exception {
+		TradeScreens.open(home, "1-21-4-27-1");
+		ArrayList<View> groups = new ArrayList<View>();
+		for (int i = 0; i < 200 && groups.isEmpty(); i++) {
+			HomeScreen.idle(1);
+			groups = TradeScreens.views(home, RadioGroup.class);
+		}
+		assertTrue(groups.size() == 3);
+		for (int i = 0; i < groups.size(); i++) {
+			RadioGroup group = (RadioGroup) groups.get(i);
+			group.check(group.getChildAt(group.getChildCount() - 1).getId());
+		}
+		ShadowDialog.reset();
+		ShadowToast.reset();
+		ArrayList<View> buttons = TradeScreens.views(home, android.widget.Button.class);
+		for (int i = 0; i < buttons.size(); i++) {
+			if ("确定".equals(((android.widget.Button) buttons.get(i)).getText().toString())) {
+				buttons.get(i).performClick();
+				break;
+			}
+		}
+		String result = HomeScreen.dialogOrToast();
+		assertTrue(result, result != null && result.contains("您的得分为15分"));
 	}
 }

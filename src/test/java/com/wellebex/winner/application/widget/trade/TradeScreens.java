@@ -93,4 +93,25 @@ final class TradeScreens {
 			}
 		}
 	}
+
+	/** The visible views of the screen of this class, in drawing order. */
+	static java.util.ArrayList<View> views(HomeScreen home, Class<?> kind) {
+		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+		find(home.index.getWindow().getDecorView(), kind, found);
+		return found;
+	}
+
+	private static void find(View view, Class<?> kind, java.util.ArrayList<View> found) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (kind.isInstance(view)) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				find(((ViewGroup) view).getChildAt(i), kind, found);
+			}
+		}
+	}
 }
