@@ -43,6 +43,8 @@ class RecordDesk {
 			return shares(family, a, in);
 		} else if ("sign".equals(kind)) {
 			return sign(spec, family, a, in);
+		} else if ("buyback".equals(kind)) {
+			return buyback(spec, family, a, in);
 		}
 		throw new Refusal(-990, "服务器不支持该功能");
 	}
@@ -134,11 +136,29 @@ class RecordDesk {
 			r.sold = sell;
 			m[0] += sell * price;
 		}
+		if (product != null && product.length > 10) {
+			r.put("expire_date", TradeBook.plusDays(TradeBook.today(), Integer.parseInt(product[10])));
+			r.put("advance_buy_flag", "1");
+		}
 		r.put("status", "1");
 		r.put("status_name", keyField != null ? "有效" : "已报");
 		r.put("entrust_status_name", r.text("status_name"));
 		return Answer.done("entrust_no", no, "serial_no", no, "allot_no", no, "refpreapply_id", no,
 				"init_date", TradeBook.today());
+	}
+
+	/** Early buy-back of a repo order (by its serial_no): refused once the order has reached its expiry date. */
+	private Answer buyback(String[] spec, String family, Account a, Map<String, String> in) {
+		List<Record> list = book.find("bjhg_order", a);
+		for (int i = 0; i < list.size(); i++) {
+			Record r = list.get(i);
+			String expiry = r.text("expire_date");
+			if (r.text("serial_no").equals(in.get("serial_no")) && expiry.length() > 0
+					&& expiry.compareTo(TradeBook.today()) <= 0) {
+				throw new Refusal(-94, "该合约已于" + expiry + "到期，不能提前购回");
+			}
+		}
+		return put(spec, family, a, in);
 	}
 
 	private Answer cancel(String[] spec, String family, Account a, Map<String, String> in) {

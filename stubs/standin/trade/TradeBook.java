@@ -77,10 +77,41 @@ class TradeBook {
 			stocks.put(f[1], new String[] {f[1], f[2], f[3], f[4], f[5]});
 		} else if ("product".equals(type)) {
 			products.put(f[2], java.util.Arrays.copyOfRange(f, 1, f.length));
+		} else if ("repo".equals(type)) {
+			pastRepo(accounts.get(f[1]), f[2], f[3], f[4]);
 		} else if ("question".equals(type)) {
 			questions.add(new String[] {f[1], f[2], f[3], f[4], f[5]});
 		} else if ("company".equals(type)) {
 			companies.put(f[1], f[2]);
+		}
+	}
+
+	/** A quoted-repo order of an earlier day, kept as RecordDesk keeps one sent today. */
+	private void pastRepo(Account a, String code, String date, String balance) {
+		String[] p = products.get(code);
+		Record r = add("bjhg_order", a);
+		String no = nextNumber();
+		r.put("entrust_date", date);
+		r.put("entrust_no", no);
+		r.put("serial_no", no);
+		r.put("fund_account", a.fundAccount);
+		r.put("exchange_type", p[3]);
+		r.put("stock_code", code);
+		r.put("stock_name", p[2]);
+		r.put("entrust_balance", balance);
+		r.put("expire_date", plusDays(date, Integer.parseInt(p[10])));
+		r.put("advance_buy_flag", "1");
+		r.put("status", "1");
+		r.put("status_name", "已报");
+	}
+
+	/** The yyyyMMdd date some days after the given one. */
+	static String plusDays(String date, int days) {
+		try {
+			SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd", Locale.US);
+			return f.format(new Date(f.parse(date).getTime() + days * 86400000L + 43200000L));
+		} catch (java.text.ParseException e) {
+			throw new IllegalArgumentException(date);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -48,4 +49,17 @@ public class RepoTradeTest {
 		assertTrue(shown, shown.contains("131980"));
 	}
 
+
+	@Test
+	public void earlyBuyBackOfAMaturedRepoIsRefused() throws Exception {
+		TradeScreens.open(home, "1-21-11-2");
+		java.util.ArrayList<View> buttons = new java.util.ArrayList<View>();
+		for (int i = 0; i < 200 && buttons.isEmpty(); i++) {
+			HomeScreen.idle(1);
+			home.index.getWindow().getDecorView().findViewsWithText(buttons, "立即购回", View.FIND_VIEWS_WITH_TEXT);
+		}
+		// The seed's repo of 2020-01-02 (7 days) is the oldest order, listed last.
+		String answer = TradeScreens.submit(buttons.get(buttons.size() - 1));
+		assertTrue(answer, answer.contains("到期，不能提前购回"));
+	}
 }

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's BjhgUnExpiredQuery (subsystem 103, function 29901).
+// Stands in for the vendor SDK's BjhgUnExpiredQuery (subsystem 103, function 7721).
 package com.wellebex.armo.sdk.common.busi.trade.offer_repurchase;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class BjhgUnExpiredQuery extends TradePacket {
 
 	public BjhgUnExpiredQuery() {
-		super(103, 29901);
+		super(103, 7721);
 	}
 
 	public BjhgUnExpiredQuery(byte[] body) {
