@@ -136,6 +136,9 @@ class RecordDesk {
 			r.sold = sell;
 			m[0] += sell * price;
 		}
+		if (!TradeDesk.empty(in.get("agreement_type"))) {
+			r.put("account_status", "2".equals(in.get("action_in")) ? "1" : "0");
+		}
 		if (product != null && product.length > 10) {
 			r.put("expire_date", TradeBook.plusDays(TradeBook.today(), Integer.parseInt(product[10])));
 			r.put("advance_buy_flag", "1");

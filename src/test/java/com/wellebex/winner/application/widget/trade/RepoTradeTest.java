@@ -62,4 +62,24 @@ public class RepoTradeTest {
 		String answer = TradeScreens.submit(buttons.get(buttons.size() - 1));
 		assertTrue(answer, answer.contains("到期，不能提前购回"));
 	}
+
+	@Test
+	public void szQuotedRepoBuyAfterSigningTheAgreementIsListed() throws Exception {
+		TradeScreens.open(home, "1-21-23-12");
+		((android.widget.CheckBox) home.index.findViewById(R.id.agreement_checkbox)).setChecked(true);
+		TradeScreens.type(home, R.id.new_money, "50000");
+		String answer = TradeScreens.submit(home, R.id.trade_submit);
+		assertTrue(answer, answer.contains("设置成功"));
+
+		TradeScreens.open(home, "1-21-23-1");
+		TradeScreens.awaitText(home, R.id.bjhg_usable_money_tv);
+		assertTrue(TradeScreens.awaitText(home, R.id.bjhg_pinzhong_code_tv).equals("131980"));
+		TradeScreens.type(home, R.id.bjhg_amouunt_money_tv, "20000");
+		answer = TradeScreens.submit(home, R.id.trade_submit);
+		assertTrue(answer, answer.startsWith("委托成功，委托编号："));
+
+		TradeScreens.open(home, "1-21-23-3");
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("20000"));
+	}
 }
