@@ -82,4 +82,15 @@ public class RepoTradeTest {
 		String shown = TradeScreens.shownText(home);
 		assertTrue(shown, shown.contains("20000"));
 	}
+
+	@Test
+	public void repoDateRangeQueryListsOnlyOrdersOfTheRange() throws Exception {
+		TradeScreens.open(home, "1-21-11-9");
+		assertTrue(!TradeScreens.shownText(home).contains("20200102"));
+		TradeScreens.type(home, R.id.his_start_date_edt, "20200101");
+		home.index.findViewById(R.id.his_search_btn).performClick();
+		HomeScreen.idle(30);
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("20200102") && shown.contains("131980"));
+	}
 }
