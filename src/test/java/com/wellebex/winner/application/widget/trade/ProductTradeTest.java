@@ -41,17 +41,34 @@ public class ProductTradeTest {
 	}
 
 	@Test
-	public void bankProductSubscriptionShowsInTheHoldings() throws Exception {
-		TradeScreens.open(home, "1-21-21-3-3");
-		TradeScreens.type(home, R.id.trade_code, "BK0001");
-		TradeScreens.awaitText(home, R.id.trade_name);
-		TradeScreens.type(home, R.id.trade_amount, "60000");
-		String answer = TradeScreens.submit(home, R.id.trade_submit);
+	public void bankProductSubscriptionShowsInTheHoldingsAndOneBelowTheLeastAmountIsRefused() throws Exception {
+		String answer = subscribe("1-21-21-3-3", "BK0001", "1000");
+		assertTrue(answer, answer.contains("最低投资金额50000"));
+		answer = subscribe("1-21-21-3-3", "BK0001", "60000");
 		assertTrue(answer, answer.startsWith("委托成功，委托号："));
 
 		TradeScreens.open(home, "1-21-21-3-7");
 		String shown = TradeScreens.shownText(home);
 		assertTrue(shown, shown.contains("BK0001"));
+	}
+
+	@Test
+	public void firmProductSubscriptionShowsInTheLots() throws Exception {
+		String answer = subscribe("1-21-21-1-22", "SA0001", "50000");
+		assertTrue(answer, answer.startsWith("委托成功，委托号："));
+
+		TradeScreens.open(home, "1-21-21-1-6");
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("SA0001"));
+	}
+
+	/** Opens a product order form, enters code and amount, confirms; returns the answer shown. */
+	private String subscribe(String menuId, String code, String amount) throws Exception {
+		TradeScreens.open(home, menuId);
+		TradeScreens.type(home, R.id.trade_code, code);
+		TradeScreens.awaitText(home, R.id.trade_name);
+		TradeScreens.type(home, R.id.trade_amount, amount);
+		return TradeScreens.submit(home, R.id.trade_submit);
 	}
 
 	@Test
