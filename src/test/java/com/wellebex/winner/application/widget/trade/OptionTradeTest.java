@@ -48,6 +48,23 @@ public class OptionTradeTest {
 		assertTrue(answer, answer.contains("可卖数量不足"));
 	}
 
+	@Test
+	public void coveredSecuritiesAreLockedAndALockBeyondTheHoldingIsRefused() throws Exception {
+		TradeScreens.open(home, "1-21-24-1-3");
+		TradeScreens.type(home, R.id.trade_code, "510050");
+		String lockable = TradeScreens.awaitText(home, R.id.trade_available_buy_amount);
+		assertTrue(lockable, lockable.startsWith("20000"));
+		TradeScreens.type(home, R.id.trade_amount, "10000");
+		String answer = TradeScreens.submit(home, R.id.trade_submit);
+		assertTrue(answer, answer.startsWith("划转成功. 委托编号:"));
+
+		TradeScreens.type(home, R.id.trade_code, "510050");
+		TradeScreens.awaitText(home, R.id.trade_available_buy_amount);
+		TradeScreens.type(home, R.id.trade_amount, "30000");
+		answer = TradeScreens.submit(home, R.id.trade_submit);
+		assertTrue(answer, answer.contains("超过可用数量"));
+	}
+
 	/** The action button of the option form that shows this text. */
 	private View button(String text) {
 		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
