@@ -43,6 +43,8 @@ class RecordDesk {
 			return shares(family, a, in);
 		} else if ("sign".equals(kind)) {
 			return sign(spec, family, a, in);
+		} else if ("buyback".equals(kind)) {
+			return buyback(spec, family, a, in);
 		}
 		throw new Refusal(-990, "服务器不支持该功能");
 	}
@@ -134,11 +136,32 @@ class RecordDesk {
 			r.sold = sell;
 			m[0] += sell * price;
 		}
+		if (!TradeDesk.empty(in.get("agreement_type"))) {
+			r.put("account_status", "2".equals(in.get("action_in")) ? "1" : "0");
+		}
+		if (product != null && product.length > 10) {
+			r.put("expire_date", TradeBook.plusDays(TradeBook.today(), Integer.parseInt(product[10])));
+			r.put("advance_buy_flag", "1");
+		}
 		r.put("status", "1");
 		r.put("status_name", keyField != null ? "有效" : "已报");
 		r.put("entrust_status_name", r.text("status_name"));
 		return Answer.done("entrust_no", no, "serial_no", no, "allot_no", no, "refpreapply_id", no,
 				"init_date", TradeBook.today());
+	}
+
+	/** Early buy-back of a repo order (by its serial_no): refused once the order has reached its expiry date. */
+	private Answer buyback(String[] spec, String family, Account a, Map<String, String> in) {
+		List<Record> list = book.find("bjhg_order", a);
+		for (int i = 0; i < list.size(); i++) {
+			Record r = list.get(i);
+			String expiry = r.text("expire_date");
+			if (r.text("serial_no").equals(in.get("serial_no")) && expiry.length() > 0
+					&& expiry.compareTo(TradeBook.today()) <= 0) {
+				throw new Refusal(-94, "该合约已于" + expiry + "到期，不能提前购回");
+			}
+		}
+		return put(spec, family, a, in);
 	}
 
 	private Answer cancel(String[] spec, String family, Account a, Map<String, String> in) {
@@ -286,13 +309,17 @@ class RecordDesk {
 				continue;
 			}
 			String company = TradeBook.nz(book.companies.get(p[3]));
-			answer.row("fund_code", p[1], "fund_name", p[2], "fund_company", p[3], "company_name", company,
+			Map<String, String> r = answer.row("fund_code", p[1], "fund_name", p[2], "fund_company", p[3], "company_name", company,
 					"nav", p[4], "prod_code", p[1], "prod_name", p[2], "prodta_no", p[3], "fund_risklevel", p[5],
 					"fund_risklevel_name", p[6], "risk_level_name", p[6], "prodpre_ratio", p[7],
 					"component_code", p[1], "component_name", p[2], "stock_code", p[1], "stock_name", p[2],
 					"buy_unit", p[9], "low_balance", p[8], "person_invest", p[8], "person_pace", p[9],
 					"mach_invest", p[8], "mach_pace", p[9], "expire_year_rate", p[7],
 					"preend_year_rate", p[7], "ofund_type", p[7].length() > 0 ? "m" : "0", "fund_status", "0");
+			if ("bjhg".equals(family)) {
+				r.put("exchange_type", p[3]);
+				r.put("bond_term", p.length > 10 ? p[10] : "");
+			}
 		}
 		return answer;
 	}

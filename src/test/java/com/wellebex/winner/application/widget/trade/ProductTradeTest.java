@@ -1,0 +1,136 @@
+package com.wellebex.winner.application.widget.trade;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketEntrustPacket;
+import com.wellebex.winner.net.NetworkSession;
+import com.wellebex.winner.net.ReplyCatcher;
+
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Wealth products (1-21-21), share transfer (1-21-8, 1-21-30) and suitability from the trade menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductTradeTest {
+	private HomeScreen home;
+
+	@Before
+	public void setUp() throws Exception {
+		home = HomeScreen.start();
+		home.tradeLogin("10001001", "111111");
+	}
+
+	@After
+	public void tearDown() {
+		HomeScreen.stop();
+	}
+
+	@Test
+	public void bankProductSubscriptionShowsInTheHoldingsAndOneBelowTheLeastAmountIsRefused() throws Exception {
+		String answer = subscribe("1-21-21-3-3", "BK0001", "1000");
+		assertTrue(answer, answer.contains("最低投资金额50000"));
+		answer = subscribe("1-21-21-3-3", "BK0001", "60000");
+		assertTrue(answer, answer.startsWith("委托成功，委托号："));
+
+		TradeScreens.open(home, "1-21-21-3-7");
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("BK0001"));
+	}
+
+	@Test
+	public void firmProductSubscriptionShowsInTheLots() throws Exception {
+		String answer = subscribe("1-21-21-1-22", "SA0001", "50000");
+		assertTrue(answer, answer.startsWith("委托成功，委托号："));
+
+		TradeScreens.open(home, "1-21-21-1-6");
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("SA0001"));
+	}
+
+	/** Opens a product order form, enters code and amount, confirms; returns the answer shown. */
+	private String subscribe(String menuId, String code, String amount) throws Exception {
+		TradeScreens.open(home, menuId);
+		TradeScreens.type(home, R.id.trade_code, code);
+		TradeScreens.awaitText(home, R.id.trade_name);
+		TradeScreens.type(home, R.id.trade_amount, amount);
+		return TradeScreens.submit(home, R.id.trade_submit);
+	}
+
+	@Test
+	public void agreedPriceBuyAnswersAnotherClientsOffer() throws Exception {
+		String offer = sellOffer("10001002", "222222", "4100010022", "430047", "12.00", "1000");
+		TradeScreens.open(home, "1-21-30-3");
+		ShadowDialog.reset();
+		home.index.findViewById(R.id.quote_query_bt).performClick();
+		AlertDialog quotes = null;
+		for (int i = 0; i < 200 && quotes == null; i++) {
+			HomeScreen.idle(1);
+			quotes = (AlertDialog) ShadowDialog.getLatestDialog();
+		}
+		ListView rows = quotes.getListView();
+		rows.performItemClick(null, rows.getCount() - 1, rows.getCount() - 1);
+		HomeScreen.idle(10);
+		assertTrue(offer, offer.equals(TradeScreens.awaitText(home, R.id.agreementno_et)));
+		String answer = TradeScreens.submit(home, R.id.ok_btn);
+		assertTrue(answer, answer.contains("委托成功"));
+	}
+
+	/** Another client's open share-transfer sell order (agreed price), sent as its own terminal would; returns its number. */
+	private static String sellOffer(String account, String password, String holder, String code, String price,
+			String amount) throws Exception {
+		ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket();
+		packet.setInfoByParam("fund_account", account);
+		packet.setInfoByParam("password", password);
+		packet.setExchangeType("9");
+		packet.setStockAccount(holder);
+		packet.setStockCode(code);
+		packet.setEntrustBs("2");
+		packet.setEntrustProp("c");
+		packet.setEntrustPrice(price);
+		packet.setEntrustAmount(amount);
+		ReplyCatcher catcher = new ReplyCatcher();
+		NetworkSession.sendBizPacket(packet, catcher);
+		return new ThirdMarketEntrustPacket(catcher.await().getMessageBody()).getInfoByParam("entrust_no");
+	}
+
+	@Test
+	public void suitabilityQuestionnaireIsScored() throws Exception {
+		TradeScreens.open(home, "1-21-4-27-1");
+		ArrayList<View> groups = new ArrayList<View>();
+		for (int i = 0; i < 200 && groups.isEmpty(); i++) {
+			HomeScreen.idle(1);
+			groups = TradeScreens.views(home, RadioGroup.class);
+		}
+		assertTrue(groups.size() == 3);
+		for (int i = 0; i < groups.size(); i++) {
+			RadioGroup group = (RadioGroup) groups.get(i);
+			group.check(group.getChildAt(group.getChildCount() - 1).getId());
+		}
+		ShadowDialog.reset();
+		ShadowToast.reset();
+		ArrayList<View> buttons = TradeScreens.views(home, android.widget.Button.class);
+		for (int i = 0; i < buttons.size(); i++) {
+			if ("确定".equals(((android.widget.Button) buttons.get(i)).getText().toString())) {
+				buttons.get(i).performClick();
+				break;
+			}
+		}
+		String result = HomeScreen.dialogOrToast();
+		assertTrue(result, result != null && result.contains("您的得分为15分"));
+	}
+}

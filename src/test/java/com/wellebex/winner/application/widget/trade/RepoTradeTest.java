@@ -1,0 +1,96 @@
+package com.wellebex.winner.application.widget.trade;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Quoted repo (1-21-11) and SZ quoted repo (1-21-23) from the trade menu, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RepoTradeTest {
+	private HomeScreen home;
+
+	@Before
+	public void setUp() throws Exception {
+		home = HomeScreen.start();
+		home.tradeLogin("10001001", "111111");
+	}
+
+	@After
+	public void tearDown() {
+		HomeScreen.stop();
+	}
+
+	@Test
+	public void quotedRepoOpenIsListedInTheRepoQuery() throws Exception {
+		TradeScreens.open(home, "1-21-11-1");
+		Spinner codes = (Spinner) home.index.findViewById(R.id.bjhg_pinzhong_code_sp);
+		for (int i = 0; i < 100 && codes.getCount() < 2; i++) {
+			HomeScreen.idle(1);
+		}
+		codes.setSelection(1);
+		TradeScreens.awaitText(home, R.id.bjhg_usable_money_tv);
+		((EditText) home.index.findViewById(R.id.bjhg_amouunt_money_tv)).setText("10000");
+		String answer = TradeScreens.submit(home, R.id.submit_button);
+		assertTrue(answer, answer.contains("成功"));
+
+		TradeScreens.open(home, "1-21-11-7");
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("131980"));
+	}
+
+
+	@Test
+	public void earlyBuyBackOfAMaturedRepoIsRefused() throws Exception {
+		TradeScreens.open(home, "1-21-11-2");
+		java.util.ArrayList<View> buttons = new java.util.ArrayList<View>();
+		for (int i = 0; i < 200 && buttons.isEmpty(); i++) {
+			HomeScreen.idle(1);
+			home.index.getWindow().getDecorView().findViewsWithText(buttons, "立即购回", View.FIND_VIEWS_WITH_TEXT);
+		}
+		// The seed's repo of 2020-01-02 (7 days) is the oldest order, listed last.
+		String answer = TradeScreens.submit(buttons.get(buttons.size() - 1));
+		assertTrue(answer, answer.contains("到期，不能提前购回"));
+	}
+
+	@Test
+	public void szQuotedRepoBuyAfterSigningTheAgreementIsListed() throws Exception {
+		TradeScreens.open(home, "1-21-23-12");
+		((android.widget.CheckBox) home.index.findViewById(R.id.agreement_checkbox)).setChecked(true);
+		TradeScreens.type(home, R.id.new_money, "50000");
+		String answer = TradeScreens.submit(home, R.id.trade_submit);
+		assertTrue(answer, answer.contains("设置成功"));
+
+		TradeScreens.open(home, "1-21-23-1");
+		TradeScreens.awaitText(home, R.id.bjhg_usable_money_tv);
+		assertTrue(TradeScreens.awaitText(home, R.id.bjhg_pinzhong_code_tv).equals("131980"));
+		TradeScreens.type(home, R.id.bjhg_amouunt_money_tv, "20000");
+		answer = TradeScreens.submit(home, R.id.trade_submit);
+		assertTrue(answer, answer.startsWith("委托成功，委托编号："));
+
+		TradeScreens.open(home, "1-21-23-3");
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("20000"));
+	}
+
+	@Test
+	public void repoDateRangeQueryListsOnlyOrdersOfTheRange() throws Exception {
+		TradeScreens.open(home, "1-21-11-9");
+		assertTrue(!TradeScreens.shownText(home).contains("20200102"));
+		TradeScreens.type(home, R.id.his_start_date_edt, "20200101");
+		home.index.findViewById(R.id.his_search_btn).performClick();
+		HomeScreen.idle(30);
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("20200102") && shown.contains("131980"));
+	}
+}
