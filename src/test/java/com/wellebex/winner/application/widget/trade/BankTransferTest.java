@@ -1,0 +1,67 @@
+package com.wellebex.winner.application.widget.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Bank transfers, their records and the bank balance (1-21-6-*), from the trade menu against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BankTransferTest {
+	private TradeMenuScreen trade;
+
+	@Before
+	public void setUp() throws Exception {
+		trade = TradeMenuScreen.login("10001001", "111111");
+	}
+
+	@After
+	public void tearDown() {
+		HomeScreen.stop();
+	}
+
+	@Test
+	public void transfersMoveCashBothWaysAndAWrongBankPasswordIsRefused() throws Exception {
+		double bank = bankBalance();
+
+		String refused = transfer("1-21-6-1", "1000", "123123");
+		assertNotNull(refused);
+		assertTrue(refused, refused.contains("银行密码错误"));
+		assertEquals(bank, bankBalance(), 0.001);
+
+		String done = transfer("1-21-6-1", "1000", "888888");
+		assertTrue(done, done.contains("转账委托成功"));
+		assertEquals(bank - 1000, bankBalance(), 0.001);
+
+		done = transfer("1-21-6-2", "400", "888888");
+		assertTrue(done, done.contains("转账委托成功"));
+		assertEquals(bank - 600, bankBalance(), 0.001);
+	}
+
+	private String transfer(String menuId, String amount, String bankPassword) throws Exception {
+		trade.open(menuId);
+		trade.type(R.id.balance, amount);
+		trade.type(R.id.bankpwd, bankPassword);
+		trade.type(R.id.securitiespwd, "111111");
+		return trade.tap(R.id.submit_ok_button);
+	}
+
+	private double bankBalance() throws Exception {
+		trade.open("1-21-6-4");
+		trade.type(R.id.bankpwd, "888888");
+		trade.type(R.id.securitiespwd, "111111");
+		String shown = trade.tap(R.id.submit_ok_button);
+		assertNotNull(shown);
+		assertTrue(shown, shown.startsWith("银行余额为："));
+		trade.open("1-21-6-3");
+		return Double.parseDouble(shown.substring("银行余额为：".length()).trim());
+	}
+}

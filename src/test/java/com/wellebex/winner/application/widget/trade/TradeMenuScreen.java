@@ -1,0 +1,92 @@
+package com.wellebex.winner.application.widget.trade;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
+import com.wellebex.winner.message.MessageHolder;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Test side of the trade menu after login: opens a menu id as a tap on the menu list does, fills and reads the screen. */
+public class TradeMenuScreen {
+	public final HomeScreen home;
+	private Dialog lastDialog;
+
+	public TradeMenuScreen(HomeScreen home) {
+		this.home = home;
+	}
+
+	/** Logs in and returns the trade menu of that account. */
+	public static TradeMenuScreen login(String account, String password) throws Exception {
+		HomeScreen home = HomeScreen.start();
+		home.tradeLogin(account, password);
+		return new TradeMenuScreen(home);
+	}
+
+	/** Posts the menu id as event 4097, as TradeMenuWidget does for a tapped entry, and lets the screen load. */
+	public void open(String menuId) throws Exception {
+		Message msg = new Message();
+		msg.obj = menuId;
+		WinnerApplication.enqueueEvent(new MessageHolder(4097, msg));
+		HomeScreen.idle(30);
+	}
+
+	public View view(int id) {
+		View v = home.index.findViewById(id);
+		assertNotNull("no view " + id, v);
+		return v;
+	}
+
+	public void type(int id, String text) {
+		((EditText) view(id)).setText(text);
+	}
+
+	public String text(int id) {
+		return ((TextView) view(id)).getText().toString();
+	}
+
+	/** Taps the view; returns the text of the dialog or toast that answers, or null. */
+	public String tap(int id) throws Exception {
+		forget();
+		view(id).performClick();
+		return answer();
+	}
+
+	/** Forgets the dialogs and toasts shown so far. */
+	public void forget() {
+		lastDialog = ShadowDialog.getLatestDialog();
+		ShadowToast.reset();
+	}
+
+	/** Waits (10 s at most) for a new dialog or a toast and returns its text. */
+	public String answer() throws Exception {
+		for (int i = 0; i < 200; i++) {
+			HomeScreen.idle(1);
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != lastDialog && dialog instanceof AlertDialog && dialog.isShowing()) {
+				lastDialog = dialog;
+				CharSequence m = Shadows.shadowOf((AlertDialog) dialog).getMessage();
+				return m == null ? "" : m.toString();
+			}
+			if (ShadowToast.getTextOfLatestToast() != null) {
+				return ShadowToast.getTextOfLatestToast();
+			}
+		}
+		return null;
+	}
+
+	/** The dialog the last answer came from. */
+	public AlertDialog dialog() {
+		return (AlertDialog) lastDialog;
+	}
+}
