@@ -4,11 +4,13 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.message.MessageHolder;
@@ -83,6 +85,35 @@ public class TradeMenuScreen {
 			}
 		}
 		return null;
+	}
+
+	/** Types a code and waits (5 s at most) until the screen shows its name. */
+	public void code(String code) throws Exception {
+		type(R.id.code_name_et, code);
+		for (int i = 0; i < 100 && text(R.id.code_name).length() == 0; i++) {
+			HomeScreen.idle(1);
+		}
+	}
+
+	/** Waits (5 s at most) until the text view shows something. */
+	public String await(int id) throws Exception {
+		for (int i = 0; i < 100 && text(id).length() == 0; i++) {
+			HomeScreen.idle(1);
+		}
+		return text(id);
+	}
+
+	/** Taps OK of the form, confirms the dialog it opens and returns the answer shown. */
+	public String submit() throws Exception {
+		String shown = tap(R.id.ok_btn);
+		AlertDialog confirm = dialog();
+		if (confirm == null || !confirm.isShowing() || confirm.getButton(DialogInterface.BUTTON_POSITIVE) == null
+				|| confirm.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() != View.VISIBLE) {
+			return shown;
+		}
+		forget();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return answer();
 	}
 
 	/** The dialog the last answer came from. */

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's FundAccountInfoQuery (subsystem 103, function 29920).
+// Stands in for the vendor SDK's FundAccountInfoQuery (subsystem 103, function 7414).
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 public class FundAccountInfoQuery extends TradePacket {
 
 	public FundAccountInfoQuery() {
-		super(103, 29920);
+		super(103, 7414);
 	}
 
 	public FundAccountInfoQuery(byte[] body) {

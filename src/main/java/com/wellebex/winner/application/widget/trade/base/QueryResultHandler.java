@@ -130,6 +130,6 @@ class QueryResultHandler extends NetworkEventHandler
       // The raw body is handed over unparsed.
       this.owner.handleData(arrayOfByte);
     }
-    else this.owner.dispatchEvent(localINetworkEvent);
+    else this.owner.onNetworkEvent(localINetworkEvent);
   }
 }

@@ -1,0 +1,52 @@
+package com.wellebex.winner.application.widget.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** OTC funds (1-21-5-*), from the trade menu against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FundTradeTest {
+	private TradeMenuScreen trade;
+
+	@Before
+	public void setUp() throws Exception {
+		trade = TradeMenuScreen.login("10001001", "111111");
+	}
+
+	@After
+	public void tearDown() {
+		HomeScreen.stop();
+	}
+
+	@Test
+	public void boughtSharesCanBeRedeemedButNotBeyondWhatIsHeld() throws Exception {
+		trade.open("1-21-5-2");
+		trade.code("110022");
+		assertEquals("易方达消费行业", trade.text(R.id.code_name));
+		trade.type(R.id.amount_et, "2456");
+		String bought = trade.submit();
+		assertNotNull(bought);
+		assertTrue(bought, bought.contains("已提交"));
+
+		trade.open("1-21-5-3");
+		trade.code("110022");
+		double shares = Double.parseDouble(trade.await(R.id.sell_buy_tv));
+		assertTrue(String.valueOf(shares), shares >= 1000);
+		trade.type(R.id.amount_et, String.valueOf((long) shares + 1));
+		String refused = trade.submit();
+		assertTrue(refused, refused.contains("超过可用数量"));
+		trade.type(R.id.amount_et, "500");
+		String redeemed = trade.submit();
+		assertTrue(redeemed, redeemed.contains("基金赎回已提交"));
+	}
+}
