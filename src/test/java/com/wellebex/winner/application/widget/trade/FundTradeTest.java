@@ -49,4 +49,20 @@ public class FundTradeTest {
 		String redeemed = trade.submit();
 		assertTrue(redeemed, redeemed.contains("基金赎回已提交"));
 	}
+
+	@Test
+	public void etfCreationPaysFromTheCash() throws Exception {
+		trade.open("1-21-13-1-3");
+		trade.type(R.id.code_et, "510050");
+		assertEquals("50ETF", trade.await(R.id.name_et));
+		double cash = Double.parseDouble(trade.await(R.id.sell_buy_tv));
+		trade.type(R.id.amount_et, "10000");
+		String done = trade.submit();
+		assertNotNull(done);
+		assertTrue(done, done.contains("委托提交成功"));
+		trade.open("1-21-13-1-1");
+		trade.open("1-21-13-1-3");
+		trade.type(R.id.code_et, "510050");
+		assertEquals(cash - 10000, Double.parseDouble(trade.await(R.id.sell_buy_tv)), 0.001);
+	}
 }
