@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.Spinner;
+
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 
@@ -64,5 +66,27 @@ public class FundTradeTest {
 		trade.open("1-21-13-1-3");
 		trade.type(R.id.code_et, "510050");
 		assertEquals(cash - 10000, Double.parseDouble(trade.await(R.id.sell_buy_tv)), 0.001);
+	}
+
+	@Test
+	public void cashProductRegistrationIsListed() throws Exception {
+		trade.open("1-21-17-7");
+		Spinner codes = (Spinner) trade.view(R.id.cash_register_code);
+		for (int i = 0; i < 100 && codes.getCount() == 0; i++) {
+			HomeScreen.idle(1);
+		}
+		for (int i = 0; i < codes.getCount(); i++) {
+			if ("000198".equals(codes.getItemAtPosition(i))) {
+				codes.setSelection(i);
+			}
+		}
+		HomeScreen.idle(5);
+		assertEquals("天弘余额宝", trade.text(R.id.cash_register_name));
+		trade.type(R.id.cash_register_money, "5000");
+		assertEquals("委托成功", trade.tap(R.id.ok_btn));
+
+		trade.open("1-21-17-8");
+		String list = trade.screenText(android.R.id.content);
+		assertTrue(list, list.contains("000198") && list.contains("5000"));
 	}
 }

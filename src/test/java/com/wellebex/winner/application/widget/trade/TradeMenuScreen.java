@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -114,6 +115,26 @@ public class TradeMenuScreen {
 		forget();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		return answer();
+	}
+
+	/** The texts of all views shown inside the view with that id, one after another. */
+	public String screenText(int id) {
+		StringBuilder sb = new StringBuilder();
+		collect(view(id), sb);
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append(' ');
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
 	}
 
 	/** The dialog the last answer came from. */
