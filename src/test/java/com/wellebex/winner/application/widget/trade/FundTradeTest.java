@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
 import android.widget.Spinner;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +36,7 @@ public class FundTradeTest {
 	}
 
 	@Test
-	public void boughtSharesCanBeRedeemedButNotBeyondWhatIsHeld() throws Exception {
+	public void boughtSharesCanBeRedeemedButNotBeyondWhatIsHeldAndAUsedPurchaseNotCancelled() throws Exception {
 		trade.open("1-21-5-2");
 		trade.code("110022");
 		assertEquals("易方达消费行业", trade.text(R.id.code_name));
@@ -50,6 +55,30 @@ public class FundTradeTest {
 		trade.type(R.id.amount_et, "500");
 		String redeemed = trade.submit();
 		assertTrue(redeemed, redeemed.contains("基金赎回已提交"));
+
+		String refused2 = cancelFundOrder(bought.replaceAll("\\D", ""));
+		assertTrue(refused2, refused2.contains("份额已被使用"));
+		String cancelled = cancelFundOrder(redeemed.replaceAll("\\D", ""));
+		assertTrue(cancelled, cancelled.contains("基金撤单成功"));
+	}
+
+	/** Taps 撤单 on the row of that order in 1-21-5-5, confirms, and returns the answer shown. */
+	private String cancelFundOrder(String entrustNo) throws Exception {
+		trade.open("1-21-5-1");
+		trade.open("1-21-5-5");
+		List<View> buttons = trade.view(R.id.table_button_col).getTouchables();
+		for (int i = 0; i < buttons.size(); i++) {
+			String ask = trade.tap(buttons.get(i));
+			Button answer = trade.dialog().getButton(ask.endsWith("委托号：" + entrustNo)
+					? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+			if (ask.endsWith("委托号：" + entrustNo)) {
+				trade.forget();
+				answer.performClick();
+				return trade.answer();
+			}
+			answer.performClick();
+		}
+		return "no row " + entrustNo;
 	}
 
 	@Test

@@ -60,8 +60,12 @@ public class TradeMenuScreen {
 
 	/** Taps the view; returns the text of the dialog or toast that answers, or null. */
 	public String tap(int id) throws Exception {
+		return tap(view(id));
+	}
+
+	public String tap(View v) throws Exception {
 		forget();
-		view(id).performClick();
+		v.performClick();
 		return answer();
 	}
 
