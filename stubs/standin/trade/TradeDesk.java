@@ -480,7 +480,8 @@ public class TradeDesk {
 				answer.row("fund_account", each.fundAccount, "main_flag", each == a ? "1" : "0",
 						"main_flag_name", each == a ? "主账户" : "辅账户", "money_type", e.getKey(),
 						"money_type_name", moneyName(e.getKey()), "current_balance", TradeBook.money(m[0]),
-						"enable_balance", TradeBook.money(m[0] - m[1]), "bank_name", b == null ? "" : b[2],
+						"enable_balance", TradeBook.money(m[0] - m[1]), "collect_balance", TradeBook.money(m[0] - m[1]),
+						"bank_name", b == null ? "" : b[2],
 						"bank_no", b == null ? "" : b[1]);
 			}
 		}

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.widget.Spinner;
+
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 
@@ -44,6 +47,30 @@ public class BankTransferTest {
 		done = transfer("1-21-6-2", "400", "888888");
 		assertTrue(done, done.contains("转账委托成功"));
 		assertEquals(bank - 600, bankBalance(), 0.001);
+	}
+
+	@Test
+	public void moneyMovesFromTheMainToASubFundAccount() throws Exception {
+		trade.open("1-21-7-4");
+		Spinner in = (Spinner) trade.view(R.id.inAccountSpinner);
+		for (int i = 0; i < 100 && in.getCount() == 0; i++) {
+			HomeScreen.idle(1);
+		}
+		for (int i = 0; i < in.getCount(); i++) {
+			if (in.getItemAtPosition(i).toString().startsWith("10001003")) {
+				in.setSelection(i);
+			}
+		}
+		HomeScreen.idle(5);
+		double before = Double.parseDouble(trade.text(R.id.in_current_balance));
+		trade.type(R.id.balance, "1000");
+		trade.tap(R.id.submit_ok_button);
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		String done = trade.answer();
+		assertTrue(done, done.startsWith("转账成功！流水号"));
+		HomeScreen.idle(10);
+		assertEquals(before + 1000, Double.parseDouble(trade.text(R.id.in_current_balance)), 0.001);
 	}
 
 	private String transfer(String menuId, String amount, String bankPassword) throws Exception {
