@@ -225,7 +225,7 @@ public class TradeDesk {
 				"user_code", a.clientId, "init_date", TradeBook.today(), "login_date", TradeBook.today(),
 				"login_time", TradeBook.now(), "asset_type", a.kind == 3 ? "1" : "0",
 				"corp_end_date", String.valueOf(Integer.parseInt(TradeBook.today()) + 10000),
-				"corp_risk_level", a.riskLevel, "corp_risklevel_name", a.riskLevelName, "valid_flag", "0",
+				"corp_risk_level", a.riskLevel, "corp_risklevel_name", a.riskLevelName, "valid_flag", "1",
 				"alert_info", "", "user_reserve_mesg", a.reserveMessage, "last_op_ip", a.lastIp,
 				"last_mac_addr", a.lastMac, "last_login_region", a.lastLoginDate.length() > 0 ? "本机" : "",
 				"last_login_date", a.lastLoginDate, "last_login_time", a.lastLoginTime,
@@ -274,7 +274,7 @@ public class TradeDesk {
 				"branch_no", a.branchNo, "id_kind", "0", "id_no", a.idNo, "mobile_tel", a.mobile,
 				"client_risklevel", a.riskLevel, "client_risklevel_name", a.riskLevelName,
 				"corp_risk_level", a.riskLevel, "main_flag", "1", "asset_prop", a.kind == 3 ? "7" : "0",
-				"fund_risklevel", a.riskLevel, "fund_risklevel_name", a.riskLevelName, "valid_flag", "0",
+				"fund_risklevel", a.riskLevel, "fund_risklevel_name", a.riskLevelName, "valid_flag", "1",
 				"op_status", "0");
 		return answer;
 	}

@@ -1,4 +1,4 @@
-// Stands in for the vendor SDK's MacsFundQueryAction (subsystem 106, function 29923).
+// Stands in for the vendor SDK's MacsFundQueryAction (subsystem 106, function 652).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 public class MacsFundQueryAction extends TablePacket {
 
 	public MacsFundQueryAction() {
-		super(106, 29923);
+		super(106, 652);
 	}
 
 	public MacsFundQueryAction(byte[] body) {

@@ -80,7 +80,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
  *  227 MacsDownloadMyStockPacket, 228 MacsSpecialBlockQuery, 231 MacsQueryStockType,
  *  232 MacsSiteInfoePacket, 300 MacsParamUpdatePacket, 303 MacsFileDownPacket,
  *  501 MacsInfoIndexF10Packet, 502 MacsInfoF10Packet, 650 MacsFundCompnayQuery,
- *  651 MacsFundInCompanyQuery, 29923 MacsFundQueryAction*, 29924 MacsUploadMyStockPacket*
+ *  651 MacsFundInCompanyQuery, 652 MacsFundQueryAction, 29924 MacsUploadMyStockPacket*
  * 107 info:
  *  20018 InfoServiceNoQuery, 20296 InfoGlobalStockIndexQuery, 20298 InfoForexQuery,
  *  20524 InfoSerialsNoContentPacket, 20526 InfoGetSerialNoPacket

@@ -36,7 +36,15 @@ public class FundTradeTest {
 	}
 
 	@Test
-	public void boughtSharesCanBeRedeemedButNotBeyondWhatIsHeldAndAUsedPurchaseNotCancelled() throws Exception {
+	public void fundAboveTheRiskLevelAsksFirstBoughtSharesRedeemedNotBeyondHoldingUsedPurchaseNotCancelled() throws Exception {
+		trade.open("1-21-5-2");
+		trade.code("161022");
+		trade.type(R.id.amount_et, "1000");
+		String asked = trade.submit();
+		assertTrue(asked, asked.contains("高于您的风险承受能力"));
+		trade.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+		trade.open("1-21-5-1");
 		trade.open("1-21-5-2");
 		trade.code("110022");
 		assertEquals("易方达消费行业", trade.text(R.id.code_name));
