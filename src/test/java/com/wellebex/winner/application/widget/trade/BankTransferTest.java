@@ -73,6 +73,14 @@ public class BankTransferTest {
 		assertEquals(before + 1000, Double.parseDouble(trade.text(R.id.in_current_balance)), 0.001);
 	}
 
+	@Test
+	public void multiBankTransferMovesTheBankBalance() throws Exception {
+		double bank = bankBalance("1-21-7-8");
+		String done = transfer("1-21-7-6", "500", "888888");
+		assertTrue(done, done.contains("转账委托成功"));
+		assertEquals(bank - 500, bankBalance("1-21-7-8"), 0.001);
+	}
+
 	private String transfer(String menuId, String amount, String bankPassword) throws Exception {
 		trade.open(menuId);
 		trade.type(R.id.balance, amount);
@@ -82,7 +90,11 @@ public class BankTransferTest {
 	}
 
 	private double bankBalance() throws Exception {
-		trade.open("1-21-6-4");
+		return bankBalance("1-21-6-4");
+	}
+
+	private double bankBalance(String menuId) throws Exception {
+		trade.open(menuId);
 		trade.type(R.id.bankpwd, "888888");
 		trade.type(R.id.securitiespwd, "111111");
 		String shown = trade.tap(R.id.submit_ok_button);

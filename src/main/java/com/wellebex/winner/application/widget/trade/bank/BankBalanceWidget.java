@@ -528,9 +528,8 @@ public class BankBalanceWidget extends Widget {
 			// tag holds the fund account of each bank entry.
 			bankInfos[i].setTag(bankInfo.getInfoByParam("fund_account"));
 		}
-		// This list is stored with setMixBankAccounts, while loadBankAccounts reads
-		// getBankAccounts.
-		getWinnerApplication().getServiceManager().getCurrentSession().setOtherSeats(bankInfos);
+		// Stored as the list that loadBankAccounts reads.
+		getWinnerApplication().getServiceManager().getCurrentSession().setSeats(bankInfos);
 
 		loadBankAccounts();
 	}

@@ -148,8 +148,8 @@ public class BankTransferWidget extends Widget {
 				bankInfos[i].setTag(pac
 						.getInfoByParam("fund_account"));
 			}
-			// Stored as the mixed-account list, separate from the list that refreshBankList reads.
-			getWinnerApplication().getServiceManager().getCurrentSession().setOtherSeats(bankInfos);
+			// Stored as the list that refreshBankList reads.
+			getWinnerApplication().getServiceManager().getCurrentSession().setSeats(bankInfos);
 			refreshBankList();
 		} else if (actype == 1 // 银证转帐
 				&& wFuncId == 500) {
