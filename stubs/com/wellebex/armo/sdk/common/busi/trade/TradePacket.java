@@ -19,7 +19,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
  *  602 OptionFundAccountQuery, 711 SecuCreditFreezePacket, 718 SecuCreditUnfreezePacket,
  *  6304 EtfCodeInfoQuery, 7401 FundPurchasePacket, 7402 FundSubscribePacket,
  *  7403 FundRedemptionPacket, 7404 FundCancelEntrustPacket, 7405 FundConvertPacket,
- *  7406 FundDividendSetPacket, 7413 FundQuoteQuery, 7417 FundCompanyQuery,
+ *  7406 FundDividendSetPacket, 7413 FundQuoteQuery, 7414 FundAccountInfoQuery, 7417 FundCompanyQuery,
  *  7418 FundOpenAccountPakcet, 7423 FundTradeRiskPacket, 7425 FundRiskLevelPacket,
  *  7470 CashProductRegQuery, 7471 CashProductInfoEditPacket, 7472 CashRedeemableQuery,
  *  7473 CashProductRedeemPacket, 7475 CashProductRegPacket, 7476 CashProductCancelPacket,
@@ -58,7 +58,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
  *  29914 FinanceSecuHistoryDeliveryQuery*, 29915 FinanceSecuHistoryEntrustQuery*,
  *  29916 FinanceSecuHistoryTradeEntrustQuery*, 29917 FinanceSecuPriceConfirm*,
  *  29918 FinanceSecuTradeDealQuery*, 29919 FinanceSecuTradeEntrustQuery*,
- *  29920 FundAccountInfoQuery*, 29921 FundMonetaryHistoryPacket*,
+ *  29921 FundMonetaryHistoryPacket*,
  *  29922 FundMonetaryReturnsPacket*, 29930 OptionDealQuery*, 29931 OptionEntrustQuery*,
  *  29932 OptionWithdrawPacket*, 29933 RefinanceConventionContractQuery*,
  *  29934 RefinanceConventionCurrentAmountQuery*, 29935 RefinanceConventionEntrustQuery*,
@@ -80,7 +80,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
  *  227 MacsDownloadMyStockPacket, 228 MacsSpecialBlockQuery, 231 MacsQueryStockType,
  *  232 MacsSiteInfoePacket, 300 MacsParamUpdatePacket, 303 MacsFileDownPacket,
  *  501 MacsInfoIndexF10Packet, 502 MacsInfoF10Packet, 650 MacsFundCompnayQuery,
- *  651 MacsFundInCompanyQuery, 29923 MacsFundQueryAction*, 29924 MacsUploadMyStockPacket*
+ *  651 MacsFundInCompanyQuery, 652 MacsFundQueryAction, 29924 MacsUploadMyStockPacket*
  * 107 info:
  *  20018 InfoServiceNoQuery, 20296 InfoGlobalStockIndexQuery, 20298 InfoForexQuery,
  *  20524 InfoSerialsNoContentPacket, 20526 InfoGetSerialNoPacket

@@ -1,0 +1,129 @@
+package com.wellebex.winner.application.widget.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Spinner;
+
+import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** OTC funds (1-21-5-*), from the trade menu against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FundTradeTest {
+	private TradeMenuScreen trade;
+
+	@Before
+	public void setUp() throws Exception {
+		trade = TradeMenuScreen.login("10001001", "111111");
+	}
+
+	@After
+	public void tearDown() {
+		HomeScreen.stop();
+	}
+
+	@Test
+	public void fundAboveTheRiskLevelAsksFirstBoughtSharesRedeemedNotBeyondHoldingUsedPurchaseNotCancelled() throws Exception {
+		trade.open("1-21-5-2");
+		trade.code("161022");
+		trade.type(R.id.amount_et, "1000");
+		String asked = trade.submit();
+		assertTrue(asked, asked.contains("高于您的风险承受能力"));
+		trade.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+		trade.open("1-21-5-1");
+		trade.open("1-21-5-2");
+		trade.code("110022");
+		assertEquals("易方达消费行业", trade.text(R.id.code_name));
+		trade.type(R.id.amount_et, "2456");
+		String bought = trade.submit();
+		assertNotNull(bought);
+		assertTrue(bought, bought.contains("已提交"));
+
+		trade.open("1-21-5-3");
+		trade.code("110022");
+		double shares = Double.parseDouble(trade.await(R.id.sell_buy_tv));
+		assertTrue(String.valueOf(shares), shares >= 1000);
+		trade.type(R.id.amount_et, String.valueOf((long) shares + 1));
+		String refused = trade.submit();
+		assertTrue(refused, refused.contains("超过可用数量"));
+		trade.type(R.id.amount_et, "500");
+		String redeemed = trade.submit();
+		assertTrue(redeemed, redeemed.contains("基金赎回已提交"));
+
+		String refused2 = cancelFundOrder(bought.replaceAll("\\D", ""));
+		assertTrue(refused2, refused2.contains("份额已被使用"));
+		String cancelled = cancelFundOrder(redeemed.replaceAll("\\D", ""));
+		assertTrue(cancelled, cancelled.contains("基金撤单成功"));
+	}
+
+	/** Taps 撤单 on the row of that order in 1-21-5-5, confirms, and returns the answer shown. */
+	private String cancelFundOrder(String entrustNo) throws Exception {
+		trade.open("1-21-5-1");
+		trade.open("1-21-5-5");
+		List<View> buttons = trade.view(R.id.table_button_col).getTouchables();
+		for (int i = 0; i < buttons.size(); i++) {
+			String ask = trade.tap(buttons.get(i));
+			Button answer = trade.dialog().getButton(ask.endsWith("委托号：" + entrustNo)
+					? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+			if (ask.endsWith("委托号：" + entrustNo)) {
+				trade.forget();
+				answer.performClick();
+				return trade.answer();
+			}
+			answer.performClick();
+		}
+		return "no row " + entrustNo;
+	}
+
+	@Test
+	public void etfCreationPaysFromTheCash() throws Exception {
+		trade.open("1-21-13-1-3");
+		trade.type(R.id.code_et, "510050");
+		assertEquals("50ETF", trade.await(R.id.name_et));
+		double cash = Double.parseDouble(trade.await(R.id.sell_buy_tv));
+		trade.type(R.id.amount_et, "10000");
+		String done = trade.submit();
+		assertNotNull(done);
+		assertTrue(done, done.contains("委托提交成功"));
+		trade.open("1-21-13-1-1");
+		trade.open("1-21-13-1-3");
+		trade.type(R.id.code_et, "510050");
+		assertEquals(cash - 10000, Double.parseDouble(trade.await(R.id.sell_buy_tv)), 0.001);
+	}
+
+	@Test
+	public void cashProductRegistrationIsListed() throws Exception {
+		trade.open("1-21-17-7");
+		Spinner codes = (Spinner) trade.view(R.id.cash_register_code);
+		for (int i = 0; i < 100 && codes.getCount() == 0; i++) {
+			HomeScreen.idle(1);
+		}
+		for (int i = 0; i < codes.getCount(); i++) {
+			if ("000198".equals(codes.getItemAtPosition(i))) {
+				codes.setSelection(i);
+			}
+		}
+		HomeScreen.idle(5);
+		assertEquals("天弘余额宝", trade.text(R.id.cash_register_name));
+		trade.type(R.id.cash_register_money, "5000");
+		assertEquals("委托成功", trade.tap(R.id.ok_btn));
+
+		trade.open("1-21-17-8");
+		String list = trade.screenText(android.R.id.content);
+		assertTrue(list, list.contains("000198") && list.contains("5000"));
+	}
+}
