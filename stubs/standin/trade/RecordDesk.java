@@ -277,7 +277,12 @@ class RecordDesk {
 		if ("company".equals(family)) {
 			for (Map.Entry<String, String> e : book.companies.entrySet()) {
 				if (TradeDesk.empty(in.get("fund_company")) || in.get("fund_company").equals(e.getKey())) {
-					answer.row("fund_company", e.getKey(), "company_name", e.getValue(), "prodta_no", e.getKey());
+					int funds = 0;
+					for (String[] p : book.products.values()) {
+						funds += "fund".equals(p[0]) && e.getKey().equals(p[3]) ? 1 : 0;
+					}
+					answer.row("fund_company", e.getKey(), "company_name", e.getValue(), "prodta_no", e.getKey(),
+							"fund_count", String.valueOf(funds));
 				}
 			}
 			return answer;
@@ -305,7 +310,8 @@ class RecordDesk {
 			}
 		}
 		for (String[] p : book.products.values()) {
-			if (!p[0].equals(family) || wanted.length() > 0 && !wanted.equals(p[1])) {
+			if (!p[0].equals(family) || wanted.length() > 0 && !wanted.equals(p[1])
+					|| !TradeDesk.empty(in.get("fund_company")) && !in.get("fund_company").equals(p[3])) {
 				continue;
 			}
 			String company = TradeBook.nz(book.companies.get(p[3]));

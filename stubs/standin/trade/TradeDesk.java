@@ -95,6 +95,8 @@ public class TradeDesk {
 				answer = verify(in);
 			} else if ("smscode".equals(kind)) {
 				answer = smsCode(request.getServer(), in);
+			} else if ("codes".equals(kind)) {
+				answer = kept.serve(spec, null, in);
 			} else {
 				answer = serve(kind, spec, sys, fid, account(request, in), in);
 			}

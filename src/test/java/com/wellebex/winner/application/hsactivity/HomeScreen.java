@@ -72,7 +72,10 @@ public class HomeScreen {
 		return home;
 	}
 
-	/** Ends the session; the quote list's mode is static, as one process has one list. */
+	/**
+	 * Ends the session and the stand-in server with its state, so the next test starts afresh; the
+	 * quote list's mode is static, as one process has one list.
+	 */
 	public static void stop() {
 		try {
 			Field mode = QuoteListWidget.class.getDeclaredField("mode");
@@ -82,6 +85,7 @@ public class HomeScreen {
 			throw new AssertionError(e);
 		}
 		NetworkSession.disconnectAll();
+		StandInServer.getInstance().stop();
 		DtkConfig.getInstance().getNetworkAddrs().clear();
 		WinnerApplication.getInstance().getSettings().putString("user_telephone", null);
 		WinnerApplication.getInstance().getSettings().putString("user_cert", null);

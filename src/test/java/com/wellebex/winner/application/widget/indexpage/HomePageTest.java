@@ -81,6 +81,23 @@ public class HomePageTest {
 	}
 
 	@Test
+	public void fundShortcutListsCompaniesAndAPickedCompanysFunds() throws Exception {
+		HomeScreen.viewWithText(home.index.getWindow().getDecorView(), "基金").performClick();
+		HomeScreen.idle(40);
+		assertTrue(home.texts().contains("易方达消费行业"));
+		View row = HomeScreen.viewWithText(home.index.getWindow().getDecorView(), "天弘基金");
+		while (!(row.getParent() instanceof ListView)) {
+			row = (View) row.getParent();
+		}
+		ListView companies = (ListView) row.getParent();
+		companies.performItemClick(row, companies.getPositionForView(row), 0);
+		HomeScreen.idle(40);
+		List<String> texts = home.texts();
+		assertTrue(texts.contains("天弘余额宝"));
+		assertFalse(texts.contains("易方达消费行业"));
+	}
+
+	@Test
 	public void editedShortcutsRebuildTheBarAndAreSaved() throws Exception {
 		first(home.index.findViewById(R.id.shortcut), ImageButton.class).performClick();
 		HomeScreen.idle(10);
