@@ -20,6 +20,7 @@ import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
 import com.wellebex.armo.sdk.common.config.DtkConfig;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.quote.QuoteListWidget;
 import com.wellebex.winner.application.widget.trade.base.ImageAffix;
 import com.wellebex.winner.net.NetworkSession;
@@ -35,6 +36,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import standin.StandInServer;
 
@@ -74,13 +76,20 @@ public class HomeScreen {
 
 	/**
 	 * Ends the session and the stand-in server with its state, so the next test starts afresh; the
-	 * quote list's mode is static, as one process has one list.
+	 * quote list's mode and the push registry are static, as one process has one of each.
 	 */
 	public static void stop() {
 		try {
 			Field mode = QuoteListWidget.class.getDeclaredField("mode");
 			mode.setAccessible(true);
 			mode.setInt(null, 0);
+			// The next test stands for a new process: the push listeners of this screen go.
+			String[] registries = { "listenersByCode", "subscribedCodesByListener" };
+			for (String name : registries) {
+				Field registry = AutoPushManager.class.getDeclaredField(name);
+				registry.setAccessible(true);
+				((Map<?, ?>) registry.get(null)).clear();
+			}
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

@@ -23,6 +23,7 @@ import com.wellebex.armo.sdk.common.config.DtkConfig;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.net.NetworkSession;
 import com.wellebex.winner.net.ReplyCatcher;
 
@@ -39,6 +40,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -153,6 +157,10 @@ public class StartUpTest {
 		assertEquals("{\"1\":false}", app.getSettings().getValue("key_home_notice_indexs"));
 		assertTrue(app.getSettings().getLong("flow_history") > 0);
 		HomeScreen.stop();
+		// On a device the process ends here; the next test goes on in it, with a new push executor.
+		field = AutoPushManager.class.getDeclaredField("executor");
+		field.setAccessible(true);
+		field.set(null, new ThreadPoolExecutor(1, 1, 2, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(20)));
 	}
 
 	private static void idle() throws InterruptedException {
