@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.broadcastReceiver.BaseBroadcastReceiver;
 import com.wellebex.winner.net.ReplyCatcher;
 
@@ -53,11 +55,40 @@ public class MessageCentreTest {
 	}
 
 	@Test
-	public void readsTheNewestMessageThenOnlyTheUnreadOnesAndStepsToTheNext() {
+	public void messageIconOpensTheNewestMessageThenStepsAndResizes() throws Exception {
+		HomeScreen home = HomeScreen.start();
+		try {
+			home.tap(R.id.message);
+			View centre = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			waitForMessage(centre, "风险提示");
+			assertEquals("市场有风险，投资需谨慎。请合理控制仓位。", text(centre, R.id.msg_contentid));
+			assertEquals("第1条/共3条", text(centre, R.id.msg_contentNum));
+			assertEquals("已经是第一页.", text(centre.findViewById(R.id.message_list), R.id.pull_to_refresh_text));
+			centre.findViewById(R.id.msg_next_page).performClick();
+			waitForMessage(centre, "新股申购提醒");
+			centre.findViewById(R.id.msg_next_page).performClick();
+			waitForMessage(centre, "系统升级通知");
+			assertEquals("第3条/共3条", text(centre, R.id.msg_contentNum));
+			centre.findViewById(R.id.msg_previous_page).performClick();
+			waitForMessage(centre, "新股申购提醒");
+			assertEquals("第2条/共3条", text(centre, R.id.msg_contentNum));
+
+			TextView body = (TextView) centre.findViewById(R.id.msg_contentid);
+			float size = body.getTextSize();
+			centre.findViewById(R.id.msg_info_content_add).performClick();
+			assertTrue(body.getTextSize() > size);
+			centre.findViewById(R.id.msg_info_content_reduce).performClick();
+			centre.findViewById(R.id.msg_info_content_reduce).performClick();
+			assertTrue(body.getTextSize() < size);
+		} finally {
+			HomeScreen.stop();
+		}
+	}
+
+	@Test
+	public void unreadOnlyBoxListsTheUnreadOnes() {
 		View centre = open("13900002201");
 		waitForMessage(centre, "风险提示");
-		assertEquals("市场有风险，投资需谨慎。请合理控制仓位。", text(centre, R.id.msg_contentid));
-		assertEquals("第1条/共3条", text(centre, R.id.msg_contentNum));
 
 		((CheckBox) centre.findViewById(R.id.message_change)).performClick();
 		waitForMessage(centre, "新股申购提醒");
