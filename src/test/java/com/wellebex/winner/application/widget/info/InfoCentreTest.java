@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.info.detail.InfoMainWidget;
 import com.wellebex.winner.net.ReplyCatcher;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,36 +35,43 @@ import org.robolectric.shadows.ShadowToast;
 /** The info centre as the home screen's info tab (T1 w5003) opens it: service "HA", first directory entry. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoCentreTest {
-	private Activity activity;
-	private FrameLayout content;
+	private static final int TAB_INFO = 5003;
+	private View content;
 	private InfoMainWidget info;
-
-	@Before
-	public void setUp() {
-		ReplyCatcher.connect();
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		FrameLayout screen = new FrameLayout(activity);
-		content = new FrameLayout(activity);
-		screen.addView(content);
-		activity.setContentView(screen);
-		Home home = new Home(activity, screen);
-		info = new InfoMainWidget(activity, home, content);
-		info.setInitialService("HA");
-		info.setSelectedIndex(0);
-		info.show();
-	}
 
 	@After
 	public void tearDown() {
-		WinnerApplication.removeListener(info);
+		if (info != null) {
+			WinnerApplication.removeListener(info);
+		}
 		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		if (popup != null) {
 			popup.dismiss();
 		}
+		HomeScreen.stop();
+	}
+
+	/** Builds the info centre under a bare home widget, as MainWidget does for T1 w5003. */
+	private void openDirectly() {
+		ReplyCatcher.connect();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout screen = new FrameLayout(activity);
+		FrameLayout frame = new FrameLayout(activity);
+		screen.addView(frame);
+		activity.setContentView(screen);
+		Home home = new Home(activity, screen);
+		info = new InfoMainWidget(activity, home, frame);
+		info.setInitialService("HA");
+		info.setSelectedIndex(0);
+		info.show();
+		content = frame;
 	}
 
 	@Test
-	public void readsAnArticleOfAGroupAndStepsToTheNext() {
+	public void infoTabReadsAnArticleOfAGroupAndStepsToTheNext() throws Exception {
+		HomeScreen home = HomeScreen.start();
+		home.tap(TAB_INFO);
+		content = home.index.findViewById(R.id.content);
 		ListView titles = waitForTitles("两市成交额回升 科技板块表现活跃");
 		assertEquals(3, titles.getCount());
 		ExpandableListView groups = (ExpandableListView) content.findViewById(R.id.info_expandablelist);
@@ -84,6 +91,9 @@ public class InfoCentreTest {
 		waitForArticle("浦发银行发布年度经营情况说明");
 		assertEquals("第2条/共2条", text(article, R.id.contentNum));
 		assertEquals("公司发布公告，介绍年度经营情况，资产质量保持稳定。", text(article, R.id.contentid));
+		article.findViewById(R.id.previous_page).performClick();
+		waitForArticle("平安银行获批发行金融债券");
+		assertEquals("第1条/共2条", text(article, R.id.contentNum));
 
 		TextView body = (TextView) article.findViewById(R.id.contentid);
 		float size = body.getTextSize();
@@ -96,6 +106,7 @@ public class InfoCentreTest {
 
 	@Test
 	public void draggingPastEitherEndOfTheOnlyPageSaysSo() {
+		openDirectly();
 		ListView titles = waitForTitles("两市成交额回升 科技板块表现活跃");
 		drag(titles, 190, 10);
 		assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
