@@ -28,11 +28,20 @@ import standin.StandInServer;
 /** The home screen's part for the quote screen: a content frame in an activity, holding QuoteMainWidget as MainWidget does. */
 public class QuoteHost extends Widget {
 	public final Activity activity;
-	public final FrameLayout content;
+	public final ViewGroup content;
 	public QuoteMainWidget quote;
+	private View screen;
 
 	public QuoteHost() {
 		this(Robolectric.buildActivity(Activity.class).setup().get());
+	}
+
+	/** The quote screen as the home screen (IndexActivity) shows it in its content area. */
+	public QuoteHost(ViewGroup homeContent) {
+		super(homeContent.getContext());
+		activity = (Activity) homeContent.getContext();
+		content = homeContent;
+		screen = homeContent;
 	}
 
 	private QuoteHost(Activity activity) {
@@ -63,6 +72,7 @@ public class QuoteHost extends Widget {
 		}
 		quote = new QuoteMainWidget(activity, this, content);
 		quote.show2();
+		screen = quote.getView();
 		idle(300);
 		return quote;
 	}
@@ -82,7 +92,7 @@ public class QuoteHost extends Widget {
 	}
 
 	private ListView list() {
-		return (ListView) find(quote.getView().findViewById(R.id.quoteListView), ListView.class);
+		return (ListView) find(screen.findViewById(R.id.quoteListView), ListView.class);
 	}
 
 	private static View find(View view, Class<?> cls) {
@@ -154,11 +164,11 @@ public class QuoteHost extends Widget {
 
 	/** Texts of the list side: titles, column headers and rows. */
 	public List<String> listTexts() {
-		return texts(quote.getView().findViewById(R.id.quote_list_view));
+		return texts(screen.findViewById(R.id.quote_list_view));
 	}
 
 	public void tapHeader(String label) {
-		View header = quote.getView().findViewById(R.id.quoteListView);
+		View header = screen.findViewById(R.id.quoteListView);
 		TextView tab = findText(header, label);
 		if (tab == null) {
 			throw new AssertionError("no column " + label + " in " + texts(header));
@@ -191,12 +201,12 @@ public class QuoteHost extends Widget {
 	}
 
 	public void tap(int id) {
-		quote.getView().findViewById(id).performClick();
+		screen.findViewById(id).performClick();
 		idle(200);
 	}
 
 	public String textOf(int id) {
-		return ((TextView) quote.getView().findViewById(id)).getText().toString();
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** The price in the row of a name once the price panel shows the same (live pushes move both), or the row's last price. */
@@ -258,7 +268,7 @@ public class QuoteHost extends Widget {
 
 	/** The texts a custom-drawn view (time-share, K-line) draws when it is drawn now. */
 	public List<String> drawnTexts(int id) {
-		View view = quote.getView().findViewById(id);
+		View view = screen.findViewById(id);
 		if (view.getWidth() == 0) {
 			view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
 					View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
@@ -278,16 +288,16 @@ public class QuoteHost extends Widget {
 	}
 
 	public void tapText(String text) {
-		TextView view = findText(quote.getView(), text);
+		TextView view = findText(screen, text);
 		if (view == null) {
-			throw new AssertionError("no " + text + " in " + texts(quote.getView()));
+			throw new AssertionError("no " + text + " in " + texts(screen));
 		}
 		view.performClick();
 		idle(200);
 	}
 
-	private ListView editList() {
-		return (ListView) quote.getView().findViewById(R.id.edit_mystock_list2);
+	public ListView editList() {
+		return (ListView) screen.findViewById(R.id.edit_mystock_list2);
 	}
 
 	public List<String> editRows() {

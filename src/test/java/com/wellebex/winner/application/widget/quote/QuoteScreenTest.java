@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteWire;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +47,43 @@ public class QuoteScreenTest {
 	public void tearDown() {
 		host.close();
 		WinnerApplication.getInstance().getSettings().setStocks(myStocks);
+	}
+
+	@Test
+	public void myStocksTabListIsUploadedEditedAndDownloadedAgain() throws Exception {
+		host.close();
+		HomeScreen home = HomeScreen.start();
+		try {
+			home.tap(HomeScreen.TAB_QUOTE);
+			host = new QuoteHost((ViewGroup) home.index.findViewById(R.id.content));
+			assertTrue(host.rowsWhen("浦发银行").toString(), host.indexOf(host.rows(), "浦发银行") >= 0);
+			host.tapText("编辑");
+			List<String> edit = host.editRowsWhen(4);
+			host.tap(R.id.upload_mystock);
+			confirm("确定上传自选股至服务器？\n服务器自选股将被覆盖。", "上传成功！");
+
+			host.editList().getChildAt(0).findViewById(R.id.left_id).performClick();
+			host.editList().getChildAt(0).findViewById(R.id.delBtn).performClick();
+			QuoteHost.idle(200);
+			assertEquals(edit.subList(1, edit.size()), host.editRows());
+			host.tap(R.id.download_mystock);
+			confirm("确定下载自选股至本地？\n本地自选股将被覆盖。", "下载自选完成!");
+			assertEquals(edit, host.editRowsWhen(edit.size()));
+			host.tapText("完成");
+			assertTrue(edit.toString(), edit.get(0).startsWith("浦发银行"));
+			assertEquals(edit.size(), host.rowsWhen("浦发银行").size());
+			assertEquals(0, host.indexOf(host.rows(), "浦发银行"));
+		} finally {
+			HomeScreen.stop();
+		}
+	}
+
+	private static void confirm(String question, String done) throws Exception {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(question, Shadows.shadowOf(dialog).getMessage().toString());
+		ShadowToast.reset();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(done, HomeScreen.dialogOrToast());
 	}
 
 	@Test
