@@ -292,12 +292,12 @@ public class SearchKeyboard extends PopupWidget {
 			break;
 		case 1003:
 			CodeInfo sh = CommonUtils.parseCodeInfo("4352-1A0001");
-			WinnerApplication.getInstance().getSettings().addStock(sh);
+			WinnerApplication.getInstance().getSettings().addHistory(sh);
 			sendStockMessage(sh, 11);
 			break;
 		case 1004:
 			CodeInfo sz = CommonUtils.parseCodeInfo("4608-2A01");
-			WinnerApplication.getInstance().getSettings().addStock(sz);
+			WinnerApplication.getInstance().getSettings().addHistory(sz);
 			sendStockMessage(sz, 11);
 			break;
 		case 1000:
@@ -328,10 +328,10 @@ public class SearchKeyboard extends PopupWidget {
 			// 短代码或快捷模式下按快捷功能号处理
 			if ((code.length() < 3) || quickMode) {
 				// A code of two or more characters starting with "0" is prefixed with "10" to
-				// reach a shortcut number. "03" becomes 1003 and "04" becomes 1004, which add a
-				// stock and open it, and "00" becomes 1000, which opens settings section 4. "0"
-				// alone stays 0 and opens the home page. A non-numeric code here throws in
-				// Integer.valueOf and is only printed.
+				// reach a shortcut number. "03" becomes 1003 and "04" becomes 1004, which put an
+				// index in the recent list and open it, and "00" becomes 1000, which opens
+				// settings section 4. "0" alone stays 0 and opens the home page. A non-numeric
+				// code here throws in Integer.valueOf and is only printed.
 				if (code.length() > 1 && code.startsWith("0")) {
 					code = "10" + code;
 				}
@@ -345,7 +345,7 @@ public class SearchKeyboard extends PopupWidget {
 					String msg = "代码" + code + "不存在!";
 					CommonUtils.showToast(context, msg);
 				} else {
-					WinnerApplication.getInstance().getSettings().addStock(stock);
+					WinnerApplication.getInstance().getSettings().addHistory(stock);
 					sendStockMessage(stock, 11);
 				}
 			}

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.FrameLayout;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.application.event.action.Event6Callback;
 import com.wellebex.winner.application.widget.quote.QuoteHost;
 import com.wellebex.winner.items.HsEditText;
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,11 +72,15 @@ public class SearchKeyboardTest {
 	}
 
 	private void tapBox() {
-		long t = SystemClock.uptimeMillis();
-		box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		box.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-		QuoteHost.idle(200);
+		touch(box);
 		resultsWhen("    ");
+	}
+
+	private static void touch(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		QuoteHost.idle(200);
 	}
 
 	private void key(int id) {
@@ -95,6 +105,32 @@ public class SearchKeyboardTest {
 	}
 
 	@Test
+	public void homeSearchBoxOpensTheChosenStock() throws Exception {
+		HomeScreen home = HomeScreen.start();
+		try {
+			HsEditText search = (HsEditText) home.index.findViewById(R.id.searchText);
+			touch(search);
+			search.getText().append("000858");
+			ListView list = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+					.getContentView().findViewById(R.id.stock_list);
+			long end = System.currentTimeMillis() + 8000;
+			while ((list.getAdapter().getCount() == 0 || !String.valueOf(list.getAdapter().getItem(0)).contains("五粮液"))
+					&& System.currentTimeMillis() < end) {
+				QuoteHost.idle(50);
+			}
+			list.performItemClick(null, 0, 0);
+			QuoteHost.idle(500);
+			QuoteHost screen = new QuoteHost((ViewGroup) home.index.findViewById(R.id.content));
+			assertTrue(screen.waitText(R.id.stock_name, "五粮液"));
+			assertTrue(screen.rowsWhen("五粮液").get(0).startsWith("五粮液|000858|"));
+			assertEquals("4609-000858", WinnerApplication.getInstance().getSettings().getHistory().get(0));
+			assertFalse(WinnerApplication.getInstance().getSettings().getValue("my_stocks").contains("-000858"));
+		} finally {
+			HomeScreen.stop();
+		}
+	}
+
+	@Test
 	public void digitKeysFindTheCode() {
 		tapBox();
 		assertTrue(keyboard.isVisibleNow());
@@ -114,20 +150,6 @@ public class SearchKeyboardTest {
 		List<String> rows = resultsWhen("浦发银行");
 		assertTrue(rows.toString(), rows.get(0).contains("600000    浦发银行"));
 		assertFalse(rows.toString(), rows.toString().contains("万科A"));
-	}
-
-	@Test
-	public void aResultOpensTheQuoteScreen() {
-		tapBox();
-		box.getText().append("000858");
-		resultsWhen("五粮液");
-		keyboard.stockListView.performItemClick(null, 0, 0);
-		ReplyCatcher.idleUntil(opened);
-		CodeInfo code = (CodeInfo) opened.event.message.obj;
-		assertEquals("000858", code.getCode());
-		assertEquals(11, opened.event.message.arg1);
-		assertFalse(keyboard.isVisibleNow());
-		assertTrue(WinnerApplication.getInstance().getSettings().hasStock(code));
 	}
 
 	@Test
