@@ -14,11 +14,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.trendmicro.tmmssuite.sdk.LocalMalwareScanner;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,28 +103,38 @@ public class SafeCentreTest {
 	}
 
 	@Test
-	public void quickScanListsTheFlaggedApp() {
+	public void shieldIconQuickScanListsTheFlaggedApp() throws Exception {
 		running(3);
-		open();
-		assertEquals("尚未进行扫描", text(popup.safeView, R.id.safe_time_label));
-		SafeScannerView scanner = quickScan();
-		assertEquals("快速扫描", text(popup.getView(), R.id.title));
-		idle();
-		assertEquals("扫描完成", scanner.statusText.getText().toString());
-		assertEquals(100, scanner.progressBar.getProgress());
-		assertEquals("66", scanner.scoreText.getText().toString());
-		assertEquals(View.VISIBLE, scanner.restartButton.getVisibility());
-		assertEquals(1, scanner.appListView.getAdapter().getCount());
-		View row = scanner.appListView.getAdapter().getView(0, null, scanner.appListView);
-		assertEquals(FLAGGED, text(row, R.id.safe_app_status));
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		assertEquals(today, WinnerApplication.getInstance().getSettings().getString("last_sacnner_time"));
+		HomeScreen home = HomeScreen.start();
+		try {
+			home.tap(R.id.safe);
+			PopupWindow window = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			assertTrue(window.isShowing());
+			View root = window.getContentView();
+			// The host's window manager leaves a popup's window visibility at GONE; a device shows it.
+			root.dispatchWindowVisibilityChanged(View.VISIBLE);
+			assertEquals("尚未进行扫描", text(root, R.id.safe_time_label));
+			root.findViewById(R.id.safe_scanner_quick).performClick();
+			assertEquals("快速扫描", text(root, R.id.title));
+			idle();
+			assertEquals("扫描完成", text(root, R.id.safe_scanner_status));
+			assertEquals(100, ((ProgressBar) root.findViewById(R.id.safe_scanner_progress)).getProgress());
+			assertEquals("66", text(root, R.id.safe_scanner_value));
+			assertEquals(View.VISIBLE, root.findViewById(R.id.safe_scanner_restart).getVisibility());
+			ListView apps = (ListView) root.findViewById(R.id.safe_scanner_list);
+			assertEquals(1, apps.getAdapter().getCount());
+			assertEquals(FLAGGED, text(apps.getAdapter().getView(0, null, apps), R.id.safe_app_status));
+			String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+			assertEquals(today, WinnerApplication.getInstance().getSettings().getString("last_sacnner_time"));
 
-		popup.getView().findViewById(R.id.back).performClick();
-		idle();
-		popup.safeView.dispatchWindowVisibilityChanged(View.VISIBLE);
-		assertEquals(today, text(popup.safeView, R.id.safe_time));
-		assertEquals("系统状态良好", text(popup.safeView, R.id.safe_out_day));
+			root.findViewById(R.id.back).performClick();
+			idle();
+			root.dispatchWindowVisibilityChanged(View.VISIBLE);
+			assertEquals(today, text(root, R.id.safe_time));
+			assertEquals("系统状态良好", text(root, R.id.safe_out_day));
+		} finally {
+			HomeScreen.stop();
+		}
 	}
 
 	@Test
