@@ -2,15 +2,19 @@ package com.wellebex.winner.application.widget.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.net.ReplyCatcher;
 
 import org.junit.After;
@@ -39,6 +43,7 @@ public class RegisterWidgetTest implements RegisterCallback {
 	private WinnerApplication app;
 	private String[] saved = new String[CONFIGS.length];
 	private RegisterWidget widget;
+	private View root;
 	private int finished;
 
 	@Before
@@ -57,8 +62,7 @@ public class RegisterWidgetTest implements RegisterCallback {
 		for (int i = 0; i < CONFIGS.length; i++) {
 			app.getDataManager().setValue(CONFIGS[i], saved[i]);
 		}
-		app.getSettings().putString("user_telephone", null);
-		app.getSettings().putString("user_cert", null);
+		HomeScreen.stop();
 	}
 
 	public void onFinished() {
@@ -72,10 +76,11 @@ public class RegisterWidgetTest implements RegisterCallback {
 		widget.show2();
 		ReplyCatcher.idleUntil(new Showing(this));
 		assertTrue(widget.popupWindow.isShowing());
+		root = widget.getView();
 	}
 
 	private View view(int id) {
-		return widget.getView().findViewById(id);
+		return root.findViewById(id);
 	}
 
 	private void type(int id, String text) {
@@ -106,9 +111,13 @@ public class RegisterWidgetTest implements RegisterCallback {
 	}
 
 	@Test
-	public void codeRegistrationKeepsPhoneAndCertificate() {
+	public void unregisteredPhoneRegistersOnTheTradeTabThenSeesTradeLogin() throws Exception {
 		String phone = "13911112201";
-		open();
+		HomeScreen home = HomeScreen.start();
+		app.getSettings().putString("user_telephone", null);
+		app.getSettings().putString("user_cert", null);
+		home.tap(HomeScreen.TAB_TRADE);
+		root = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		askCode(phone);
 		assertTrue(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("已经发送登陆申请"));
 		click(R.id.get_code_btn);
@@ -120,14 +129,15 @@ public class RegisterWidgetTest implements RegisterCallback {
 		click(R.id.verify);
 		ReplyCatcher.idleUntil(new AlertWith("通讯码错误"));
 		assertEquals("通讯码错误", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertEquals(0, finished);
+		assertSame(root, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
 
 		type(R.id.confirm_code_et, code);
 		click(R.id.verify);
 		assertEquals("注册成功！", awaitToast("注册成功！"));
-		ReplyCatcher.idleUntil(new Finished(this));
-		assertEquals(1, finished);
-		assertFalse(widget.popupWindow.isShowing());
+		HomeScreen.idle(20);
+		PopupWindow login = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(login.isShowing());
+		assertNotNull(login.getContentView().findViewById(R.id.account_editText));
 		assertEquals(phone, app.getSettings().getString("user_telephone"));
 		assertEquals(32, app.getSettings().getString("user_cert").length());
 		assertFalse(app.getSettings().isUnregistered());
