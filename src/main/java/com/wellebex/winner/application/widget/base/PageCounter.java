@@ -15,7 +15,7 @@ public class PageCounter {
 
     public void nextPage() {
         int next = this.start + pageSize;
-        if (next < total) {
+        if (next <= total) {
             start = next;
         }
     }

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.broadcastReceiver.BaseBroadcastReceiver;
+import com.wellebex.winner.items.pulllist.PullToRefreshListView;
 import com.wellebex.winner.net.ReplyCatcher;
 
 import org.junit.After;
@@ -96,6 +100,38 @@ public class MessageCentreTest {
 		centre.findViewById(R.id.msg_next_page).performClick();
 		waitForMessage(centre, "系统升级通知");
 		assertEquals("第2条/共2条", text(centre, R.id.msg_contentNum));
+	}
+
+	@Test
+	public void pullingUpAndDownPagesThroughTheList() {
+		View centre = open("13900002203");
+		waitForMessage(centre, "账户月报18");
+		assertEquals("第1条/共20条", text(centre, R.id.msg_contentNum));
+		pull(centre, true);
+		waitForMessage(centre, "系统升级通知");
+		assertEquals("第1条/共1条", text(centre, R.id.msg_contentNum));
+		pull(centre, false);
+		waitForMessage(centre, "账户月报18");
+		assertEquals("第1条/共20条", text(centre, R.id.msg_contentNum));
+	}
+
+	/** Drags the message list past its last (up) or first (down) row and lets go. */
+	private static void pull(View centre, boolean up) {
+		PullToRefreshListView list = (PullToRefreshListView) centre.findViewById(R.id.message_list);
+		ListView rows = (ListView) list.getContentView();
+		rows.setSelection(up ? rows.getCount() - 1 : 0);
+		centre.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+		centre.layout(0, 0, 800, 600);
+		float from = up ? list.getHeight() - 10 : 10;
+		float to = up ? from - 400 : from + 400;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, from + (to - from) * i / 10, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 50, to, 0));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
