@@ -9,13 +9,17 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.macs.MacsQueryVersionPacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.net.NetworkSession;
 import com.wellebex.winner.net.ReplyCatcher;
 import com.wellebex.winner.tools.CommonUtils;
@@ -64,7 +68,7 @@ public class SettingsViewsTest {
 		app.getSettings().putString("site_current", savedSite);
 		NewSiteSetting.preferCurrentSite = false;
 		app.getSettings().putString("disable_message_service", null);
-		NetworkSession.disconnectAll();
+		HomeScreen.stop();
 	}
 
 	private void sites(String cm) {
@@ -78,7 +82,10 @@ public class SettingsViewsTest {
 	}
 
 	private NewSiteSetting measured() {
-		NewSiteSetting setting = new NewSiteSetting(activity);
+		return measured(new NewSiteSetting(activity));
+	}
+
+	private static NewSiteSetting measured(NewSiteSetting setting) {
 		setting.findViewById(R.id.sites_velocimetry).performClick();
 		ReplyCatcher.idleUntil(new Measured(setting));
 		try {
@@ -94,10 +101,25 @@ public class SettingsViewsTest {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Opens the home screen's settings popup on the entry of that title and returns its page. */
+	private static View settings(HomeScreen home, String title) throws Exception {
+		home.tap(R.id.setting);
+		View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView list = (ListView) popup.findViewById(R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+				list.performItemClick(null, i, 0L);
+				return ((ViewGroup) popup.findViewById(R.id.content)).getChildAt(0);
+			}
+		}
+		throw new AssertionError("no settings entry " + title);
+	}
+
 	@Test
-	public void siteIsChosenAfterTheSpeedTest() {
+	public void homeSettingsSiteSelectionChoosesASiteAfterTheSpeedTest() throws Exception {
 		sites(ReplyCatcher.SITE);
-		NewSiteSetting setting = measured();
+		HomeScreen home = HomeScreen.start();
+		NewSiteSetting setting = measured((NewSiteSetting) settings(home, "站点选择"));
 		assertEquals(1, setting.sitesList.getChildCount());
 		assertEquals(ReplyCatcher.SITE, row(setting.sitesList, 0, R.id.site_name));
 		setting.sitesList.getChildAt(0).performClick();
