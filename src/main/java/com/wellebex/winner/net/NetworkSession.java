@@ -90,6 +90,7 @@ public class NetworkSession {
 		// is still posted.
 		if (netManager == null) {
 			netManager = NetworkFactory.getStaticNetManager();
+			netManager.setNetworkStatusListener(new ConnectionStatusListener());
 			try {
 				netManager.setNetworkType(1);
 				netManager.establishConnection();
@@ -155,7 +156,8 @@ public class NetworkSession {
 				}
 			}
 			connectMode = 0;
-			// Environment and status listener are set only when the manager is created here.
+			// The environment is set only when the manager is created here; postEvent sets the
+			// status listener too.
 			if (netManager == null) {
 				netManager = NetworkFactory.getStaticNetManager();
 				Environment env = new Environment();
