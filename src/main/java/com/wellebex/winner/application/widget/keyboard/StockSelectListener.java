@@ -44,7 +44,7 @@ class StockSelectListener implements View.OnClickListener {
                     app.getSettings().addStock(info);
                     holder.icon.setVisibility(View.GONE);
                     outer.stocks.get(position).put("exist", "true");
-                    holder.nameView.setText(outer.addedLabel);
+                    holder.codeView.setText(outer.addedLabel);
                     outer.owner.postMessage(new MessageHolder(3, null));
                     outer.owner.historyShown = true;
                     if (outer.owner.inputEdit != null) {

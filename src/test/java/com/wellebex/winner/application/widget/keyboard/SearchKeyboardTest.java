@@ -9,8 +9,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
@@ -141,6 +142,19 @@ public class SearchKeyboardTest {
 		assertEquals("600036", box.getText().toString());
 		List<String> rows = resultsWhen("招商银行");
 		assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).startsWith("[600036    招商银行"));
+	}
+
+	@Test
+	public void plusIconAddsTheResultToMyStocks() {
+		tapBox();
+		box.getText().append("000858");
+		resultsWhen("五粮液");
+		View row = keyboard.resultAdapter.getView(0, null, keyboard.stockListView);
+		row.findViewById(R.id.add_mystock_btn).performClick();
+		assertTrue(WinnerApplication.getInstance().getSettings().getValue("my_stocks").contains("4609-000858"));
+		assertEquals(View.GONE, row.findViewById(R.id.add_mystock_btn).getVisibility());
+		assertEquals("已加自选", ((TextView) row.findViewById(R.id.exist_mystock)).getText().toString());
+		assertEquals("000858    五粮液", ((TextView) row.findViewById(R.id.stock_tv)).getText().toString());
 	}
 
 	@Test
