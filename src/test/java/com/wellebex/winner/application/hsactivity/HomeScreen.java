@@ -18,6 +18,7 @@ import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
 import com.wellebex.armo.sdk.common.config.DtkConfig;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.trade.base.ImageAffix;
 import com.wellebex.winner.net.NetworkSession;
 import com.wellebex.winner.net.ReplyCatcher;
@@ -28,7 +29,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import standin.StandInServer;
 
@@ -43,9 +46,21 @@ public class HomeScreen {
 	public static final int TAB_TRADE = 5002;
 
 	public final Activity index;
+	private static HomeScreen current;
 
 	private HomeScreen(Activity index) {
 		this.index = index;
+	}
+
+	private static void clear(Class<?> owner, String name) throws Exception {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		Object registry = field.get(null);
+		if (registry instanceof Map) {
+			((Map<?, ?>) registry).clear();
+		} else {
+			((List<?>) registry).clear();
+		}
 	}
 
 	/** Registers the phone at the stand-in, starts SplashActivity and follows it to IndexActivity. */
@@ -63,10 +78,26 @@ public class HomeScreen {
 		assertNotNull(next);
 		HomeScreen home = new HomeScreen(Robolectric.buildActivity(IndexActivity.class, next).setup().get());
 		idle(10);
+		current = home;
 		return home;
 	}
 
+	/**
+	 * Leaves the home screen: drops its widgets from the event and quote-push registries, which on a
+	 * device go with the process that exiting the app kills.
+	 */
 	public static void stop() {
+		if (current != null) {
+			current = null;
+			try {
+				idle(5);
+				clear(WinnerApplication.class, "listeners");
+				clear(AutoPushManager.class, "listenersByCode");
+				clear(AutoPushManager.class, "subscribedCodesByListener");
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		}
 		NetworkSession.disconnectAll();
 		DtkConfig.getInstance().getNetworkAddrs().clear();
 		WinnerApplication.getInstance().getSettings().putString("user_telephone", null);
