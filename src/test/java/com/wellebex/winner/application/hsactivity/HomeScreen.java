@@ -51,9 +51,21 @@ public class HomeScreen {
 	public static final int TAB_TRADE = 5002;
 
 	public final Activity index;
+	private static HomeScreen current;
 
 	private HomeScreen(Activity index) {
 		this.index = index;
+	}
+
+	private static void clear(Class<?> owner, String name) throws Exception {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		Object registry = field.get(null);
+		if (registry instanceof Map) {
+			((Map<?, ?>) registry).clear();
+		} else {
+			((List<?>) registry).clear();
+		}
 	}
 
 	/** Registers the phone at the stand-in, starts SplashActivity and follows it to IndexActivity. */
@@ -71,27 +83,29 @@ public class HomeScreen {
 		assertNotNull(next);
 		HomeScreen home = new HomeScreen(Robolectric.buildActivity(IndexActivity.class, next).setup().get());
 		idle(10);
+		current = home;
 		return home;
 	}
 
 	/**
-	 * Ends the session and the stand-in server with its state, so the next test starts afresh; the
-	 * quote list's mode and the push registry are static, as one process has one of each.
+	 * Leaves the home screen: drops its widgets from the event and quote-push registries and resets
+	 * the quote list's mode, which on a device go with the process that exiting the app kills; ends
+	 * the session and the stand-in server with its state, so the next test starts afresh.
 	 */
 	public static void stop() {
-		try {
-			Field mode = QuoteListWidget.class.getDeclaredField("mode");
-			mode.setAccessible(true);
-			mode.setInt(null, 0);
-			// The next test stands for a new process: the push listeners of this screen go.
-			String[] registries = { "listenersByCode", "subscribedCodesByListener" };
-			for (String name : registries) {
-				Field registry = AutoPushManager.class.getDeclaredField(name);
-				registry.setAccessible(true);
-				((Map<?, ?>) registry.get(null)).clear();
+		if (current != null) {
+			current = null;
+			try {
+				idle(5);
+				clear(WinnerApplication.class, "listeners");
+				clear(AutoPushManager.class, "listenersByCode");
+				clear(AutoPushManager.class, "subscribedCodesByListener");
+				Field mode = QuoteListWidget.class.getDeclaredField("mode");
+				mode.setAccessible(true);
+				mode.setInt(null, 0);
+			} catch (Exception e) {
+				throw new AssertionError(e);
 			}
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
 		}
 		NetworkSession.disconnectAll();
 		StandInServer.getInstance().stop();
