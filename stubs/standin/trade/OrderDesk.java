@@ -30,6 +30,8 @@ class OrderDesk {
 			return list(a, in, "deal", true, false);
 		} else if ("holdings".equals(kind)) {
 			return holdings(a, in);
+		} else if ("optionholdings".equals(kind)) {
+			return optionHoldings(a, in);
 		} else if ("funds".equals(kind)) {
 			return funds(a, in);
 		} else if ("holders".equals(kind)) {
@@ -335,6 +337,18 @@ class OrderDesk {
 			if ("4".equals(s[4])) {
 				r.put("option_code", s[0]);
 				r.put("option_name", s[1]);
+				r.put("stock_code", "510050");
+			}
+		}
+		return answer;
+	}
+
+	/** The option contracts held (each under its underlying's stock_code, as the option codes list them). */
+	private Answer optionHoldings(Account a, Map<String, String> in) {
+		Answer answer = holdings(a, in);
+		for (int i = answer.rows.size() - 1; i >= 0; i--) {
+			if (!answer.rows.get(i).containsKey("option_code")) {
+				answer.rows.remove(i);
 			}
 		}
 		return answer;

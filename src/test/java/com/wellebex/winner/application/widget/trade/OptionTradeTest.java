@@ -31,21 +31,38 @@ public class OptionTradeTest {
 
 	@Test
 	public void optionOrderIsTakenAndAClosingOrderBeyondTheHoldingIsRefused() throws Exception {
+		String answer = order("买入开仓", "1");
+		assertTrue(answer, answer.startsWith("委托成功. 委托编号:"));
+		answer = order("卖出平仓", "5");
+		assertTrue(answer, answer.contains("可卖数量不足"));
+	}
+
+	@Test
+	public void contractBoughtIsHeldAndExercised() throws Exception {
+		order("买入开仓", "1");
+		TradeScreens.open(home, "1-21-24-2-3");
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("10005001") && !shown.contains("50ETF\n"));
+		TradeScreens.open(home, "1-21-24-1-2");
+		TradeScreens.type(home, R.id.trade_code, "510050");
+		android.widget.Spinner contracts = (android.widget.Spinner) home.index.findViewById(R.id.trade_contract);
+		for (int i = 0; i < 100 && contracts.getSelectedItem() == null; i++) {
+			HomeScreen.idle(1);
+		}
+		TradeScreens.type(home, R.id.trade_amount, "1");
+		String answer = TradeScreens.submit(home, R.id.trade_submit);
+		assertTrue(answer, answer.startsWith("委托成功. 委托编号:"));
+	}
+
+	/** An order on contract 10005001 of 510050 from the T-quote order form, at the quoted price. */
+	private String order(String action, String amount) throws Exception {
 		TradeScreens.open(home, "1-21-24-1-1");
 		TradeScreens.type(home, R.id.trade_code, "510050");
 		TradeScreens.type(home, R.id.trade_contract, "10005001");
 		TradeScreens.awaitText(home, R.id.trade_name);
 		TradeScreens.awaitText(home, R.id.trade_price);
-		TradeScreens.type(home, R.id.trade_amount, "1");
-		String answer = TradeScreens.submit(button("买入开仓"));
-		assertTrue(answer, answer.startsWith("委托成功. 委托编号:"));
-
-		TradeScreens.type(home, R.id.trade_code, "510050");
-		TradeScreens.type(home, R.id.trade_contract, "10005001");
-		TradeScreens.awaitText(home, R.id.trade_price);
-		TradeScreens.type(home, R.id.trade_amount, "5");
-		answer = TradeScreens.submit(button("卖出平仓"));
-		assertTrue(answer, answer.contains("可卖数量不足"));
+		TradeScreens.type(home, R.id.trade_amount, amount);
+		return TradeScreens.submit(button(action));
 	}
 
 	@Test
