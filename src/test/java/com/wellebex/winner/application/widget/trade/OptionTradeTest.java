@@ -2,7 +2,6 @@ package com.wellebex.winner.application.widget.trade;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
@@ -62,7 +61,7 @@ public class OptionTradeTest {
 		TradeScreens.awaitText(home, R.id.trade_name);
 		TradeScreens.awaitText(home, R.id.trade_price);
 		TradeScreens.type(home, R.id.trade_amount, amount);
-		return TradeScreens.submit(button(action));
+		return TradeScreens.submit(TradeScreens.button(home, action));
 	}
 
 	@Test
@@ -80,13 +79,5 @@ public class OptionTradeTest {
 		TradeScreens.type(home, R.id.trade_amount, "30000");
 		answer = TradeScreens.submit(home, R.id.trade_submit);
 		assertTrue(answer, answer.contains("超过可用数量"));
-	}
-
-	/** The action button of the option form that shows this text. */
-	private View button(String text) {
-		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
-		home.index.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		assertTrue(text, found.size() > 0);
-		return found.get(0);
 	}
 }

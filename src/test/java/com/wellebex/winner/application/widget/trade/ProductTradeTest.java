@@ -90,6 +90,22 @@ public class ProductTradeTest {
 		assertTrue(answer, answer.contains("委托成功"));
 	}
 
+	@Test
+	public void shareTransferLimitBuyIsCancelledFromTheCancelList() throws Exception {
+		TradeScreens.open(home, "1-21-30-10");
+		TradeScreens.type(home, R.id.code_name_et, "430047");
+		TradeScreens.awaitText(home, R.id.code_name);
+		TradeScreens.type(home, R.id.price_et, "10.00");
+		TradeScreens.type(home, R.id.amount_et, "1000");
+		String answer = TradeScreens.submit(home, R.id.ok_btn);
+		assertTrue(answer, answer.contains("委托成功"));
+		String number = answer.replaceAll("^\\D*(\\d+).*$", "$1");
+
+		TradeScreens.open(home, "1-21-8-9");
+		answer = TradeScreens.submit(TradeScreens.button(home, "撤单"));
+		assertTrue(answer, answer.startsWith("撤单委托提交成功！ 委托号：" + number));
+	}
+
 	/** Another client's open share-transfer sell order (agreed price), sent as its own terminal would; returns its number. */
 	private static String sellOffer(String account, String password, String holder, String code, String price,
 			String amount) throws Exception {
@@ -123,13 +139,7 @@ public class ProductTradeTest {
 		}
 		ShadowDialog.reset();
 		ShadowToast.reset();
-		ArrayList<View> buttons = TradeScreens.views(home, android.widget.Button.class);
-		for (int i = 0; i < buttons.size(); i++) {
-			if ("确定".equals(((android.widget.Button) buttons.get(i)).getText().toString())) {
-				buttons.get(i).performClick();
-				break;
-			}
-		}
+		TradeScreens.button(home, "确定").performClick();
 		String result = HomeScreen.dialogOrToast();
 		assertTrue(result, result != null && result.contains("您的得分为15分"));
 	}

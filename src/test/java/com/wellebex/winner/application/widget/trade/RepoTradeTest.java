@@ -53,11 +53,9 @@ public class RepoTradeTest {
 	@Test
 	public void earlyBuyBackOfAMaturedRepoIsRefused() throws Exception {
 		TradeScreens.open(home, "1-21-11-2");
+		TradeScreens.button(home, "立即购回");
 		java.util.ArrayList<View> buttons = new java.util.ArrayList<View>();
-		for (int i = 0; i < 200 && buttons.isEmpty(); i++) {
-			HomeScreen.idle(1);
-			home.index.getWindow().getDecorView().findViewsWithText(buttons, "立即购回", View.FIND_VIEWS_WITH_TEXT);
-		}
+		home.index.getWindow().getDecorView().findViewsWithText(buttons, "立即购回", View.FIND_VIEWS_WITH_TEXT);
 		// The seed's repo of 2020-01-02 (7 days) is the oldest order, listed last.
 		String answer = TradeScreens.submit(buttons.get(buttons.size() - 1));
 		assertTrue(answer, answer.contains("到期，不能提前购回"));

@@ -94,6 +94,20 @@ final class TradeScreens {
 		}
 	}
 
+	/** Waits (10 s at most) for a visible button of the screen that shows exactly this text; returns the first. */
+	static View button(HomeScreen home, String text) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			java.util.ArrayList<View> buttons = views(home, android.widget.Button.class);
+			for (int j = 0; j < buttons.size(); j++) {
+				if (text.equals(((TextView) buttons.get(j)).getText().toString())) {
+					return buttons.get(j);
+				}
+			}
+			HomeScreen.idle(1);
+		}
+		throw new AssertionError("no button " + text);
+	}
+
 	/** The visible views of the screen of this class, in drawing order. */
 	static java.util.ArrayList<View> views(HomeScreen home, Class<?> kind) {
 		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
