@@ -319,6 +319,7 @@ class RecordDesk {
 			if ("bjhg".equals(family)) {
 				r.put("exchange_type", p[3]);
 				r.put("bond_term", p.length > 10 ? p[10] : "");
+				r.put("appterm_date_flag", "1");
 			}
 		}
 		return answer;

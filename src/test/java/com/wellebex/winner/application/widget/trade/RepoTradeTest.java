@@ -33,6 +33,28 @@ public class RepoTradeTest {
 
 	@Test
 	public void quotedRepoOpenIsListedInTheRepoQuery() throws Exception {
+		String answer = openRepo("10000");
+		assertTrue(answer, answer.contains("成功"));
+
+		TradeScreens.open(home, "1-21-11-7");
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("131980") && shown.contains("10000"));
+	}
+
+	@Test
+	public void repoBuyBackIsBookedAndTheBookingCancelled() throws Exception {
+		openRepo("3000");
+		TradeScreens.open(home, "1-21-11-3");
+		String answer = TradeScreens.submit(TradeScreens.button(home, "预约购回"));
+		assertTrue(answer, answer.equals("预约成功！"));
+
+		TradeScreens.open(home, "1-21-11-4");
+		answer = TradeScreens.submit(TradeScreens.button(home, "取消预约"));
+		assertTrue(answer, answer.equals("取消预约成功！"));
+	}
+
+	/** Opens a quoted repo (1-21-11-1) of the first product for this amount; returns the answer shown. */
+	private String openRepo(String amount) throws Exception {
 		TradeScreens.open(home, "1-21-11-1");
 		Spinner codes = (Spinner) home.index.findViewById(R.id.bjhg_pinzhong_code_sp);
 		for (int i = 0; i < 100 && codes.getCount() < 2; i++) {
@@ -40,15 +62,9 @@ public class RepoTradeTest {
 		}
 		codes.setSelection(1);
 		TradeScreens.awaitText(home, R.id.bjhg_usable_money_tv);
-		((EditText) home.index.findViewById(R.id.bjhg_amouunt_money_tv)).setText("10000");
-		String answer = TradeScreens.submit(home, R.id.submit_button);
-		assertTrue(answer, answer.contains("成功"));
-
-		TradeScreens.open(home, "1-21-11-7");
-		String shown = TradeScreens.shownText(home);
-		assertTrue(shown, shown.contains("131980"));
+		((EditText) home.index.findViewById(R.id.bjhg_amouunt_money_tv)).setText(amount);
+		return TradeScreens.submit(home, R.id.submit_button);
 	}
-
 
 	@Test
 	public void earlyBuyBackOfAMaturedRepoIsRefused() throws Exception {

@@ -199,7 +199,7 @@ public class BjhgRepurchaseView extends TradeTableBase {
 	protected void loadBondList() {
 		/* 如果没有加载过,则load,有则跳过 */
 		if (getWinnerApplication().getServiceManager().getCurrentAccount().getBjhgQuery() == null) {
-			TradeRequests.queryTrade653(handler);
+			TradeRequests.queryTrade7700(handler);
 		}
 	}
 }

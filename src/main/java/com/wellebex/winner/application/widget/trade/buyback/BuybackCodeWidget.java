@@ -29,7 +29,7 @@ public class BuybackCodeWidget extends TradeTableBase implements Event4104Callba
 
 	@Override
 	protected void initData() {
-		TradeRequests.queryTrade653(handler);
+		TradeRequests.queryTrade7700(handler);
 	}
 
 	@Override
