@@ -407,10 +407,15 @@ class OrderDesk {
 					|| !TradeDesk.empty(in.get("stock_code")) && !in.get("stock_code").equals(o.get("stock_code"))) {
 				continue;
 			}
-			answer.row("stock_code", o.text("stock_code"), "stock_name", o.text("stock_name"), "exchange_type", "9",
+			Map<String, String> r = answer.row("stock_code", o.text("stock_code"), "stock_name", o.text("stock_name"), "exchange_type", "9",
 					"entrust_bs_name", o.text("entrust_bs_name"), "entrust_bs", o.text("entrust_bs"),
 					"entrust_price", o.text("entrust_price"), "entrust_amount", o.text("entrust_amount"),
 					"confer_no", o.text("entrust_no"), "seat_no", o.text("seat_no"));
+			// The same offer under the quote board's own names: code, price, amount, kind (OB/OS agreed-price buy/sell).
+			r.put("yxzqdm", o.text("stock_code"));
+			r.put("yxsbjg", o.text("entrust_price"));
+			r.put("yxsbsl", o.text("entrust_amount"));
+			r.put("yxmmlb", "1".equals(o.get("entrust_bs")) ? "OB" : "OS");
 		}
 		return answer;
 	}

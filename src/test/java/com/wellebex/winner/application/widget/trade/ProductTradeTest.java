@@ -91,6 +91,15 @@ public class ProductTradeTest {
 	}
 
 	@Test
+	public void agreementQuoteBoardListsAnotherClientsOfferToBuy() throws Exception {
+		sellOffer("10001002", "222222", "4100010022", "430047", "12.50", "500");
+		TradeScreens.open(home, "1-21-8-8");
+		TradeScreens.button(home, "定买");
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("430047") && shown.contains("12.50"));
+	}
+
+	@Test
 	public void shareTransferLimitBuyIsCancelledFromTheCancelList() throws Exception {
 		TradeScreens.open(home, "1-21-30-10");
 		TradeScreens.type(home, R.id.code_name_et, "430047");

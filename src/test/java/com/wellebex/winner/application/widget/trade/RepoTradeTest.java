@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Quoted repo (1-21-11) and SZ quoted repo (1-21-23) from the trade menu, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +46,13 @@ public class RepoTradeTest {
 	public void repoBuyBackIsBookedAndTheBookingCancelled() throws Exception {
 		openRepo("3000");
 		TradeScreens.open(home, "1-21-11-3");
+		// The list reloads after the answer and may toast its row count over it.
 		String answer = TradeScreens.submit(TradeScreens.button(home, "预约购回"));
-		assertTrue(answer, answer.equals("预约成功！"));
+		assertTrue(answer, ShadowToast.showedToast("预约成功！"));
 
 		TradeScreens.open(home, "1-21-11-4");
 		answer = TradeScreens.submit(TradeScreens.button(home, "取消预约"));
-		assertTrue(answer, answer.equals("取消预约成功！"));
+		assertTrue(answer, ShadowToast.showedToast("取消预约成功！"));
 	}
 
 	/** Opens a quoted repo (1-21-11-1) of the first product for this amount; returns the answer shown. */
