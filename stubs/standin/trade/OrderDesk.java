@@ -88,6 +88,9 @@ class OrderDesk {
 	}
 
 	private Answer sellable(Account a, Map<String, String> in) {
+		if (code(in).length() == 0) {
+			return transferable(a);
+		}
 		String[] s = knownStock(in);
 		Holding h = a.holdings.get(s[0]);
 		double enable = h == null ? 0 : h.enable();
@@ -95,6 +98,19 @@ class OrderDesk {
 		String account = stockAccount(a, s, in);
 		answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2], "stock_account", account,
 				"seat", a.seat(account), "enable_amount", TradeBook.amount(enable), "last_price", TradeBook.price(book.last(s)));
+		return answer;
+	}
+
+	/** Without a code (the option transfer table asks so): every security held that can cover options. */
+	private Answer transferable(Account a) {
+		Answer answer = new Answer();
+		for (Holding h : a.holdings.values()) {
+			String[] s = book.stock(h.code);
+			if (s != null && h.amount > 0 && !"4".equals(s[4])) {
+				answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2],
+						"stock_account", TradeBook.nz(a.stockAccount(s[2])), "enable_amount", TradeBook.amount(h.enable()));
+			}
+		}
 		return answer;
 	}
 

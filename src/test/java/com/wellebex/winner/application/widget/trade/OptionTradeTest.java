@@ -79,5 +79,11 @@ public class OptionTradeTest {
 		TradeScreens.type(home, R.id.trade_amount, "30000");
 		answer = TradeScreens.submit(home, R.id.trade_submit);
 		assertTrue(answer, answer.contains("超过可用数量"));
+
+		org.robolectric.shadows.ShadowToast.reset();
+		TradeScreens.open(home, "1-21-24-2-5");
+		String shown = TradeScreens.shownText(home);
+		String refused = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+		assertTrue(refused, refused == null && shown.contains("510050"));
 	}
 }
