@@ -32,6 +32,8 @@ class OrderDesk {
 			return list(a, in, "deal", true, false);
 		} else if ("holdings".equals(kind)) {
 			return holdings(a, in);
+		} else if ("optionholdings".equals(kind)) {
+			return optionHoldings(a, in);
 		} else if ("funds".equals(kind)) {
 			return funds(a, in);
 		} else if ("holders".equals(kind)) {
@@ -88,6 +90,9 @@ class OrderDesk {
 	}
 
 	private Answer sellable(Account a, Map<String, String> in) {
+		if (code(in).length() == 0) {
+			return transferable(a);
+		}
 		String[] s = knownStock(in);
 		Holding h = a.holdings.get(s[0]);
 		double enable = h == null ? 0 : h.enable();
@@ -95,6 +100,19 @@ class OrderDesk {
 		String account = stockAccount(a, s, in);
 		answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2], "stock_account", account,
 				"seat", a.seat(account), "enable_amount", TradeBook.amount(enable), "last_price", TradeBook.price(book.last(s)));
+		return answer;
+	}
+
+	/** Without a code (the option transfer table asks so): every security held that can cover options. */
+	private Answer transferable(Account a) {
+		Answer answer = new Answer();
+		for (Holding h : a.holdings.values()) {
+			String[] s = book.stock(h.code);
+			if (s != null && h.amount > 0 && !"4".equals(s[4])) {
+				answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2],
+						"stock_account", TradeBook.nz(a.stockAccount(s[2])), "enable_amount", TradeBook.amount(h.enable()));
+			}
+		}
 		return answer;
 	}
 
@@ -350,6 +368,18 @@ class OrderDesk {
 			if ("4".equals(s[4])) {
 				r.put("option_code", s[0]);
 				r.put("option_name", s[1]);
+				r.put("stock_code", "510050");
+			}
+		}
+		return answer;
+	}
+
+	/** The option contracts held (each under its underlying's stock_code, as the option codes list them). */
+	private Answer optionHoldings(Account a, Map<String, String> in) {
+		Answer answer = holdings(a, in);
+		for (int i = answer.rows.size() - 1; i >= 0; i--) {
+			if (!answer.rows.get(i).containsKey("option_code")) {
+				answer.rows.remove(i);
 			}
 		}
 		return answer;
@@ -408,10 +438,15 @@ class OrderDesk {
 					|| !TradeDesk.empty(in.get("stock_code")) && !in.get("stock_code").equals(o.get("stock_code"))) {
 				continue;
 			}
-			answer.row("stock_code", o.text("stock_code"), "stock_name", o.text("stock_name"), "exchange_type", "9",
+			Map<String, String> r = answer.row("stock_code", o.text("stock_code"), "stock_name", o.text("stock_name"), "exchange_type", "9",
 					"entrust_bs_name", o.text("entrust_bs_name"), "entrust_bs", o.text("entrust_bs"),
 					"entrust_price", o.text("entrust_price"), "entrust_amount", o.text("entrust_amount"),
 					"confer_no", o.text("entrust_no"), "seat_no", o.text("seat_no"));
+			// The same offer under the quote board's own names: code, price, amount, kind (OB/OS agreed-price buy/sell).
+			r.put("yxzqdm", o.text("stock_code"));
+			r.put("yxsbjg", o.text("entrust_price"));
+			r.put("yxsbsl", o.text("entrust_amount"));
+			r.put("yxmmlb", "1".equals(o.get("entrust_bs")) ? "OB" : "OS");
 		}
 		return answer;
 	}

@@ -2,7 +2,6 @@ package com.wellebex.winner.application.widget.trade;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
@@ -31,21 +30,38 @@ public class OptionTradeTest {
 
 	@Test
 	public void optionOrderIsTakenAndAClosingOrderBeyondTheHoldingIsRefused() throws Exception {
+		String answer = order("买入开仓", "1");
+		assertTrue(answer, answer.startsWith("委托成功. 委托编号:"));
+		answer = order("卖出平仓", "5");
+		assertTrue(answer, answer.contains("可卖数量不足"));
+	}
+
+	@Test
+	public void contractBoughtIsHeldAndExercised() throws Exception {
+		order("买入开仓", "1");
+		TradeScreens.open(home, "1-21-24-2-3");
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("10005001") && !shown.contains("50ETF\n"));
+		TradeScreens.open(home, "1-21-24-1-2");
+		TradeScreens.type(home, R.id.trade_code, "510050");
+		android.widget.Spinner contracts = (android.widget.Spinner) home.index.findViewById(R.id.trade_contract);
+		for (int i = 0; i < 100 && contracts.getSelectedItem() == null; i++) {
+			HomeScreen.idle(1);
+		}
+		TradeScreens.type(home, R.id.trade_amount, "1");
+		String answer = TradeScreens.submit(home, R.id.trade_submit);
+		assertTrue(answer, answer.startsWith("委托成功. 委托编号:"));
+	}
+
+	/** An order on contract 10005001 of 510050 from the T-quote order form, at the quoted price. */
+	private String order(String action, String amount) throws Exception {
 		TradeScreens.open(home, "1-21-24-1-1");
 		TradeScreens.type(home, R.id.trade_code, "510050");
 		TradeScreens.type(home, R.id.trade_contract, "10005001");
 		TradeScreens.awaitText(home, R.id.trade_name);
 		TradeScreens.awaitText(home, R.id.trade_price);
-		TradeScreens.type(home, R.id.trade_amount, "1");
-		String answer = TradeScreens.submit(button("买入开仓"));
-		assertTrue(answer, answer.startsWith("委托成功. 委托编号:"));
-
-		TradeScreens.type(home, R.id.trade_code, "510050");
-		TradeScreens.type(home, R.id.trade_contract, "10005001");
-		TradeScreens.awaitText(home, R.id.trade_price);
-		TradeScreens.type(home, R.id.trade_amount, "5");
-		answer = TradeScreens.submit(button("卖出平仓"));
-		assertTrue(answer, answer.contains("可卖数量不足"));
+		TradeScreens.type(home, R.id.trade_amount, amount);
+		return TradeScreens.submit(TradeScreens.button(home, action));
 	}
 
 	@Test
@@ -63,13 +79,11 @@ public class OptionTradeTest {
 		TradeScreens.type(home, R.id.trade_amount, "30000");
 		answer = TradeScreens.submit(home, R.id.trade_submit);
 		assertTrue(answer, answer.contains("超过可用数量"));
-	}
 
-	/** The action button of the option form that shows this text. */
-	private View button(String text) {
-		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
-		home.index.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		assertTrue(text, found.size() > 0);
-		return found.get(0);
+		org.robolectric.shadows.ShadowToast.reset();
+		TradeScreens.open(home, "1-21-24-2-5");
+		String shown = TradeScreens.shownText(home);
+		String refused = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+		assertTrue(refused, refused == null && shown.contains("510050"));
 	}
 }

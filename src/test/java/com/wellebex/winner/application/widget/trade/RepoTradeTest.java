@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Quoted repo (1-21-11) and SZ quoted repo (1-21-23) from the trade menu, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,29 @@ public class RepoTradeTest {
 
 	@Test
 	public void quotedRepoOpenIsListedInTheRepoQuery() throws Exception {
+		String answer = openRepo("10000");
+		assertTrue(answer, answer.contains("成功"));
+
+		TradeScreens.open(home, "1-21-11-7");
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("131980") && shown.contains("10000"));
+	}
+
+	@Test
+	public void repoBuyBackIsBookedAndTheBookingCancelled() throws Exception {
+		openRepo("3000");
+		TradeScreens.open(home, "1-21-11-3");
+		// The list reloads after the answer and may toast its row count over it.
+		String answer = TradeScreens.submit(TradeScreens.button(home, "预约购回"));
+		assertTrue(answer, ShadowToast.showedToast("预约成功！"));
+
+		TradeScreens.open(home, "1-21-11-4");
+		answer = TradeScreens.submit(TradeScreens.button(home, "取消预约"));
+		assertTrue(answer, ShadowToast.showedToast("取消预约成功！"));
+	}
+
+	/** Opens a quoted repo (1-21-11-1) of the first product for this amount; returns the answer shown. */
+	private String openRepo(String amount) throws Exception {
 		TradeScreens.open(home, "1-21-11-1");
 		Spinner codes = (Spinner) home.index.findViewById(R.id.bjhg_pinzhong_code_sp);
 		for (int i = 0; i < 100 && codes.getCount() < 2; i++) {
@@ -40,24 +64,16 @@ public class RepoTradeTest {
 		}
 		codes.setSelection(1);
 		TradeScreens.awaitText(home, R.id.bjhg_usable_money_tv);
-		((EditText) home.index.findViewById(R.id.bjhg_amouunt_money_tv)).setText("10000");
-		String answer = TradeScreens.submit(home, R.id.submit_button);
-		assertTrue(answer, answer.contains("成功"));
-
-		TradeScreens.open(home, "1-21-11-7");
-		String shown = TradeScreens.shownText(home);
-		assertTrue(shown, shown.contains("131980"));
+		((EditText) home.index.findViewById(R.id.bjhg_amouunt_money_tv)).setText(amount);
+		return TradeScreens.submit(home, R.id.submit_button);
 	}
-
 
 	@Test
 	public void earlyBuyBackOfAMaturedRepoIsRefused() throws Exception {
 		TradeScreens.open(home, "1-21-11-2");
+		TradeScreens.button(home, "立即购回");
 		java.util.ArrayList<View> buttons = new java.util.ArrayList<View>();
-		for (int i = 0; i < 200 && buttons.isEmpty(); i++) {
-			HomeScreen.idle(1);
-			home.index.getWindow().getDecorView().findViewsWithText(buttons, "立即购回", View.FIND_VIEWS_WITH_TEXT);
-		}
+		home.index.getWindow().getDecorView().findViewsWithText(buttons, "立即购回", View.FIND_VIEWS_WITH_TEXT);
 		// The seed's repo of 2020-01-02 (7 days) is the oldest order, listed last.
 		String answer = TradeScreens.submit(buttons.get(buttons.size() - 1));
 		assertTrue(answer, answer.contains("到期，不能提前购回"));
