@@ -70,6 +70,27 @@ public class FundTradeTest {
 		assertTrue(cancelled, cancelled.contains("基金撤单成功"));
 	}
 
+	@Test
+	public void fundAccountOpensAndTheQuestionnaireSetsTheRiskLevel() throws Exception {
+		trade.open("1-21-5-15");
+		List<View> open = trade.withText(R.id.table_button_col, "开户");
+		assertTrue(open.size() > 0);
+		trade.tap(open.get(0));
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("开户成功！", trade.answer());
+		HomeScreen.idle(10);
+		assertEquals(open.size() - 1, trade.withText(R.id.table_button_col, "开户").size());
+
+		trade.open("1-21-5-16");
+		String[] answers = {"B.1至5年", "B.本金的10%以内", "A.1年以内"};
+		for (int i = 0; i < answers.length; i++) {
+			trade.withText(R.id.fund_risk_question_linear, answers[i]).get(0).performClick();
+		}
+		String level = trade.tap(trade.withText(R.id.fund_risk_question_linear, "确定").get(0));
+		assertEquals("您的风险等级为稳健型", level);
+	}
+
 	/** Taps 撤单 on the row of that order in 1-21-5-5, confirms, and returns the answer shown. */
 	private String cancelFundOrder(String entrustNo) throws Exception {
 		trade.open("1-21-5-1");

@@ -16,6 +16,9 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.message.MessageHolder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -137,6 +140,23 @@ public class TradeMenuScreen {
 		} else if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				collect(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+
+	/** The views inside the view with that id whose text starts with the given text, in screen order. */
+	public List<View> withText(int id, String text) {
+		List<View> found = new ArrayList<View>();
+		find(view(id), text, found);
+		return found;
+	}
+
+	private static void find(View v, String text, List<View> found) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
+			found.add(v);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				find(((ViewGroup) v).getChildAt(i), text, found);
 			}
 		}
 	}
