@@ -91,6 +91,15 @@ public class FundTradeTest {
 		assertEquals("您的风险等级为稳健型", level);
 	}
 
+	@Test
+	public void dividendModeIsSet() throws Exception {
+		trade.open("1-21-5-4");
+		trade.code("110022");
+		((Spinner) trade.view(R.id.fh_spinner)).setSelection(1);
+		String done = trade.submit();
+		assertTrue(done, done.startsWith("基金分红设置成功！合同号"));
+	}
+
 	/** Taps 撤单 on the row of that order in 1-21-5-5, confirms, and returns the answer shown. */
 	private String cancelFundOrder(String entrustNo) throws Exception {
 		trade.open("1-21-5-1");
