@@ -100,6 +100,30 @@ public class FundTradeTest {
 		assertTrue(done, done.startsWith("基金分红设置成功！合同号"));
 	}
 
+	@Test
+	public void heldFundSharesConvertIntoAnotherFund() throws Exception {
+		trade.open("1-21-5-2");
+		trade.code("519888");
+		trade.type(R.id.amount_et, "300");
+		assertTrue(trade.submit().contains("已提交"));
+
+		trade.open("1-21-5-12");
+		trade.type(R.id.outcode_et, "519888");
+		HomeScreen.idle(10);
+		double shares = Double.parseDouble(trade.text(R.id.availableamount_et));
+		assertTrue(String.valueOf(shares), shares >= 300);
+		trade.type(R.id.incode_et, "000198");
+		trade.type(R.id.amount_et, "200");
+		trade.tap(R.id.submit_button);
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		String done = trade.answer();
+		assertTrue(done, done.startsWith("委托成功!流水号"));
+		trade.type(R.id.outcode_et, "519888");
+		HomeScreen.idle(10);
+		assertEquals(shares - 200, Double.parseDouble(trade.text(R.id.availableamount_et)), 0.001);
+	}
+
 	/** Taps 撤单 on the row of that order in 1-21-5-5, confirms, and returns the answer shown. */
 	private String cancelFundOrder(String entrustNo) throws Exception {
 		trade.open("1-21-5-1");

@@ -338,14 +338,14 @@ public class FundExchangeWidget extends Widget implements Event4099Callback {
 	}
 
 	/**
-	 * A level from the risk check is kept in the session and allows the conversion; a message
-	 * without one (the retry refusal) keeps the submit button off.
+	 * The risk check's answer: a risk flag sends the conversion with it, as the buy forms do; a
+	 * message without one (the retry refusal) keeps the submit button off.
 	 */
-	void setRiskLevelAndControlPermittance(String clientRiskLevel) {
-		if (clientRiskLevel != null) {
-			FundRiskController.getAccountInfo().putInfo("client_risklevel", clientRiskLevel);
+	void setRiskLevelAndControlPermittance(String riskFlag) {
+		submitButton.setEnabled(riskFlag != null);
+		if (riskFlag != null) {
+			submitEntrust(riskFlag);
 		}
-		submitButton.setEnabled(clientRiskLevel != null);
 	}
 
 	protected boolean isAccountEnabled() {
