@@ -47,6 +47,11 @@ public class BankTransferTest {
 		done = transfer("1-21-6-2", "400", "888888");
 		assertTrue(done, done.contains("转账委托成功"));
 		assertEquals(bank - 600, bankBalance(), 0.001);
+
+		trade.open("1-21-6-1");
+		trade.open("1-21-6-3");
+		String records = trade.screenText(R.id.trade_tablelayout);
+		assertTrue(records, records.contains("银行转证券") && records.contains("证券转银行") && records.contains("400.00"));
 	}
 
 	@Test
