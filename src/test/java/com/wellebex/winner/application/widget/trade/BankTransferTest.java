@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Bank transfers, their records and the bank balance (1-21-6-*), from the trade menu against the stand-in. */
+/** Bank transfers, their records and the bank balance (1-21-6-*) and the multi-bank pages (1-21-7-*), from the trade menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BankTransferTest {
 	private TradeMenuScreen trade;

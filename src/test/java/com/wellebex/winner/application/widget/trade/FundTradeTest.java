@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** OTC funds (1-21-5-*), from the trade menu against the stand-in. */
+/** OTC funds (1-21-5-*), ETFs (1-21-13-*) and the cash product (1-21-17-*), from the trade menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FundTradeTest {
 	private TradeMenuScreen trade;
@@ -124,25 +124,6 @@ public class FundTradeTest {
 		assertEquals(shares - 200, Double.parseDouble(trade.text(R.id.availableamount_et)), 0.001);
 	}
 
-	/** Taps 撤单 on the row of that order in 1-21-5-5, confirms, and returns the answer shown. */
-	private String cancelFundOrder(String entrustNo) throws Exception {
-		trade.open("1-21-5-1");
-		trade.open("1-21-5-5");
-		List<View> buttons = trade.view(R.id.table_button_col).getTouchables();
-		for (int i = 0; i < buttons.size(); i++) {
-			String ask = trade.tap(buttons.get(i));
-			Button answer = trade.dialog().getButton(ask.endsWith("委托号：" + entrustNo)
-					? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
-			if (ask.endsWith("委托号：" + entrustNo)) {
-				trade.forget();
-				answer.performClick();
-				return trade.answer();
-			}
-			answer.performClick();
-		}
-		return "no row " + entrustNo;
-	}
-
 	@Test
 	public void etfCreationPaysFromTheCash() throws Exception {
 		trade.open("1-21-13-1-3");
@@ -179,5 +160,24 @@ public class FundTradeTest {
 		trade.open("1-21-17-8");
 		String list = trade.screenText(android.R.id.content);
 		assertTrue(list, list.contains("000198") && list.contains("5000"));
+	}
+
+	/** Taps 撤单 on the row of that order in 1-21-5-5, confirms, and returns the answer shown. */
+	private String cancelFundOrder(String entrustNo) throws Exception {
+		trade.open("1-21-5-1");
+		trade.open("1-21-5-5");
+		List<View> buttons = trade.view(R.id.table_button_col).getTouchables();
+		for (int i = 0; i < buttons.size(); i++) {
+			String ask = trade.tap(buttons.get(i));
+			Button answer = trade.dialog().getButton(ask.endsWith("委托号：" + entrustNo)
+					? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+			if (ask.endsWith("委托号：" + entrustNo)) {
+				trade.forget();
+				answer.performClick();
+				return trade.answer();
+			}
+			answer.performClick();
+		}
+		return "no row " + entrustNo;
 	}
 }
