@@ -162,6 +162,28 @@ public class FundTradeTest {
 		assertTrue(list, list.contains("000198") && list.contains("5000"));
 	}
 
+	@Test
+	public void cashProductRedeemsHeldSharesOnly() throws Exception {
+		trade.open("1-21-5-2");
+		trade.code("000198");
+		trade.type(R.id.amount_et, "800");
+		assertTrue(trade.submit().contains("已提交"));
+
+		trade.open("1-21-17-9");
+		trade.type(R.id.cash_register_code, "000198");
+		double held = Double.parseDouble(trade.await(R.id.cash_redeem_enable_amount));
+		assertTrue(String.valueOf(held), held >= 800);
+		trade.type(R.id.cash_register_code, "000198");
+		trade.await(R.id.cash_redeem_enable_amount);
+		trade.type(R.id.cash_redeem_amount, String.valueOf((long) held + 1));
+		String refused = trade.tap(R.id.ok_btn);
+		assertTrue(refused, refused.contains("超过可用数量"));
+		trade.type(R.id.cash_register_code, "000198");
+		trade.await(R.id.cash_redeem_enable_amount);
+		trade.type(R.id.cash_redeem_amount, "300");
+		assertEquals("委托成功", trade.tap(R.id.ok_btn));
+	}
+
 	/** Taps 撤单 on the row of that order in 1-21-5-5, confirms, and returns the answer shown. */
 	private String cancelFundOrder(String entrustNo) throws Exception {
 		trade.open("1-21-5-1");
