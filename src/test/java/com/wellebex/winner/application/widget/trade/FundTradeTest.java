@@ -141,6 +141,24 @@ public class FundTradeTest {
 	}
 
 	@Test
+	public void etfRedemptionTakesHeldSharesOnly() throws Exception {
+		trade.open("1-21-13-1-4");
+		trade.type(R.id.code_et, "510050");
+		double held = Double.parseDouble(trade.await(R.id.enable_amount_tv));
+		assertTrue(String.valueOf(held), held >= 1000);
+		trade.type(R.id.amount_et, String.valueOf((long) held + 1));
+		String refused = trade.submit();
+		assertTrue(refused, refused.contains("超过可用数量"));
+		trade.type(R.id.amount_et, "1000");
+		String done = trade.submit();
+		assertTrue(done, done.contains("委托提交成功"));
+		trade.open("1-21-13-1-1");
+		trade.open("1-21-13-1-4");
+		trade.type(R.id.code_et, "510050");
+		assertEquals(held - 1000, Double.parseDouble(trade.await(R.id.enable_amount_tv)), 0.01);
+	}
+
+	@Test
 	public void cashProductRegistrationIsListed() throws Exception {
 		trade.open("1-21-17-7");
 		Spinner codes = (Spinner) trade.view(R.id.cash_register_code);

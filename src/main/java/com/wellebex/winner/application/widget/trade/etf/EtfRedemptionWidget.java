@@ -86,10 +86,7 @@ public class EtfRedemptionWidget extends StockCodeInputView implements
 		if (stockQuery != null) {
 			EntrustStockPacket entrustStockPacket = new EntrustStockPacket();
 			entrustStockPacket.setSubSystemNo(103);
-			// The account comes from the spinner's current selection, not from getStockAccount().
-			entrustStockPacket
-					.setStockAccount(this.accountSpinner.getSelectedItem()
-							.toString());
+			entrustStockPacket.setStockAccount(getStockAccount());
 			entrustStockPacket.setExchangeType(stockQuery.getExchangeType());
 			entrustStockPacket.setStockCode(stockQuery.getStockCode());
 			entrustStockPacket.setEntrustProp("N");
