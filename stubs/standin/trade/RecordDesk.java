@@ -110,6 +110,7 @@ class RecordDesk {
 			r.put(NUMBERS[i], no);
 		}
 		r.put("fund_account", a.fundAccount);
+		r.put("money_type", TradeDesk.empty(in.get("money_type")) ? "0" : in.get("money_type"));
 		for (Map.Entry<String, String> e : in.entrySet()) {
 			if (!UNKEPT.contains(e.getKey()) && !r.containsKey(e.getKey())) {
 				r.put(e.getKey(), e.getValue());

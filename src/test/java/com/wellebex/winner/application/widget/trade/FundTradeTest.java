@@ -202,6 +202,15 @@ public class FundTradeTest {
 		assertEquals("委托成功", trade.tap(R.id.ok_btn));
 	}
 
+	@Test
+	public void reservedCashIsKept() throws Exception {
+		trade.open("1-21-15-5");
+		trade.type(R.id.modify_edit, "3000");
+		assertEquals("预留资金设置成功！", trade.tap(R.id.ok_btn));
+		HomeScreen.idle(5);
+		assertEquals("3000", trade.text(R.id.current_money_edit));
+	}
+
 	/** Taps 撤单 on the row of that order in 1-21-5-5, confirms, and returns the answer shown. */
 	private String cancelFundOrder(String entrustNo) throws Exception {
 		trade.open("1-21-5-1");
