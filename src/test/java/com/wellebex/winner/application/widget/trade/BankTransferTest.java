@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Bank transfers, their records and the bank balance (1-21-6-*), from the trade menu against the stand-in. */
+/** Bank transfers, their records and the bank balance (1-21-6-*) and the multi-bank pages (1-21-7-*), from the trade menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BankTransferTest {
 	private TradeMenuScreen trade;
@@ -47,6 +47,11 @@ public class BankTransferTest {
 		done = transfer("1-21-6-2", "400", "888888");
 		assertTrue(done, done.contains("转账委托成功"));
 		assertEquals(bank - 600, bankBalance(), 0.001);
+
+		trade.open("1-21-6-1");
+		trade.open("1-21-6-3");
+		String records = trade.screenText(R.id.trade_tablelayout);
+		assertTrue(records, records.contains("银行转证券") && records.contains("证券转银行") && records.contains("400.00"));
 	}
 
 	@Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** OTC funds (1-21-5-*), from the trade menu against the stand-in. */
+/** OTC funds (1-21-5-*), ETFs (1-21-13-*) and the cash product (1-21-17-*), from the trade menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FundTradeTest {
 	private TradeMenuScreen trade;
@@ -70,23 +70,58 @@ public class FundTradeTest {
 		assertTrue(cancelled, cancelled.contains("基金撤单成功"));
 	}
 
-	/** Taps 撤单 on the row of that order in 1-21-5-5, confirms, and returns the answer shown. */
-	private String cancelFundOrder(String entrustNo) throws Exception {
-		trade.open("1-21-5-1");
-		trade.open("1-21-5-5");
-		List<View> buttons = trade.view(R.id.table_button_col).getTouchables();
-		for (int i = 0; i < buttons.size(); i++) {
-			String ask = trade.tap(buttons.get(i));
-			Button answer = trade.dialog().getButton(ask.endsWith("委托号：" + entrustNo)
-					? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
-			if (ask.endsWith("委托号：" + entrustNo)) {
-				trade.forget();
-				answer.performClick();
-				return trade.answer();
-			}
-			answer.performClick();
+	@Test
+	public void fundAccountOpensAndTheQuestionnaireSetsTheRiskLevel() throws Exception {
+		trade.open("1-21-5-15");
+		List<View> open = trade.withText(R.id.table_button_col, "开户");
+		assertTrue(open.size() > 0);
+		trade.tap(open.get(0));
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("开户成功！", trade.answer());
+		HomeScreen.idle(10);
+		assertEquals(open.size() - 1, trade.withText(R.id.table_button_col, "开户").size());
+
+		trade.open("1-21-5-16");
+		String[] answers = {"B.1至5年", "B.本金的10%以内", "A.1年以内"};
+		for (int i = 0; i < answers.length; i++) {
+			trade.withText(R.id.fund_risk_question_linear, answers[i]).get(0).performClick();
 		}
-		return "no row " + entrustNo;
+		String level = trade.tap(trade.withText(R.id.fund_risk_question_linear, "确定").get(0));
+		assertEquals("您的风险等级为稳健型", level);
+	}
+
+	@Test
+	public void dividendModeIsSet() throws Exception {
+		trade.open("1-21-5-4");
+		trade.code("110022");
+		((Spinner) trade.view(R.id.fh_spinner)).setSelection(1);
+		String done = trade.submit();
+		assertTrue(done, done.startsWith("基金分红设置成功！合同号"));
+	}
+
+	@Test
+	public void heldFundSharesConvertIntoAnotherFund() throws Exception {
+		trade.open("1-21-5-2");
+		trade.code("519888");
+		trade.type(R.id.amount_et, "300");
+		assertTrue(trade.submit().contains("已提交"));
+
+		trade.open("1-21-5-12");
+		trade.type(R.id.outcode_et, "519888");
+		HomeScreen.idle(10);
+		double shares = Double.parseDouble(trade.text(R.id.availableamount_et));
+		assertTrue(String.valueOf(shares), shares >= 300);
+		trade.type(R.id.incode_et, "000198");
+		trade.type(R.id.amount_et, "200");
+		trade.tap(R.id.submit_button);
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		String done = trade.answer();
+		assertTrue(done, done.startsWith("委托成功!流水号"));
+		trade.type(R.id.outcode_et, "519888");
+		HomeScreen.idle(10);
+		assertEquals(shares - 200, Double.parseDouble(trade.text(R.id.availableamount_et)), 0.001);
 	}
 
 	@Test
@@ -103,6 +138,24 @@ public class FundTradeTest {
 		trade.open("1-21-13-1-3");
 		trade.type(R.id.code_et, "510050");
 		assertEquals(cash - 10000, Double.parseDouble(trade.await(R.id.sell_buy_tv)), 0.001);
+	}
+
+	@Test
+	public void etfRedemptionTakesHeldSharesOnly() throws Exception {
+		trade.open("1-21-13-1-4");
+		trade.type(R.id.code_et, "510050");
+		double held = Double.parseDouble(trade.await(R.id.enable_amount_tv));
+		assertTrue(String.valueOf(held), held >= 1000);
+		trade.type(R.id.amount_et, String.valueOf((long) held + 1));
+		String refused = trade.submit();
+		assertTrue(refused, refused.contains("超过可用数量"));
+		trade.type(R.id.amount_et, "1000");
+		String done = trade.submit();
+		assertTrue(done, done.contains("委托提交成功"));
+		trade.open("1-21-13-1-1");
+		trade.open("1-21-13-1-4");
+		trade.type(R.id.code_et, "510050");
+		assertEquals(held - 1000, Double.parseDouble(trade.await(R.id.enable_amount_tv)), 0.01);
 	}
 
 	@Test
@@ -125,5 +178,55 @@ public class FundTradeTest {
 		trade.open("1-21-17-8");
 		String list = trade.screenText(android.R.id.content);
 		assertTrue(list, list.contains("000198") && list.contains("5000"));
+	}
+
+	@Test
+	public void cashProductRedeemsHeldSharesOnly() throws Exception {
+		trade.open("1-21-5-2");
+		trade.code("000198");
+		trade.type(R.id.amount_et, "800");
+		assertTrue(trade.submit().contains("已提交"));
+
+		trade.open("1-21-17-9");
+		trade.type(R.id.cash_register_code, "000198");
+		double held = Double.parseDouble(trade.await(R.id.cash_redeem_enable_amount));
+		assertTrue(String.valueOf(held), held >= 800);
+		trade.type(R.id.cash_register_code, "000198");
+		trade.await(R.id.cash_redeem_enable_amount);
+		trade.type(R.id.cash_redeem_amount, String.valueOf((long) held + 1));
+		String refused = trade.tap(R.id.ok_btn);
+		assertTrue(refused, refused.contains("超过可用数量"));
+		trade.type(R.id.cash_register_code, "000198");
+		trade.await(R.id.cash_redeem_enable_amount);
+		trade.type(R.id.cash_redeem_amount, "300");
+		assertEquals("委托成功", trade.tap(R.id.ok_btn));
+	}
+
+	@Test
+	public void reservedCashIsKept() throws Exception {
+		trade.open("1-21-15-5");
+		trade.type(R.id.modify_edit, "3000");
+		assertEquals("预留资金设置成功！", trade.tap(R.id.ok_btn));
+		HomeScreen.idle(5);
+		assertEquals("3000", trade.text(R.id.current_money_edit));
+	}
+
+	/** Taps 撤单 on the row of that order in 1-21-5-5, confirms, and returns the answer shown. */
+	private String cancelFundOrder(String entrustNo) throws Exception {
+		trade.open("1-21-5-1");
+		trade.open("1-21-5-5");
+		List<View> buttons = trade.view(R.id.table_button_col).getTouchables();
+		for (int i = 0; i < buttons.size(); i++) {
+			String ask = trade.tap(buttons.get(i));
+			Button answer = trade.dialog().getButton(ask.endsWith("委托号：" + entrustNo)
+					? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+			if (ask.endsWith("委托号：" + entrustNo)) {
+				trade.forget();
+				answer.performClick();
+				return trade.answer();
+			}
+			answer.performClick();
+		}
+		return "no row " + entrustNo;
 	}
 }
