@@ -2,6 +2,7 @@
 package com.wellebex.armo.sdk.common.net;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.wellebex.armo.sdk.common.config.DtkConfig;
@@ -201,7 +202,7 @@ public class SocketNetworkManager implements NetworkManager {
 					}
 					DtkConfig.NetworkNotifyListener l = DtkConfig.getInstance().getNetworkNotifyListener();
 					if (l != null) {
-						l.afterAuthenticate();
+						new Handler(Looper.getMainLooper()).post(new AuthenticatedTask(l));
 					}
 				} else {
 					close(s);
