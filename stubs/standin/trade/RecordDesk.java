@@ -1,6 +1,7 @@
 // Stand-in trade server: product commands (funds, ETF, wealth, repo, refinancing) kept as records and listed back.
 package standin.trade;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -119,6 +120,9 @@ class RecordDesk {
 			}
 		}
 		if (code.length() > 0) {
+			if (!r.containsKey("fund_code")) {
+				r.put("fund_code", code);
+			}
 			r.put("stock_name", book.name(code));
 			r.put("fund_name", book.name(code));
 			r.put("prod_name", book.name(code));
@@ -167,7 +171,11 @@ class RecordDesk {
 
 	private Answer cancel(String[] spec, String family, Account a, Map<String, String> in) {
 		String keyField = option(spec, "key");
-		List<Record> list = book.find(family, a);
+		List<Record> list = new ArrayList<Record>();
+		String[] families = family.split(",");
+		for (int f = 0; f < families.length; f++) {
+			list.addAll(book.find(families[f], a));
+		}
 		for (int i = list.size() - 1; i >= 0; i--) {
 			Record r = list.get(i);
 			if (r.replaced || !identifies(r, in, keyField)) {

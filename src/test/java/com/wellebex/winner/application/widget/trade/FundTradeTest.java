@@ -125,7 +125,7 @@ public class FundTradeTest {
 	}
 
 	@Test
-	public void etfCreationPaysFromTheCash() throws Exception {
+	public void etfCreationPaysFromTheCashAndItsCancelPaysBack() throws Exception {
 		trade.open("1-21-13-1-3");
 		trade.type(R.id.code_et, "510050");
 		assertEquals("50ETF", trade.await(R.id.name_et));
@@ -134,10 +134,22 @@ public class FundTradeTest {
 		String done = trade.submit();
 		assertNotNull(done);
 		assertTrue(done, done.contains("委托提交成功"));
+		assertEquals(cash - 10000, etfCash(), 0.001);
+
+		trade.open("1-21-13-1-5");
+		List<View> buttons = trade.view(R.id.table_button_col).getTouchables();
+		trade.tap(buttons.get(buttons.size() - 1));
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("撤单委托提交成功！", trade.answer());
+		assertEquals(cash, etfCash(), 0.001);
+	}
+
+	private double etfCash() throws Exception {
 		trade.open("1-21-13-1-1");
 		trade.open("1-21-13-1-3");
 		trade.type(R.id.code_et, "510050");
-		assertEquals(cash - 10000, Double.parseDouble(trade.await(R.id.sell_buy_tv)), 0.001);
+		return Double.parseDouble(trade.await(R.id.sell_buy_tv));
 	}
 
 	@Test

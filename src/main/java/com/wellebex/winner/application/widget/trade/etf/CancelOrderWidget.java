@@ -52,6 +52,7 @@ public class CancelOrderWidget extends TradeTableBase
             setQuery(query);
             break;
 
+        case 7404: 
         case 7711: 
         case 28430: 
         case 28431: 
