@@ -3,6 +3,8 @@ package com.wellebex.winner.application.widget.trade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
@@ -71,6 +73,48 @@ public class StockOrdersTest {
 		assertEquals("8", status(filled));
 		result = TradeScreen.confirmLatest();
 		assertTrue(result, result.contains("已全部成交，不能撤单"));
+	}
+
+	@Test
+	public void fixedPriceBuyAndSellFill() throws Exception {
+		double held = TradeScreen.holding("600000");
+		trade.openMenu("1-21-4-26");
+		assertTrue(Long.parseLong(trade.enter("600000", "20.00")) > 0);
+		String result = trade.confirm("100");
+		assertTrue(result, result.contains("委托成功,委托编号："));
+		assertEquals(held + 100, TradeScreen.holding("600000"), 0.001);
+		trade.openMenu("1-21-4-28");
+		assertEquals(String.valueOf((long) held + 100), trade.enter("600000", "1.00"));
+		result = trade.confirm("100");
+		assertTrue(result, result.contains("委托成功,委托编号："));
+		assertEquals(held, TradeScreen.holding("600000"), 0.001);
+	}
+
+	@Test
+	public void listedFundIsSubscribedAndRedeemed() throws Exception {
+		double frozen = frozen();
+		double held = TradeScreen.holding("161725");
+		trade.openMenu("1-21-4-17");
+		((EditText) home.index.findViewById(R.id.code_name_et)).setText("161725");
+		assertTrue(trade.await(R.id.ke_yong_tv).length() > 0);
+		assertTrue(Long.parseLong(trade.await(R.id.sell_buy_tv)) > 1000);
+		String result = trade.confirm("1000");
+		assertTrue(result, result.contains("委托成功,委托编号："));
+		assertEquals(frozen + 1000, frozen(), 0.001);
+		trade.openMenu("1-21-4-18");
+		((EditText) home.index.findViewById(R.id.code_name_et)).setText("161725");
+		assertEquals(String.valueOf((long) held), trade.await(R.id.sell_buy_tv));
+		result = trade.confirm("1000");
+		assertTrue(result, result.contains("委托成功,委托编号："));
+		assertEquals(held - 1000, TradeScreen.holding("161725"), 0.001);
+	}
+
+	@Test
+	public void newShareQuotaIsShownFromTheMarketValueHeld() throws Exception {
+		trade.openMenu("1-21-4-32");
+		((EditText) home.index.findViewById(R.id.code_name_et)).setText("600000");
+		// 1000 per 10000 of Shanghai shares held (about 17000 here).
+		assertEquals("1000", trade.await(R.id.market_quota_et));
 	}
 
 	/** Buys 100 600000 at 5.00, below the last price, so the order stays open; returns its number. */
