@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
@@ -146,6 +147,29 @@ public class TradeTabTest {
 		wheel.setCurrentItem(entry < 0 ? wheel.getAdapter().getCount() - 1 : entry, false);
 		popup.findViewById(R.id.switch_ok_button).performClick();
 		HomeScreen.idle(20);
+	}
+
+	@Test
+	public void safetyInfoShowsTheReservedMessageAndItIsChanged() throws Exception {
+		home.tradeLogin("10001001", "111111");
+		TradeScreen trade = new TradeScreen(home);
+		trade.openMenu("1-21-20-1");
+		String before = trade.text(R.id.message_tv);
+		trade.openMenu("1-21-20-2");
+		assertEquals(before, trade.text(R.id.current_message_tv));
+		((EditText) home.index.findViewById(R.id.modify_message_et)).setText("春眠不觉晓");
+		ShadowDialog.reset();
+		ShadowToast.reset();
+		home.index.findViewById(R.id.ok_button).performClick();
+		assertEquals("预留信息修改成功!", HomeScreen.dialogOrToast());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		HomeScreen.idle(2);
+		assertEquals("春眠不觉晓", trade.text(R.id.current_message_tv));
+		TablePacket echo = TradeScreen.ask(29954);
+		echo.setIndex(0);
+		assertEquals("春眠不觉晓", echo.getInfoByParam("user_reserve_mesg"));
+		trade.openMenu("1-21-20-1");
+		assertEquals("春眠不觉晓", trade.text(R.id.message_tv));
 	}
 
 	private String changePassword(String old, String fresh) throws Exception {
