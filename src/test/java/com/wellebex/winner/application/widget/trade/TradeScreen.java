@@ -61,10 +61,10 @@ class TradeScreen {
 						}
 					}
 				}
-			} else if (id.startsWith(item.getUrl() + "-")) {
+			} else if (id.equals(item.getUrl()) || id.startsWith(item.getUrl() + "-")) {
 				bar.getChildAt(b).performClick();
 				HomeScreen.idle(2);
-				if (pick(id, seen)) {
+				if (id.equals(item.getUrl()) || pick(id, seen)) {
 					return;
 				}
 			}

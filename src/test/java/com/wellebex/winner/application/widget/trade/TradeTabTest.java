@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -74,6 +75,31 @@ public class TradeTabTest {
 		String result = buy("600000", "20.00", "1000");
 		assertTrue(result, !result.contains("委托成功"));
 		assertTrue(result, result.contains("资金不足") || result.contains("可买"));
+	}
+
+	@Test
+	public void futuresMarginAndOptionAccountsLogInToTheirOwnMenus() throws Exception {
+		String[][] kinds = {{"期货", "30001001", "444444", "银期转账"}, {"融资融券", "20001001", "333333", "融资融券"},
+				{"个股期权", "40001001", "555555", "个股期权"}};
+		for (String[] kind : kinds) {
+			View login = home.openTradeLogin();
+			Spinner types = (Spinner) login.findViewById(R.id.trade_type_spinner);
+			for (int i = 0; i < types.getCount(); i++) {
+				if (kind[0].equals(types.getItemAtPosition(i).toString())) {
+					types.setSelection(i);
+				}
+			}
+			HomeScreen.idle(5);
+			HomeScreen.login(login, kind[1], kind[2]);
+			for (int i = 0; i < 200 && !WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn(); i++) {
+				HomeScreen.idle(1);
+			}
+			HomeScreen.acknowledgeSafetyInfo();
+			assertEquals(kind[1], WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getFundAccount());
+			ViewGroup bar = (ViewGroup) home.index.findViewById(R.id.bottom_btn_layout);
+			assertEquals(kind[3], ((TextView) bar.getChildAt(0)).getText().toString());
+			logout(new TradeScreen(home));
+		}
 	}
 
 	@Test
