@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -100,6 +101,25 @@ public class TradeTabTest {
 			assertEquals(kind[3], ((TextView) bar.getChildAt(0)).getText().toString());
 			logout(new TradeScreen(home));
 		}
+	}
+
+	@Test
+	public void aRememberedAccountIsFilledInAgainAndResetClearsIt() throws Exception {
+		View login = home.openTradeLogin();
+		((CheckBox) login.findViewById(R.id.remember_checkbox)).setChecked(true);
+		HomeScreen.login(login, "10001001", "111111");
+		for (int i = 0; i < 200 && !WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn(); i++) {
+			HomeScreen.idle(1);
+		}
+		HomeScreen.acknowledgeSafetyInfo();
+		logout(new TradeScreen(home));
+		login = home.openTradeLogin();
+		assertEquals("10001001", ((EditText) login.findViewById(R.id.account_editText)).getText().toString());
+		assertEquals("", ((EditText) login.findViewById(R.id.password_editText)).getText().toString());
+		assertTrue(((CheckBox) login.findViewById(R.id.remember_checkbox)).isChecked());
+		login.findViewById(R.id.reset_button).performClick();
+		assertEquals("", ((EditText) login.findViewById(R.id.account_editText)).getText().toString());
+		assertFalse(((CheckBox) login.findViewById(R.id.remember_checkbox)).isChecked());
 	}
 
 	@Test
