@@ -12,9 +12,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
@@ -73,6 +76,50 @@ public class TradeTabTest {
 		String result = buy("600000", "20.00", "1000");
 		assertTrue(result, !result.contains("委托成功"));
 		assertTrue(result, result.contains("资金不足") || result.contains("可买"));
+	}
+
+	@Test
+	public void futuresMarginAndOptionAccountsLogInToTheirOwnMenus() throws Exception {
+		String[][] kinds = {{"期货", "30001001", "444444", "银期转账"}, {"融资融券", "20001001", "333333", "融资融券"},
+				{"个股期权", "40001001", "555555", "个股期权"}};
+		for (String[] kind : kinds) {
+			View login = home.openTradeLogin();
+			Spinner types = (Spinner) login.findViewById(R.id.trade_type_spinner);
+			for (int i = 0; i < types.getCount(); i++) {
+				if (kind[0].equals(types.getItemAtPosition(i).toString())) {
+					types.setSelection(i);
+				}
+			}
+			HomeScreen.idle(5);
+			HomeScreen.login(login, kind[1], kind[2]);
+			for (int i = 0; i < 200 && !WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn(); i++) {
+				HomeScreen.idle(1);
+			}
+			HomeScreen.acknowledgeSafetyInfo();
+			assertEquals(kind[1], WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getFundAccount());
+			ViewGroup bar = (ViewGroup) home.index.findViewById(R.id.bottom_btn_layout);
+			assertEquals(kind[3], ((TextView) bar.getChildAt(0)).getText().toString());
+			logout(new TradeScreen(home));
+		}
+	}
+
+	@Test
+	public void aRememberedAccountIsFilledInAgainAndResetClearsIt() throws Exception {
+		View login = home.openTradeLogin();
+		((CheckBox) login.findViewById(R.id.remember_checkbox)).setChecked(true);
+		HomeScreen.login(login, "10001001", "111111");
+		for (int i = 0; i < 200 && !WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn(); i++) {
+			HomeScreen.idle(1);
+		}
+		HomeScreen.acknowledgeSafetyInfo();
+		logout(new TradeScreen(home));
+		login = home.openTradeLogin();
+		assertEquals("10001001", ((EditText) login.findViewById(R.id.account_editText)).getText().toString());
+		assertEquals("", ((EditText) login.findViewById(R.id.password_editText)).getText().toString());
+		assertTrue(((CheckBox) login.findViewById(R.id.remember_checkbox)).isChecked());
+		login.findViewById(R.id.reset_button).performClick();
+		assertEquals("", ((EditText) login.findViewById(R.id.account_editText)).getText().toString());
+		assertFalse(((CheckBox) login.findViewById(R.id.remember_checkbox)).isChecked());
 	}
 
 	@Test
@@ -146,6 +193,29 @@ public class TradeTabTest {
 		wheel.setCurrentItem(entry < 0 ? wheel.getAdapter().getCount() - 1 : entry, false);
 		popup.findViewById(R.id.switch_ok_button).performClick();
 		HomeScreen.idle(20);
+	}
+
+	@Test
+	public void safetyInfoShowsTheReservedMessageAndItIsChanged() throws Exception {
+		home.tradeLogin("10001001", "111111");
+		TradeScreen trade = new TradeScreen(home);
+		trade.openMenu("1-21-20-1");
+		String before = trade.text(R.id.message_tv);
+		trade.openMenu("1-21-20-2");
+		assertEquals(before, trade.text(R.id.current_message_tv));
+		((EditText) home.index.findViewById(R.id.modify_message_et)).setText("春眠不觉晓");
+		ShadowDialog.reset();
+		ShadowToast.reset();
+		home.index.findViewById(R.id.ok_button).performClick();
+		assertEquals("预留信息修改成功!", HomeScreen.dialogOrToast());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		HomeScreen.idle(2);
+		assertEquals("春眠不觉晓", trade.text(R.id.current_message_tv));
+		TablePacket echo = TradeScreen.ask(29954);
+		echo.setIndex(0);
+		assertEquals("春眠不觉晓", echo.getInfoByParam("user_reserve_mesg"));
+		trade.openMenu("1-21-20-1");
+		assertEquals("春眠不觉晓", trade.text(R.id.message_tv));
 	}
 
 	private String changePassword(String old, String fresh) throws Exception {
