@@ -7,6 +7,7 @@ import java.util.Map;
 /**
  * Contracts are "credit" records: compact_type 0 financing (real_compact_balance still owed), 1 short
  * sale (real_compact_amount shares still owed). Repayments and returns pay the oldest contracts first.
+ * Collateral moves shares between the credit account and the client's ordinary account (gh_type 1 in, 2 out).
  */
 class CreditDesk {
 	private final TradeBook book;
@@ -61,6 +62,38 @@ class CreditDesk {
 			}
 			h.amount -= returned(a, code, amount);
 			return Answer.done("entrust_no", book.nextNumber(), "init_date", TradeBook.today());
+		} else if ("assure".equals(kind)) {
+			Answer answer = new Answer();
+			for (String[] s : book.stocks.values()) {
+				Holding h = a.holdings.get(s[0]);
+				boolean wanted = TradeDesk.empty(in.get("stock_code")) ? h != null && h.amount > 0 : s[0].equals(in.get("stock_code"));
+				if (wanted && "0".equals(s[4])) {
+					answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2], "assure_ratio", "0.70",
+							"assure_ratio_std", "0.70", "assure_status", "0", "current_amount", TradeBook.amount(h == null ? 0 : h.amount),
+							"enable_amount", TradeBook.amount(h == null ? 0 : h.enable()));
+				}
+			}
+			return answer;
+		} else if ("collateral".equals(kind)) {
+			Account comm = book.accounts.get(TradeBook.nz(in.get("fund_account_comm")));
+			if (comm == null || comm == a || !comm.clientId.equals(a.clientId)) {
+				throw new Refusal(-77, "普通资金账号" + TradeBook.nz(in.get("fund_account_comm")) + "不属于本客户");
+			}
+			boolean back = "2".equals(in.get("gh_type"));
+			Account from = back ? a : comm;
+			Account to = back ? comm : a;
+			String code = TradeBook.nz(in.get("stock_code"));
+			double amount = TradeBook.number(in.get("occur_amount"));
+			Holding h = from.holdings.get(code);
+			if (amount <= 0 || h == null || h.enable() < amount) {
+				throw new Refusal(-87, "可划转数量不足，可用" + TradeBook.amount(h == null ? 0 : h.enable()));
+			}
+			h.amount -= amount;
+			Holding t = to.holding(code);
+			t.cost = (t.cost * t.amount + h.cost * amount) / (t.amount + amount);
+			t.amount += amount;
+			String no = book.nextNumber();
+			return Answer.done("entrust_no", no, "serial_no", no, "init_date", TradeBook.today());
 		}
 		return null;
 	}

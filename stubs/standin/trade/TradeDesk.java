@@ -202,6 +202,14 @@ public class TradeDesk {
 			throw new Refusal(-51, "账号" + TradeBook.nz(content) + "不存在");
 		}
 		int want = fid == 28017 ? 2 : (sys == 112 ? 3 : 1);
+		if ("6".equals(in.get("input_content")) && a.kind != want) {
+			// input content 6: a client number, which names the client's account of the system logged in to
+			for (Account each : book.accounts.values()) {
+				if (each.kind == want && each.clientId.equals(a.clientId)) {
+					a = each;
+				}
+			}
+		}
 		if (a.kind != want && !(want == 1 && a.kind == 4)) {
 			throw new Refusal(-52, "账号" + content + "不是" + kindName(want) + "账号");
 		}

@@ -350,8 +350,9 @@ public class TradeMenuManager {
 		return currentAccount;
 	}
 
+	/** The account whose shareholder accounts the collateral forms use: the ordinary one logged in beside a credit account, else the current one. */
 	public AccountInfo getAccountService(){
-		return currentAccount;
+		return currentAccount != null && currentAccount.getParent() != null ? currentAccount.getParent() : currentAccount;
 	}
 
 	public AccountInfo getCurrentService(){

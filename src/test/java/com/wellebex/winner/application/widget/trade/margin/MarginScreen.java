@@ -167,24 +167,33 @@ class MarginScreen {
 		throw new AssertionError("no column " + caption);
 	}
 
-	/** The last shown TextView with that text (any text when null) under the view. */
+	/** The cell under the caption once it shows the expected value (5 s at most; else the value it shows). */
+	String cell(String caption, String expected) throws Exception {
+		String value = cell(caption);
+		for (int i = 0; i < 100 && !expected.equals(value); i++) {
+			HomeScreen.idle(1);
+			value = cell(caption);
+		}
+		return value;
+	}
+
+	/** The first shown TextView with that text (any text when null) under the view: the newest table comes first. */
 	private static TextView find(View v, String text) {
 		if (!v.isShown()) {
 			return null;
 		}
-		TextView found = null;
 		if (v instanceof TextView && (text == null || text.equals(((TextView) v).getText().toString()))) {
-			found = (TextView) v;
+			return (TextView) v;
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				TextView inner = find(((ViewGroup) v).getChildAt(i), text);
 				if (inner != null) {
-					found = inner;
+					return inner;
 				}
 			}
 		}
-		return found;
+		return null;
 	}
 
 	static double number(String text) {

@@ -48,7 +48,7 @@ public class MarginTradeTest {
 		assertTrue(done, done.startsWith("委托成功！委托号为："));
 
 		screen.open("1-21-9-2-7");
-		assertEquals("3100.00", screen.cell("融资负债"));
+		assertEquals("3100.00", screen.cell("融资负债", "3100.00"));
 	}
 
 	@Test
@@ -80,13 +80,27 @@ public class MarginTradeTest {
 		String done = screen.submit(R.id.ok_btn);
 		assertTrue(done, done.startsWith("委托成功！委托号为："));
 		screen.open("1-21-9-3-5");
-		assertEquals("1000", screen.cell("未还数量"));
+		assertEquals("1000", screen.cell("未还数量", "1000"));
 
 		screen.open("1-21-9-3-2");
 		screen.fillOrder("600000", "9.37", "400");
 		done = screen.submit(R.id.ok_btn);
 		assertTrue(done, done.startsWith("委托成功！委托号为："));
 		screen.open("1-21-9-3-5");
-		assertEquals("600", screen.cell("未还数量"));
+		assertEquals("600", screen.cell("未还数量", "600"));
+	}
+
+	@Test
+	public void collateralFromTheOrdinaryAccountJoinsTheCreditHoldings() throws Exception {
+		screen.open("1-21-9-1-7");
+		assertEquals("3000", screen.cell("当前数量"));
+		screen.open("1-21-9-4-1");
+		screen.type(R.id.code_name_et, "600036");
+		screen.await(R.id.code_name);
+		screen.type(R.id.shuLiang, "1000");
+		String done = screen.submit(R.id.ok_btn);
+		assertTrue(done, done.startsWith("担保品提交成功!"));
+		screen.open("1-21-9-1-7");
+		assertEquals("4000", screen.cell("当前数量", "4000"));
 	}
 }
