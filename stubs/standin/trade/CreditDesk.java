@@ -62,6 +62,14 @@ class CreditDesk {
 			}
 			h.amount -= returned(a, code, amount);
 			return Answer.done("entrust_no", book.nextNumber(), "init_date", TradeBook.today());
+		} else if ("rate".equals(kind)) {
+			// yearly % by term in days: the longer the term, the dearer; borrowing (ref_bs 1) 1.00 dearer than lending
+			double term = Math.max(1, TradeBook.number(in.get("ref_term")));
+			double rate = 1.80 + Math.min(182, term) / 100 + ("1".equals(in.get("ref_bs")) ? 1.00 : 0);
+			Answer answer = new Answer();
+			answer.row("stock_code", TradeBook.nz(in.get("stock_code")), "ref_term", TradeBook.amount(term),
+					"ref_bs", TradeBook.nz(in.get("ref_bs")), "ref_rate", TradeBook.money(rate));
+			return answer;
 		} else if ("assure".equals(kind)) {
 			Answer answer = new Answer();
 			for (String[] s : book.stocks.values()) {

@@ -177,6 +177,17 @@ class MarginScreen {
 		return value;
 	}
 
+	/** Whether the screen comes to show a text exactly (5 s at most). */
+	boolean shows(String text) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			if (find(home.index.getWindow().getDecorView(), text) != null) {
+				return true;
+			}
+			HomeScreen.idle(1);
+		}
+		return false;
+	}
+
 	/** The first shown TextView with that text (any text when null) under the view: the newest table comes first. */
 	private static TextView find(View v, String text) {
 		if (!v.isShown()) {

@@ -163,7 +163,7 @@ public class RefinanceLoanEntrust extends TradeEntrustHolder implements
             getTradeInfo().setTextOnUi(QueryField.rate, packet.getRefRate());
         }else if (event.getFunctionId() == 9050) {
             RefinanceLoanAmountQuery packet = new RefinanceLoanAmountQuery(event.getMessageBody());
-            getTradeInfo().setTextOnUi(QueryField.enableamount, CommonUtils.formatVolume(0, packet.getEnableAmount()));
+            getTradeInfo().setTextOnUi(QueryField.enableamount, CommonUtils.formatVolume(packet.getEnableAmount(), 0));
         }
     }
 }
