@@ -27,7 +27,8 @@ class CreditDesk {
 			long lots = (long) Math.floor(Math.max(0, credit - shortValue(a)) / (price * 100));
 			Answer answer = new Answer();
 			answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2],
-					"enable_amount", String.valueOf(lots * 100), "enable_return_amount", TradeBook.amount(owed(a, s[0])));
+					"enable_amount", String.valueOf(lots * 100), "enable_return_amount",
+					TradeBook.amount(Math.min(owed(a, s[0]), a.holdings.get(s[0]) == null ? 0 : a.holdings.get(s[0]).enable())));
 			return answer;
 		} else if ("compacts".equals(kind)) {
 			Answer answer = new Answer();

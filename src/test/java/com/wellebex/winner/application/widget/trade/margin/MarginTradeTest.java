@@ -91,6 +91,25 @@ public class MarginTradeTest {
 	}
 
 	@Test
+	public void directReturnOfMoreThanOwedIsRefusedWithinItLowersTheShortDebt() throws Exception {
+		screen.open("1-21-9-3-1");
+		screen.fillOrder("600036", "31.66", "1000");
+		screen.submit(R.id.ok_btn);
+
+		screen.open("1-21-9-3-3");
+		screen.type(R.id.code_name_et, "600036");
+		assertEquals("1000", screen.await(R.id.ke_yong_tv));
+		screen.type(R.id.amount_et, "5000");
+		String refused = screen.submit(R.id.ok_btn);
+		assertTrue(refused, refused.contains("超过应还数量1000"));
+		screen.type(R.id.amount_et, "400");
+		String done = screen.submit(R.id.ok_btn);
+		assertTrue(done, done.startsWith("现券还券委托成功！"));
+		screen.open("1-21-9-3-5");
+		assertEquals("600", screen.cell("未还数量", "600"));
+	}
+
+	@Test
 	public void collateralFromTheOrdinaryAccountJoinsTheCreditHoldings() throws Exception {
 		screen.open("1-21-9-1-7");
 		assertEquals("3000", screen.cell("当前数量"));
