@@ -125,9 +125,14 @@ class MarginScreen {
 
 	/** Taps the button, confirms the confirmation dialog when one shows and returns the answer shown. */
 	String submit(int button) throws Exception {
+		return submit(view(button));
+	}
+
+	/** Taps the button, confirms the confirmation dialog when one shows and returns the answer shown. */
+	String submit(View button) throws Exception {
 		ShadowDialog.reset();
 		ShadowToast.reset();
-		view(button).performClick();
+		button.performClick();
 		HomeScreen.idle(2);
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		if (confirm instanceof AlertDialog && confirm.isShowing()
@@ -175,6 +180,18 @@ class MarginScreen {
 			value = cell(caption);
 		}
 		return value;
+	}
+
+	/** The first shown button with that text (5 s at most). */
+	View button(String text) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			TextView found = find(home.index.getWindow().getDecorView(), text);
+			if (found instanceof android.widget.Button) {
+				return found;
+			}
+			HomeScreen.idle(1);
+		}
+		throw new AssertionError("no button " + text);
 	}
 
 	/** Whether the screen comes to show a text exactly (5 s at most). */

@@ -110,6 +110,20 @@ public class MarginTradeTest {
 	}
 
 	@Test
+	public void anOpenMarginOrderIsCancelled() throws Exception {
+		screen.open("1-21-9-2-1");
+		screen.fillOrder("600036", "31.66", "100");
+		String entrusted = screen.submit(R.id.ok_btn);
+		String no = entrusted.substring("委托成功！委托号为：".length());
+
+		screen.open("1-21-9-4-3");
+		assertTrue(screen.shows(no));
+		assertEquals("撤单委托提交成功！", screen.submit(screen.button("撤单")));
+		screen.open("1-21-9-1-6");
+		assertTrue(screen.shows("已撤"));
+	}
+
+	@Test
 	public void collateralFromTheOrdinaryAccountJoinsTheCreditHoldings() throws Exception {
 		screen.open("1-21-9-1-7");
 		assertEquals("3000", screen.cell("当前数量"));
