@@ -256,6 +256,12 @@ class OrderDesk {
 			h.frozen -= amount;
 			h.amount -= amount;
 			m[0] += value;
+			if ("6".equals(o.get("entrust_type"))) {
+				double repaid = Math.min(a.finDebt, value);
+				m[0] -= repaid;
+				a.finDebt -= repaid;
+				credit.repaid(a, repaid);
+			}
 		}
 		o.frozen = 0;
 		o.put("business_amount", o.text("entrust_amount"));

@@ -73,6 +73,22 @@ public class MarginTradeTest {
 	}
 
 	@Test
+	public void sellingToRepayLowersTheDebt() throws Exception {
+		screen.open("1-21-9-2-1");
+		screen.fillOrder("600036", "38.70", "13000");
+		screen.submit(R.id.ok_btn);
+
+		screen.open("1-21-9-2-2");
+		assertEquals("3100.00", screen.await(R.id.ke_yong_tv));
+		assertEquals("2000", screen.fillOrder("000002", "7.26", "100"));
+		String done = screen.submit(R.id.ok_btn);
+		assertTrue(done, done.startsWith("委托成功！委托号为："));
+		screen.open("1-21-9-2-7");
+		double debt = MarginScreen.number(screen.cell("融资负债"));
+		assertTrue(String.valueOf(debt), debt < 3100 && debt >= 3100 - 100 * 8.88);
+	}
+
+	@Test
 	public void shortSaleOwesTheSharesAndBuyingToReturnPaysThemBack() throws Exception {
 		screen.open("1-21-9-3-1");
 		String most = screen.fillOrder("600000", "7.67", "1000");
