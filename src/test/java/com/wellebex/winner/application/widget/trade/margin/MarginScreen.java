@@ -128,15 +128,18 @@ class MarginScreen {
 		return submit(view(button));
 	}
 
-	/** Taps the button, confirms the confirmation dialog when one shows and returns the answer shown. */
+	/** Taps the button, confirms the confirmation dialog when one shows and returns the answer shown (10 s at most). */
 	String submit(View button) throws Exception {
 		ShadowDialog.reset();
 		ShadowToast.reset();
 		button.performClick();
 		HomeScreen.idle(2);
 		Dialog confirm = ShadowDialog.getLatestDialog();
+		String asked = null;
 		if (confirm instanceof AlertDialog && confirm.isShowing()
 				&& ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE) {
+			CharSequence message = Shadows.shadowOf((AlertDialog) confirm).getMessage();
+			asked = message == null ? null : message.toString();
 			((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		} else {
 			confirm = null;
@@ -151,7 +154,8 @@ class MarginScreen {
 				return ShadowToast.getTextOfLatestToast();
 			}
 		}
-		return null;
+		// an answer that shows with an OK button of its own was taken for a confirmation
+		return asked;
 	}
 
 	/** The value under a column caption in the first data row of the shown table. */

@@ -152,4 +152,18 @@ public class MarginTradeTest {
 		screen.open("1-21-9-1-7");
 		assertEquals("4000", screen.cell("当前数量", "4000"));
 	}
+
+	@Test
+	public void collateralReturnedGoesBackToTheOrdinaryAccount() throws Exception {
+		screen.open("1-21-9-4-2");
+		screen.type(R.id.code_name_et, "000002");
+		screen.await(R.id.code_name);
+		assertEquals("2000", screen.await(R.id.buy_sell_amount));
+		screen.type(R.id.shuLiang, "500");
+		String done = screen.submit(R.id.ok_btn);
+		assertTrue(done, done.startsWith("担保品返还成功!"));
+		screen.type(R.id.code_name_et, "000002");
+		screen.await(R.id.code_name);
+		assertEquals("1500", screen.await(R.id.buy_sell_amount));
+	}
 }
