@@ -43,10 +43,13 @@ class CreditDesk {
 			return answer;
 		} else if ("slodebit".equals(kind)) {
 			Answer answer = new Answer();
-			String code = in.get("stock_code");
-			double owed = TradeDesk.empty(code) ? 0 : owed(a, code);
-			answer.row("stock_code", TradeBook.nz(code), "payback_return_amount", TradeBook.amount(owed),
-					"transfer_return_amount", TradeBook.amount(owed), "real_compact_amount", TradeBook.amount(owed));
+			for (String[] s : book.stocks.values()) {
+				double owed = owed(a, s[0]);
+				if (s[0].equals(in.get("stock_code")) || TradeDesk.empty(in.get("stock_code")) && owed > 0) {
+					answer.row("stock_code", s[0], "stock_name", s[1], "payback_return_amount", TradeBook.amount(owed),
+							"transfer_return_amount", TradeBook.amount(owed), "real_compact_amount", TradeBook.amount(owed));
+				}
+			}
 			return answer;
 		} else if ("sloreturn".equals(kind)) {
 			String code = TradeBook.nz(in.get("stock_code"));

@@ -128,7 +128,10 @@ class MarginScreen {
 		return submit(view(button));
 	}
 
-	/** Taps the button, confirms the confirmation dialog when one shows and returns the answer shown (10 s at most). */
+	/**
+	 * Taps the button, confirms the confirmation dialog when one shows and returns the answer shown (10 s at most);
+	 * a table's empty-list toast meanwhile is no answer.
+	 */
 	String submit(View button) throws Exception {
 		ShadowDialog.reset();
 		ShadowToast.reset();
@@ -150,8 +153,9 @@ class MarginScreen {
 			if (answer != confirm && answer instanceof AlertDialog && answer.isShowing()) {
 				return Shadows.shadowOf((AlertDialog) answer).getMessage().toString();
 			}
-			if (ShadowToast.getTextOfLatestToast() != null) {
-				return ShadowToast.getTextOfLatestToast();
+			String toast = ShadowToast.getTextOfLatestToast();
+			if (toast != null && !toast.matches("没有记录!|无记录")) {
+				return toast;
 			}
 		}
 		// an answer that shows with an OK button of its own was taken for a confirmation
