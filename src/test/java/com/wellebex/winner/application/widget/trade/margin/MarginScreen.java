@@ -35,6 +35,10 @@ class MarginScreen {
 
 	/** Picks 融资融券 in the login's trade-type list, logs in on the margin account and confirms the safety info. */
 	static MarginScreen login(HomeScreen home) throws Exception {
+		// the trade types come once the connection has authenticated
+		for (int i = 0; i < 200 && WinnerApplication.getInstance().getServiceManager().getMenuItems().isEmpty(); i++) {
+			HomeScreen.idle(1);
+		}
 		View login = home.openTradeLogin();
 		Spinner type = (Spinner) login.findViewById(R.id.trade_type_spinner);
 		for (int i = 0; i < type.getCount(); i++) {
