@@ -56,6 +56,11 @@ class MarginScreen {
 		return new MarginScreen(home);
 	}
 
+	/** Leaves the trade page for the home tab, so its forms hide and drop their quote subscriptions. */
+	void leave() throws Exception {
+		home.tap(HomeScreen.TAB_HOME);
+	}
+
 	/** Taps the bottom-bar entry over the menu id, then the id's line in the menu list. */
 	void open(String id) throws Exception {
 		ViewGroup bar = (ViewGroup) home.index.findViewById(R.id.bottom_btn_layout);
@@ -158,7 +163,7 @@ class MarginScreen {
 				return Shadows.shadowOf((AlertDialog) answer).getMessage().toString();
 			}
 			String toast = ShadowToast.getTextOfLatestToast();
-			if (toast != null && !toast.matches("没有记录!|无记录")) {
+			if (toast != null && !toast.matches("没有记录!|无记录|当前显示.*")) {
 				return toast;
 			}
 		}

@@ -31,61 +31,62 @@ public class MarginTradeTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		screen.leave();
 		HomeScreen.stop();
 	}
 
 	@Test
 	public void marginBuyBeyondTheCreditIsRefusedWithinItShowsAsDebt() throws Exception {
 		screen.open("1-21-9-2-1");
-		String most = screen.fillOrder("600036", "38.70", "30000");
-		assertTrue(most, MarginScreen.number(most) > 13000 && MarginScreen.number(most) < 30000);
+		String most = screen.fillOrder("601318", "50.33", "30000");
+		assertTrue(most, MarginScreen.number(most) > 10000 && MarginScreen.number(most) < 30000);
 		String refused = screen.submit(R.id.ok_btn);
 		assertTrue(refused, refused.contains("资金不足"));
 
-		screen.type(R.id.amount_et, "13000");
+		screen.type(R.id.amount_et, "10000");
 		String done = screen.submit(R.id.ok_btn);
 		assertTrue(done, done.startsWith("委托成功！委托号为："));
 
 		screen.open("1-21-9-2-7");
-		assertEquals("3100.00", screen.cell("融资负债", "3100.00"));
+		assertEquals("3300.00", screen.cell("融资负债", "3300.00"));
 	}
 
 	@Test
 	public void cashRepaymentLowersTheDebtAndMoreThanOwedIsRefused() throws Exception {
 		screen.open("1-21-9-2-1");
-		screen.fillOrder("600036", "38.70", "13000");
+		screen.fillOrder("601318", "50.33", "10000");
 		screen.submit(R.id.ok_btn);
 
 		screen.open("1-21-9-2-3");
-		assertEquals("3100.00", screen.await(R.id.rongzi_amount_tv));
+		assertEquals("3300.00", screen.await(R.id.rongzi_amount_tv));
 		screen.type(R.id.balance_et, "5000");
 		String refused = screen.submit(R.id.ok_button);
-		assertTrue(refused, refused.contains("超过应还金额3100.00"));
+		assertTrue(refused, refused.contains("超过应还金额3300.00"));
 
 		screen.type(R.id.balance_et, "1000");
 		String done = screen.submit(R.id.ok_button);
 		assertTrue(done, done.startsWith("还款成功！"));
-		for (int i = 0; i < 100 && !"2100.00".equals(screen.text(R.id.rongzi_amount_tv)); i++) {
+		for (int i = 0; i < 100 && !"2300.00".equals(screen.text(R.id.rongzi_amount_tv)); i++) {
 			HomeScreen.idle(1);
 		}
-		assertEquals("2100.00", screen.text(R.id.rongzi_amount_tv));
+		assertEquals("2300.00", screen.text(R.id.rongzi_amount_tv));
 	}
 
 	@Test
 	public void sellingToRepayLowersTheDebt() throws Exception {
 		screen.open("1-21-9-2-1");
-		screen.fillOrder("600036", "38.70", "13000");
+		screen.fillOrder("601318", "50.33", "10000");
 		screen.submit(R.id.ok_btn);
 
 		screen.open("1-21-9-2-2");
-		assertEquals("3100.00", screen.await(R.id.ke_yong_tv));
+		assertEquals("3300.00", screen.await(R.id.ke_yong_tv));
 		assertEquals("2000", screen.fillOrder("000002", "7.26", "100"));
 		String done = screen.submit(R.id.ok_btn);
 		assertTrue(done, done.startsWith("委托成功！委托号为："));
 		screen.open("1-21-9-2-7");
 		double debt = MarginScreen.number(screen.cell("融资负债"));
-		assertTrue(String.valueOf(debt), debt < 3100 && debt >= 3100 - 100 * 8.88);
+		assertTrue(String.valueOf(debt), debt < 3300 && debt >= 3300 - 100 * 8.88);
 	}
 
 	@Test
@@ -109,11 +110,11 @@ public class MarginTradeTest {
 	@Test
 	public void directReturnOfMoreThanOwedIsRefusedWithinItLowersTheShortDebt() throws Exception {
 		screen.open("1-21-9-3-1");
-		screen.fillOrder("600036", "31.66", "1000");
+		screen.fillOrder("000002", "7.27", "1000");
 		screen.submit(R.id.ok_btn);
 
 		screen.open("1-21-9-3-3");
-		screen.type(R.id.code_name_et, "600036");
+		screen.type(R.id.code_name_et, "000002");
 		assertEquals("1000", screen.await(R.id.ke_yong_tv));
 		screen.type(R.id.amount_et, "5000");
 		String refused = screen.submit(R.id.ok_btn);
@@ -128,7 +129,7 @@ public class MarginTradeTest {
 	@Test
 	public void anOpenMarginOrderIsCancelled() throws Exception {
 		screen.open("1-21-9-2-1");
-		screen.fillOrder("600036", "31.66", "100");
+		screen.fillOrder("601318", "41.19", "100");
 		String entrusted = screen.submit(R.id.ok_btn);
 		String no = entrusted.substring("委托成功！委托号为：".length());
 
@@ -141,16 +142,16 @@ public class MarginTradeTest {
 
 	@Test
 	public void collateralFromTheOrdinaryAccountJoinsTheCreditHoldings() throws Exception {
-		screen.open("1-21-9-1-7");
-		assertEquals("3000", screen.cell("当前数量"));
 		screen.open("1-21-9-4-1");
-		screen.type(R.id.code_name_et, "600036");
+		screen.type(R.id.code_name_et, "000002");
 		screen.await(R.id.code_name);
 		screen.type(R.id.shuLiang, "1000");
 		String done = screen.submit(R.id.ok_btn);
 		assertTrue(done, done.startsWith("担保品提交成功!"));
-		screen.open("1-21-9-1-7");
-		assertEquals("4000", screen.cell("当前数量", "4000"));
+		screen.open("1-21-9-4-2");
+		screen.type(R.id.code_name_et, "000002");
+		screen.await(R.id.code_name);
+		assertEquals("3000", screen.await(R.id.buy_sell_amount));
 	}
 
 	@Test

@@ -28,7 +28,8 @@ public class RefinanceTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		screen.leave();
 		HomeScreen.stop();
 	}
 
