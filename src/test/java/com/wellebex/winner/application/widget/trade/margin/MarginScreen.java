@@ -35,6 +35,10 @@ class MarginScreen {
 
 	/** Picks 融资融券 in the login's trade-type list, logs in on the margin account and confirms the safety info. */
 	static MarginScreen login(HomeScreen home) throws Exception {
+		// the trade types come once the connection has authenticated
+		for (int i = 0; i < 200 && WinnerApplication.getInstance().getServiceManager().getMenuItems().isEmpty(); i++) {
+			HomeScreen.idle(1);
+		}
 		View login = home.openTradeLogin();
 		Spinner type = (Spinner) login.findViewById(R.id.trade_type_spinner);
 		for (int i = 0; i < type.getCount(); i++) {
@@ -50,6 +54,11 @@ class MarginScreen {
 		assertTrue(WinnerApplication.getInstance().getServiceManager().getCurrentAccount().isLevelThree());
 		HomeScreen.acknowledgeSafetyInfo();
 		return new MarginScreen(home);
+	}
+
+	/** Leaves the trade page for the home tab, so its forms hide and drop their quote subscriptions. */
+	void leave() throws Exception {
+		home.tap(HomeScreen.TAB_HOME);
 	}
 
 	/** Taps the bottom-bar entry over the menu id, then the id's line in the menu list. */
@@ -125,13 +134,24 @@ class MarginScreen {
 
 	/** Taps the button, confirms the confirmation dialog when one shows and returns the answer shown. */
 	String submit(int button) throws Exception {
+		return submit(view(button));
+	}
+
+	/**
+	 * Taps the button, confirms the confirmation dialog when one shows and returns the answer shown (10 s at most);
+	 * a table's empty-list toast meanwhile is no answer.
+	 */
+	String submit(View button) throws Exception {
 		ShadowDialog.reset();
 		ShadowToast.reset();
-		view(button).performClick();
+		button.performClick();
 		HomeScreen.idle(2);
 		Dialog confirm = ShadowDialog.getLatestDialog();
+		String asked = null;
 		if (confirm instanceof AlertDialog && confirm.isShowing()
 				&& ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE) {
+			CharSequence message = Shadows.shadowOf((AlertDialog) confirm).getMessage();
+			asked = message == null ? null : message.toString();
 			((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		} else {
 			confirm = null;
@@ -142,11 +162,13 @@ class MarginScreen {
 			if (answer != confirm && answer instanceof AlertDialog && answer.isShowing()) {
 				return Shadows.shadowOf((AlertDialog) answer).getMessage().toString();
 			}
-			if (ShadowToast.getTextOfLatestToast() != null) {
-				return ShadowToast.getTextOfLatestToast();
+			String toast = ShadowToast.getTextOfLatestToast();
+			if (toast != null && !toast.matches("没有记录!|无记录|当前显示.*")) {
+				return toast;
 			}
 		}
-		return null;
+		// an answer that shows with an OK button of its own was taken for a confirmation
+		return asked;
 	}
 
 	/** The value under a column caption in the first data row of the shown table. */
@@ -167,24 +189,56 @@ class MarginScreen {
 		throw new AssertionError("no column " + caption);
 	}
 
-	/** The last shown TextView with that text (any text when null) under the view. */
+	/** The cell under the caption once it shows the expected value (5 s at most; else the value it shows). */
+	String cell(String caption, String expected) throws Exception {
+		String value = cell(caption);
+		for (int i = 0; i < 100 && !expected.equals(value); i++) {
+			HomeScreen.idle(1);
+			value = cell(caption);
+		}
+		return value;
+	}
+
+	/** The first shown button with that text (5 s at most). */
+	View button(String text) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			TextView found = find(home.index.getWindow().getDecorView(), text);
+			if (found instanceof android.widget.Button) {
+				return found;
+			}
+			HomeScreen.idle(1);
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	/** Whether the screen comes to show a text exactly (5 s at most). */
+	boolean shows(String text) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			if (find(home.index.getWindow().getDecorView(), text) != null) {
+				return true;
+			}
+			HomeScreen.idle(1);
+		}
+		return false;
+	}
+
+	/** The first shown TextView with that text (any text when null) under the view: the newest table comes first. */
 	private static TextView find(View v, String text) {
 		if (!v.isShown()) {
 			return null;
 		}
-		TextView found = null;
 		if (v instanceof TextView && (text == null || text.equals(((TextView) v).getText().toString()))) {
-			found = (TextView) v;
+			return (TextView) v;
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				TextView inner = find(((ViewGroup) v).getChildAt(i), text);
 				if (inner != null) {
-					found = inner;
+					return inner;
 				}
 			}
 		}
-		return found;
+		return null;
 	}
 
 	static double number(String text) {
