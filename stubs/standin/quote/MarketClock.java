@@ -20,9 +20,19 @@ class MarketClock {
 		return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
 	}
 
+	/** The market's day begins at 9:30 (minutes after midnight): before it, the last trading day is still the current one. */
+	static final int DAY_BEGINS = 9 * 60 + 30;
+
+	private static boolean beforeTheDay(Calendar c) {
+		return c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE) < DAY_BEGINS;
+	}
+
 	/** The trading date back days trading days before the current one (0: the current one). */
 	static Calendar tradingDay(int back) {
 		Calendar c = now();
+		if (beforeTheDay(c)) {
+			c.add(Calendar.DAY_OF_MONTH, -1);
+		}
 		while (weekend(c)) {
 			c.add(Calendar.DAY_OF_MONTH, -1);
 		}
@@ -39,7 +49,7 @@ class MarketClock {
 	}
 
 	static boolean isTradingToday() {
-		return !weekend(now());
+		return !weekend(now()) && !beforeTheDay(now());
 	}
 
 	static int totalMinutes(int[][] sessions) {

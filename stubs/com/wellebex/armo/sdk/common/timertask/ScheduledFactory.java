@@ -9,7 +9,7 @@ public class ScheduledFactory {
 	private static ScheduledExecutorService executor;
 
 	public static synchronized void regiest(TimerTask task) {
-		if (task == null || task.future != null) {
+		if (task == null || task.future != null && !task.future.isDone()) {
 			return;
 		}
 		if (executor == null) {

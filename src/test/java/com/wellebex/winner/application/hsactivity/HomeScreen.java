@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
 import com.wellebex.armo.sdk.common.config.DtkConfig;
+import com.wellebex.armo.sdk.common.timertask.ScheduledFactory;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.quote.AutoPushManager;
@@ -37,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ScheduledExecutorService;
 
 import standin.StandInServer;
 
@@ -88,9 +90,10 @@ public class HomeScreen {
 	}
 
 	/**
-	 * Leaves the home screen: drops its widgets from the event and quote-push registries and resets
-	 * the quote list's mode, which on a device go with the process that exiting the app kills; ends
-	 * the session and the stand-in server with its state, so the next test starts afresh.
+	 * Leaves the home screen: drops its widgets from the event and quote-push registries, stops their
+	 * refresh timers and resets the quote list's mode, which on a device go with the process that
+	 * exiting the app kills; ends the session and the stand-in server with its state, so the next
+	 * test starts afresh.
 	 */
 	public static void stop() {
 		if (current != null) {
@@ -103,6 +106,12 @@ public class HomeScreen {
 				Field mode = QuoteListWidget.class.getDeclaredField("mode");
 				mode.setAccessible(true);
 				mode.setInt(null, 0);
+				Field timers = ScheduledFactory.class.getDeclaredField("executor");
+				timers.setAccessible(true);
+				if (timers.get(null) != null) {
+					((ScheduledExecutorService) timers.get(null)).shutdownNow();
+					timers.set(null, null);
+				}
 			} catch (Exception e) {
 				throw new AssertionError(e);
 			}
