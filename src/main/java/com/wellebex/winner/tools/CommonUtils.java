@@ -282,7 +282,7 @@ public class CommonUtils {
 	 */
 	public static String formatDateMillis(long millis) {
 		Date dt = new Date(millis);
-		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC+8"));
+		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
 		c.setTime(dt);
 		// Calendar months are 0-based, hence the +1. Month and day are zero-padded to two digits.
 		int iMonth = c.get(Calendar.MONTH) + 1;
