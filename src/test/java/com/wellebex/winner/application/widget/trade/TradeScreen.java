@@ -120,10 +120,11 @@ class TradeScreen {
 		return text(id);
 	}
 
-	/** Fills code and price on the open order form; returns the buyable/sellable quantity shown. */
+	/** Fills code and price (once the form has put in the quote's) on the open order form; returns the buyable/sellable quantity shown. */
 	String enter(String code, String price) throws Exception {
 		((EditText) home.index.findViewById(R.id.code_name_et)).setText(code);
 		await(R.id.code_name);
+		await(R.id.price_et);
 		((EditText) home.index.findViewById(R.id.price_et)).setText(price);
 		return await(R.id.sell_buy_tv);
 	}
