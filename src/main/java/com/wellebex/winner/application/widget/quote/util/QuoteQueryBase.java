@@ -4,15 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wellebex.armo.quote.CodeInfo;
-import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.items.ArrayWheelAdapter;
 import com.wellebex.winner.items.QuoteRefreshTask;
 import com.wellebex.winner.items.SingleWheel;
 import com.wellebex.winner.net.NetworkSession;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 板块选择器：板块类别来自配置"block_market_type"，listMode 0 为板块列表，1 为板块内个股。
@@ -89,34 +85,9 @@ public class QuoteQueryBase extends QuoteTypeSelector {
 		return selectedIndex;
 	}
 
-	public int getSelectedCode() {
-		return typeData.codes[selectedIndex];
-	}
-
 	@Override
 	public String[] loadNames() {
-		boolean b = (typeData == null);
-		if (b) {
-			String type = WinnerApplication.getInstance().getDataManager().getConfig("block_market_type");
-			String[] tmps = type.split(",");
-			List<String> names = new ArrayList<String>();
-			List<Integer> codes = new ArrayList<Integer>();
-			for (int i = 0; i < tmps.length; i++) {
-				String[] tmp1 = tmps[i].split("-");
-				names.add(tmp1[0].trim());
-				codes.add(Integer.decode(tmp1[1].trim()));
-			}
-			typeData = new WheelOptions(names, codes);
-		}
-		if (b) {
-			selectIndex(0);
-		}
-		return typeData.labels;
-	}
-
-	@Override
-	public String getSelectedName() {
-		return loadNames()[selectedIndex];
+		return WheelHolder.loadConfigNames(this, "block_market_type");
 	}
 
 	@Override

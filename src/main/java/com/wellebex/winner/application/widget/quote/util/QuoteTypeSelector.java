@@ -5,6 +5,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SimpleSecuMarketData;
 import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SimpleSecuType;
 import com.wellebex.winner.application.widget.base.Widget;
+import com.wellebex.winner.items.SingleWheel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,30 @@ public abstract class QuoteTypeSelector extends BaseSelector {
 
 	public int getSelectedIndex() {
 		return selectedIndex;
+	}
+
+	/** Throws if selectedIndex lies outside the codes. */
+	public int getSelectedCode() {
+		return typeData.codes[selectedIndex];
+	}
+
+	@Override
+	public String getSelectedName() {
+		return loadNames()[selectedIndex];
+	}
+
+	/**
+	 * Selects the first code equal to typeCode and moves the wheel there. If no code matches, the
+	 * selection and the wheel are left unchanged.
+	 */
+	void syncSelection(SingleWheel wheel) {
+		for (int i = 0; i < typeData.codes.length; i++) {
+			if (typeCode == typeData.codes[i]) {
+				selectedIndex = i;
+				wheel.wheelView.setItemInstant(i);
+				break;
+			}
+		}
 	}
 
 	/**

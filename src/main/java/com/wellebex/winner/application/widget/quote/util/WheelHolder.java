@@ -114,13 +114,7 @@ public class WheelHolder extends QuoteTypeSelector {
 	}
 
 	public void syncSelection() {
-		for (int i = 0; i < typeData.codes.length; i++) {
-			if (typeCode == typeData.codes[i]) {
-				selectedIndex = i;
-				wheel.wheelView.setItemInstant(i);
-				break;
-			}
-		}
+		syncSelection(wheel);
 	}
 
 	public int getSelectedCode() {
@@ -130,12 +124,21 @@ public class WheelHolder extends QuoteTypeSelector {
 
 	@Override
 	public String[] loadNames() {
+		return loadConfigNames(this, "dde_market");
+	}
+
+	/**
+	 * Names and codes of the selector from the config entry key; the quote list selectors that
+	 * read their markets from config (dde_market, sort_market, transfer_market, block_market_type)
+	 * all parse it here.
+	 */
+	static String[] loadConfigNames(QuoteTypeSelector selector, String key) {
 
 		// Parsed only once from comma-separated "name-code" pairs; Integer.decode reads "0x10" as
 		// 16. An entry without "-" throws.
-		boolean b = (typeData == null);
+		boolean b = (selector.typeData == null);
 		if(b) {
-			String type = WinnerApplication.getInstance().getDataManager().getConfig("dde_market");
+			String type = WinnerApplication.getInstance().getDataManager().getConfig(key);
 			String[] tmps = type.split(",");
 			List<String> names = new ArrayList<String>();
 			List<Integer> codes = new ArrayList<Integer>();
@@ -146,13 +149,13 @@ public class WheelHolder extends QuoteTypeSelector {
 				names.add(tmp1[0].trim());
 				codes.add(Integer.decode(tmp1[1].trim()));
 			}
-			typeData = new WheelOptions(names,codes);
+			selector.typeData = new WheelOptions(names,codes);
 		}
 		// The first selection is made only when parsing, so later calls keep the current choice.
 		if(b) {
-			selectIndex(0);
+			selector.selectIndex(0);
 		}
-		return typeData.labels;
+		return selector.typeData.labels;
 	}
 
 	@Override
