@@ -91,12 +91,20 @@ public class ProductTradeTest {
 	}
 
 	@Test
-	public void agreementQuoteBoardListsAnotherClientsOfferToBuy() throws Exception {
-		sellOffer("10001002", "222222", "4100010022", "430047", "12.50", "500");
+	public void agreementQuoteBoardOpensTheBuyPageOfAnotherClientsOffer() throws Exception {
+		String offer = sellOffer("10001002", "222222", "4100010022", "430047", "12.50", "500");
 		TradeScreens.open(home, "1-21-8-8");
-		TradeScreens.button(home, "定买");
+		View buy = TradeScreens.button(home, "定买");
 		String shown = TradeScreens.shownText(home);
 		assertTrue(shown, shown.contains("430047") && shown.contains("12.50"));
+
+		buy.performClick();
+		HomeScreen.idle(30);
+		assertTrue(offer.equals(TradeScreens.awaitText(home, R.id.agreementno_et)));
+		String filled = TradeScreens.awaitText(home, R.id.code_name_et) + " " + TradeScreens.awaitText(home, R.id.amount_et);
+		assertTrue(filled, filled.equals("430047 500") && Double.parseDouble(TradeScreens.awaitText(home, R.id.price_et)) == 12.5);
+		String answer = TradeScreens.submit(home, R.id.ok_btn);
+		assertTrue(answer, answer.contains("委托成功"));
 	}
 
 	@Test

@@ -97,8 +97,8 @@ public abstract class StockCodeInputView extends Widget implements
 
 	@Override
 	protected void onShow() {
-		// Messages are not received while shown; onAfterHide registers again.
-		unregisterEvent(this);
+		// Messages are received while shown; onAfterHide unregisters again.
+		registerEvent(this);
 		super.onShow();
 	}
 
@@ -106,7 +106,7 @@ public abstract class StockCodeInputView extends Widget implements
 	protected void onAfterHide() {
 		runOnUiThread2(new HideKeyboardTask(this));
 		super.onAfterHide();
-		registerEvent(this);
+		unregisterEvent(this);
 	}
 
 	protected void onNetworkEvent(INetworkEvent event) {

@@ -231,10 +231,10 @@ public abstract class ThirdMarketEntrustBase extends EntrustPanelBase {
 
 	@Override
 	public void onEvent(MessageHolder message) {
-		// For type 4099, message.what carries the row index (-1 means no row) and obj carries the
+		// For type 4099, message.arg1 carries the row index (-1 means no row) and obj carries the
 		// TradeQuery.
 		if (message.getType() == 4099) {
-			int index = message.message.what;
+			int index = message.message.arg1;
 			if (-1 != index) {
 				TradeQuery query = (TradeQuery) message.message.obj;
 				query.setIndex(index);
