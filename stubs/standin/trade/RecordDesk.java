@@ -32,7 +32,10 @@ class RecordDesk {
 	Answer serve(String[] spec, Account a, Map<String, String> in) {
 		String kind = spec[1];
 		String family = spec.length > 2 ? spec[2] : "";
-		if ("put".equals(kind)) {
+		String undo = option(spec, "undo");
+		if ("put".equals(kind) && undo != null && undo.endsWith(":" + in.get(undo.substring(0, undo.indexOf(':'))))) {
+			return cancel(spec, family, a, in);
+		} else if ("put".equals(kind)) {
 			return put(spec, family, a, in);
 		} else if ("cancel".equals(kind)) {
 			return cancel(spec, family, a, in);
@@ -147,6 +150,9 @@ class RecordDesk {
 		if (product != null && product.length > 10) {
 			r.put("expire_date", TradeBook.plusDays(TradeBook.today(), Integer.parseInt(product[10])));
 			r.put("advance_buy_flag", "1");
+		}
+		if (!r.containsKey("occur_balance")) {
+			r.put("occur_balance", TradeBook.nz(in.get("entrust_balance")));
 		}
 		r.put("status", "1");
 		r.put("status_name", keyField != null ? "有效" : "已报");

@@ -81,6 +81,16 @@ public class RepoTradeTest {
 
 	@Test
 	public void szQuotedRepoBuyAfterSigningTheAgreementIsListed() throws Exception {
+		String answer = szRepo("20000");
+		assertTrue(answer, answer.startsWith("委托成功，委托编号："));
+
+		TradeScreens.open(home, "1-21-23-3");
+		String shown = TradeScreens.shownText(home);
+		assertTrue(shown, shown.contains("20000"));
+	}
+
+	/** Signs the SZ repo agreement (1-21-23-12) and buys the SZ repo (1-21-23-1) for this amount; returns the answer. */
+	private String szRepo(String amount) throws Exception {
 		TradeScreens.open(home, "1-21-23-12");
 		((android.widget.CheckBox) home.index.findViewById(R.id.agreement_checkbox)).setChecked(true);
 		TradeScreens.type(home, R.id.new_money, "50000");
@@ -90,13 +100,51 @@ public class RepoTradeTest {
 		TradeScreens.open(home, "1-21-23-1");
 		TradeScreens.awaitText(home, R.id.bjhg_usable_money_tv);
 		assertTrue(TradeScreens.awaitText(home, R.id.bjhg_pinzhong_code_tv).equals("131980"));
-		TradeScreens.type(home, R.id.bjhg_amouunt_money_tv, "20000");
-		answer = TradeScreens.submit(home, R.id.trade_submit);
-		assertTrue(answer, answer.startsWith("委托成功，委托编号："));
+		TradeScreens.type(home, R.id.bjhg_amouunt_money_tv, amount);
+		return TradeScreens.submit(home, R.id.trade_submit);
+	}
 
-		TradeScreens.open(home, "1-21-23-3");
-		String shown = TradeScreens.shownText(home);
-		assertTrue(shown, shown.contains("20000"));
+	@Test
+	public void szEarlyRepurchaseNowAndBookedAndTheBookingCancelledOnce() throws Exception {
+		szRepo("20000");
+		String answer = szEarlyBack("1-21-23-4", null);
+		assertTrue(answer, answer.startsWith("委托成功，委托编号："));
+		String tomorrow = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+		answer = szEarlyBack("1-21-23-5", tomorrow);
+		assertTrue(answer, answer.startsWith("委托成功，流水号："));
+
+		TradeScreens.open(home, "1-21-23-6");
+		answer = TradeScreens.submit(TradeScreens.button(home, "撤单"));
+		assertTrue(answer, answer.startsWith("撤单委托成功，流水号："));
+		answer = TradeScreens.submit(TradeScreens.button(home, "撤单"));
+		assertTrue(answer, answer.contains("该委托已撤销"));
+	}
+
+	/** Early repurchase of the listed SZ repo order, booked for the date unless null; returns the answer. */
+	private String szEarlyBack(String menuId, String date) throws Exception {
+		TradeScreens.open(home, menuId);
+		TradeScreens.tapRow(home, "131980");
+		assertTrue(TradeScreens.awaitText(home, R.id.order_back_balance).startsWith("20000"));
+		if (date != null) {
+			((android.widget.CheckBox) home.index.findViewById(R.id.isorder)).setChecked(true);
+			TradeScreens.type(home, R.id.order_date, date);
+		}
+		return TradeScreens.submit(home, R.id.trade_submit);
+	}
+
+	@Test
+	public void szCashOrderIsPlacedAndCancelledOnce() throws Exception {
+		TradeScreens.open(home, "1-21-23-7");
+		TradeScreens.awaitText(home, R.id.enableMoney);
+		TradeScreens.type(home, R.id.entrustbalance, "30000");
+		String answer = TradeScreens.submit(home, R.id.trade_submit);
+		assertTrue(answer, answer.startsWith("委托成功，流水号："));
+
+		TradeScreens.open(home, "1-21-23-8");
+		answer = TradeScreens.submit(TradeScreens.button(home, "撤单"));
+		assertTrue(answer, answer.startsWith("撤单委托成功，流水号："));
+		answer = TradeScreens.submit(TradeScreens.button(home, "撤单"));
+		assertTrue(answer, answer.contains("该委托已撤销"));
 	}
 
 	@Test

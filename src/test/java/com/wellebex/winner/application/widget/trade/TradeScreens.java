@@ -94,6 +94,34 @@ final class TradeScreens {
 		}
 	}
 
+	/** Waits (10 s at most) for a visible table row that shows the text and taps it as a finger does. */
+	static void tapRow(HomeScreen home, String text) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			java.util.ArrayList<View> rows = views(home, android.widget.TableRow.class);
+			for (int j = 0; j < rows.size(); j++) {
+				StringBuilder cells = new StringBuilder();
+				collect(rows.get(j), cells);
+				if (rows.get(j).hasOnClickListeners() && cells.indexOf(text) >= 0) {
+					rows.get(j).performClick();
+					HomeScreen.idle(10);
+					return;
+				}
+			}
+			HomeScreen.idle(1);
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	/** Waits (10 s at most) until the screen shows the text; returns all it shows. */
+	static String awaitShown(HomeScreen home, String text) throws Exception {
+		String shown = shownText(home);
+		for (int i = 0; i < 200 && !shown.contains(text); i++) {
+			HomeScreen.idle(1);
+			shown = shownText(home);
+		}
+		return shown;
+	}
+
 	/** Waits (10 s at most) for a visible button of the screen that shows exactly this text; returns the first. */
 	static View button(HomeScreen home, String text) throws Exception {
 		for (int i = 0; i < 200; i++) {
