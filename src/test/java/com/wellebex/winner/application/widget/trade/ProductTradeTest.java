@@ -62,6 +62,35 @@ public class ProductTradeTest {
 		assertTrue(shown, shown.contains("SA0001"));
 	}
 
+	@Test
+	public void trustProductIsListedAndBoughtByReservation() throws Exception {
+		TradeScreens.open(home, "1-21-21-2-2");
+		String shown = TradeScreens.awaitShown(home, "TR0001");
+		assertTrue(shown, shown.contains("信托稳健1号"));
+		String answer = subscribe("1-21-21-2-1", "TR0001", "150000");
+		assertTrue(answer, answer.startsWith("委托成功，委托号："));
+
+		TradeScreens.open(home, "1-21-21-2-6");
+		shown = TradeScreens.awaitShown(home, "TR0001");
+		assertTrue(shown, shown.contains("150000"));
+	}
+
+	@Test
+	public void firmProductDefiniteBuyIsTakenAndListed() throws Exception {
+		TradeScreens.open(home, "1-21-21-1-1");
+		TradeScreens.type(home, R.id.trade_code, "SA0001");
+		TradeScreens.type(home, R.id.trade_price, "1.00");
+		TradeScreens.type(home, R.id.trade_amount, "50000");
+		TradeScreens.type(home, R.id.trade_seat, "23456");
+		TradeScreens.type(home, R.id.trade_protocol, "1");
+		String answer = TradeScreens.submit(home, R.id.trade_submit);
+		assertTrue(answer, answer.startsWith("委托成功，委托号："));
+
+		TradeScreens.open(home, "1-21-21-1-7");
+		String shown = TradeScreens.awaitShown(home, "SA0001");
+		assertTrue(shown, shown.contains("SA0001"));
+	}
+
 	/** Opens a product order form, enters code and amount, confirms; returns the answer shown. */
 	private String subscribe(String menuId, String code, String amount) throws Exception {
 		TradeScreens.open(home, menuId);

@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade.entrustpanel;
 
 import android.view.View;
 
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuPriceConfirm;
 import com.wellebex.armo.sdk.common.busi.trade.stock.BankCapitalQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.widget.trade.TradeEntrustWidget;
@@ -12,6 +13,7 @@ import com.wellebex.winner.application.widget.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.model.ActionType;
 import com.wellebex.winner.model.QueryField;
 import com.wellebex.winner.net.TradeRequests;
+import com.wellebex.winner.tools.CommonUtils;
 
 /**
  * Entrust form for the definite buy: it fills in available funds and asks for the buyable amount
@@ -40,13 +42,18 @@ public class ThirdMarketDefiniteBuyPresenter extends TradeEntrustHolder implemen
 
 	@Override
 	public void onNetworkEvent(INetworkEvent event) {
-		// Only replies with function id 405 are read. Any other id leaves the form unchanged.
+		// A 405 reply carries the funds; any other reply answers the confirm that dismiss sends.
 		switch (event.getFunctionId()) {
 		case 405:
 			BankCapitalQuery query = new BankCapitalQuery(event
 					.getMessageBody());
 			getTradeInfo().setTextOnUi(QueryField.available_funds,
 					query.getEnableBalance());
+			break;
+		default:
+			FinanceSecuPriceConfirm confirm = new FinanceSecuPriceConfirm(event.getMessageBody());
+			CommonUtils.toastOnMainThread(getContext(), "委托成功，委托号：" + confirm.getInfoByParam("serial_no"));
+			getTradeInfo().reset();
 			break;
 		}
 	}

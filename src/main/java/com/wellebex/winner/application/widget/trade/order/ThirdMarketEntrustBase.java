@@ -231,9 +231,9 @@ public abstract class ThirdMarketEntrustBase extends EntrustPanelBase {
 
 	@Override
 	public void onEvent(MessageHolder message) {
-		// For type 4099, message.arg1 carries the row index (-1 means no row) and obj carries the
-		// TradeQuery.
-		if (message.getType() == 4099) {
+		// For type 4099 from the quote board (what ThirdMarketQuery.messageWhat), message.arg1
+		// carries the row index (-1 means no row) and obj carries the TradeQuery.
+		if (message.getType() == 4099 && message.message.what == ThirdMarketQuery.messageWhat) {
 			int index = message.message.arg1;
 			if (-1 != index) {
 				TradeQuery query = (TradeQuery) message.message.obj;
