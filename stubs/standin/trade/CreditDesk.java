@@ -6,7 +6,8 @@ import java.util.Map;
 
 /**
  * Contracts are "credit" records: compact_type 0 financing (real_compact_balance still owed), 1 short
- * sale (real_compact_amount shares still owed). Repayments and returns pay the oldest contracts first.
+ * sale (real_compact_amount shares still owed). Repayments and returns pay the oldest contracts first
+ * (a cash repayment with pay_type 1 pays the contract of its serial_no).
  * Collateral moves shares between the credit account and the client's ordinary account (gh_type 1 in, 2 out).
  */
 class CreditDesk {
@@ -162,17 +163,29 @@ class CreditDesk {
 		return amount - left;
 	}
 
-	/** Pays a cash repayment to the oldest financing contracts. */
-	void repaid(Account a, double amount) {
+	/** Pays a cash repayment to the chosen financing contract (by serial_no), else to the oldest ones. */
+	void repaid(Account a, double amount, String chosen) {
 		double left = amount;
 		List<Record> list = book.find("credit", a);
 		for (int i = 0; i < list.size() && left > 0; i++) {
 			Record c = list.get(i);
-			if ("0".equals(c.get("compact_type"))) {
+			if ("0".equals(c.get("compact_type")) && (chosen.length() == 0 || chosen.equals(c.get("serial_no")))) {
 				double part = Math.min(left, c.number("real_compact_balance"));
 				c.put("real_compact_balance", TradeBook.money(c.number("real_compact_balance") - part));
+				c.put("debit_balance", c.text("real_compact_balance"));
 				left -= part;
 			}
 		}
+	}
+
+	/** Money still owed on the financing contract with the serial number (0 when there is none). */
+	double owedOn(Account a, String serialNo) {
+		List<Record> list = book.find("credit", a);
+		for (int i = 0; i < list.size(); i++) {
+			if ("0".equals(list.get(i).get("compact_type")) && serialNo.equals(list.get(i).get("serial_no"))) {
+				return list.get(i).number("real_compact_balance");
+			}
+		}
+		return 0;
 	}
 }

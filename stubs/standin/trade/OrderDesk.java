@@ -260,6 +260,8 @@ class OrderDesk {
 			if (o.financed > 0) {
 				Record c = book.add("credit", a);
 				c.put("compact_id", book.nextNumber());
+				c.put("serial_no", c.text("compact_id"));
+				c.put("debit_balance", TradeBook.money(o.financed));
 				c.put("stock_code", s[0]);
 				c.put("stock_name", s[1]);
 				c.put("compact_type", "0");
@@ -278,7 +280,7 @@ class OrderDesk {
 				double repaid = Math.min(a.finDebt, value);
 				m[0] -= repaid;
 				a.finDebt -= repaid;
-				credit.repaid(a, repaid);
+				credit.repaid(a, repaid, "");
 			}
 		}
 		o.frozen = 0;
@@ -485,15 +487,17 @@ class OrderDesk {
 		if (amount <= 0) {
 			throw new Refusal(-94, "还款金额必须大于0");
 		}
-		if (amount > a.finDebt) {
-			throw new Refusal(-95, "还款金额超过应还金额" + TradeBook.money(a.finDebt));
+		String chosen = "1".equals(in.get("pay_type")) ? TradeBook.nz(in.get("serial_no")) : "";
+		double owed = chosen.length() > 0 ? credit.owedOn(a, chosen) : a.finDebt;
+		if (amount > owed) {
+			throw new Refusal(-95, "还款金额超过应还金额" + TradeBook.money(owed));
 		}
 		if (amount > m[0] - m[1]) {
 			throw new Refusal(-86, "可用资金不足");
 		}
 		m[0] -= amount;
 		a.finDebt -= amount;
-		credit.repaid(a, amount);
+		credit.repaid(a, amount, chosen);
 		Record r = book.add("credit", a);
 		String serial = book.nextNumber();
 		r.put("serial_no", serial);

@@ -3,6 +3,8 @@ package com.wellebex.winner.application.widget.trade.margin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.Spinner;
+
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 
@@ -71,6 +73,35 @@ public class MarginTradeTest {
 			HomeScreen.idle(1);
 		}
 		assertEquals("2300.00", screen.text(R.id.rongzi_amount_tv));
+	}
+
+	@Test
+	public void repayingAChosenContractLowersThatContractsDebt() throws Exception {
+		screen.open("1-21-9-2-1");
+		screen.fillOrder("601318", "50.33", "10000");
+		screen.submit(R.id.ok_btn);
+		// all that can be bought now takes the rest of the cash and a second financing contract
+		screen.type(R.id.amount_et, screen.fillOrder("601318", "50.33", ""));
+		screen.submit(R.id.ok_btn);
+
+		screen.open("1-21-9-2-3");
+		((Spinner) screen.view(R.id.repayment_sp)).setSelection(1);
+		Spinner contracts = (Spinner) screen.view(R.id.contract_no_sp);
+		for (int i = 0; i < 100 && contracts.getCount() < 2; i++) {
+			HomeScreen.idle(1);
+		}
+		contracts.setSelection(0);
+		HomeScreen.idle(2);
+		double owed = MarginScreen.number(screen.await(R.id.yinhuan_tv));
+		assertTrue(String.valueOf(owed), owed > 1000 && owed != 3300);
+		screen.type(R.id.balance_et, "1000");
+		String done = screen.submit(R.id.ok_button);
+		assertTrue(done, done.startsWith("还款成功！"));
+		String left = String.format("%.2f", owed - 1000);
+		for (int i = 0; i < 100 && !left.equals(screen.text(R.id.yinhuan_tv)); i++) {
+			HomeScreen.idle(1);
+		}
+		assertEquals(left, screen.text(R.id.yinhuan_tv));
 	}
 
 	@Test
