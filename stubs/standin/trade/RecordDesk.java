@@ -9,7 +9,7 @@ import java.util.Set;
 
 class RecordDesk {
 	private static final String[] FILTERS = {"stock_code", "fund_code", "prod_code", "option_code",
-			"exchange_type", "fund_company", "entrust_no", "serial_no", "allot_no", "prodta_no", "money_type"};
+			"exchange_type", "fund_company", "entrust_no", "serial_no", "allot_no", "prodta_no", "money_type", "compact_id"};
 	private static final String[] NUMBERS = {"entrust_no", "serial_no", "allot_no", "refpreapply_id"};
 	private static final Set<String> UNKEPT = new HashSet<String>();
 
@@ -113,6 +113,12 @@ class RecordDesk {
 			r.put(NUMBERS[i], no);
 		}
 		r.put("fund_account", a.fundAccount);
+		String contract = option(spec, "contract");
+		if (contract != null) {
+			r.put("compact_id", no);
+			r.put("compact_amount", TradeBook.nz(in.get(contract)));
+			r.put("compact_balance", TradeBook.nz(in.get(contract)));
+		}
 		r.put("money_type", TradeDesk.empty(in.get("money_type")) ? "0" : in.get("money_type"));
 		for (Map.Entry<String, String> e : in.entrySet()) {
 			if (!UNKEPT.contains(e.getKey()) && !r.containsKey(e.getKey())) {

@@ -8,10 +8,18 @@ import com.wellebex.winner.message.MessageHolder;
 class FocusLogListener implements android.view.View.OnFocusChangeListener
 {
     final TradeEntrustWidget owner;
+    private final android.view.View.OnFocusChangeListener formListener;
 
     FocusLogListener(TradeEntrustWidget tradeentrustwidget)
     {
+        this(tradeentrustwidget, null);
+    }
+
+    /** Also tells the form's own listener of the field (its lookups on leaving a field). */
+    FocusLogListener(TradeEntrustWidget tradeentrustwidget, android.view.View.OnFocusChangeListener formListener)
+    {
         owner = tradeentrustwidget;
+        this.formListener = formListener;
     }
 
     public void onFocusChange(View view, boolean flag)
@@ -26,5 +34,7 @@ class FocusLogListener implements android.view.View.OnFocusChangeListener
         }
         MessageHolder messageholder = new MessageHolder(4098, message);
         owner.postMessage(messageholder);
+        if (formListener != null)
+            formListener.onFocusChange(view, flag);
     }
 }

@@ -160,7 +160,8 @@ public class TradeEntrustWidget extends TradeWidget implements Event4104Callback
         if (edittext != null)
         {
             CommonUtils.disableSoftInput(edittext);
-            edittext.setOnFocusChangeListener(focusListener);
+            edittext.setOnFocusChangeListener(edittext.getOnFocusChangeListener() == null ? focusListener
+                    : new FocusLogListener(this, edittext.getOnFocusChangeListener()));
             inputBound = true;
         }
     }

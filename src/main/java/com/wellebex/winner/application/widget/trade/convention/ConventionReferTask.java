@@ -42,11 +42,11 @@ public class ConventionReferTask extends TradeEntrustHolder
   @Override
   public void onModelResult(MessageHolder holder)
   {
-	  // The contract is read from the cashcompact_id key, while the exchange and return tasks read
-	  // compact_id. compact_balance prefills the amount.
+	  // The contract is read from the compact_id key, as in the exchange and return tasks.
+	  // compact_balance prefills the amount.
 	  if (holder.getType() == 4104){
 	      Bundle  locBundle=holder.message.getData();
-	      String  loaninfo= locBundle.getString("cashcompact_id");
+	      String  loaninfo= locBundle.getString("compact_id");
 	      getTradeInfo().setTextOnUi(QueryField.code,loaninfo);
 
 	      String  compactbalance= locBundle.getString("compact_balance");

@@ -20,6 +20,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.application.widget.trade.base.GroupViewHolder;
 import com.wellebex.winner.model.MenuItem;
+import com.wellebex.winner.tools.CommonUtils;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -209,6 +210,28 @@ class MarginScreen {
 			HomeScreen.idle(1);
 		}
 		throw new AssertionError("no button " + text);
+	}
+
+	/** Taps the table row that shows the text (5 s at most), as a user picks a row. */
+	void tapRow(String text) throws Exception {
+		View found = null;
+		for (int i = 0; i < 100 && found == null; i++) {
+			found = find(home.index.getWindow().getDecorView(), text);
+			HomeScreen.idle(1);
+		}
+		assertNotNull("no row " + text, found);
+		while (!(found instanceof android.widget.TableRow)) {
+			found = (View) found.getParent();
+		}
+		found.performClick();
+		HomeScreen.idle(5);
+	}
+
+	/** Sets the end date of the date-range query shown to today, as its picker does, and searches again. */
+	void searchToToday() throws Exception {
+		((EditText) view(R.id.trade_histroy_end)).setText(CommonUtils.formatCalendarDate(java.util.Calendar.getInstance()));
+		view(R.id.trade_histroy_search).performClick();
+		HomeScreen.idle(5);
 	}
 
 	/** Whether the screen comes to show a text exactly (5 s at most). */

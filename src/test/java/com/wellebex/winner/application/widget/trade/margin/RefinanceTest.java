@@ -3,6 +3,8 @@ package com.wellebex.winner.application.widget.trade.margin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 
@@ -11,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -61,5 +64,75 @@ public class RefinanceTest {
 		screen.open("1-21-22-2-3");
 		assertTrue(screen.shows(done.substring("委托成功，申请编号：".length())));
 		assertTrue(screen.shows("100000"));
+	}
+
+	@Test
+	public void aLentContractIsReturnedEarly() throws Exception {
+		String contract = lend("1000");
+		screen.open("1-21-22-1-2");
+		assertTrue(screen.shows(contract));
+		enterContract(contract);
+		String done = screen.submit(R.id.trade_submit);
+		assertTrue(done, done.startsWith("委托成功，委托编号："));
+		screen.open("1-21-22-1-10");
+		assertTrue(screen.shows(done.substring("委托成功，委托编号：".length())));
+	}
+
+	@Test
+	public void agreeReferFillsTheContractsAmount() throws Exception {
+		String contract = lend("1000");
+		screen.open("1-21-22-1-3");
+		enterContract(contract);
+		assertEquals("1000", screen.await(R.id.trade_amount));
+		screen.type(R.id.trade_oppno, "900001");
+		String done = screen.submit(R.id.trade_submit);
+		assertTrue(done, done.startsWith("委托成功，委托编号："));
+		screen.open("1-21-22-1-10");
+		assertTrue(screen.shows(done.substring("委托成功，委托编号：".length())));
+	}
+
+	@Test
+	public void aLendingOrderIsCancelled() throws Exception {
+		String no = lend("1000");
+		screen.open("1-21-22-1-4");
+		assertTrue(screen.shows(no));
+		screen.submit(screen.button("撤单"));
+		// the list reloads after the answer and then toasts that it is empty
+		assertTrue(ShadowToast.showedToast("撤单委托成功！"));
+		screen.open("1-21-22-1-10");
+		assertTrue(screen.shows("已撤销"));
+	}
+
+	@Test
+	public void lendingQueriesListTheLending() throws Exception {
+		String no = lend("1000");
+		String[] today = {"1-21-22-1-7", "1-21-22-1-10", "1-21-22-1-11"};
+		for (int i = 0; i < today.length; i++) {
+			screen.open(today[i]);
+			assertTrue(today[i], screen.shows(no));
+		}
+		String[] history = {"1-21-22-1-6", "1-21-22-1-8", "1-21-22-1-9"};
+		for (int i = 0; i < history.length; i++) {
+			screen.open(history[i]);
+			screen.searchToToday();
+			assertTrue(history[i], screen.shows(no));
+		}
+	}
+
+	/** Lends shares of 600036 (held 3000); gives the order's number, which is also its contract's. */
+	private String lend(String amount) throws Exception {
+		screen.open("1-21-22-1-1");
+		screen.type(R.id.trade_code, "600036");
+		screen.await(R.id.trade_available);
+		screen.type(R.id.trade_amount, amount);
+		return screen.submit(R.id.trade_submit).substring("委托成功，委托编号：".length());
+	}
+
+	/** Types the contract number and leaves the field (as the system tells it: the form is laid out with no size here), which looks the contract up. */
+	private void enterContract(String contract) throws Exception {
+		screen.type(R.id.trade_code, contract);
+		View code = screen.view(R.id.trade_code);
+		code.getOnFocusChangeListener().onFocusChange(code, false);
+		HomeScreen.idle(5);
 	}
 }
