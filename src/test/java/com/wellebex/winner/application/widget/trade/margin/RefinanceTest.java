@@ -119,6 +119,78 @@ public class RefinanceTest {
 		}
 	}
 
+	@Test
+	public void borrowedSecuritiesAreAConventionContractInTheQueries() throws Exception {
+		String contract = borrow();
+		screen.open("1-21-22-2-8");
+		assertTrue(screen.shows(contract));
+		String[] history = {"1-21-22-2-9", "1-21-22-2-10"};
+		for (int i = 0; i < history.length; i++) {
+			screen.open(history[i]);
+			screen.searchToToday();
+			assertTrue(history[i], screen.shows(contract));
+		}
+	}
+
+	@Test
+	public void aPickedConventionContractIsReferred() throws Exception {
+		String contract = borrow();
+		screen.open("1-21-22-2-5");
+		screen.tapRow(contract);
+		assertEquals(contract, screen.text(R.id.trade_code));
+		assertEquals("1000", screen.text(R.id.trade_amount));
+		assertConventionChange(screen.submit(R.id.trade_submit));
+	}
+
+	@Test
+	public void aPickedConventionContractIsReturned() throws Exception {
+		String contract = borrow();
+		screen.open("1-21-22-2-6");
+		screen.tapRow(contract);
+		assertEquals(contract, screen.text(R.id.trade_code));
+		screen.type(R.id.trade_amount, "400");
+		assertConventionChange(screen.submit(R.id.trade_submit));
+	}
+
+	@Test
+	public void aPickedConventionContractSwitchesItsPositionType() throws Exception {
+		String contract = borrow();
+		screen.open("1-21-22-2-7");
+		screen.tapRow(contract);
+		assertEquals(contract, screen.text(R.id.trade_code));
+		screen.type(R.id.trade_amount, "1000");
+		assertConventionChange(screen.submit(R.id.trade_submit));
+	}
+
+	@Test
+	public void aConventionApplicationIsCancelled() throws Exception {
+		String contract = borrow();
+		screen.open("1-21-22-2-4");
+		assertTrue(screen.shows(contract));
+		screen.submit(screen.button("撤单"));
+		assertTrue(ShadowToast.showedToast("撤单委托成功！"));
+		screen.open("1-21-22-2-3");
+		assertTrue(screen.shows("已撤销"));
+	}
+
+	/** Applies to borrow 1000 shares of 600036 by convention; gives the application's number, also its contract's. */
+	private String borrow() throws Exception {
+		screen.open("1-21-22-2-2");
+		screen.type(R.id.trade_code, "600036");
+		screen.await(R.id.trade_name);
+		screen.type(R.id.trade_amount, "1000");
+		String done = screen.submit(R.id.trade_submit);
+		assertTrue(done, done.startsWith("委托成功，申请编号："));
+		return done.substring("委托成功，申请编号：".length());
+	}
+
+	/** The answer of a change to a contract, which the convention orders then list. */
+	private void assertConventionChange(String done) throws Exception {
+		assertTrue(done, done.startsWith("委托成功，申请编号："));
+		screen.open("1-21-22-2-3");
+		assertTrue(screen.shows(done.substring("委托成功，申请编号：".length())));
+	}
+
 	/** Lends shares of 600036 (held 3000); gives the order's number, which is also its contract's. */
 	private String lend(String amount) throws Exception {
 		screen.open("1-21-22-1-1");
