@@ -105,6 +105,32 @@ public class MarginTradeTest {
 	}
 
 	@Test
+	public void creditQueriesShowTheFinancingContractAndTheCreditAccount() throws Exception {
+		screen.open("1-21-9-2-1");
+		screen.fillOrder("601318", "50.33", "10000");
+		screen.submit(R.id.ok_btn);
+
+		String[] contracts = {"1-21-9-2-4", "1-21-9-2-5", "1-21-9-3-4", "1-21-9-5-2", "1-21-9-5-3", "1-21-9-5-4",
+				"1-21-9-5-11", "1-21-9-5-14"};
+		for (int i = 0; i < contracts.length; i++) {
+			screen.open(contracts[i]);
+			assertEquals(contracts[i], "3300.00", screen.cell("未还金额", "3300.00"));
+		}
+		String[] account = {"1-21-9-5-6", "1-21-9-5-7", "1-21-9-5-8", "1-21-9-5-9", "1-21-9-5-17"};
+		for (int i = 0; i < account.length; i++) {
+			screen.open(account[i]);
+			assertEquals(account[i], "3300.00", screen.cell("融资负债", "3300.00"));
+		}
+		screen.open("1-21-9-5-12");
+		assertTrue(screen.shows("E200010011"));
+
+		screen.open("1-21-22-3-1");
+		assertTrue(MarginScreen.number(screen.fillOrder("601318", "50.33", "")) > 0);
+		screen.open("1-21-22-3-2");
+		assertTrue(MarginScreen.number(screen.fillOrder("600000", "8.00", "")) > 0);
+	}
+
+	@Test
 	public void sellingToRepayLowersTheDebt() throws Exception {
 		screen.open("1-21-9-2-1");
 		screen.fillOrder("601318", "50.33", "10000");
