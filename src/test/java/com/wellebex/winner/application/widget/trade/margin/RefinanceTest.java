@@ -200,7 +200,7 @@ public class RefinanceTest {
 		return screen.submit(R.id.trade_submit).substring("委托成功，委托编号：".length());
 	}
 
-	/** Types the contract number and leaves the field (as the system tells it: the form is laid out with no size here), which looks the contract up. */
+	/** Types the contract number and leaves the field, which looks the contract up (the field takes no focus in this test window, so its listener is told as the system would). */
 	private void enterContract(String contract) throws Exception {
 		screen.type(R.id.trade_code, contract);
 		View code = screen.view(R.id.trade_code);
