@@ -154,6 +154,8 @@ public class TradeDesk {
 			Object byNumber = request.getServer().getTokenOwner(in.get("SessionNo"));
 			if (byNumber instanceof Account) {
 				owner = byNumber;
+			} else {
+				throw new Refusal(ErrorUtils.SESSION_TIME_OUT, "会话已失效，请重新登录");
 			}
 		}
 		if (owner instanceof Account) {

@@ -38,11 +38,10 @@ class ResponseHandler extends Handler {
 			// 会话超时的错误号
 			if(event.getReturnCode() != 0 && "-20121012".equals(event.getErrorNo()))
 			{
-				// Logout and prompt happen only while logged in, so several expired replies give
-				// one prompt.
+				// The prompt is raised only while logged in; the trade menu that shows it ends the
+				// session, so several expired replies give one prompt.
 				if(WinnerApplication.getInstance().getServiceManager().isLogin())
 				{
-					WinnerApplication.getInstance().getServiceManager().logout();
 					onSessionExpired();
 				}
 			}

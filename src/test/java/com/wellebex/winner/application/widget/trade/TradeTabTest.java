@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import standin.StandInServer;
+
 /** The trade tab of the home screen, as a user works it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeTabTest {
@@ -133,6 +135,19 @@ public class TradeTabTest {
 		assertEquals("交易密码修改成功", answer);
 		logout(trade);
 		home.tradeLogin("10001003", "246810");
+	}
+
+	@Test
+	public void theServerEndingTheSessionLogsOutWithANotice() throws Exception {
+		home.tradeLogin("10001001", "111111");
+		StandInServer.getInstance().dropToken((String) WinnerApplication.getInstance().getServiceManager()
+				.getCurrentAccount().getInfo().get("SessionNo"));
+		ShadowDialog.reset();
+		new TradeScreen(home).openMenu("1-21-4-6");
+		assertEquals("为了您的安全,请再次登录.", HomeScreen.dialogOrToast());
+		assertFalse(WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertNotNull(home.openTradeLogin().findViewById(R.id.login_button));
 	}
 
 	@Test
