@@ -167,4 +167,19 @@ public class MarginTradeTest {
 		screen.await(R.id.code_name);
 		assertEquals("1500", screen.await(R.id.buy_sell_amount));
 	}
+
+	@Test
+	public void fundAndCommunicationPasswordsAreChanged() throws Exception {
+		screen.open("1-21-9-6-2");
+		assertEquals("资金密码修改成功", changePassword("333333", "135790"));
+		screen.open("1-21-9-6-3");
+		assertEquals("通信密码修改成功", changePassword("123456", "975310"));
+	}
+
+	private String changePassword(String old, String fresh) throws Exception {
+		screen.type(R.id.oldpwd, old);
+		screen.type(R.id.newpwd, fresh);
+		screen.type(R.id.checkpwd, fresh);
+		return screen.submit(R.id.submit_ok_button);
+	}
 }
