@@ -44,6 +44,10 @@ class OrderDesk {
 			return quota(a, in);
 		} else if ("offers".equals(kind)) {
 			return offers(in);
+		} else if ("splittable".equals(kind)) {
+			return splittable(a, in);
+		} else if ("split".equals(kind) || "merge".equals(kind)) {
+			return split(a, in, "merge".equals(kind));
 		}
 		return null;
 	}
@@ -152,12 +156,20 @@ class OrderDesk {
 		if (buy && ((long) amount) % unit(s) != 0) {
 			throw new Refusal(-85, "买入数量必须为" + unit(s) + "的整数倍");
 		}
+		if ("P".equals(prop)) {
+			return exercise(a, s, amount);
+		}
+		// a new-share subscription: within the quota from the market value held, paid only once allotted
+		boolean ipo = "N".equals(s[4]);
+		if (ipo && amount > TradeBook.number(quota(a, in).rows.get(0).get("enable_amount"))) {
+			throw new Refusal(-96, "申购数量超过申购额度" + quota(a, in).rows.get(0).get("enable_amount"));
+		}
 		double[] m = a.money("0");
 		double cost = price * amount * TradeBook.multiplier(s);
 		double financed = 0;
 		if (buy) {
 			double cash = m[0] - m[1];
-			if (cost > cash) {
+			if (cost > cash && !ipo) {
 				financed = sys == 112 && !"7".equals(type) ? cost - cash : 0;
 				if (financed <= 0 || financed > credit(a)) {
 					throw new Refusal(-86, "可用资金不足，需要" + TradeBook.money(cost) + "，可用" + TradeBook.money(cash));
@@ -202,7 +214,7 @@ class OrderDesk {
 		o.put("entrust_status_name", "已报");
 		o.put("cancel_flag", "1");
 		o.put("withdraw_flag", "1");
-		o.frozen = buy ? cost - financed : ("7".equals(type) ? 0 : amount);
+		o.frozen = buy ? (ipo ? 0 : cost - financed) : ("7".equals(type) ? 0 : amount);
 		o.financed = financed;
 		if (buy) {
 			m[1] += o.frozen;
@@ -213,10 +225,72 @@ class OrderDesk {
 		if (offer != null) {
 			fill(offer, s, offer.number("entrust_price"));
 			fill(o, s, offer.number("entrust_price"));
-		} else if (!"c".equals(prop) && !"e".equals(prop) && (buy ? price >= last : price <= last)) {
+		} else if (!ipo && !"c".equals(prop) && !"e".equals(prop) && (buy ? price >= last : price <= last)) {
 			fill(o, s, last);
 		}
 		return Answer.done("entrust_no", no, "init_date", TradeBook.today());
+	}
+
+	/** Exercises a warrant: its units go, the strike is paid and the underlying shares come in (1:1). */
+	private Answer exercise(Account a, String[] s, double amount) {
+		if (!"W".equals(s[4])) {
+			throw new Refusal(-97, s[0] + "不是可行权的权证");
+		}
+		Holding h = a.holdings.get(s[0]);
+		if (h == null || h.enable() < amount) {
+			throw new Refusal(-87, "可行权数量不足，可行权" + TradeBook.amount(h == null ? 0 : h.enable()));
+		}
+		double[] m = a.money("0");
+		double pay = TradeBook.number(s[6]) * amount;
+		if (pay > m[0] - m[1]) {
+			throw new Refusal(-86, "可用资金不足，行权需要" + TradeBook.money(pay));
+		}
+		h.amount -= amount;
+		m[0] -= pay;
+		Holding u = a.holding(s[5]);
+		u.cost = (u.cost * u.amount + pay) / (u.amount + amount);
+		u.amount += amount;
+		return Answer.done("entrust_no", book.nextNumber(), "init_date", TradeBook.today());
+	}
+
+	/** What a structured fund's holdings allow: its own units to split, twice the fewer class units to merge. */
+	private Answer splittable(Account a, Map<String, String> in) {
+		String[] s = structured(in);
+		Answer answer = new Answer();
+		answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2],
+				"partition_amount", TradeBook.amount(enable(a, s[0])),
+				"merge_amount", TradeBook.amount(2 * Math.min(enable(a, s[5]), enable(a, s[6]))));
+		return answer;
+	}
+
+	/** Splits units of a structured fund into equal class A and B units, or merges them back. */
+	private Answer split(Account a, Map<String, String> in, boolean merge) {
+		String[] s = structured(in);
+		double amount = TradeBook.number(in.get("amount"));
+		if (amount <= 0 || amount % 2 != 0) {
+			throw new Refusal(-84, "委托数量必须为2的整数倍");
+		}
+		double most = merge ? 2 * Math.min(enable(a, s[5]), enable(a, s[6])) : enable(a, s[0]);
+		if (amount > most) {
+			throw new Refusal(-87, (merge ? "可合并" : "可分拆") + "数量不足，可委托" + TradeBook.amount(most));
+		}
+		a.holding(s[0]).amount += merge ? amount : -amount;
+		a.holding(s[5]).amount += merge ? -amount / 2 : amount / 2;
+		a.holding(s[6]).amount += merge ? -amount / 2 : amount / 2;
+		return Answer.done("entrust_no", book.nextNumber(), "init_date", TradeBook.today());
+	}
+
+	private String[] structured(Map<String, String> in) {
+		String[] s = knownStock(in);
+		if (s.length < 7 || !"L".equals(s[4])) {
+			throw new Refusal(-98, s[0] + "不是可分拆合并的分级基金");
+		}
+		return s;
+	}
+
+	private static double enable(Account a, String code) {
+		Holding h = a.holdings.get(code);
+		return h == null ? 0 : h.enable();
 	}
 
 	/** The open share-transfer order an agreement trade answers (its entrust number is the confer_no). */

@@ -74,7 +74,7 @@ class TradeBook {
 		} else if ("bank".equals(type)) {
 			accounts.get(f[1]).banks.add(new String[] {f[2], f[3], f[4], f[5], f[6], f[7]});
 		} else if ("stock".equals(type)) {
-			stocks.put(f[1], new String[] {f[1], f[2], f[3], f[4], f[5]});
+			stocks.put(f[1], java.util.Arrays.copyOfRange(f, 1, f.length));
 		} else if ("product".equals(type)) {
 			products.put(f[2], java.util.Arrays.copyOfRange(f, 1, f.length));
 		} else if ("repo".equals(type)) {

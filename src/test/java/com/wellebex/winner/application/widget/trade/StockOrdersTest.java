@@ -117,10 +117,64 @@ public class StockOrdersTest {
 		assertEquals("1000", trade.await(R.id.market_quota_et));
 	}
 
+	@Test
+	public void newSharesAreSubscribedWithinTheQuotaAndPaidOnlyOnceAllotted() throws Exception {
+		double cash = TradeScreen.cash();
+		trade.openMenu("1-21-4-32");
+		trade.enter("732001", "12.50");
+		assertEquals("1000", trade.await(R.id.market_quota_et));
+		String result = trade.confirm("2000");
+		assertTrue(result, result.contains("申购数量超过申购额度1000"));
+		String no = openBuyNo(trade.confirm("1000"));
+		assertEquals("2", status(no));
+		assertEquals(cash, TradeScreen.cash(), 0.001);
+		assertEquals(0, frozen(), 0.001);
+	}
+
+	@Test
+	public void aWarrantIsExercisedIntoItsShares() throws Exception {
+		double cash = TradeScreen.cash();
+		double held = TradeScreen.holding("600000");
+		trade.openMenu("1-21-4-15");
+		((EditText) home.index.findViewById(R.id.code_name_et)).setText("580001");
+		// the form shows 0 until the exercisable quantity comes
+		for (int i = 0; i < 100 && "0".equals(trade.text(R.id.sell_buy_tv)); i++) {
+			HomeScreen.idle(1);
+		}
+		assertEquals("5000", trade.text(R.id.sell_buy_tv));
+		assertEquals("委托成功！", trade.confirm("1000"));
+		assertEquals(4000, TradeScreen.holding("580001"), 0.001);
+		assertEquals(held + 1000, TradeScreen.holding("600000"), 0.001);
+		assertEquals(cash - 5000, TradeScreen.cash(), 0.001);
+	}
+
+	@Test
+	public void aStructuredFundIsSplitIntoItsClassesAndMergedBack() throws Exception {
+		trade.openMenu("1-21-4-24");
+		((EditText) home.index.findViewById(R.id.code_name_et)).setText("161725");
+		assertEquals("3000", trade.await(R.id.sell_buy_tv));
+		String result = trade.confirm("2000");
+		assertTrue(result, result.contains("委托成功,委托编号："));
+		assertEquals(1000, TradeScreen.holding("161725"), 0.001);
+		assertEquals(1000, TradeScreen.holding("150269"), 0.001);
+		assertEquals(1000, TradeScreen.holding("150270"), 0.001);
+		trade.openMenu("1-21-4-25");
+		((EditText) home.index.findViewById(R.id.code_name_et)).setText("161725");
+		assertEquals("2000", trade.await(R.id.sell_buy_tv));
+		result = trade.confirm("2000");
+		assertTrue(result, result.contains("委托成功,委托编号："));
+		assertEquals(3000, TradeScreen.holding("161725"), 0.001);
+		assertEquals(0, TradeScreen.holding("150269"), 0.001);
+	}
+
 	/** Buys 100 600000 at 5.00, below the last price, so the order stays open; returns its number. */
 	private String openBuy() throws Exception {
 		trade.enter("600000", "5.00");
-		String result = trade.confirm("100");
+		return openBuyNo(trade.confirm("100"));
+	}
+
+	/** The entrust number of a successful order's answer. */
+	private static String openBuyNo(String result) {
 		assertTrue(result, result.contains("委托成功,委托编号："));
 		return result.replaceAll("^.*委托编号：(\\d+).*$", "$1").trim();
 	}
