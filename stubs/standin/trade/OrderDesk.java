@@ -75,7 +75,7 @@ class OrderDesk {
 	private Answer buyable(int sys, Account a, Map<String, String> in) {
 		String[] s = knownStock(in);
 		double price = TradeBook.number(in.get("entrust_price"));
-		if (price <= 0) {
+		if (price <= 0 || market(in.get("entrust_prop"))) {
 			price = book.last(s);
 		}
 		double[] m = a.money("0");
@@ -89,7 +89,12 @@ class OrderDesk {
 		return answer;
 	}
 
-	private long unit(String[] s) {
+	/** Market-price order kinds (counterparty/own best, best five, immediate or fill-or-kill), which deal at the last price. */
+	private static boolean market(String prop) {
+		return prop != null && prop.length() == 1 && "QRSTUV".contains(prop);
+	}
+
+		private long unit(String[] s) {
 		return "4".equals(s[4]) ? 1 : ("9".equals(s[4]) ? 10 : 100);
 	}
 
@@ -143,7 +148,7 @@ class OrderDesk {
 		String prop = TradeDesk.empty(in.get("entrust_prop")) ? "0" : in.get("entrust_prop");
 		double last = book.last(s);
 		double price = TradeBook.number(in.get("entrust_price"));
-		if (price <= 0) {
+		if (price <= 0 || market(prop)) {
 			if ("0".equals(prop)) {
 				throw new Refusal(-83, "委托价格必须大于0");
 			}

@@ -240,7 +240,8 @@ public class TradeDesk {
 				"user_code", a.clientId, "init_date", TradeBook.today(), "login_date", TradeBook.today(),
 				"login_time", TradeBook.now(), "asset_type", a.kind == 3 ? "1" : "0",
 				"corp_end_date", String.valueOf(Integer.parseInt(TradeBook.today()) + 10000),
-				"corp_risk_level", a.riskLevel, "corp_risklevel_name", a.riskLevelName, "valid_flag", "1",
+				"corp_risk_level", a.riskLevel, "corp_risklevel_name", a.riskLevelName,
+				"valid_flag", "0".equals(a.riskLevel) ? "2" : "0", // 2: the risk test not taken yet, 0: in force
 				"alert_info", "", "user_reserve_mesg", a.reserveMessage, "last_op_ip", a.lastIp,
 				"last_mac_addr", a.lastMac, "last_login_region", a.lastLoginDate.length() > 0 ? "本机" : "",
 				"last_login_date", a.lastLoginDate, "last_login_time", a.lastLoginTime,
