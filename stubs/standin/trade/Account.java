@@ -25,6 +25,8 @@ class Account {
 	String lastIp = "";
 	String lastMac = "";
 	String smsCode;
+	String tokenSerial = "";
+	long tokenOffset;
 	double finDebt;
 	final List<String[]> holders = new ArrayList<String[]>();
 	final Map<String, double[]> money = new LinkedHashMap<String, double[]>();

@@ -62,6 +62,7 @@ class TradeBook {
 			a.idNo = f[10];
 			a.riskLevel = f[11];
 			a.riskLevelName = f[12];
+			a.tokenSerial = f.length > 13 ? f[13] : "";
 			accounts.put(a.fundAccount, a);
 		} else if ("holder".equals(type)) {
 			accounts.get(f[1]).holders.add(new String[] {f[2], f[3], f[4]});

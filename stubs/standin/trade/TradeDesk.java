@@ -131,6 +131,8 @@ public class TradeDesk {
 			return riskLevel(a, in);
 		} else if ("riskmatch".equals(kind)) {
 			return riskMatch(a, in);
+		} else if ("dynsync".equals(kind)) {
+			return synchronize(a, in);
 		} else if ("reserve".equals(kind)) {
 			if (!empty(in.get("reserve_mesg"))) {
 				a.reserveMessage = in.get("reserve_mesg");
@@ -223,7 +225,7 @@ public class TradeDesk {
 		if (!empty(in.get("comm_password")) && !in.get("comm_password").equals(a.commPassword)) {
 			throw new Refusal(-54, "通讯密码错误");
 		}
-		if (!empty(in.get("dyn_pwd")) && !in.get("dyn_pwd").equals(a.commPassword)) {
+		if (!empty(in.get("dyn_pwd")) && tokenMinute(a, in.get("dyn_pwd"), 1) == null) {
 			throw new Refusal(-55, "动态密码错误");
 		}
 		if (!empty(in.get("mob_ck_code")) && !in.get("mob_ck_code").equals(a.smsCode)) {
@@ -231,6 +233,41 @@ public class TradeDesk {
 		}
 		a.smsCode = null;
 		return a;
+	}
+
+	/**
+	 * The code an OTP token shows in a minute (counted from the epoch): six digits from its serial and the minute.
+	 * A client's token may run fast or slow; the server keeps the offset the last synchronisation found.
+	 */
+	public static String tokenCode(String serial, long minute) {
+		return String.format("%06d", Math.abs((serial + ":" + minute).hashCode()) % 1000000);
+	}
+
+	/** The token minute (server minute plus the account's offset, within the window) that shows the code, or null. */
+	private static Long tokenMinute(Account a, String code, long window) {
+		long now = System.currentTimeMillis() / 60000 + a.tokenOffset;
+		for (long m = now - window; a.tokenSerial.length() > 0 && m <= now + window; m++) {
+			if (tokenCode(a.tokenSerial, m).equals(code)) {
+				return Long.valueOf(m);
+			}
+		}
+		return null;
+	}
+
+	/** Synchronises a client's token from two codes it showed one after the other (searching an hour either way). */
+	private Answer synchronize(Account a, Map<String, String> in) {
+		if (a.tokenSerial.length() == 0 || !a.tokenSerial.equals(in.get("token_id"))) {
+			throw new Refusal(-63, "令牌序列号" + TradeBook.nz(in.get("token_id")) + "与账号不符");
+		}
+		long saved = a.tokenOffset;
+		a.tokenOffset = 0;
+		Long first = tokenMinute(a, in.get("dyn_pwd1"), 60);
+		if (first == null || !tokenCode(a.tokenSerial, first.longValue() + 1).equals(in.get("dyn_pwd2"))) {
+			a.tokenOffset = saved;
+			throw new Refusal(-64, "动态密码不连续，令牌同步失败");
+		}
+		a.tokenOffset = first.longValue() + 1 - System.currentTimeMillis() / 60000;
+		return Answer.done("serial_no", book.nextNumber());
 	}
 
 	private Answer loginAnswer(Account a, String token, Map<String, String> in) {

@@ -33,9 +33,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
+import standin.trade.TradeDesk;
 
 /** The trade tab of the home screen, as a user works it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +165,94 @@ public class TradeTabTest {
 		assertEquals("风险测评提示", Shadows.shadowOf(gate).getTitle().toString());
 		assertEquals("您尚未进行风险承受能力评测，请先进行评测！", Shadows.shadowOf(gate).getMessage().toString());
 		return gate;
+	}
+
+	@Test
+	public void anSmsCodeLoginTakesOnlyTheCodeTexted() throws Exception {
+		View login = loginPageOfferingSafetyTypes();
+		String code = requestSms(login);
+		loginWith(login, "短信密码", String.valueOf(1000000 - Integer.parseInt(code)));
+		String refused = HomeScreen.dialogOrToast();
+		assertTrue(refused, refused.contains("短信验证码错误"));
+		assertFalse(WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn());
+		loggedInWith(login, "短信密码", code);
+		assertEquals("6", WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getInfo().get("entrust_safety"));
+	}
+
+	@Test
+	public void aDriftedTokenLogsInOnceSynchronised() throws Exception {
+		// the client's token runs 5 minutes fast: its code now is the server's of 5 minutes on
+		long minute = System.currentTimeMillis() / 60000 + 5;
+		View login = loginPageOfferingSafetyTypes();
+		loginWith(login, "动态口令", TradeDesk.tokenCode("T10001001", minute));
+		String refused = HomeScreen.dialogOrToast();
+		assertTrue(refused, refused.contains("动态密码错误"));
+		loggedInWith(login, "短信密码", requestSms(login));
+		TradeScreen trade = new TradeScreen(home);
+		trade.openMenu("1-21-20-3");
+		((EditText) home.index.findViewById(R.id.lingpai_et)).setText("T10001001");
+		((EditText) home.index.findViewById(R.id.dyn_pwd_1_et)).setText(TradeDesk.tokenCode("T10001001", minute - 1));
+		((EditText) home.index.findViewById(R.id.dyn_pwd_2_et)).setText(TradeDesk.tokenCode("T10001001", minute));
+		ShadowToast.reset();
+		home.index.findViewById(R.id.ok_button).performClick();
+		assertEquals("同步成功!", HomeScreen.dialogOrToast());
+		logout(trade);
+		login = home.openTradeLogin();
+		loggedInWith(login, "动态口令", TradeDesk.tokenCode("T10001001", minute));
+	}
+
+	/** The login page of a broker whose securities login offers captcha, dynamic password and SMS code. */
+	private View loginPageOfferingSafetyTypes() throws Exception {
+		WinnerApplication.getInstance().getDataManager().setValue("trade_secu_safety", "1|3|6");
+		WinnerApplication.getInstance().getServiceManager().loadMenuItems();
+		return home.openTradeLogin();
+	}
+
+	/** Picks the SMS code, types the account and asks for a code with the client's ID number; returns the code texted. */
+	private static String requestSms(View login) throws Exception {
+		pickSafety(login, "短信密码");
+		((EditText) login.findViewById(R.id.account_editText)).setText("10001001");
+		ShadowDialog.reset();
+		login.findViewById(R.id.get_sms_button).performClick();
+		HomeScreen.idle(20);
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("获取短信密码", Shadows.shadowOf(ask).getTitle().toString());
+		((EditText) ask.findViewById(R.id.id_num)).setText("110101198001010011");
+		ShadowToast.reset();
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("短信已发送", HomeScreen.dialogOrToast());
+		List<String> sms = StandInServer.getInstance().getSms("13800000001");
+		return sms.get(sms.size() - 1).replaceAll("\\D", "");
+	}
+
+	private static void pickSafety(View login, String label) throws Exception {
+		Spinner types = (Spinner) login.findViewById(R.id.safety_type);
+		for (int i = 0; i < types.getCount(); i++) {
+			if (label.equals(types.getItemAtPosition(i).toString())) {
+				types.setSelection(i);
+			}
+		}
+		HomeScreen.idle(3);
+	}
+
+	/** Logs in on 10001001 with the safety type and its code. */
+	private static void loginWith(View login, String safety, String code) throws Exception {
+		pickSafety(login, safety);
+		((EditText) login.findViewById(R.id.account_editText)).setText("10001001");
+		((EditText) login.findViewById(R.id.password_editText)).setText("111111");
+		((EditText) login.findViewById(R.id.validate_editText)).setText(code);
+		ShadowDialog.reset();
+		ShadowToast.reset();
+		login.findViewById(R.id.login_button).performClick();
+	}
+
+	private static void loggedInWith(View login, String safety, String code) throws Exception {
+		loginWith(login, safety, code);
+		for (int i = 0; i < 200 && !WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn(); i++) {
+			HomeScreen.idle(1);
+		}
+		assertTrue(WinnerApplication.getInstance().getServiceManager().isTradeLoggedIn());
+		HomeScreen.acknowledgeSafetyInfo();
 	}
 
 	@Test
