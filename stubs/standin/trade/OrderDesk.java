@@ -84,9 +84,25 @@ class OrderDesk {
 		Answer answer = new Answer();
 		answer.row("stock_code", s[0], "stock_name", s[1], "exchange_type", s[2], "last_price", TradeBook.price(book.last(s)),
 				"enable_amount", String.valueOf(lots * unit(s)), "enable_balance", TradeBook.money(m[0] - m[1]),
-				"elig_riskmatch_flag", "1", "stock_plate", "", "delist_date", "", "residual_days", "",
-				"warning_info", "");
+				"elig_riskmatch_flag", "1", "stock_plate", warned(s) ? "S" : "", "delist_date", "", "residual_days", "",
+				"warning_info", warned(s) ? "风险警示股票，买入前须签署风险警示协议" : "");
 		return answer;
+	}
+
+	/** A risk-warning (ST) share, whose buyers sign the risk-warning agreement first. */
+	private static boolean warned(String[] s) {
+		return "0".equals(s[4]) && (s[1].startsWith("ST") || s[1].startsWith("*ST"));
+	}
+
+	/** Whether the account signed the risk-warning agreement (264) for the market and shareholder account. */
+	private boolean signed(Account a, String batch) {
+		List<Record> signs = book.find("risk_sign", a);
+		for (int i = 0; i < signs.size(); i++) {
+			if (batch.equals(signs.get(i).key)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Market-price order kinds (counterparty/own best, best five, immediate or fill-or-kill), which deal at the last price. */
@@ -168,6 +184,9 @@ class OrderDesk {
 		boolean ipo = "N".equals(s[4]);
 		if (ipo && amount > TradeBook.number(quota(a, in).rows.get(0).get("enable_amount"))) {
 			throw new Refusal(-96, "申购数量超过申购额度" + quota(a, in).rows.get(0).get("enable_amount"));
+		}
+		if (buy && warned(s) && !signed(a, s[2] + "," + account)) {
+			throw new Refusal(-99, "未签署风险警示协议，不能买入" + s[1]);
 		}
 		double[] m = a.money("0");
 		double cost = price * amount * TradeBook.multiplier(s);

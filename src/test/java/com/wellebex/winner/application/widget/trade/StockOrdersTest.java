@@ -3,6 +3,8 @@ package com.wellebex.winner.application.widget.trade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -14,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Stock orders from the trade menu (buy 1-21-4-1, sell 1-21-4-2, cancel 1-21-4-19) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +119,29 @@ public class StockOrdersTest {
 		((EditText) home.index.findViewById(R.id.code_name_et)).setText("600000");
 		// 1000 per 10000 of Shanghai shares held (about 17000 here).
 		assertEquals("1000", trade.await(R.id.market_quota_et));
+	}
+
+	@Test
+	public void aRiskWarningShareIsBoughtOnceTheAgreementIsSigned() throws Exception {
+		trade.openMenu("1-21-4-1");
+		trade.enter("600777", "3.20");
+		((EditText) home.index.findViewById(R.id.amount_et)).setText("100");
+		ShadowDialog.reset();
+		home.index.findViewById(R.id.ok_btn).performClick();
+		HomeScreen.idle(2);
+		AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("风险警示股票通知", Shadows.shadowOf(notice).getTitle().toString());
+		notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		HomeScreen.idle(2);
+		AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("风险警示协议签署", Shadows.shadowOf(agreement).getTitle().toString());
+		agreement.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == agreement; i++) {
+			HomeScreen.idle(1);
+		}
+		String result = TradeScreen.confirmLatest();
+		assertTrue(result, result.contains("委托成功,委托编号："));
+		assertEquals(100, TradeScreen.holding("600777"), 0.001);
 	}
 
 	@Test
