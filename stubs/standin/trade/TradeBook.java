@@ -62,6 +62,7 @@ class TradeBook {
 			a.idNo = f[10];
 			a.riskLevel = f[11];
 			a.riskLevelName = f[12];
+			a.tokenSerial = f.length > 13 ? f[13] : "";
 			accounts.put(a.fundAccount, a);
 		} else if ("holder".equals(type)) {
 			accounts.get(f[1]).holders.add(new String[] {f[2], f[3], f[4]});
@@ -74,7 +75,7 @@ class TradeBook {
 		} else if ("bank".equals(type)) {
 			accounts.get(f[1]).banks.add(new String[] {f[2], f[3], f[4], f[5], f[6], f[7]});
 		} else if ("stock".equals(type)) {
-			stocks.put(f[1], new String[] {f[1], f[2], f[3], f[4], f[5]});
+			stocks.put(f[1], java.util.Arrays.copyOfRange(f, 1, f.length));
 		} else if ("product".equals(type)) {
 			products.put(f[2], java.util.Arrays.copyOfRange(f, 1, f.length));
 		} else if ("repo".equals(type)) {
