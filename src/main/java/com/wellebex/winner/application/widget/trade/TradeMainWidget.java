@@ -645,8 +645,8 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
                         msg = "您的风险承受能力评测已经过期，请重新评测！";
                     }
                     new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
-                            .setNegativeButton("否", new FirstStatLogListener(this))
-                            .setPositiveButton("是", new SubmitActionListener(this)).show();
+                            .setNegativeButton("否", new SubmitActionListener(this))
+                            .setPositiveButton("是", new FirstStatLogListener(this)).show();
                     // Returning here leaves the current screen, keyboard column and money strip
                     // untouched. What happens next depends on the dialog's button listeners.
                     // onEvent has already stored the new menuId before calling here, so another

@@ -140,14 +140,15 @@ public class TradeTabTest {
 	}
 
 	@Test
-	public void withoutTheRiskTestTheMarketBuyAsksForItFirst() throws Exception {
+	public void withoutTheRiskTestABuyAsksForItFirst() throws Exception {
 		home.tradeLogin("10001004", "111111");
 		TradeScreen trade = new TradeScreen(home);
-		riskGate(trade).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		trade.openMenu("1-21-4-6");
+		riskGate(trade, "1-21-4-1").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		HomeScreen.idle(20);
 		assertTrue(home.index.findViewById(R.id.ade_question_lin).isShown());
 		trade.openMenu("1-21-4-6");
-		riskGate(trade).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		riskGate(trade, "1-21-4-3").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		HomeScreen.idle(20);
 		((EditText) home.index.findViewById(R.id.code_name_et)).setText("600000");
 		trade.await(R.id.code_name);
@@ -157,10 +158,10 @@ public class TradeTabTest {
 		assertEquals(100, TradeScreen.holding("600000"), 0.001);
 	}
 
-	/** Opens the market buy (1-21-4-3) and returns the risk-test dialog it shows. */
-	private static AlertDialog riskGate(TradeScreen trade) throws Exception {
+	/** Opens a buy (1-21-4-1, or the market buy 1-21-4-3) and returns the risk-test dialog it shows. */
+	private static AlertDialog riskGate(TradeScreen trade, String menuId) throws Exception {
 		ShadowDialog.reset();
-		trade.openMenu("1-21-4-3");
+		trade.openMenu(menuId);
 		AlertDialog gate = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("风险测评提示", Shadows.shadowOf(gate).getTitle().toString());
 		assertEquals("您尚未进行风险承受能力评测，请先进行评测！", Shadows.shadowOf(gate).getMessage().toString());
