@@ -217,6 +217,13 @@ class RecordDesk {
 			throw new Refusal(-81, "基金代码" + in.get("fund_code") + "不存在");
 		}
 		Answer done = "1".equals(in.get("ofcash_status")) ? cancel(spec, family, a, in) : put(spec, family, a, in);
+		List<Record> kept = book.find(family, a);
+		for (int i = 0; i < kept.size(); i++) {
+			Record r = kept.get(i);
+			// a terminated contract is gone; a signed one tells the fund's type (m: cash product)
+			r.replaced |= "0".equals(r.get("status"));
+			r.put("ofund_type", book.products.get(r.key)[7].length() > 0 ? "m" : "0");
+		}
 		Answer answer = codes("fund", in);
 		answer.rows.get(0).putAll(done.rows.get(0));
 		answer.rows.get(0).put("ofcash_status", TradeBook.nz(in.get("ofcash_status")));

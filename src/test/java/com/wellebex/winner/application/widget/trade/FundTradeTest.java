@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
+import com.wellebex.winner.application.widget.base.WinnerDialog;
 
 import java.util.List;
 
@@ -19,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** OTC funds (1-21-5-*), ETFs (1-21-13-*) and the cash product (1-21-17-*), from the trade menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -221,6 +226,39 @@ public class FundTradeTest {
 		assertEquals("预留资金设置成功！", trade.tap(R.id.ok_btn));
 		HomeScreen.idle(5);
 		assertEquals("3000", trade.text(R.id.current_money_edit));
+	}
+
+	@Test
+	public void cashFundContractIsSignedThenTerminated() throws Exception {
+		trade.open("1-21-15-1");
+		trade.tap(rowButton("000198"));
+		Dialog contract = ShadowDialog.getLatestDialog();
+		for (View box : contract.getWindow().getDecorView().getTouchables()) {
+			if (box instanceof CheckBox) {
+				((CheckBox) box).setChecked(true);
+			}
+		}
+		Button agree = ((WinnerDialog) contract).getButton(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(agree.isEnabled());
+		assertEquals("签署成功！", trade.tap(agree));
+
+		trade.open("1-21-15-6");
+		trade.tap(rowButton("000198"));
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("解约成功！", trade.answer());
+		trade.open("1-21-15-1");
+		trade.open("1-21-15-6");
+		assertTrue(trade.withText(R.id.trade_tablelayout, "000198").isEmpty());
+		trade.open("1-21-15-1");
+		assertEquals(1, trade.withText(R.id.table_fix_col, "000198").size());
+	}
+
+	/** The button of the table row with a cell that shows the text. */
+	private View rowButton(String cell) {
+		View row = (View) trade.withText(R.id.trade_tablelayout, cell).get(0).getParent().getParent();
+		int index = ((ViewGroup) row.getParent()).indexOfChild(row);
+		return ((ViewGroup) trade.view(R.id.table_button_col)).getChildAt(index).getTouchables().get(0);
 	}
 
 	/** Taps 撤单 on the row of that order in 1-21-5-5, confirms, and returns the answer shown. */
