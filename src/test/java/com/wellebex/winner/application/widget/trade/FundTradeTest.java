@@ -15,7 +15,9 @@ import android.widget.Spinner;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.application.widget.base.WinnerDialog;
+import com.wellebex.winner.tools.CommonUtils;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -252,6 +254,54 @@ public class FundTradeTest {
 		assertTrue(trade.withText(R.id.trade_tablelayout, "000198").isEmpty());
 		trade.open("1-21-15-1");
 		assertEquals(1, trade.withText(R.id.table_fix_col, "000198").size());
+	}
+
+	@Test
+	public void moneyFundIsSubscribedRedeemedAndTheRedemptionCancelled() throws Exception {
+		trade.open("1-21-13-4-7");
+		trade.type(R.id.code_et, "511880");
+		assertEquals("银华日利", trade.await(R.id.name_et));
+		trade.await(R.id.sell_buy_tv);
+		trade.type(R.id.amount_et, "10000");
+		String bought = trade.submit();
+		assertNotNull(bought);
+		assertTrue(bought, bought.contains("委托提交成功"));
+
+		double held = moneyFundHeld();
+		assertTrue(String.valueOf(held), held > 90);
+		trade.type(R.id.amount_et, "50");
+		String redeemed = trade.submit();
+		assertTrue(redeemed, redeemed.contains("委托提交成功"));
+		assertEquals(held - 50, moneyFundHeld(), 0.01);
+
+		String no = redeemed.replaceAll("\\D", "");
+		trade.open("1-21-13-4-10");
+		assertTrue(trade.withText(R.id.trade_table, no).size() > 0);
+		trade.open("1-21-13-4-9");
+		trade.tap(rowButton(no));
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("撤单委托提交成功！", trade.answer());
+		assertEquals(held, moneyFundHeld(), 0.01);
+		trade.open("1-21-13-4-11");
+		assertTrue(trade.withText(R.id.trade_table, "银华日利").size() > 0);
+		trade.open("1-21-13-4-12");
+		searchUntilToday();
+		assertTrue(trade.withText(R.id.trade_table, no).size() > 0);
+	}
+
+	private double moneyFundHeld() throws Exception {
+		trade.open("1-21-13-4-7");
+		trade.open("1-21-13-4-8");
+		trade.type(R.id.code_et, "511880");
+		return Double.parseDouble(trade.await(R.id.enable_amount_tv));
+	}
+
+	/** Sets the end date of the date-range query shown to today (as its picker does) and searches. */
+	private void searchUntilToday() throws Exception {
+		trade.type(R.id.trade_histroy_end, CommonUtils.formatCalendarDate(Calendar.getInstance()));
+		trade.view(R.id.trade_histroy_search).performClick();
+		HomeScreen.idle(20);
 	}
 
 	/** The button of the table row with a cell that shows the text. */
