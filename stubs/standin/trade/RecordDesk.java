@@ -2,6 +2,8 @@
 package standin.trade;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -46,6 +48,8 @@ class RecordDesk {
 			return sign(spec, family, a, in);
 		} else if ("buyback".equals(kind)) {
 			return buyback(spec, family, a, in);
+		} else if ("dates".equals(kind)) {
+			return dates(in);
 		}
 		throw new Refusal(-990, "服务器不支持该功能");
 	}
@@ -114,9 +118,30 @@ class RecordDesk {
 		}
 		r.put("fund_account", a.fundAccount);
 		r.put("money_type", TradeDesk.empty(in.get("money_type")) ? "0" : in.get("money_type"));
+		Map<String, String> given = new HashMap<String, String>();
 		for (Map.Entry<String, String> e : in.entrySet()) {
-			if (!UNKEPT.contains(e.getKey()) && !r.containsKey(e.getKey())) {
+			if (!UNKEPT.contains(e.getKey())) {
+				given.put(e.getKey(), e.getValue());
+			}
+		}
+		String[] fill = TradeBook.nz(option(spec, "fill")).split(",");
+		for (int i = 0; i < fill.length; i++) {
+			int colon = fill[i].indexOf(':');
+			if (colon > 0 && TradeDesk.empty(given.get(fill[i].substring(0, colon)))) {
+				given.put(fill[i].substring(0, colon), fill[i].substring(colon + 1));
+			}
+		}
+		for (Map.Entry<String, String> e : given.entrySet()) {
+			if (!r.containsKey(e.getKey())) {
 				r.put(e.getKey(), e.getValue());
+			}
+		}
+		if (option(spec, "update") != null) {
+			List<Record> set = book.find(option(spec, "update"), a);
+			for (int i = 0; i < set.size(); i++) {
+				if (!set.get(i).replaced && set.get(i).key != null && set.get(i).key.equals(r.key)) {
+					set.get(i).putAll(given);
+				}
 			}
 		}
 		if (code.length() > 0) {
@@ -201,6 +226,8 @@ class RecordDesk {
 			r.paid = 0;
 			r.units = 0;
 			r.sold = 0;
+			// a cancelled standing setting (kept one a key) is gone
+			r.replaced = keyField != null;
 			r.put("status", "0");
 			r.put("status_name", "已撤销");
 			r.put("entrust_status_name", "已撤销");
@@ -220,13 +247,27 @@ class RecordDesk {
 		List<Record> kept = book.find(family, a);
 		for (int i = 0; i < kept.size(); i++) {
 			Record r = kept.get(i);
-			// a terminated contract is gone; a signed one tells the fund's type (m: cash product)
-			r.replaced |= "0".equals(r.get("status"));
+			// a signed contract tells the fund's type (m: cash product)
 			r.put("ofund_type", book.products.get(r.key)[7].length() > 0 ? "m" : "0");
 		}
 		Answer answer = codes("fund", in);
 		answer.rows.get(0).putAll(done.rows.get(0));
 		answer.rows.get(0).put("ofcash_status", TradeBook.nz(in.get("ofcash_status")));
+		return answer;
+	}
+
+	/** The next five working days, on which a withdrawal can be booked. */
+	private Answer dates(Map<String, String> in) {
+		Answer answer = new Answer();
+		for (int d = 1; answer.rows.size() < 5; d++) {
+			String date = TradeBook.plusDays(TradeBook.today(), d);
+			Calendar c = Calendar.getInstance();
+			c.set(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(4, 6)) - 1,
+					Integer.parseInt(date.substring(6)));
+			if (c.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && c.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
+				answer.row("valid_date", date, "stock_code", TradeBook.nz(in.get("stock_code")));
+			}
+		}
 		return answer;
 	}
 

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
@@ -295,6 +299,64 @@ public class FundTradeTest {
 		trade.open("1-21-13-4-8");
 		trade.type(R.id.code_et, "511880");
 		return Double.parseDouble(trade.await(R.id.enable_amount_tv));
+	}
+
+	@Test
+	public void cashProductAgreementPausesReserveIsSetAndWithdrawalIsBookedChangedCancelled() throws Exception {
+		TradeScreen.ask(7475, "fund_code", "000198", "ofcash_balance", "5000", "ofcash_status", "0");
+		trade.open("1-21-17-4");
+		Spinner status = (Spinner) trade.view(R.id.spinner1);
+		assertEquals(0, status.getSelectedItemPosition());
+		status.setSelection(1);
+		assertEquals("确认暂停协议?", trade.tap(R.id.btn_sheding));
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("操作成功", trade.answer());
+		trade.open("1-21-17-1");
+		trade.open("1-21-17-4");
+		assertEquals(1, ((Spinner) trade.view(R.id.spinner1)).getSelectedItemPosition());
+
+		trade.open("1-21-17-6");
+		assertEquals("5000", trade.text(R.id.tv_xyzjbled));
+		((TextView) trade.view(R.id.et_funds_reserve_position)).setText("2000");
+		assertTrue(trade.tap(R.id.btn_sheding).endsWith("保留金额：2000"));
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("操作成功", trade.answer());
+		HomeScreen.idle(10);
+		assertEquals("2000", trade.text(R.id.tv_xyzjbled));
+
+		trade.open("1-21-17-5");
+		trade.tap(R.id.btn_reservew_withdraw);
+		AlertDialog book = (AlertDialog) ShadowDialog.getLatestDialog();
+		Spinner day = (Spinner) book.findViewById(R.id.sp_reserve_withdraw_day);
+		HomeScreen.idle(10);
+		String date = (String) day.getSelectedItem();
+		((EditText) book.findViewById(R.id.et_reserve_withdraw_money_amount)).setText("1000");
+		assertEquals("提交成功", trade.tap(book.getButton(DialogInterface.BUTTON_POSITIVE)));
+		HomeScreen.idle(10);
+		View row = bookedWithdrawal(0);
+		assertEquals(date, ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+		assertEquals("1000", ((TextView) row.findViewById(R.id.tv_balance)).getText().toString());
+		trade.tap(row.findViewById(R.id.btn_change));
+		AlertDialog change = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) change.findViewById(R.id.et_reserve_withdraw_change_money_amount)).setText("1500");
+		assertEquals("提交成功", trade.tap(change.getButton(DialogInterface.BUTTON_POSITIVE)));
+		HomeScreen.idle(10);
+		row = bookedWithdrawal(0);
+		assertEquals("1500", ((TextView) row.findViewById(R.id.tv_balance)).getText().toString());
+		assertEquals("是否取消此预约?", trade.tap(row.findViewById(R.id.btn_cancel)));
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("提交成功", trade.answer());
+		HomeScreen.idle(10);
+		assertEquals(0, ((ListView) trade.view(R.id.listView1)).getAdapter().getCount());
+	}
+
+	/** The row the booked-withdrawal list shows at that position. */
+	private View bookedWithdrawal(int position) {
+		ListView list = (ListView) trade.view(R.id.listView1);
+		return list.getAdapter().getView(position, null, list);
 	}
 
 	/** Sets the end date of the date-range query shown to today (as its picker does) and searches. */
