@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.application.widget.base.WinnerDialog;
@@ -357,6 +358,32 @@ public class FundTradeTest {
 	private View bookedWithdrawal(int position) {
 		ListView list = (ListView) trade.view(R.id.listView1);
 		return list.getAdapter().getView(position, null, list);
+	}
+
+	@Test
+	public void fundQueryTablesShowWhatTheStandInHolds() throws Exception {
+		TablePacket bought = TradeScreen.ask(7401, "fund_code", "519888", "fund_company", "04", "balance", "300");
+		String no = bought.getInfoByParam("entrust_no");
+		TradeScreen.ask(7418, "fund_company", "04");
+		TradeScreen.ask(7437, "fund_code", "110022", "fund_company", "01");
+		String[] shown = {"1-21-5-6", "汇添富收益快线", "1-21-5-7", no, "1-21-5-10", "04", "1-21-5-11", "富国创业板",
+				"1-21-15-3", "易方达消费行业"};
+		for (int i = 0; i < shown.length; i += 2) {
+			trade.open(shown[i]);
+			assertTrue(shown[i], tableShows(shown[i + 1]));
+		}
+		String[] history = {"1-21-5-8", "1-21-5-9", "1-21-15-4"};
+		for (int i = 0; i < history.length; i++) {
+			trade.open(history[i]);
+			trade.type(R.id.his_end_date_edt, CommonUtils.formatCalendarDate(Calendar.getInstance()));
+			trade.view(R.id.his_search_btn).performClick();
+			HomeScreen.idle(20);
+			assertTrue(history[i], tableShows(no));
+		}
+	}
+
+	private boolean tableShows(String text) {
+		return trade.withText(R.id.table_fix_col, text).size() + trade.withText(R.id.trade_tablelayout, text).size() > 0;
 	}
 
 	/** Sets the end date of the date-range query shown to today (as its picker does) and searches. */
