@@ -30,7 +30,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** OTC funds (1-21-5-*), ETFs (1-21-13-*) and the cash product (1-21-17-*), from the trade menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -352,6 +355,37 @@ public class FundTradeTest {
 		assertEquals("提交成功", trade.answer());
 		HomeScreen.idle(10);
 		assertEquals(0, ((ListView) trade.view(R.id.listView1)).getAdapter().getCount());
+	}
+
+	@Test
+	public void cashProductRegistrationIsModifiedThenDeregistered() throws Exception {
+		TradeScreen.ask(7475, "fund_code", "000198", "ofcash_balance", "5000", "ofcash_status", "0");
+		trade.open("1-21-17-8");
+		cashRegistrationAction("000198", "修改");
+		AlertDialog modify = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) modify.findViewById(R.id.cash_register_money)).setText("8000");
+		trade.tap(modify.getButton(DialogInterface.BUTTON_POSITIVE));
+		HomeScreen.idle(10);
+		assertTrue(ShadowToast.showedToast("修改成功"));
+		assertTrue(tableShows("8000"));
+
+		cashRegistrationAction("000198", "撤销");
+		trade.forget();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		HomeScreen.idle(10);
+		assertTrue(ShadowToast.showedToast("注销成功"));
+		assertTrue(!tableShows("000198"));
+	}
+
+	/** Taps the row's button in the registration list, then the action of the menu it pops up. */
+	private void cashRegistrationAction(String code, String action) throws Exception {
+		rowButton(code).performClick();
+		HomeScreen.idle(2);
+		View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+		menu.findViewsWithText(found, action, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		HomeScreen.idle(2);
 	}
 
 	/** The row the booked-withdrawal list shows at that position. */
