@@ -4,14 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
+import com.wellebex.winner.application.widget.base.WinnerDialog;
+import com.wellebex.winner.tools.CommonUtils;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -19,6 +30,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** OTC funds (1-21-5-*), ETFs (1-21-13-*) and the cash product (1-21-17-*), from the trade menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -221,6 +236,202 @@ public class FundTradeTest {
 		assertEquals("预留资金设置成功！", trade.tap(R.id.ok_btn));
 		HomeScreen.idle(5);
 		assertEquals("3000", trade.text(R.id.current_money_edit));
+	}
+
+	@Test
+	public void cashFundContractIsSignedThenTerminated() throws Exception {
+		trade.open("1-21-15-1");
+		trade.tap(rowButton("000198"));
+		Dialog contract = ShadowDialog.getLatestDialog();
+		for (View box : contract.getWindow().getDecorView().getTouchables()) {
+			if (box instanceof CheckBox) {
+				((CheckBox) box).setChecked(true);
+			}
+		}
+		Button agree = ((WinnerDialog) contract).getButton(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(agree.isEnabled());
+		assertEquals("签署成功！", trade.tap(agree));
+
+		trade.open("1-21-15-6");
+		trade.tap(rowButton("000198"));
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("解约成功！", trade.answer());
+		trade.open("1-21-15-1");
+		trade.open("1-21-15-6");
+		assertTrue(trade.withText(R.id.trade_tablelayout, "000198").isEmpty());
+		trade.open("1-21-15-1");
+		assertEquals(1, trade.withText(R.id.table_fix_col, "000198").size());
+	}
+
+	@Test
+	public void moneyFundIsSubscribedRedeemedAndTheRedemptionCancelled() throws Exception {
+		trade.open("1-21-13-4-7");
+		trade.type(R.id.code_et, "511880");
+		assertEquals("银华日利", trade.await(R.id.name_et));
+		trade.await(R.id.sell_buy_tv);
+		trade.type(R.id.amount_et, "10000");
+		String bought = trade.submit();
+		assertNotNull(bought);
+		assertTrue(bought, bought.contains("委托提交成功"));
+
+		double held = moneyFundHeld();
+		assertTrue(String.valueOf(held), held > 90);
+		trade.type(R.id.amount_et, "50");
+		String redeemed = trade.submit();
+		assertTrue(redeemed, redeemed.contains("委托提交成功"));
+		assertEquals(held - 50, moneyFundHeld(), 0.01);
+
+		String no = redeemed.replaceAll("\\D", "");
+		trade.open("1-21-13-4-10");
+		assertTrue(trade.withText(R.id.trade_table, no).size() > 0);
+		trade.open("1-21-13-4-9");
+		trade.tap(rowButton(no));
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("撤单委托提交成功！", trade.answer());
+		assertEquals(held, moneyFundHeld(), 0.01);
+		trade.open("1-21-13-4-11");
+		assertTrue(trade.withText(R.id.trade_table, "银华日利").size() > 0);
+		trade.open("1-21-13-4-12");
+		searchUntilToday();
+		assertTrue(trade.withText(R.id.trade_table, no).size() > 0);
+	}
+
+	private double moneyFundHeld() throws Exception {
+		trade.open("1-21-13-4-7");
+		trade.open("1-21-13-4-8");
+		trade.type(R.id.code_et, "511880");
+		return Double.parseDouble(trade.await(R.id.enable_amount_tv));
+	}
+
+	@Test
+	public void cashProductAgreementPausesReserveIsSetAndWithdrawalIsBookedChangedCancelled() throws Exception {
+		TradeScreen.ask(7475, "fund_code", "000198", "ofcash_balance", "5000", "ofcash_status", "0");
+		trade.open("1-21-17-4");
+		Spinner status = (Spinner) trade.view(R.id.spinner1);
+		assertEquals(0, status.getSelectedItemPosition());
+		status.setSelection(1);
+		assertEquals("确认暂停协议?", trade.tap(R.id.btn_sheding));
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("操作成功", trade.answer());
+		trade.open("1-21-17-1");
+		trade.open("1-21-17-4");
+		assertEquals(1, ((Spinner) trade.view(R.id.spinner1)).getSelectedItemPosition());
+
+		trade.open("1-21-17-6");
+		assertEquals("5000", trade.text(R.id.tv_xyzjbled));
+		((TextView) trade.view(R.id.et_funds_reserve_position)).setText("2000");
+		assertTrue(trade.tap(R.id.btn_sheding).endsWith("保留金额：2000"));
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("操作成功", trade.answer());
+		HomeScreen.idle(10);
+		assertEquals("2000", trade.text(R.id.tv_xyzjbled));
+
+		trade.open("1-21-17-5");
+		trade.tap(R.id.btn_reservew_withdraw);
+		AlertDialog book = (AlertDialog) ShadowDialog.getLatestDialog();
+		Spinner day = (Spinner) book.findViewById(R.id.sp_reserve_withdraw_day);
+		HomeScreen.idle(10);
+		String date = (String) day.getSelectedItem();
+		((EditText) book.findViewById(R.id.et_reserve_withdraw_money_amount)).setText("1000");
+		assertEquals("提交成功", trade.tap(book.getButton(DialogInterface.BUTTON_POSITIVE)));
+		HomeScreen.idle(10);
+		View row = bookedWithdrawal(0);
+		assertEquals(date, ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+		assertEquals("1000", ((TextView) row.findViewById(R.id.tv_balance)).getText().toString());
+		trade.tap(row.findViewById(R.id.btn_change));
+		AlertDialog change = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) change.findViewById(R.id.et_reserve_withdraw_change_money_amount)).setText("1500");
+		assertEquals("提交成功", trade.tap(change.getButton(DialogInterface.BUTTON_POSITIVE)));
+		HomeScreen.idle(10);
+		row = bookedWithdrawal(0);
+		assertEquals("1500", ((TextView) row.findViewById(R.id.tv_balance)).getText().toString());
+		assertEquals("是否取消此预约?", trade.tap(row.findViewById(R.id.btn_cancel)));
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("提交成功", trade.answer());
+		HomeScreen.idle(10);
+		assertEquals(0, ((ListView) trade.view(R.id.listView1)).getAdapter().getCount());
+	}
+
+	@Test
+	public void cashProductRegistrationIsModifiedThenDeregistered() throws Exception {
+		TradeScreen.ask(7475, "fund_code", "000198", "ofcash_balance", "5000", "ofcash_status", "0");
+		trade.open("1-21-17-8");
+		cashRegistrationAction("000198", "修改");
+		AlertDialog modify = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) modify.findViewById(R.id.cash_register_money)).setText("8000");
+		trade.tap(modify.getButton(DialogInterface.BUTTON_POSITIVE));
+		HomeScreen.idle(10);
+		assertTrue(ShadowToast.showedToast("修改成功"));
+		assertTrue(tableShows("8000"));
+
+		cashRegistrationAction("000198", "撤销");
+		trade.forget();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		HomeScreen.idle(10);
+		assertTrue(ShadowToast.showedToast("注销成功"));
+		assertTrue(!tableShows("000198"));
+	}
+
+	/** Taps the row's button in the registration list, then the action of the menu it pops up. */
+	private void cashRegistrationAction(String code, String action) throws Exception {
+		rowButton(code).performClick();
+		HomeScreen.idle(2);
+		View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+		menu.findViewsWithText(found, action, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		HomeScreen.idle(2);
+	}
+
+	/** The row the booked-withdrawal list shows at that position. */
+	private View bookedWithdrawal(int position) {
+		ListView list = (ListView) trade.view(R.id.listView1);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	@Test
+	public void fundQueryTablesShowWhatTheStandInHolds() throws Exception {
+		TablePacket bought = TradeScreen.ask(7401, "fund_code", "519888", "fund_company", "04", "balance", "300");
+		String no = bought.getInfoByParam("entrust_no");
+		TradeScreen.ask(7418, "fund_company", "04");
+		TradeScreen.ask(7437, "fund_code", "110022", "fund_company", "01");
+		String[] shown = {"1-21-5-6", "汇添富收益快线", "1-21-5-7", no, "1-21-5-10", "04", "1-21-5-11", "富国创业板",
+				"1-21-15-3", "易方达消费行业"};
+		for (int i = 0; i < shown.length; i += 2) {
+			trade.open(shown[i]);
+			assertTrue(shown[i], tableShows(shown[i + 1]));
+		}
+		String[] history = {"1-21-5-8", "1-21-5-9", "1-21-15-4"};
+		for (int i = 0; i < history.length; i++) {
+			trade.open(history[i]);
+			trade.type(R.id.his_end_date_edt, CommonUtils.formatCalendarDate(Calendar.getInstance()));
+			trade.view(R.id.his_search_btn).performClick();
+			HomeScreen.idle(20);
+			assertTrue(history[i], tableShows(no));
+		}
+	}
+
+	private boolean tableShows(String text) {
+		return trade.withText(R.id.table_fix_col, text).size() + trade.withText(R.id.trade_tablelayout, text).size() > 0;
+	}
+
+	/** Sets the end date of the date-range query shown to today (as its picker does) and searches. */
+	private void searchUntilToday() throws Exception {
+		trade.type(R.id.trade_histroy_end, CommonUtils.formatCalendarDate(Calendar.getInstance()));
+		trade.view(R.id.trade_histroy_search).performClick();
+		HomeScreen.idle(20);
+	}
+
+	/** The button of the table row with a cell that shows the text. */
+	private View rowButton(String cell) {
+		View row = (View) trade.withText(R.id.trade_tablelayout, cell).get(0).getParent().getParent();
+		int index = ((ViewGroup) row.getParent()).indexOfChild(row);
+		return ((ViewGroup) trade.view(R.id.table_button_col)).getChildAt(index).getTouchables().get(0);
 	}
 
 	/** Taps 撤单 on the row of that order in 1-21-5-5, confirms, and returns the answer shown. */
