@@ -238,8 +238,8 @@ class RecordDesk {
 			r.paid = 0;
 			r.units = 0;
 			r.sold = 0;
-			// a cancelled standing setting (kept one a key) is gone
-			r.replaced = keyField != null;
+			// a cancelled standing setting (kept one a key) is gone; an order a put undoes stays listed as cancelled
+			r.replaced = keyField != null && !"put".equals(spec[1]);
 			r.put("status", "0");
 			r.put("status_name", "已撤销");
 			r.put("entrust_status_name", "已撤销");
