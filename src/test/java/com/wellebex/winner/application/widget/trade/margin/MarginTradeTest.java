@@ -8,36 +8,16 @@ import android.widget.Spinner;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.StandInServer;
 
 /**
  * Margin trading on the credit account 20001001 (500000.00 cash, no debt at the seed), from its
  * trade menu: financing buys and their repayment, short sales and their return, collateral.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MarginTradeTest {
-	private MarginScreen screen;
-
-	@Before
-	public void setUp() throws Exception {
-		if (StandInServer.getInstance() != null) {
-			StandInServer.getInstance().stop();
-		}
-		screen = MarginScreen.login(HomeScreen.start());
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		screen.leave();
-		HomeScreen.stop();
-	}
-
+public class MarginTradeTest extends MarginTestBase {
 	@Test
 	public void marginBuyBeyondTheCreditIsRefusedWithinItShowsAsDebt() throws Exception {
 		screen.open("1-21-9-2-1");

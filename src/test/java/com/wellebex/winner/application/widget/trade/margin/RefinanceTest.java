@@ -8,34 +8,14 @@ import android.view.View;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
-
 /** Securities lending (转融通出借) and convention applications (约定申报) of the credit account 20001001. */
 @RunWith(RobolectricTestRunner.class)
-public class RefinanceTest {
-	private MarginScreen screen;
-
-	@Before
-	public void setUp() throws Exception {
-		if (StandInServer.getInstance() != null) {
-			StandInServer.getInstance().stop();
-		}
-		screen = MarginScreen.login(HomeScreen.start());
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		screen.leave();
-		HomeScreen.stop();
-	}
-
+public class RefinanceTest extends MarginTestBase {
 	@Test
 	public void lendingBeyondTheHoldingIsRefusedWithinItIsAContract() throws Exception {
 		screen.open("1-21-22-1-1");
