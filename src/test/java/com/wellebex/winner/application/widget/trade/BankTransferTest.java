@@ -19,11 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Bank transfers, their records and the bank balance (1-21-6-*) and the multi-bank pages (1-21-7-*), from the trade menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BankTransferTest {
-	private TradeMenuScreen trade;
+	private TradeScreen trade;
 
 	@Before
 	public void setUp() throws Exception {
-		trade = TradeMenuScreen.login("10001001", "111111");
+		trade = TradeScreen.login("10001001", "111111");
 	}
 
 	@After

@@ -38,11 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 /** OTC funds (1-21-5-*), ETFs (1-21-13-*) and the cash product (1-21-17-*), from the trade menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FundTradeTest {
-	private TradeMenuScreen trade;
+	private TradeScreen trade;
 
 	@Before
 	public void setUp() throws Exception {
-		trade = TradeMenuScreen.login("10001001", "111111");
+		trade = TradeScreen.login("10001001", "111111");
 	}
 
 	@After

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,8 +18,10 @@ import android.widget.TextView;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.zxzqhd.R;
+import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.application.widget.trade.base.GroupViewHolder;
+import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.model.MenuItem;
 import com.wellebex.winner.net.ReplyCatcher;
 import com.wellebex.winner.net.TradeRequests;
@@ -33,10 +36,26 @@ import java.util.List;
 
 /** Test side of the trade page after login: the menu a user taps and the order form a user fills. */
 class TradeScreen {
-	private final HomeScreen home;
+	final HomeScreen home;
+	private Dialog lastDialog;
 
 	TradeScreen(HomeScreen home) {
 		this.home = home;
+	}
+
+	/** Logs in and returns the trade menu of that account. */
+	static TradeScreen login(String account, String password) throws Exception {
+		HomeScreen home = HomeScreen.start();
+		home.tradeLogin(account, password);
+		return new TradeScreen(home);
+	}
+
+	/** Posts the menu id as event 4097, as TradeMenuWidget does for a tapped entry, and lets the screen load. */
+	void open(String menuId) throws Exception {
+		Message msg = new Message();
+		msg.obj = menuId;
+		WinnerApplication.enqueueEvent(new MessageHolder(4097, msg));
+		HomeScreen.idle(30);
 	}
 
 	/** Taps the bottom-bar button (or the entry of its 更多 popup) whose list holds the menu id, then that entry. */
@@ -108,8 +127,63 @@ class TradeScreen {
 		return false;
 	}
 
+	View view(int id) {
+		View v = home.index.findViewById(id);
+		assertNotNull("no view " + id, v);
+		return v;
+	}
+
+	void type(int id, String text) {
+		((EditText) view(id)).setText(text);
+	}
+
 	String text(int id) {
-		return ((TextView) home.index.findViewById(id)).getText().toString();
+		return ((TextView) view(id)).getText().toString();
+	}
+
+	/** Taps the view; returns the text of the dialog or toast that answers, or null. */
+	String tap(int id) throws Exception {
+		return tap(view(id));
+	}
+
+	String tap(View v) throws Exception {
+		forget();
+		v.performClick();
+		return answer();
+	}
+
+	/** Forgets the dialogs and toasts shown so far. */
+	void forget() {
+		lastDialog = ShadowDialog.getLatestDialog();
+		ShadowToast.reset();
+	}
+
+	/** Waits (10 s at most) for a new dialog or a toast and returns its text. */
+	String answer() throws Exception {
+		for (int i = 0; i < 200; i++) {
+			HomeScreen.idle(1);
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != lastDialog && dialog instanceof AlertDialog && dialog.isShowing()) {
+				lastDialog = dialog;
+				CharSequence m = Shadows.shadowOf((AlertDialog) dialog).getMessage();
+				return m == null ? "" : m.toString();
+			}
+			if (ShadowToast.getTextOfLatestToast() != null) {
+				return ShadowToast.getTextOfLatestToast();
+			}
+		}
+		return null;
+	}
+
+	/** The dialog the last answer came from. */
+	AlertDialog dialog() {
+		return (AlertDialog) lastDialog;
+	}
+
+	/** Types a code and waits (5 s at most) until the screen shows its name. */
+	void code(String code) throws Exception {
+		type(R.id.code_name_et, code);
+		await(R.id.code_name);
 	}
 
 	/** Waits (5 s at most) until the text view shows something and returns it. */
@@ -122,10 +196,9 @@ class TradeScreen {
 
 	/** Fills code and price (once the form has put in the quote's) on the open order form; returns the buyable/sellable quantity shown. */
 	String enter(String code, String price) throws Exception {
-		((EditText) home.index.findViewById(R.id.code_name_et)).setText(code);
-		await(R.id.code_name);
+		code(code);
 		await(R.id.price_et);
-		((EditText) home.index.findViewById(R.id.price_et)).setText(price);
+		type(R.id.price_et, price);
 		return await(R.id.sell_buy_tv);
 	}
 
@@ -139,11 +212,61 @@ class TradeScreen {
 		return confirmLatest();
 	}
 
+	/** Taps OK of the form, confirms the dialog it opens and returns the answer shown. */
+	String submit() throws Exception {
+		String shown = tap(R.id.ok_btn);
+		AlertDialog confirm = dialog();
+		if (confirm == null || !confirm.isShowing() || confirm.getButton(DialogInterface.BUTTON_POSITIVE) == null
+				|| confirm.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() != View.VISIBLE) {
+			return shown;
+		}
+		forget();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return answer();
+	}
+
 	/** Sets the start date of the date-range query shown (as its picker does) and taps search. */
 	void searchFrom(String date) throws Exception {
 		((EditText) home.index.findViewById(R.id.his_start_date_edt)).setText(date);
 		home.index.findViewById(R.id.his_search_btn).performClick();
 		HomeScreen.idle(2);
+	}
+
+	/** The texts of all views shown inside the view with that id, one after another. */
+	String screenText(int id) {
+		StringBuilder sb = new StringBuilder();
+		collectShown(view(id), sb);
+		return sb.toString();
+	}
+
+	private static void collectShown(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append(' ');
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collectShown(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+
+	/** The views inside the view with that id whose text starts with the given text, in screen order. */
+	List<View> withText(int id, String text) {
+		List<View> found = new ArrayList<View>();
+		find(view(id), text, found);
+		return found;
+	}
+
+	private static void find(View v, String text, List<View> found) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
+			found.add(v);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				find(((ViewGroup) v).getChildAt(i), text, found);
+			}
+		}
 	}
 
 	/** Waits (5 s at most) for the table shown to hold the text; returns all its cells. */
