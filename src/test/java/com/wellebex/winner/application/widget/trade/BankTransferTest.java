@@ -10,27 +10,13 @@ import android.widget.Spinner;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Bank transfers, their records and the bank balance (1-21-6-*) and the multi-bank pages (1-21-7-*), from the trade menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class BankTransferTest {
-	private TradeScreen trade;
-
-	@Before
-	public void setUp() throws Exception {
-		trade = TradeScreen.login("10001001", "111111");
-	}
-
-	@After
-	public void tearDown() {
-		HomeScreen.stop();
-	}
-
+public class BankTransferTest extends TradeLoginTest {
 	@Test
 	public void transfersMoveCashBothWaysAndAWrongBankPasswordIsRefused() throws Exception {
 		double bank = bankBalance();

@@ -25,8 +25,6 @@ import com.wellebex.winner.tools.CommonUtils;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,19 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** OTC funds (1-21-5-*), ETFs (1-21-13-*) and the cash product (1-21-17-*), from the trade menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class FundTradeTest {
-	private TradeScreen trade;
-
-	@Before
-	public void setUp() throws Exception {
-		trade = TradeScreen.login("10001001", "111111");
-	}
-
-	@After
-	public void tearDown() {
-		HomeScreen.stop();
-	}
-
+public class FundTradeTest extends TradeLoginTest {
 	@Test
 	public void fundAboveTheRiskLevelAsksFirstBoughtSharesRedeemedNotBeyondHoldingUsedPurchaseNotCancelled() throws Exception {
 		trade.open("1-21-5-2");

@@ -6,26 +6,15 @@ import static org.junit.Assert.assertTrue;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Options (1-21-24) on the option account, from the trade menu, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class OptionTradeTest {
-	private HomeScreen home;
-
-	@Before
-	public void setUp() throws Exception {
-		home = HomeScreen.start();
-		home.tradeLogin("40001001", "555555");
-	}
-
-	@After
-	public void tearDown() {
-		HomeScreen.stop();
+public class OptionTradeTest extends TradeLoginTest {
+	public OptionTradeTest() {
+		super("40001001", "555555");
 	}
 
 	@Test
@@ -39,50 +28,50 @@ public class OptionTradeTest {
 	@Test
 	public void contractBoughtIsHeldAndExercised() throws Exception {
 		order("买入开仓", "1");
-		TradeScreens.open(home, "1-21-24-2-3");
-		String shown = TradeScreens.shownText(home);
+		trade.open("1-21-24-2-3");
+		String shown = trade.shownText();
 		assertTrue(shown, shown.contains("10005001") && !shown.contains("50ETF\n"));
-		TradeScreens.open(home, "1-21-24-1-2");
-		TradeScreens.type(home, R.id.trade_code, "510050");
+		trade.open("1-21-24-1-2");
+		trade.type(R.id.trade_code, "510050");
 		android.widget.Spinner contracts = (android.widget.Spinner) home.index.findViewById(R.id.trade_contract);
 		for (int i = 0; i < 100 && contracts.getSelectedItem() == null; i++) {
 			HomeScreen.idle(1);
 		}
-		TradeScreens.type(home, R.id.trade_amount, "1");
-		String answer = TradeScreens.submit(home, R.id.trade_submit);
+		trade.type(R.id.trade_amount, "1");
+		String answer = trade.submit(R.id.trade_submit);
 		assertTrue(answer, answer.startsWith("委托成功. 委托编号:"));
 	}
 
 	/** An order on contract 10005001 of 510050 from the T-quote order form, at the quoted price. */
 	private String order(String action, String amount) throws Exception {
-		TradeScreens.open(home, "1-21-24-1-1");
-		TradeScreens.type(home, R.id.trade_code, "510050");
-		TradeScreens.type(home, R.id.trade_contract, "10005001");
-		TradeScreens.awaitText(home, R.id.trade_name);
-		TradeScreens.awaitText(home, R.id.trade_price);
-		TradeScreens.type(home, R.id.trade_amount, amount);
-		return TradeScreens.submit(TradeScreens.button(home, action));
+		trade.open("1-21-24-1-1");
+		trade.type(R.id.trade_code, "510050");
+		trade.type(R.id.trade_contract, "10005001");
+		trade.await(R.id.trade_name);
+		trade.await(R.id.trade_price);
+		trade.type(R.id.trade_amount, amount);
+		return trade.submit(trade.button(action));
 	}
 
 	@Test
 	public void coveredSecuritiesAreLockedAndALockBeyondTheHoldingIsRefused() throws Exception {
-		TradeScreens.open(home, "1-21-24-1-3");
-		TradeScreens.type(home, R.id.trade_code, "510050");
-		String lockable = TradeScreens.awaitText(home, R.id.trade_available_buy_amount);
+		trade.open("1-21-24-1-3");
+		trade.type(R.id.trade_code, "510050");
+		String lockable = trade.await(R.id.trade_available_buy_amount);
 		assertTrue(lockable, lockable.startsWith("20000"));
-		TradeScreens.type(home, R.id.trade_amount, "10000");
-		String answer = TradeScreens.submit(home, R.id.trade_submit);
+		trade.type(R.id.trade_amount, "10000");
+		String answer = trade.submit(R.id.trade_submit);
 		assertTrue(answer, answer.startsWith("划转成功. 委托编号:"));
 
-		TradeScreens.type(home, R.id.trade_code, "510050");
-		TradeScreens.awaitText(home, R.id.trade_available_buy_amount);
-		TradeScreens.type(home, R.id.trade_amount, "30000");
-		answer = TradeScreens.submit(home, R.id.trade_submit);
+		trade.type(R.id.trade_code, "510050");
+		trade.await(R.id.trade_available_buy_amount);
+		trade.type(R.id.trade_amount, "30000");
+		answer = trade.submit(R.id.trade_submit);
 		assertTrue(answer, answer.contains("超过可用数量"));
 
 		org.robolectric.shadows.ShadowToast.reset();
-		TradeScreens.open(home, "1-21-24-2-5");
-		String shown = TradeScreens.shownText(home);
+		trade.open("1-21-24-2-5");
+		String shown = trade.shownText();
 		String refused = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 		assertTrue(refused, refused == null && shown.contains("510050"));
 	}

@@ -16,8 +16,6 @@ import com.wellebex.winner.net.ReplyCatcher;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,20 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Wealth products (1-21-21), share transfer (1-21-8, 1-21-30) and suitability from the trade menu. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductTradeTest {
-	private HomeScreen home;
-
-	@Before
-	public void setUp() throws Exception {
-		home = HomeScreen.start();
-		home.tradeLogin("10001001", "111111");
-	}
-
-	@After
-	public void tearDown() {
-		HomeScreen.stop();
-	}
-
+public class ProductTradeTest extends TradeLoginTest {
 	@Test
 	public void bankProductSubscriptionShowsInTheHoldingsAndOneBelowTheLeastAmountIsRefused() throws Exception {
 		String answer = subscribe("1-21-21-3-3", "BK0001", "1000");
@@ -47,8 +32,8 @@ public class ProductTradeTest {
 		answer = subscribe("1-21-21-3-3", "BK0001", "60000");
 		assertTrue(answer, answer.startsWith("委托成功，委托号："));
 
-		TradeScreens.open(home, "1-21-21-3-7");
-		String shown = TradeScreens.shownText(home);
+		trade.open("1-21-21-3-7");
+		String shown = trade.shownText();
 		assertTrue(shown, shown.contains("BK0001"));
 	}
 
@@ -57,53 +42,53 @@ public class ProductTradeTest {
 		String answer = subscribe("1-21-21-1-22", "SA0001", "50000");
 		assertTrue(answer, answer.startsWith("委托成功，委托号："));
 
-		TradeScreens.open(home, "1-21-21-1-6");
-		String shown = TradeScreens.shownText(home);
+		trade.open("1-21-21-1-6");
+		String shown = trade.shownText();
 		assertTrue(shown, shown.contains("SA0001"));
 	}
 
 	@Test
 	public void trustProductIsListedAndBoughtByReservation() throws Exception {
-		TradeScreens.open(home, "1-21-21-2-2");
-		String shown = TradeScreens.awaitShown(home, "TR0001");
+		trade.open("1-21-21-2-2");
+		String shown = trade.awaitShown("TR0001");
 		assertTrue(shown, shown.contains("信托稳健1号"));
 		String answer = subscribe("1-21-21-2-1", "TR0001", "150000");
 		assertTrue(answer, answer.startsWith("委托成功，委托号："));
 
-		TradeScreens.open(home, "1-21-21-2-6");
-		shown = TradeScreens.awaitShown(home, "TR0001");
+		trade.open("1-21-21-2-6");
+		shown = trade.awaitShown("TR0001");
 		assertTrue(shown, shown.contains("150000"));
 	}
 
 	@Test
 	public void firmProductDefiniteBuyIsTakenAndListed() throws Exception {
-		TradeScreens.open(home, "1-21-21-1-1");
-		TradeScreens.type(home, R.id.trade_code, "SA0001");
-		TradeScreens.type(home, R.id.trade_price, "1.00");
-		TradeScreens.type(home, R.id.trade_amount, "50000");
-		TradeScreens.type(home, R.id.trade_seat, "23456");
-		TradeScreens.type(home, R.id.trade_protocol, "1");
-		String answer = TradeScreens.submit(home, R.id.trade_submit);
+		trade.open("1-21-21-1-1");
+		trade.type(R.id.trade_code, "SA0001");
+		trade.type(R.id.trade_price, "1.00");
+		trade.type(R.id.trade_amount, "50000");
+		trade.type(R.id.trade_seat, "23456");
+		trade.type(R.id.trade_protocol, "1");
+		String answer = trade.submit(R.id.trade_submit);
 		assertTrue(answer, answer.startsWith("委托成功，委托号："));
 
-		TradeScreens.open(home, "1-21-21-1-7");
-		String shown = TradeScreens.awaitShown(home, "SA0001");
+		trade.open("1-21-21-1-7");
+		String shown = trade.awaitShown("SA0001");
 		assertTrue(shown, shown.contains("SA0001"));
 	}
 
 	/** Opens a product order form, enters code and amount, confirms; returns the answer shown. */
 	private String subscribe(String menuId, String code, String amount) throws Exception {
-		TradeScreens.open(home, menuId);
-		TradeScreens.type(home, R.id.trade_code, code);
-		TradeScreens.awaitText(home, R.id.trade_name);
-		TradeScreens.type(home, R.id.trade_amount, amount);
-		return TradeScreens.submit(home, R.id.trade_submit);
+		trade.open(menuId);
+		trade.type(R.id.trade_code, code);
+		trade.await(R.id.trade_name);
+		trade.type(R.id.trade_amount, amount);
+		return trade.submit(R.id.trade_submit);
 	}
 
 	@Test
 	public void agreedPriceBuyAnswersAnotherClientsOffer() throws Exception {
 		String offer = sellOffer("10001002", "222222", "4100010022", "430047", "12.00", "1000");
-		TradeScreens.open(home, "1-21-30-3");
+		trade.open("1-21-30-3");
 		ShadowDialog.reset();
 		home.index.findViewById(R.id.quote_query_bt).performClick();
 		AlertDialog quotes = null;
@@ -114,41 +99,41 @@ public class ProductTradeTest {
 		ListView rows = quotes.getListView();
 		rows.performItemClick(null, rows.getCount() - 1, rows.getCount() - 1);
 		HomeScreen.idle(10);
-		assertTrue(offer, offer.equals(TradeScreens.awaitText(home, R.id.agreementno_et)));
-		String answer = TradeScreens.submit(home, R.id.ok_btn);
+		assertTrue(offer, offer.equals(trade.await(R.id.agreementno_et)));
+		String answer = trade.submit(R.id.ok_btn);
 		assertTrue(answer, answer.contains("委托成功"));
 	}
 
 	@Test
 	public void agreementQuoteBoardOpensTheBuyPageOfAnotherClientsOffer() throws Exception {
 		String offer = sellOffer("10001002", "222222", "4100010022", "430047", "12.50", "500");
-		TradeScreens.open(home, "1-21-8-8");
-		View buy = TradeScreens.button(home, "定买");
-		String shown = TradeScreens.shownText(home);
+		trade.open("1-21-8-8");
+		View buy = trade.button("定买");
+		String shown = trade.shownText();
 		assertTrue(shown, shown.contains("430047") && shown.contains("12.50"));
 
 		buy.performClick();
 		HomeScreen.idle(30);
-		assertTrue(offer.equals(TradeScreens.awaitText(home, R.id.agreementno_et)));
-		String filled = TradeScreens.awaitText(home, R.id.code_name_et) + " " + TradeScreens.awaitText(home, R.id.amount_et);
-		assertTrue(filled, filled.equals("430047 500") && Double.parseDouble(TradeScreens.awaitText(home, R.id.price_et)) == 12.5);
-		String answer = TradeScreens.submit(home, R.id.ok_btn);
+		assertTrue(offer.equals(trade.await(R.id.agreementno_et)));
+		String filled = trade.await(R.id.code_name_et) + " " + trade.await(R.id.amount_et);
+		assertTrue(filled, filled.equals("430047 500") && Double.parseDouble(trade.await(R.id.price_et)) == 12.5);
+		String answer = trade.submit(R.id.ok_btn);
 		assertTrue(answer, answer.contains("委托成功"));
 	}
 
 	@Test
 	public void shareTransferLimitBuyIsCancelledFromTheCancelList() throws Exception {
-		TradeScreens.open(home, "1-21-30-10");
-		TradeScreens.type(home, R.id.code_name_et, "430047");
-		TradeScreens.awaitText(home, R.id.code_name);
-		TradeScreens.type(home, R.id.price_et, "10.00");
-		TradeScreens.type(home, R.id.amount_et, "1000");
-		String answer = TradeScreens.submit(home, R.id.ok_btn);
+		trade.open("1-21-30-10");
+		trade.type(R.id.code_name_et, "430047");
+		trade.await(R.id.code_name);
+		trade.type(R.id.price_et, "10.00");
+		trade.type(R.id.amount_et, "1000");
+		String answer = trade.submit(R.id.ok_btn);
 		assertTrue(answer, answer.contains("委托成功"));
 		String number = answer.replaceAll("^\\D*(\\d+).*$", "$1");
 
-		TradeScreens.open(home, "1-21-8-9");
-		answer = TradeScreens.submit(TradeScreens.button(home, "撤单"));
+		trade.open("1-21-8-9");
+		answer = trade.submit(trade.button("撤单"));
 		assertTrue(answer, answer.startsWith("撤单委托提交成功！ 委托号：" + number));
 	}
 
@@ -172,11 +157,11 @@ public class ProductTradeTest {
 
 	@Test
 	public void suitabilityQuestionnaireIsScored() throws Exception {
-		TradeScreens.open(home, "1-21-4-27-1");
+		trade.open("1-21-4-27-1");
 		ArrayList<View> groups = new ArrayList<View>();
 		for (int i = 0; i < 200 && groups.isEmpty(); i++) {
 			HomeScreen.idle(1);
-			groups = TradeScreens.views(home, RadioGroup.class);
+			groups = trade.views(RadioGroup.class);
 		}
 		assertTrue(groups.size() == 3);
 		for (int i = 0; i < groups.size(); i++) {
@@ -185,7 +170,7 @@ public class ProductTradeTest {
 		}
 		ShadowDialog.reset();
 		ShadowToast.reset();
-		TradeScreens.button(home, "确定").performClick();
+		trade.button("确定").performClick();
 		String result = HomeScreen.dialogOrToast();
 		assertTrue(result, result != null && result.contains("您的得分为15分"));
 	}

@@ -9,8 +9,6 @@ import android.widget.Spinner;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,64 +16,51 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Quoted repo (1-21-11) and SZ quoted repo (1-21-23) from the trade menu, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class RepoTradeTest {
-	private HomeScreen home;
-
-	@Before
-	public void setUp() throws Exception {
-		home = HomeScreen.start();
-		home.tradeLogin("10001001", "111111");
-	}
-
-	@After
-	public void tearDown() {
-		HomeScreen.stop();
-	}
-
+public class RepoTradeTest extends TradeLoginTest {
 	@Test
 	public void quotedRepoOpenIsListedInTheRepoQuery() throws Exception {
 		String answer = openRepo("10000");
 		assertTrue(answer, answer.contains("成功"));
 
-		TradeScreens.open(home, "1-21-11-7");
-		String shown = TradeScreens.shownText(home);
+		trade.open("1-21-11-7");
+		String shown = trade.shownText();
 		assertTrue(shown, shown.contains("131980") && shown.contains("10000"));
 	}
 
 	@Test
 	public void repoBuyBackIsBookedAndTheBookingCancelled() throws Exception {
 		openRepo("3000");
-		TradeScreens.open(home, "1-21-11-3");
+		trade.open("1-21-11-3");
 		// The list reloads after the answer and may toast its row count over it.
-		String answer = TradeScreens.submit(TradeScreens.button(home, "预约购回"));
+		String answer = trade.submit(trade.button("预约购回"));
 		assertTrue(answer, ShadowToast.showedToast("预约成功！"));
 
-		TradeScreens.open(home, "1-21-11-4");
-		answer = TradeScreens.submit(TradeScreens.button(home, "取消预约"));
+		trade.open("1-21-11-4");
+		answer = trade.submit(trade.button("取消预约"));
 		assertTrue(answer, ShadowToast.showedToast("取消预约成功！"));
 	}
 
 	/** Opens a quoted repo (1-21-11-1) of the first product for this amount; returns the answer shown. */
 	private String openRepo(String amount) throws Exception {
-		TradeScreens.open(home, "1-21-11-1");
+		trade.open("1-21-11-1");
 		Spinner codes = (Spinner) home.index.findViewById(R.id.bjhg_pinzhong_code_sp);
 		for (int i = 0; i < 100 && codes.getCount() < 2; i++) {
 			HomeScreen.idle(1);
 		}
 		codes.setSelection(1);
-		TradeScreens.awaitText(home, R.id.bjhg_usable_money_tv);
+		trade.await(R.id.bjhg_usable_money_tv);
 		((EditText) home.index.findViewById(R.id.bjhg_amouunt_money_tv)).setText(amount);
-		return TradeScreens.submit(home, R.id.submit_button);
+		return trade.submit(R.id.submit_button);
 	}
 
 	@Test
 	public void earlyBuyBackOfAMaturedRepoIsRefused() throws Exception {
-		TradeScreens.open(home, "1-21-11-2");
-		TradeScreens.button(home, "立即购回");
+		trade.open("1-21-11-2");
+		trade.button("立即购回");
 		java.util.ArrayList<View> buttons = new java.util.ArrayList<View>();
 		home.index.getWindow().getDecorView().findViewsWithText(buttons, "立即购回", View.FIND_VIEWS_WITH_TEXT);
 		// The seed's repo of 2020-01-02 (7 days) is the oldest order, listed last.
-		String answer = TradeScreens.submit(buttons.get(buttons.size() - 1));
+		String answer = trade.submit(buttons.get(buttons.size() - 1));
 		assertTrue(answer, answer.contains("到期，不能提前购回"));
 	}
 
@@ -84,24 +69,24 @@ public class RepoTradeTest {
 		String answer = szRepo("20000");
 		assertTrue(answer, answer.startsWith("委托成功，委托编号："));
 
-		TradeScreens.open(home, "1-21-23-3");
-		String shown = TradeScreens.shownText(home);
+		trade.open("1-21-23-3");
+		String shown = trade.shownText();
 		assertTrue(shown, shown.contains("20000"));
 	}
 
 	/** Signs the SZ repo agreement (1-21-23-12) and buys the SZ repo (1-21-23-1) for this amount; returns the answer. */
 	private String szRepo(String amount) throws Exception {
-		TradeScreens.open(home, "1-21-23-12");
+		trade.open("1-21-23-12");
 		((android.widget.CheckBox) home.index.findViewById(R.id.agreement_checkbox)).setChecked(true);
-		TradeScreens.type(home, R.id.new_money, "50000");
-		String answer = TradeScreens.submit(home, R.id.trade_submit);
+		trade.type(R.id.new_money, "50000");
+		String answer = trade.submit(R.id.trade_submit);
 		assertTrue(answer, answer.contains("设置成功"));
 
-		TradeScreens.open(home, "1-21-23-1");
-		TradeScreens.awaitText(home, R.id.bjhg_usable_money_tv);
-		assertTrue(TradeScreens.awaitText(home, R.id.bjhg_pinzhong_code_tv).equals("131980"));
-		TradeScreens.type(home, R.id.bjhg_amouunt_money_tv, amount);
-		return TradeScreens.submit(home, R.id.trade_submit);
+		trade.open("1-21-23-1");
+		trade.await(R.id.bjhg_usable_money_tv);
+		assertTrue(trade.await(R.id.bjhg_pinzhong_code_tv).equals("131980"));
+		trade.type(R.id.bjhg_amouunt_money_tv, amount);
+		return trade.submit(R.id.trade_submit);
 	}
 
 	@Test
@@ -113,48 +98,48 @@ public class RepoTradeTest {
 		answer = szEarlyBack("1-21-23-5", tomorrow);
 		assertTrue(answer, answer.startsWith("委托成功，流水号："));
 
-		TradeScreens.open(home, "1-21-23-6");
-		answer = TradeScreens.submit(TradeScreens.button(home, "撤单"));
+		trade.open("1-21-23-6");
+		answer = trade.submit(trade.button("撤单"));
 		assertTrue(answer, answer.startsWith("撤单委托成功，流水号："));
-		answer = TradeScreens.submit(TradeScreens.button(home, "撤单"));
+		answer = trade.submit(trade.button("撤单"));
 		assertTrue(answer, answer.contains("该委托已撤销"));
 	}
 
 	/** Early repurchase of the listed SZ repo order, booked for the date unless null; returns the answer. */
 	private String szEarlyBack(String menuId, String date) throws Exception {
-		TradeScreens.open(home, menuId);
-		TradeScreens.tapRow(home, "131980");
-		assertTrue(TradeScreens.awaitText(home, R.id.order_back_balance).startsWith("20000"));
+		trade.open(menuId);
+		trade.tapRow("131980");
+		assertTrue(trade.await(R.id.order_back_balance).startsWith("20000"));
 		if (date != null) {
 			((android.widget.CheckBox) home.index.findViewById(R.id.isorder)).setChecked(true);
-			TradeScreens.type(home, R.id.order_date, date);
+			trade.type(R.id.order_date, date);
 		}
-		return TradeScreens.submit(home, R.id.trade_submit);
+		return trade.submit(R.id.trade_submit);
 	}
 
 	@Test
 	public void szCashOrderIsPlacedAndCancelledOnce() throws Exception {
-		TradeScreens.open(home, "1-21-23-7");
-		TradeScreens.awaitText(home, R.id.enableMoney);
-		TradeScreens.type(home, R.id.entrustbalance, "30000");
-		String answer = TradeScreens.submit(home, R.id.trade_submit);
+		trade.open("1-21-23-7");
+		trade.await(R.id.enableMoney);
+		trade.type(R.id.entrustbalance, "30000");
+		String answer = trade.submit(R.id.trade_submit);
 		assertTrue(answer, answer.startsWith("委托成功，流水号："));
 
-		TradeScreens.open(home, "1-21-23-8");
-		answer = TradeScreens.submit(TradeScreens.button(home, "撤单"));
+		trade.open("1-21-23-8");
+		answer = trade.submit(trade.button("撤单"));
 		assertTrue(answer, answer.startsWith("撤单委托成功，流水号："));
-		answer = TradeScreens.submit(TradeScreens.button(home, "撤单"));
+		answer = trade.submit(trade.button("撤单"));
 		assertTrue(answer, answer.contains("该委托已撤销"));
 	}
 
 	@Test
 	public void repoDateRangeQueryListsOnlyOrdersOfTheRange() throws Exception {
-		TradeScreens.open(home, "1-21-11-9");
-		assertTrue(!TradeScreens.shownText(home).contains("20200102"));
-		TradeScreens.type(home, R.id.his_start_date_edt, "20200101");
+		trade.open("1-21-11-9");
+		assertTrue(!trade.shownText().contains("20200102"));
+		trade.type(R.id.his_start_date_edt, "20200101");
 		home.index.findViewById(R.id.his_search_btn).performClick();
 		HomeScreen.idle(30);
-		String shown = TradeScreens.shownText(home);
+		String shown = trade.shownText();
 		assertTrue(shown, shown.contains("20200102") && shown.contains("131980"));
 	}
 }

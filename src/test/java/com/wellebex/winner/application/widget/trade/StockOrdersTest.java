@@ -11,8 +11,6 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,22 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Stock orders from the trade menu (buy 1-21-4-1, sell 1-21-4-2, cancel 1-21-4-19) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class StockOrdersTest {
-	private HomeScreen home;
-	private TradeScreen trade;
-
-	@Before
-	public void setUp() throws Exception {
-		home = HomeScreen.start();
-		home.tradeLogin("10001001", "111111");
-		trade = new TradeScreen(home);
-	}
-
-	@After
-	public void tearDown() {
-		HomeScreen.stop();
-	}
-
+public class StockOrdersTest extends TradeLoginTest {
 	@Test
 	public void buyThroughTheLastPriceFillsThenSellFills() throws Exception {
 		double cash = TradeScreen.cash();

@@ -2,31 +2,13 @@ package com.wellebex.winner.application.widget.trade;
 
 import static org.junit.Assert.assertTrue;
 
-import com.wellebex.winner.application.hsactivity.HomeScreen;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Stock queries from the trade menu: holdings, today's orders and deals, history orders and deals. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeQueriesTest {
-	private TradeScreen trade;
-
-	@Before
-	public void setUp() throws Exception {
-		HomeScreen home = HomeScreen.start();
-		home.tradeLogin("10001001", "111111");
-		trade = new TradeScreen(home);
-	}
-
-	@After
-	public void tearDown() {
-		HomeScreen.stop();
-	}
-
+public class TradeQueriesTest extends TradeLoginTest {
 	@Test
 	public void todaysOrderShowsInHoldingsOrdersAndDeals() throws Exception {
 		long held = (long) TradeScreen.holding("000001");

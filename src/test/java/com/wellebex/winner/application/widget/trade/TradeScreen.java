@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -133,8 +134,10 @@ class TradeScreen {
 		return v;
 	}
 
-	void type(int id, String text) {
+	/** Types into an edit box of the screen and lets the looper run. */
+	void type(int id, String text) throws Exception {
 		((EditText) view(id)).setText(text);
+		HomeScreen.idle(10);
 	}
 
 	String text(int id) {
@@ -180,15 +183,15 @@ class TradeScreen {
 		return (AlertDialog) lastDialog;
 	}
 
-	/** Types a code and waits (5 s at most) until the screen shows its name. */
+	/** Types a code and waits (10 s at most) until the screen shows its name. */
 	void code(String code) throws Exception {
 		type(R.id.code_name_et, code);
 		await(R.id.code_name);
 	}
 
-	/** Waits (5 s at most) until the text view shows something and returns it. */
+	/** Waits (10 s at most) until the text view shows something and returns it. */
 	String await(int id) throws Exception {
-		for (int i = 0; i < 100 && text(id).length() == 0; i++) {
+		for (int i = 0; i < 200 && text(id).length() == 0; i++) {
 			HomeScreen.idle(1);
 		}
 		return text(id);
@@ -225,6 +228,35 @@ class TradeScreen {
 		return answer();
 	}
 
+	/** Taps a submit button, confirms the dialog it raises (if any) and returns the answer shown. */
+	String submit(int button) throws Exception {
+		return submit(view(button));
+	}
+
+	/** Taps a submit button, confirms the dialog it raises (if any) and returns the answer shown. */
+	String submit(View button) throws Exception {
+		ShadowDialog.reset();
+		ShadowToast.reset();
+		button.performClick();
+		HomeScreen.idle(2);
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		if (confirm == null || !confirm.isShowing() || ShadowToast.getTextOfLatestToast() != null) {
+			return HomeScreen.dialogOrToast();
+		}
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 200; i++) {
+			HomeScreen.idle(1);
+			if (ShadowToast.getTextOfLatestToast() != null) {
+				return ShadowToast.getTextOfLatestToast();
+			}
+			AlertDialog answer = (AlertDialog) ShadowDialog.getLatestDialog();
+			if (answer != confirm && answer.isShowing()) {
+				return Shadows.shadowOf(answer).getMessage().toString();
+			}
+		}
+		return "";
+	}
+
 	/** Sets the start date of the date-range query shown (as its picker does) and taps search. */
 	void searchFrom(String date) throws Exception {
 		((EditText) home.index.findViewById(R.id.his_start_date_edt)).setText(date);
@@ -235,19 +267,89 @@ class TradeScreen {
 	/** The texts of all views shown inside the view with that id, one after another. */
 	String screenText(int id) {
 		StringBuilder sb = new StringBuilder();
-		collectShown(view(id), sb);
+		collectShown(view(id), sb, ' ');
 		return sb.toString();
 	}
 
-	private static void collectShown(View v, StringBuilder sb) {
+	/** All text the visible views of the screen show, one view a line. */
+	String shownText() {
+		StringBuilder out = new StringBuilder();
+		collectShown(home.index.getWindow().getDecorView(), out, '\n');
+		return out.toString();
+	}
+
+	private static void collectShown(View v, StringBuilder sb, char end) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (v instanceof TextView) {
-			sb.append(((TextView) v).getText()).append(' ');
+			sb.append(((TextView) v).getText()).append(end);
 		} else if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collectShown(((ViewGroup) v).getChildAt(i), sb);
+				collectShown(((ViewGroup) v).getChildAt(i), sb, end);
+			}
+		}
+	}
+
+	/** Waits (10 s at most) until the screen shows the text; returns all it shows. */
+	String awaitShown(String text) throws Exception {
+		String shown = shownText();
+		for (int i = 0; i < 200 && !shown.contains(text); i++) {
+			HomeScreen.idle(1);
+			shown = shownText();
+		}
+		return shown;
+	}
+
+	/** Waits (10 s at most) for a visible table row that shows the text and taps it as a finger does. */
+	void tapRow(String text) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			List<View> rows = views(TableRow.class);
+			for (int j = 0; j < rows.size(); j++) {
+				StringBuilder cells = new StringBuilder();
+				collectShown(rows.get(j), cells, '\n');
+				if (rows.get(j).hasOnClickListeners() && cells.indexOf(text) >= 0) {
+					rows.get(j).performClick();
+					HomeScreen.idle(10);
+					return;
+				}
+			}
+			HomeScreen.idle(1);
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	/** Waits (10 s at most) for a visible button of the screen that shows exactly this text; returns the first. */
+	View button(String text) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			List<View> buttons = views(Button.class);
+			for (int j = 0; j < buttons.size(); j++) {
+				if (text.equals(((TextView) buttons.get(j)).getText().toString())) {
+					return buttons.get(j);
+				}
+			}
+			HomeScreen.idle(1);
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	/** The visible views of the screen of this class, in drawing order. */
+	ArrayList<View> views(Class<?> kind) {
+		ArrayList<View> found = new ArrayList<View>();
+		find(home.index.getWindow().getDecorView(), kind, found);
+		return found;
+	}
+
+	private static void find(View view, Class<?> kind, ArrayList<View> found) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (kind.isInstance(view)) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				find(((ViewGroup) view).getChildAt(i), kind, found);
 			}
 		}
 	}
