@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -141,6 +142,18 @@ public class RegisterWidgetTest implements RegisterCallback {
 		assertEquals(phone, app.getSettings().getString("user_telephone"));
 		assertEquals(32, app.getSettings().getString("user_cert").length());
 		assertFalse(app.getSettings().isUnregistered());
+	}
+
+	@Test
+	public void helpNamesTheSmsNumbersAndTheHotline() throws Exception {
+		HomeScreen home = HomeScreen.start();
+		app.getSettings().putString("user_telephone", null);
+		app.getSettings().putString("user_cert", null);
+		home.tap(HomeScreen.TAB_TRADE);
+		root = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		String help = ((TextView) view(R.id.phoneregist_msg2)).getText().toString();
+		assertTrue(help, help.endsWith("请移动用户发送短信至10086，电信用户发送短信至10000，联通用户发送短信至10010，短信内容：11；或者直接拨打客服电话:"
+				+ app.getDataManager().getConfig("sercices_telephone") + "。"));
 	}
 
 	@Test
