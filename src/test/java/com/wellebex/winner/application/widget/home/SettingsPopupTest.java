@@ -112,6 +112,12 @@ public class SettingsPopupTest {
 	}
 
 	@Test
+	public void aboutReadsAsPlainTextWithTheVersions() {
+		assertEquals("客户端版本号：5.4.2.7\n产品版本号：5.4.2.7\n版权所有: 示例公司\n\n服务器内部版本号：1.0\n\n本产品由示例公司提供技术支持和客服热线。"
+				+ "欢迎使用者访问本网站http://www.vendor.example，并提出产品的改进建议，以及获取本产品的最新信息及其他产品信息。", text(open("关于"), R.id.content));
+	}
+
+	@Test
 	public void resetSystemClearsThePhoneAndTradeAccounts() {
 		Context context = home.index;
 		context.getSharedPreferences("trade_account", Context.MODE_PRIVATE).edit().putString("account", "880001").commit();
