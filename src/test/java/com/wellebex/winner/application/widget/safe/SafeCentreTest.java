@@ -138,6 +138,22 @@ public class SafeCentreTest {
 	}
 
 	@Test
+	public void finishedScanShowsItsTipsAndFlaggedAppsTheirHeading() {
+		running(1);
+		open();
+		SafeScannerView scanner = quickScan();
+		idle();
+		assertEquals(View.VISIBLE, scanner.tipsText.getVisibility());
+		assertEquals("建议您定期进行安全扫描，发现风险程序请及时停止或卸载。", scanner.tipsText.getText().toString());
+		assertEquals(View.GONE, scanner.listTipsText.getVisibility());
+		running(3);
+		scanner.restartButton.performClick();
+		idle();
+		assertEquals(View.VISIBLE, scanner.listTipsText.getVisibility());
+		assertEquals("发现以下风险程序，请停止或卸载：", scanner.listTipsText.getText().toString());
+	}
+
+	@Test
 	public void flaggedAppIsStoppedThenRemoved() {
 		running(3);
 		open();
