@@ -117,7 +117,9 @@ public class HomeScreen {
 			}
 		}
 		NetworkSession.disconnectAll();
-		StandInServer.getInstance().stop();
+		if (StandInServer.getInstance() != null) {
+			StandInServer.getInstance().stop();
+		}
 		DtkConfig.getInstance().getNetworkAddrs().clear();
 		WinnerApplication.getInstance().getSettings().putString("user_telephone", null);
 		WinnerApplication.getInstance().getSettings().putString("user_cert", null);
