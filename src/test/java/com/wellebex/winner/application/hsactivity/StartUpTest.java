@@ -141,6 +141,8 @@ public class StartUpTest {
 		assertTrue(!popup.isShowing());
 		Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, Shadows.shadowOf(page).getLastLoadedUrl());
 		assertTrue(popup.isShowing());
+		idle();
+		assertTrue(page.getMeasuredWidth() > 0 && page.getMeasuredHeight() > 0);
 		Shadows.shadowOf(page).getDownloadListener().onDownloadStart("file:///sdcard/notice.pdf", "", "", "application/pdf", 1);
 		Intent view = Shadows.shadowOf(home.index).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -43,16 +43,20 @@ public class PadPagesTest {
 		home.tap(TAB_INVEST);
 		HybridView pad = (HybridView) home.index.findViewById(R.id.gapview);
 		assertEquals("file:///android_asset/www/pad/trader.html", loaded(home.index, pad));
+		// The host's WebView never takes the frame its container lays out; the measure is what a device uses.
+		assertTrue(pad.getMeasuredWidth() > 0 && pad.getMeasuredHeight() > 0);
 
 		pad.exec("WinnerFramePlugin", "openHtmlPage", "[{\"url\":\"localhost://pad/content.html\",\"type\":4}]", "popup");
 		HomeScreen.idle(10);
 		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		assertEquals("file:///android_asset/www/pad/content.html", loaded(home.index, popup.getContentView().findViewById(R.id.gapview)));
+		assertTrue(popup.getContentView().findViewById(R.id.gapview).getMeasuredHeight() > 0);
 
 		pad.exec("WinnerFramePlugin", "openHtmlPage", "[{\"url\":\"localhost://pad/research.html\",\"type\":2}]", "inside");
 		HomeScreen.idle(10);
 		assertEquals("file:///android_asset/www/pad/research.html", loaded(home.index, home.index.findViewById(R.id.help_contents)));
+		assertTrue(home.index.findViewById(R.id.help_contents).getMeasuredHeight() > 0);
 	}
 
 	@Test
