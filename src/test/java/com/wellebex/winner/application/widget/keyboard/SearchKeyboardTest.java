@@ -145,6 +145,33 @@ public class SearchKeyboardTest {
 	}
 
 	@Test
+	public void deleteEnterHideAndAbcKeysWork() {
+		tapBox();
+		key(R.id.num_600);
+		key(R.id.num_0);
+		key(R.id.num_3);
+		key(R.id.num_6);
+		key(R.id.num_6);
+		key(R.id.del);
+		assertEquals("600036", box.getText().toString());
+		key(R.id.change_keyboard);
+		assertEquals(View.VISIBLE, keyboard.findView(R.id.english_keyboard).getVisibility());
+		assertEquals(View.GONE, keyboard.findView(R.id.num_keyboard).getVisibility());
+		resultsWhen("招商银行");
+		keyboard.findView(R.id.english_keyboard).findViewById(R.id.enter).performClick();
+		assertTrue(ReplyCatcher.idleUntil(opened));
+		assertEquals("600036", ((CodeInfo) opened.event.message.obj).getCode());
+		tapBox();
+		box.getText().append("000858");
+		resultsWhen("五粮液");
+		keyboard.stockListView.performItemClick(null, 0, 0);
+		tapBox();
+		assertEquals(View.VISIBLE, keyboard.findView(R.id.keyboard).getVisibility());
+		keyboard.findView(R.id.hide).performClick();
+		assertFalse(keyboard.isVisibleNow());
+	}
+
+	@Test
 	public void plusIconAddsTheResultToMyStocks() {
 		tapBox();
 		box.getText().append("000858");
