@@ -93,8 +93,7 @@ class QueryHandler extends NetworkEventHandler {
                     j++;
                 }
                 // 保存查询到的股票
-                keyboard.stockArray = new StockInfo[query.getRowCount()];
-                int k = 0;
+                keyboard.stockArray = new StockInfo[name.length];
 
                 while (query.nextRow()) {
                     // Rows without a name get no stock entry.
@@ -103,13 +102,12 @@ class QueryHandler extends NetworkEventHandler {
                         StockInfo stockInfo = new StockInfo(query.getStockCode(), (short) query.getStockType());
                         stockInfo.setStockName(query.getStockName());
                         keyboard.codeInfos.add(new CodeInfo(query.getStockCode(), (short) query.getStockType()));
-                        keyboard.stockArray[k] = stockInfo;
+                        keyboard.stockArray[i] = stockInfo;
 
                         name[i] = stockInfo.getCode() + "    " + stockInfo.getStockName();
                         code[j] = stockInfo;
                         i++;
                         j++;
-                        k++;
                     } else {
                         i++;
                     }

@@ -326,7 +326,7 @@ public class SearchKeyboard extends PopupWidget {
 	void handleCode(String code, StockInfo stock) {
 		if (code != null) {
 			// 短代码或快捷模式下按快捷功能号处理
-			if ((code.length() < 3) || quickMode) {
+			if ((code.length() < 3) || quickMode && stock == null) {
 				// A code of two or more characters starting with "0" is prefixed with "10" to
 				// reach a shortcut number. "03" becomes 1003 and "04" becomes 1004, which put an
 				// index in the recent list and open it, and "00" becomes 1000, which opens

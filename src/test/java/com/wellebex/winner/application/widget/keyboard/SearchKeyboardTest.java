@@ -172,6 +172,27 @@ public class SearchKeyboardTest {
 	}
 
 	@Test
+	public void aShortPrefixOpensTheTappedStockOrShortcut() {
+		tapBox();
+		box.getText().append("60");
+		List<String> rows = resultsWhen("600000    浦发银行");
+		int stock = 0;
+		while (!rows.get(stock).contains("600000    浦发银行")) {
+			stock++;
+		}
+		keyboard.stockListView.performItemClick(null, stock, stock);
+		assertTrue(ReplyCatcher.idleUntil(opened));
+		assertEquals("600000", ((CodeInfo) opened.event.message.obj).getCode());
+		opened.event = null;
+		tapBox();
+		box.getText().append("60");
+		assertTrue(resultsWhen("60    沪深A股").get(0).contains("60    沪深A股"));
+		keyboard.stockListView.performItemClick(null, 0, 0);
+		assertTrue(ReplyCatcher.idleUntil(opened));
+		assertEquals(Short.valueOf((short) 4865), opened.event.message.obj);
+	}
+
+	@Test
 	public void plusIconAddsTheResultToMyStocks() {
 		tapBox();
 		box.getText().append("000858");
