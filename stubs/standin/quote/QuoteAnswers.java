@@ -133,11 +133,11 @@ class QuoteAnswers {
 		case 49:
 			return raw(s, price);
 		case 50:
-			return String.valueOf(s.isIndex() ? s.volume / 100 : s.volume);
+			return String.valueOf(s.volume);
 		case 51:
 			return String.valueOf(Math.round(s.amount));
 		case 72:
-			return String.valueOf(s.isIndex() ? 1 : s.perHand);
+			return String.valueOf(s.perHand);
 		case 78:
 			return raw(s, s.round(s.average()));
 		case 82:
