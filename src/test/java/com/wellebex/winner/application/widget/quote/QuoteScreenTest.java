@@ -78,14 +78,6 @@ public class QuoteScreenTest {
 		}
 	}
 
-	private static void confirm(String question, String done) throws Exception {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(question, Shadows.shadowOf(dialog).getMessage().toString());
-		ShadowToast.reset();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals(done, HomeScreen.dialogOrToast());
-	}
-
 	@Test
 	public void menuTypesListTheirMarkets() {
 		String[][] expected = { { "2", "大盘指数", "上证指数" }, { "3", "沪深A股", "工商银行" }, { "4", "行业板块", "上海板块" },
@@ -210,6 +202,20 @@ public class QuoteScreenTest {
 		host.tapText("周线");
 		List<String> week = host.drawnTextsWhenNot(R.id.kline_view, day);
 		assertFalse(week.toString(), week.equals(day));
+	}
+
+	@Test
+	public void theIndicatorTabSwitchesTheIndicatorNotThePeriod() {
+		host.showTab(1);
+		host.tapRow(host.indexOf(host.rowsWhen("浦发银行"), "浦发银行"));
+		assertTrue(host.waitText(R.id.stock_name, "浦发银行"));
+		host.tapText("日线");
+		List<String> day = host.drawnTextsWhenNot(R.id.kline_view, new ArrayList<String>());
+		assertFalse(QuoteHost.texts(host.quote.getView()).contains("KDJ"));
+		host.tapText("指标");
+		host.tapText("KDJ");
+		List<String> kdj = host.drawnTextsWhenNot(R.id.kline_view, day);
+		assertTrue(kdj.toString(), kdj.contains("KDJ") && kdj.containsAll(day.subList(0, 12)));
 	}
 
 	@Test
