@@ -18,7 +18,8 @@ import com.wellebex.winner.tools.CommonUtils;
  * with the stock (bid/ask, detail, ticks, DDE), index or futures panel beside them and F10 and
  * the stock's news below. Event 2 (CodeInfo) picks the side panel by the kind of code: futures
  * markets, indices (kind 0), or stocks and options. The news panel's expand toggle (event 513,
- * what 526/527) hides and shows the charts above it.
+ * what 526/527) hides and shows the charts above it. 买入/卖出 post event 513 (what 522/523) with the
+ * code for MainWidget to open the trade form.
  */
 public class QuoteRightWidget extends Widget implements Event2Callback, Event513Callback {
 	QuoteTopBar topBar;
@@ -58,6 +59,8 @@ public class QuoteRightWidget extends Widget implements Event2Callback, Event513
 			klineSetting = new KlineSettingPopup(context, findView(R.id.quote_right_kline_set));
 			findView(R.id.quote_right_kline_set).setOnClickListener(new KlineSetButtonListener(this));
 			findView(R.id.quote_right_overlay).setOnClickListener(new TrendOverlayButtonListener(this));
+			findView(R.id.quote_right_buy).setOnClickListener(new TradeButtonListener(this));
+			findView(R.id.quote_right_sell).setOnClickListener(new TradeButtonListener(this));
 		}
 	}
 

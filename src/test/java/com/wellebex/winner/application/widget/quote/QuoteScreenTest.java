@@ -79,6 +79,34 @@ public class QuoteScreenTest {
 	}
 
 	@Test
+	public void buyOnTheStockPanelOpensTheBuyFormWithItsCode() throws Exception {
+		host.close();
+		HomeScreen home = HomeScreen.start();
+		try {
+			home.tradeLogin("10001001", "111111");
+			home.tap(HomeScreen.TAB_QUOTE);
+			host = new QuoteHost((ViewGroup) home.index.findViewById(R.id.content));
+			host.tapRow(host.indexOf(host.rowsWhen("招商银行"), "招商银行"));
+			assertTrue(host.waitText(R.id.stock_name, "招商银行"));
+			host.tap(R.id.quote_right_buy);
+			HomeScreen.idle(40);
+			TextView code = (TextView) home.index.findViewById(R.id.code_name_et);
+			assertTrue(code != null && code.isShown());
+			assertEquals("600036", code.getText().toString());
+		} finally {
+			HomeScreen.stop();
+		}
+	}
+
+	private static void confirm(String question, String done) throws Exception {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(question, Shadows.shadowOf(dialog).getMessage().toString());
+		ShadowToast.reset();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(done, HomeScreen.dialogOrToast());
+	}
+
+	@Test
 	public void menuTypesListTheirMarkets() {
 		String[][] expected = { { "2", "大盘指数", "上证指数" }, { "3", "沪深A股", "工商银行" }, { "4", "行业板块", "上海板块" },
 				{ "6", "切换市场", "恒生指数" }, { "7", "股指期货", "IF0001" }, { "13", "美国期货", "纽约黄金" },
