@@ -46,6 +46,7 @@ import com.wellebex.winner.application.widget.quote.util.RankingSelector;
 import com.wellebex.winner.application.widget.quote.util.ShareTransferSelector;
 import com.wellebex.winner.application.widget.quote.util.SingleWheelMenu;
 import com.wellebex.winner.application.widget.quote.util.TypeSelector;
+import com.wellebex.winner.application.widget.quote.util.WorldIndexSelector;
 import com.wellebex.winner.application.widget.quote.util.WheelHolder;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.items.AHList;
@@ -552,7 +553,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		Integer[] fieldIds = new Integer[] { null, null, null, null, null,
 				null, null, null, null, null, null, null };
 		nameTitleView.setBackgroundResource(R.drawable.btn_a_selector);
-		quoteAdapter = new DoubleWheelMenu(this, getActiveButton(),
+		quoteAdapter = new WorldIndexSelector(this, getActiveButton(),
 				titleView);
 		editOrChangeButton.setText("切换全球指数");
 		editOrChangeButton.setVisibility(View.VISIBLE);
@@ -567,9 +568,9 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		sortDirection = quoteAdapter.getQueryFlag();
 		appendSortArrow(sortColumn);
 		sortKeyBytes = quoteAdapter.getColumnIndexes();
-		columnNames = ((DoubleWheelMenu) quoteAdapter).loadNames();
+		columnNames = ((WorldIndexSelector) quoteAdapter).getMenuNames();
 		quoteAdapter.requestData();
-		showMenuBar(columnNames, menuClickListener, ((DoubleWheelMenu) quoteAdapter).getSelectedIndex());
+		showMenuBar(columnNames, menuClickListener, ((WorldIndexSelector) quoteAdapter).getSelectedIndex());
 	}
 
 	private void showForex() {

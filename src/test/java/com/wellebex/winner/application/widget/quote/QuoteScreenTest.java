@@ -120,6 +120,15 @@ public class QuoteScreenTest {
 	}
 
 	@Test
+	public void worldIndexColumnsMatchTheirHeaders() {
+		host.showTab(13);
+		List<String> rows = host.rowsWhen("纽约黄金");
+		String[] gold = rows.get(host.indexOf(rows, "纽约黄金")).split("\\|");
+		assertEquals(rows.toString(), "2035.6", gold[5]);
+		assertTrue(rows.toString(), gold[gold.length - 1].endsWith("%"));
+	}
+
+	@Test
 	public void columnHeaderSortsTheRanking() {
 		host.showTab(3);
 		host.rowsWhen("工商银行");
