@@ -133,6 +133,9 @@ public class MainWidget extends Widget implements Event1Callback,Event5Callback,
         }else if(msg.arg1 == 13){
             quoteWidget.selectMenuType(13);
             quoteWidget.setTitleRes(R.string.global_index_label);
+        }else if (msg.arg1 == 14){
+            quoteWidget.selectMenuType(14);
+            quoteWidget.setTitleRes(R.string.option_label);
         }else if (msg.arg1 == 15){
             quoteWidget.selectMenuType(15);
             quoteWidget.setTitleRes(R.string.transfer_label);

@@ -37,6 +37,7 @@ import com.wellebex.winner.application.widget.quote.util.FuturesSelector;
 import com.wellebex.winner.application.widget.quote.util.ListViewInterceptor;
 import com.wellebex.winner.application.widget.quote.util.MarketSelector;
 import com.wellebex.winner.application.widget.quote.util.OnValuesSelectedListener;
+import com.wellebex.winner.application.widget.quote.util.OptionSelector;
 import com.wellebex.winner.application.widget.quote.util.OverseasQuotePanel;
 import com.wellebex.winner.application.widget.quote.util.PagedQuoteListPanel;
 import com.wellebex.winner.application.widget.quote.util.QuoteQueryBase;
@@ -571,6 +572,31 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		columnNames = ((WorldIndexSelector) quoteAdapter).getMenuNames();
 		quoteAdapter.requestData();
 		showMenuBar(columnNames, menuClickListener, ((WorldIndexSelector) quoteAdapter).getSelectedIndex());
+	}
+
+	private void showOptions() {
+		expandedMode = true;
+		expandListLayout.removeAllViews();
+		setColumns(new String[] { "现价", "涨跌幅", "涨跌", "昨收", "成交量", "成交额", "今开", "最高", "最低", "持仓" },
+				new Integer[] { null, null, null, null, null, null, null, null, null, null, null }, null);
+		nameTitleView.setBackgroundResource(R.drawable.btn_a_selector);
+		quoteAdapter = new OptionSelector(this, getActiveButton(), titleView);
+		quoteAdapter.initParams();
+		sortFieldId = quoteAdapter.getSortField();
+		sortColumn = quoteAdapter.getSortColumn();
+		sortDirection = quoteAdapter.getQueryFlag();
+		appendSortArrow(sortColumn);
+		quoteAdapter.setCodeInfos((ArrayList) null);
+		sortKeyBytes = quoteAdapter.getColumnIndexes();
+		quoteAdapter.setCallback(adapterListener);
+		quoteListView.setQuoteListener(quoteAdapter);
+		editOrChangeButton.setVisibility(View.VISIBLE);
+		editOrChangeButton.setText("切换期权");
+		columnNames = ((OptionSelector) quoteAdapter).loadNames();
+		setTitles(quoteAdapter.getSelectedName(), "名称/代码");
+		setHeaderListener(quoteAdapter.createRefreshListener());
+		quoteAdapter.requestData();
+		showMenuBar(columnNames, quoteAdapter.createToggleListener(), ((OptionSelector) quoteAdapter).getSelectedIndex());
 	}
 
 	private void showForex() {
@@ -1668,6 +1694,9 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 				break;
 			case 13:
 				showWorldIndex();
+				break;
+			case 14:
+				showOptions();
 				break;
 			case 15:
 				showShareTransfer();

@@ -81,6 +81,14 @@ public class HomePageTest {
 	}
 
 	@Test
+	public void optionShortcutListsTheOptionContracts() throws Exception {
+		HomeScreen.viewWithText(home.index.getWindow().getDecorView(), "个股期权").performClick();
+		HomeScreen.idle(40);
+		List<String> texts = home.texts();
+		assertTrue(texts.toString(), texts.contains("50ETF购12月2500") && texts.contains("50ETF沽12月2500"));
+	}
+
+	@Test
 	public void fundShortcutListsCompaniesAndAPickedCompanysFunds() throws Exception {
 		HomeScreen.viewWithText(home.index.getWindow().getDecorView(), "基金").performClick();
 		HomeScreen.idle(40);
