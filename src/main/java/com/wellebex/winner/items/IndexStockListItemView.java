@@ -86,10 +86,8 @@ public class IndexStockListItemView extends BaseListItemView
 		updownPercentView.setText(upDown);
 		Resources res = getResources();
 
-		// A leading "-" is dropped from the shown text; the green color marks the fall instead.
 		if (upDown.startsWith("-"))
 		{
-			updownPercentView.setText(upDown.substring(1));
 			priceView.setTextColor(res.getColor(R.color.COLOR_GREEN));
 			upDownBackgroundView.setBackgroundResource(R.drawable.s_btn_green);
 		}

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -61,6 +62,19 @@ public class HomePageTest {
 		List<String> texts = home.texts();
 		assertTrue(texts.contains("我的自选"));
 		assertEquals("招商银行", texts.get(texts.indexOf("删除自选") - 2));
+	}
+
+	@Test
+	public void myStockRowsSignTheirChangePercent() throws Exception {
+		ListView list = (ListView) home.index.findViewById(R.id.list_info).findViewById(android.R.id.list);
+		int falling = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			String change = ((TextView) list.getChildAt(i).findViewById(R.id.updownNum)).getText().toString();
+			String percent = ((TextView) list.getChildAt(i).findViewById(R.id.updownNumPer)).getText().toString();
+			assertEquals(change + " " + percent, change.startsWith("-"), percent.startsWith("-"));
+			falling += change.startsWith("-") ? 1 : 0;
+		}
+		assertTrue(falling > 0);
 	}
 
 	@Test
