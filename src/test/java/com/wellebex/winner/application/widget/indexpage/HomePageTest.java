@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -64,6 +65,19 @@ public class HomePageTest {
 	}
 
 	@Test
+	public void myStockRowsSignTheirChangePercent() throws Exception {
+		ListView list = (ListView) home.index.findViewById(R.id.list_info).findViewById(android.R.id.list);
+		int falling = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			String change = ((TextView) list.getChildAt(i).findViewById(R.id.updownNum)).getText().toString();
+			String percent = ((TextView) list.getChildAt(i).findViewById(R.id.updownNumPer)).getText().toString();
+			assertEquals(change + " " + percent, change.startsWith("-"), percent.startsWith("-"));
+			falling += change.startsWith("-") ? 1 : 0;
+		}
+		assertTrue(falling > 0);
+	}
+
+	@Test
 	public void indexTileOpensThatIndex() throws Exception {
 		View tile = first(home.index.findViewById(R.id.index_market), IndexStockView.class);
 		tile.performClick();
@@ -78,6 +92,14 @@ public class HomePageTest {
 		HomeScreen.viewWithText(home.index.getWindow().getDecorView(), "排行榜").performClick();
 		HomeScreen.idle(40);
 		assertTrue(home.texts().contains("切换排名"));
+	}
+
+	@Test
+	public void optionShortcutListsTheOptionContracts() throws Exception {
+		HomeScreen.viewWithText(home.index.getWindow().getDecorView(), "个股期权").performClick();
+		HomeScreen.idle(40);
+		List<String> texts = home.texts();
+		assertTrue(texts.toString(), texts.contains("50ETF购12月2500") && texts.contains("50ETF沽12月2500"));
 	}
 
 	@Test

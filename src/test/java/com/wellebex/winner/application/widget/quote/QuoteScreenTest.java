@@ -78,6 +78,26 @@ public class QuoteScreenTest {
 		}
 	}
 
+	@Test
+	public void buyOnTheStockPanelOpensTheBuyFormWithItsCode() throws Exception {
+		host.close();
+		HomeScreen home = HomeScreen.start();
+		try {
+			home.tradeLogin("10001001", "111111");
+			home.tap(HomeScreen.TAB_QUOTE);
+			host = new QuoteHost((ViewGroup) home.index.findViewById(R.id.content));
+			host.tapRow(host.indexOf(host.rowsWhen("招商银行"), "招商银行"));
+			assertTrue(host.waitText(R.id.stock_name, "招商银行"));
+			host.tap(R.id.quote_right_buy);
+			HomeScreen.idle(40);
+			TextView code = (TextView) home.index.findViewById(R.id.code_name_et);
+			assertTrue(code != null && code.isShown());
+			assertEquals("600036", code.getText().toString());
+		} finally {
+			HomeScreen.stop();
+		}
+	}
+
 	private static void confirm(String question, String done) throws Exception {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(question, Shadows.shadowOf(dialog).getMessage().toString());
@@ -97,6 +117,15 @@ public class QuoteScreenTest {
 			assertTrue(e[0] + ": " + rows, rows.size() > 0 && rows.get(0).contains(e[2]));
 			assertTrue(e[0] + ": " + host.listTexts(), host.listTexts().contains(e[1]));
 		}
+	}
+
+	@Test
+	public void worldIndexColumnsMatchTheirHeaders() {
+		host.showTab(13);
+		List<String> rows = host.rowsWhen("纽约黄金");
+		String[] gold = rows.get(host.indexOf(rows, "纽约黄金")).split("\\|");
+		assertEquals(rows.toString(), "2035.6", gold[5]);
+		assertTrue(rows.toString(), gold[gold.length - 1].endsWith("%"));
 	}
 
 	@Test
@@ -210,6 +239,20 @@ public class QuoteScreenTest {
 		host.tapText("周线");
 		List<String> week = host.drawnTextsWhenNot(R.id.kline_view, day);
 		assertFalse(week.toString(), week.equals(day));
+	}
+
+	@Test
+	public void theIndicatorTabSwitchesTheIndicatorNotThePeriod() {
+		host.showTab(1);
+		host.tapRow(host.indexOf(host.rowsWhen("浦发银行"), "浦发银行"));
+		assertTrue(host.waitText(R.id.stock_name, "浦发银行"));
+		host.tapText("日线");
+		List<String> day = host.drawnTextsWhenNot(R.id.kline_view, new ArrayList<String>());
+		assertFalse(QuoteHost.texts(host.quote.getView()).contains("KDJ"));
+		host.tapText("指标");
+		host.tapText("KDJ");
+		List<String> kdj = host.drawnTextsWhenNot(R.id.kline_view, day);
+		assertTrue(kdj.toString(), kdj.contains("KDJ") && kdj.containsAll(day.subList(0, 12)));
 	}
 
 	@Test
