@@ -38,6 +38,9 @@ public class OptionTradeTest extends TradeLoginTest {
 			HomeScreen.idle(1);
 		}
 		trade.type(R.id.trade_amount, "1");
+		String confirm = trade.tap(R.id.trade_submit);
+		assertTrue(confirm, confirm.contains("合约代码:10005001\r\n"));
+		trade.dialog().dismiss();
 		String answer = trade.submit(R.id.trade_submit);
 		assertTrue(answer, answer.startsWith("委托成功. 委托编号:"));
 	}

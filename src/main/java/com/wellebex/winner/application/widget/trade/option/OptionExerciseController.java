@@ -161,8 +161,12 @@ public class OptionExerciseController extends TradeEntrustHolder implements Trad
 
 	@Override
 	public String getTitle() {
-		// Summary of code, contract, name and amount for confirmation text.
-		String name = getTradeInfo().buildSummary(new QueryField[] { QueryField.code, QueryField.contract, QueryField.name, QueryField.amount });
+		// Summary of code, contract, name and amount for confirmation text. The contract spinner
+		// holds row maps, so its line is written from the row's option_code.
+		Map<String, String> map = (Map<String, String>) getTradeInfo().getSpinner(QueryField.contract).getSelectedItem();
+		String name = getTradeInfo().buildSummary(new QueryField[] { QueryField.code })
+				+ getTradeInfo().getFieldName(QueryField.contract) + ":" + map.get("option_code") + "\r\n"
+				+ getTradeInfo().buildSummary(new QueryField[] { QueryField.name, QueryField.amount });
 		return name;
 	}
 
