@@ -339,7 +339,8 @@ class RecordDesk {
 
 	private Answer codes(String family, Map<String, String> in) {
 		Answer answer = new Answer();
-		String wanted = code(in);
+		// Option queries carry the underlying as stock_code: the contract is the option_code.
+		String wanted = "option".equals(family) ? TradeBook.nz(in.get("option_code")) : code(in);
 		if (wanted.length() == 0) {
 			wanted = TradeBook.nz(in.get("stock_code3"));
 		}

@@ -45,6 +45,21 @@ public class OptionTradeTest extends TradeLoginTest {
 		assertTrue(answer, answer.startsWith("委托成功. 委托编号:"));
 	}
 
+	@Test
+	public void secondContractTakesItsOwnPrice() throws Exception {
+		order("买入开仓", "1");
+		trade.type(R.id.trade_code, "510050");
+		trade.type(R.id.trade_contract, "10005002");
+		String name = trade.await(R.id.trade_name);
+		// 10005002 (a put) is quoted near 0.05, 10005001 (the call bought before) near 0.12.
+		String price = trade.text(R.id.trade_price);
+		for (int i = 0; i < 200 && (price.length() == 0 || Double.parseDouble(price) >= 0.1); i++) {
+			HomeScreen.idle(1);
+			price = trade.text(R.id.trade_price);
+		}
+		assertTrue(name + " " + price, name.equals("50ETF沽12月2500") && Double.parseDouble(price) < 0.1);
+	}
+
 	/** An order on contract 10005001 of 510050 from the T-quote order form, at the quoted price. */
 	private String order(String action, String amount) throws Exception {
 		trade.open("1-21-24-1-1");
