@@ -14,11 +14,14 @@ public class Security {
 		this.pinyin = pinyin == null ? "" : pinyin;
 	}
 
-	/** Trade exchange type of the security's market: "1" Shanghai, "2" Shenzhen, else "0". */
+	/** Trade exchange type of the security's market: "1" Shanghai, "2" Shenzhen, "9" share transfer, else "0". */
 	public String getExchangeType() {
 		int bourse = codeType & 0xFF00;
 		if (bourse == 0x1100) {
 			return "1";
+		}
+		if (bourse == 0x1C00) {
+			return "9";
 		}
 		return bourse == 0x1200 ? "2" : "0";
 	}

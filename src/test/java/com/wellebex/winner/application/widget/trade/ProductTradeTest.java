@@ -126,6 +126,8 @@ public class ProductTradeTest extends TradeLoginTest {
 		trade.open("1-21-30-10");
 		trade.type(R.id.code_name_et, "430047");
 		trade.await(R.id.code_name);
+		String holder = String.valueOf(((android.widget.Spinner) trade.view(R.id.BUY_stockAccount_SP)).getSelectedItem());
+		assertTrue(holder, holder.contains("4100010011"));
 		trade.type(R.id.price_et, "10.00");
 		trade.type(R.id.amount_et, "1000");
 		String answer = trade.submit(R.id.ok_btn);
