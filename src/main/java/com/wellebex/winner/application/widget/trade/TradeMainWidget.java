@@ -257,7 +257,6 @@ import com.wellebex.winner.application.widget.trade.order.IntentionBuy;
 import com.wellebex.winner.application.widget.trade.order.IntentSellPanel;
 import com.wellebex.winner.application.widget.trade.order.SellPanel;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketCancel;
-import com.wellebex.winner.application.widget.trade.order.ThirdMarketQuotePanel;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketQuery;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketSell;
 import com.wellebex.winner.trade.menu.FunctionConfigItem;
@@ -1803,7 +1802,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
             // 无对应界面
         } else if (menuId.equals("1-21-30-8")) {
             showQueryPanel();
-            switchTo(new ThirdMarketQuotePanel(context, this, queryLayout));
+            switchTo(new DealListWidget(context, this, queryLayout));
         } else if (menuId.equals("1-21-30-8-1")) {
             // 无对应界面
         } else if (menuId.equals("1-21-30-9")) {

@@ -102,6 +102,10 @@ public class ProductTradeTest extends TradeLoginTest {
 		assertTrue(offer, offer.equals(trade.await(R.id.agreementno_et)));
 		String answer = trade.submit(R.id.ok_btn);
 		assertTrue(answer, answer.contains("委托成功"));
+
+		trade.open("1-21-30-8");
+		String shown = trade.shownText();
+		assertTrue(shown, shown.contains("430047"));
 	}
 
 	@Test
