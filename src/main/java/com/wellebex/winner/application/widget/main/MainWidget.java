@@ -289,13 +289,13 @@ public class MainWidget extends Widget implements Event1Callback,Event5Callback,
         if(menuId.equals("1-21-8-6")){
             holder.setTag(ThirdMarketSell.class.getSimpleName());
         }else if(menuId.equals("1-21-8-5")){
-            holder.setTag(ThirdMarketBuy.class.getSimpleName());
+            holder.setTag(ThirdMarketSell.class.getSimpleName());
         }else if(menuId.equals("1-21-8-1")){
             holder.setTag(IntentionBuy.class.getSimpleName());
         }else if(menuId.equals("1-21-8-2")){
             holder.setTag(IntentSellPanel.class.getSimpleName());
         }else if(menuId.equals("1-21-8-3")){
-            holder.setTag(com.wellebex.winner.application.widget.trade.order.BuyPanel.class.getSimpleName());
+            holder.setTag(ThirdMarketBuy.class.getSimpleName());
         }else if(menuId.equals("1-21-8-4")){
             holder.setTag(SellPanel.class.getSimpleName());
         }

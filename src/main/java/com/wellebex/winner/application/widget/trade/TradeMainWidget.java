@@ -878,7 +878,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
         } else if (menuId.equals("1-21-8-3")) {
             showBottomPanel();
             loadPanel(26);
-            switchTo(new com.wellebex.winner.application.widget.trade.order.BuyPanel(context, this, bottomCenterLayout));
+            switchTo(new ThirdMarketBuy(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-8-4")) {
             showBottomPanel();
             loadPanel(2);
@@ -886,7 +886,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
         } else if (menuId.equals("1-21-8-5")) {
             showBottomPanel();
             loadPanel(26);
-            switchTo(new ThirdMarketBuy(context, this, bottomCenterLayout));
+            switchTo(new ThirdMarketSell(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-8-6")) {
             showBottomPanel();
             loadPanel(2);
@@ -1790,7 +1790,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
         } else if (menuId.equals("1-21-30-5")) {
             showBottomPanel();
             loadPanel(39);
-            switchTo(new ThirdMarketBuy(context, this, bottomCenterLayout));
+            switchTo(new ThirdMarketSell(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-30-6")) {
             showBottomPanel();
             loadPanel(40);

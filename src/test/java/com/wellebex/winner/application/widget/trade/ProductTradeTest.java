@@ -109,6 +109,15 @@ public class ProductTradeTest extends TradeLoginTest {
 	}
 
 	@Test
+	public void agreedPriceSellOpensTheSellForm() throws Exception {
+		for (String menuId : new String[] {"1-21-30-5", "1-21-8-5"}) {
+			trade.open(menuId);
+			String form = trade.text(R.id.ok_btn) + " " + trade.text(R.id.sell_buy_label_tv);
+			assertTrue(menuId + ": " + form, form.equals("卖出 可卖数量"));
+		}
+	}
+
+	@Test
 	public void agreementQuoteBoardOpensTheBuyPageOfAnotherClientsOffer() throws Exception {
 		String offer = sellOffer("10001002", "222222", "4100010022", "430047", "12.50", "500");
 		trade.open("1-21-8-8");

@@ -94,7 +94,7 @@ public class ThirdMarketQuery extends TradeTableBase {
 			strActivityId = "1-21-8-6";
 		} else if ("OS".equals(CommonUtils
 				.getOrderTypeCode(direction))) {
-			strActivityId = "1-21-8-5";
+			strActivityId = "1-21-8-3";
 		} else if ("HS".equals(CommonUtils.getOrderTypeCode(direction))) {
 			strActivityId = "1-21-8-1";
 		} else if ("HB".equals(CommonUtils.getOrderTypeCode(direction))) {
