@@ -257,7 +257,6 @@ import com.wellebex.winner.application.widget.trade.order.IntentionBuy;
 import com.wellebex.winner.application.widget.trade.order.IntentSellPanel;
 import com.wellebex.winner.application.widget.trade.order.SellPanel;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketCancel;
-import com.wellebex.winner.application.widget.trade.order.ThirdMarketQuotePanel;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketQuery;
 import com.wellebex.winner.application.widget.trade.order.ThirdMarketSell;
 import com.wellebex.winner.trade.menu.FunctionConfigItem;
@@ -879,7 +878,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
         } else if (menuId.equals("1-21-8-3")) {
             showBottomPanel();
             loadPanel(26);
-            switchTo(new com.wellebex.winner.application.widget.trade.order.BuyPanel(context, this, bottomCenterLayout));
+            switchTo(new ThirdMarketBuy(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-8-4")) {
             showBottomPanel();
             loadPanel(2);
@@ -887,7 +886,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
         } else if (menuId.equals("1-21-8-5")) {
             showBottomPanel();
             loadPanel(26);
-            switchTo(new ThirdMarketBuy(context, this, bottomCenterLayout));
+            switchTo(new ThirdMarketSell(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-8-6")) {
             showBottomPanel();
             loadPanel(2);
@@ -1791,7 +1790,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
         } else if (menuId.equals("1-21-30-5")) {
             showBottomPanel();
             loadPanel(39);
-            switchTo(new ThirdMarketBuy(context, this, bottomCenterLayout));
+            switchTo(new ThirdMarketSell(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-30-6")) {
             showBottomPanel();
             loadPanel(40);
@@ -1803,7 +1802,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
             // 无对应界面
         } else if (menuId.equals("1-21-30-8")) {
             showQueryPanel();
-            switchTo(new ThirdMarketQuotePanel(context, this, queryLayout));
+            switchTo(new DealListWidget(context, this, queryLayout));
         } else if (menuId.equals("1-21-30-8-1")) {
             // 无对应界面
         } else if (menuId.equals("1-21-30-9")) {

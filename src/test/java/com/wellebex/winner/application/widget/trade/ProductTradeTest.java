@@ -102,6 +102,19 @@ public class ProductTradeTest extends TradeLoginTest {
 		assertTrue(offer, offer.equals(trade.await(R.id.agreementno_et)));
 		String answer = trade.submit(R.id.ok_btn);
 		assertTrue(answer, answer.contains("委托成功"));
+
+		trade.open("1-21-30-8");
+		String shown = trade.shownText();
+		assertTrue(shown, shown.contains("430047"));
+	}
+
+	@Test
+	public void agreedPriceSellOpensTheSellForm() throws Exception {
+		for (String menuId : new String[] {"1-21-30-5", "1-21-8-5"}) {
+			trade.open(menuId);
+			String form = trade.text(R.id.ok_btn) + " " + trade.text(R.id.sell_buy_label_tv);
+			assertTrue(menuId + ": " + form, form.equals("卖出 可卖数量"));
+		}
 	}
 
 	@Test
@@ -126,6 +139,8 @@ public class ProductTradeTest extends TradeLoginTest {
 		trade.open("1-21-30-10");
 		trade.type(R.id.code_name_et, "430047");
 		trade.await(R.id.code_name);
+		String holder = String.valueOf(((android.widget.Spinner) trade.view(R.id.BUY_stockAccount_SP)).getSelectedItem());
+		assertTrue(holder, holder.contains("4100010011"));
 		trade.type(R.id.price_et, "10.00");
 		trade.type(R.id.amount_et, "1000");
 		String answer = trade.submit(R.id.ok_btn);
