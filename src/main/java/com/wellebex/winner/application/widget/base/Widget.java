@@ -269,8 +269,8 @@ public abstract class Widget {
     }
 
     /**
-     * Needs a parent widget even when parentView is set. Clearing rootView and parentView makes
-     * the next getView() inflate a new view with no container.
+     * Needs a parent widget even when parentView is set. Clearing rootView makes the next
+     * getView() inflate a new view into the same container.
      */
     protected void onHide() {
         if (parentWidget == null) {
@@ -282,7 +282,6 @@ public abstract class Widget {
             parentWidget.getView().removeView(getView());
         }
         rootView = null;
-        parentView = null;
     }
 
     public Context getContext() {
