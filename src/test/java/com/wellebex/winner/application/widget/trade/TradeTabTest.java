@@ -72,6 +72,9 @@ public class TradeTabTest {
 		ViewGroup menu = (ViewGroup) home.index.findViewById(R.id.trade_list);
 		assertNotNull(menu);
 		assertTrue(menu.getChildCount() > 0);
+		// The menu and the order form fill their containers' width (0dp + weight params), so a user sees them.
+		ViewGroup form = (ViewGroup) home.index.findViewById(R.id.right_bottom_center);
+		assertTrue(menu.getChildAt(0).getWidth() > 0 && form.getChildAt(0).getWidth() > 0);
 	}
 
 	@Test
