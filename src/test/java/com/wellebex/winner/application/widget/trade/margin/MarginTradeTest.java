@@ -192,6 +192,16 @@ public class MarginTradeTest extends MarginTestBase {
 	}
 
 	@Test
+	public void collateralBeyondTheOrdinaryHoldingIsRefusedOnScreen() throws Exception {
+		screen.open("1-21-9-4-1");
+		screen.type(R.id.code_name_et, "000002");
+		screen.await(R.id.code_name);
+		screen.type(R.id.shuLiang, "5000");
+		String refused = screen.submit(R.id.ok_btn);
+		assertTrue(String.valueOf(refused), refused != null && refused.contains("1000"));
+	}
+
+	@Test
 	public void collateralReturnedGoesBackToTheOrdinaryAccount() throws Exception {
 		screen.open("1-21-9-4-2");
 		screen.type(R.id.code_name_et, "000002");

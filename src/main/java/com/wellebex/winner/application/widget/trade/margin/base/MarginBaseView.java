@@ -1110,7 +1110,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
     
     /**
      * 712 triggers an unfreeze only in direct mode. 718 clears the serial number, and 200 switches
-     * back to the login layout.
+     * back to the login layout; any other refusal shows its error text.
      */
     @Override
     protected void dispatchEvent(INetworkEvent event) {
@@ -1129,6 +1129,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
             this.tradeLayout.setVisibility(View.GONE);
             break;
         default:
+            super.dispatchEvent(event);
             break;
         }
     }
