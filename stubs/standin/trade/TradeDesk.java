@@ -536,6 +536,10 @@ public class TradeDesk {
 						"enable_balance", TradeBook.money(m[0] - m[1]), "collect_balance", TradeBook.money(m[0] - m[1]),
 						"bank_name", b == null ? "" : b[2],
 						"bank_no", b == null ? "" : b[1]);
+				if (each == a) {
+					// one main row: the multi-bank pages keep a single main index
+					break;
+				}
 			}
 		}
 		return answer;

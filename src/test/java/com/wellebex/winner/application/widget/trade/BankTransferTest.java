@@ -72,6 +72,16 @@ public class BankTransferTest extends TradeLoginTest {
 		assertEquals(bank - 500, bankBalance("1-21-7-8"), 0.001);
 	}
 
+	@Test
+	public void oneClickSweepGathersTheSubAccountsIntoTheMain() throws Exception {
+		trade.open("1-21-7-5");
+		trade.awaitShown("10001003");
+		trade.tap(R.id.huiji);
+		trade.forget();
+		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("转账成功", trade.answer());
+	}
+
 	private String transfer(String menuId, String amount, String bankPassword) throws Exception {
 		trade.open(menuId);
 		trade.type(R.id.balance, amount);
