@@ -170,6 +170,10 @@ class OrderDesk {
 			}
 			price = last;
 		}
+		if ("3".equals(prop)) {
+			// an ETF subscription (认购): the amount is the money, units at par, kept open until the issue
+			price = 1;
+		}
 		double amount = TradeBook.number(in.get("entrust_amount"));
 		if (amount <= 0 || amount != Math.floor(amount)) {
 			throw new Refusal(-84, "委托数量不正确");
@@ -249,7 +253,7 @@ class OrderDesk {
 		if (offer != null) {
 			fill(offer, s, offer.number("entrust_price"));
 			fill(o, s, offer.number("entrust_price"));
-		} else if (!ipo && !"c".equals(prop) && !"e".equals(prop) && (buy ? price >= last : price <= last)) {
+		} else if (!ipo && !"c".equals(prop) && !"e".equals(prop) && !"3".equals(prop) && (buy ? price >= last : price <= last)) {
 			fill(o, s, last);
 		}
 		return Answer.done("entrust_no", no, "init_date", TradeBook.today());

@@ -146,6 +146,18 @@ public class FundTradeTest extends TradeLoginTest {
 		assertEquals(cash, etfCash(), 0.001);
 	}
 
+	@Test
+	public void etfSubscriptionPaysTheAmountTyped() throws Exception {
+		trade.open("1-21-13-1-2");
+		trade.type(R.id.code_et, "510050");
+		assertEquals("50ETF", trade.await(R.id.name_et));
+		double cash = Double.parseDouble(trade.await(R.id.sell_buy_tv));
+		trade.type(R.id.amount_et, "5000");
+		String done = trade.submit();
+		assertTrue(done, done.contains("委托提交成功"));
+		assertEquals(cash - 5000, etfCash(), 0.001);
+	}
+
 	private double etfCash() throws Exception {
 		trade.open("1-21-13-1-1");
 		trade.open("1-21-13-1-3");
