@@ -89,7 +89,8 @@ class RecordDesk {
 		double sell = value(in, option(spec, "sell"));
 		double held = value(in, option(spec, "held"));
 		double[] m = a.money(TradeDesk.empty(in.get("money_type")) ? "0" : in.get("money_type"));
-		if (pay < 0 || sell < 0 || held < 0) {
+		boolean counted = option(spec, "pay") != null || option(spec, "sell") != null || option(spec, "held") != null;
+		if (pay < 0 || sell < 0 || held < 0 || counted && pay + sell + held <= 0) {
 			throw new Refusal(-84, "数量或金额不正确");
 		}
 		String[] product = book.products.get(code);

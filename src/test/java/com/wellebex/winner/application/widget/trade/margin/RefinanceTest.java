@@ -35,6 +35,16 @@ public class RefinanceTest extends MarginTestBase {
 	}
 
 	@Test
+	public void lendingNoSharesIsRefused() throws Exception {
+		screen.open("1-21-22-1-1");
+		screen.type(R.id.trade_code, "600036");
+		screen.await(R.id.trade_available);
+		screen.type(R.id.trade_amount, "0");
+		String refused = screen.submit(R.id.trade_submit);
+		assertTrue(refused, refused.contains("数量或金额不正确"));
+	}
+
+	@Test
 	public void conventionFinancingApplicationIsListed() throws Exception {
 		screen.open("1-21-22-2-1");
 		assertEquals("500000.00", screen.await(R.id.trade_enable_money));
