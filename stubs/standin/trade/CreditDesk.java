@@ -33,11 +33,14 @@ class CreditDesk {
 			return answer;
 		} else if ("compacts".equals(kind)) {
 			Answer answer = new Answer();
+			boolean byQuery = spec.length > 2 && "settled".equals(spec[2]);
+			String query = byQuery ? TradeBook.nz(in.get("query_type")) : "";
 			List<Record> list = book.find("credit", a);
 			for (int i = list.size() - 1; i >= 0; i--) {
 				Record c = list.get(i);
-				if ((spec.length < 3 || spec[2].equals(c.get("compact_type"))) && RecordDesk.matches(c, in)
-						&& c.containsKey("compact_id")) {
+				boolean open = c.number("real_compact_balance") + c.number("real_compact_amount") > 0;
+				if ((spec.length < 3 || byQuery || spec[2].equals(c.get("compact_type"))) && RecordDesk.matches(c, in)
+						&& c.containsKey("compact_id") && (query.length() == 0 || open == "1".equals(query))) {
 					answer.rows.add(c);
 				}
 			}

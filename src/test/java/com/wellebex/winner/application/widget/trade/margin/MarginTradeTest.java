@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.widget.trade.margin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
@@ -108,6 +109,22 @@ public class MarginTradeTest extends MarginTestBase {
 		assertTrue(MarginScreen.number(screen.fillOrder("601318", "50.33", "")) > 0);
 		screen.open("1-21-22-3-2");
 		assertTrue(MarginScreen.number(screen.fillOrder("600000", "8.00", "")) > 0);
+	}
+
+	@Test
+	public void aFinancingContractIsSettledOnlyOnceRepaid() throws Exception {
+		screen.open("1-21-9-2-1");
+		screen.fillOrder("601318", "50.33", "10000");
+		screen.submit(R.id.ok_btn);
+		screen.open("1-21-9-5-5");
+		assertFalse(screen.shows("3300.00"));
+
+		screen.open("1-21-9-2-3");
+		screen.await(R.id.rongzi_amount_tv);
+		screen.type(R.id.balance_et, "3300");
+		screen.submit(R.id.ok_button);
+		screen.open("1-21-9-5-5");
+		assertTrue(screen.shows("3300.00"));
 	}
 
 	@Test
