@@ -417,7 +417,7 @@ class RecordDesk {
 					"fund_company", p == null ? "" : p[3], "prodta_no", p == null ? "" : p[3],
 					"current_amount", TradeBook.amount(h.amount), "enable_amount", enable, "enable_shares", enable,
 					"enable_sell", enable, "partition_amount", enable, "merge_amount", enable,
-					"enable_return_amount", enable, "nav", TradeBook.price(price),
+					"enable_return_amount", enable, "high_amount", enable, "nav", TradeBook.price(price),
 					"market_value", TradeBook.money(price * h.amount));
 		}
 		return answer;

@@ -45,6 +45,13 @@ public class RefinanceTest extends MarginTestBase {
 	}
 
 	@Test
+	public void conventionBorrowingShowsTheQuantityThatCanBeApplied() throws Exception {
+		screen.open("1-21-22-2-2");
+		screen.type(R.id.trade_code, "600036");
+		assertEquals("3000", screen.await(R.id.trade_enable_amount));
+	}
+
+	@Test
 	public void conventionFinancingApplicationIsListed() throws Exception {
 		screen.open("1-21-22-2-1");
 		assertEquals("500000.00", screen.await(R.id.trade_enable_money));
