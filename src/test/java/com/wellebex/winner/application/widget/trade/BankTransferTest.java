@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
+import com.wellebex.winner.tools.CommonUtils;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +84,25 @@ public class BankTransferTest extends TradeLoginTest {
 		trade.forget();
 		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals("转账成功", trade.answer());
+	}
+
+	@Test
+	public void aTransferOnTheSecondBankIsListedInTodaysRecordsAndTheHistory() throws Exception {
+		trade.open("1-21-6-1");
+		((Spinner) trade.view(R.id.bankTypeSpinner)).setSelection(1);
+		HomeScreen.idle(5);
+		trade.type(R.id.balance, "123");
+		trade.type(R.id.bankpwd, "888888");
+		trade.type(R.id.securitiespwd, "111111");
+		String done = trade.tap(R.id.submit_ok_button);
+		assertTrue(done, done.contains("转账委托成功"));
+
+		trade.open("1-21-6-3");
+		assertTrue(trade.awaitShown("123.00"), trade.shownText().contains("美元"));
+		trade.open("1-21-6-5");
+		((EditText) trade.view(R.id.his_end_date_edt)).setText(CommonUtils.formatCalendarDate(Calendar.getInstance()));
+		trade.view(R.id.his_search_btn).performClick();
+		assertTrue(trade.shownText(), trade.awaitShown("123.00").contains("123.00"));
 	}
 
 	private String transfer(String menuId, String amount, String bankPassword) throws Exception {

@@ -3,7 +3,6 @@ package com.wellebex.winner.application.widget.trade.bank;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.tools.CommonUtils;
@@ -29,7 +28,7 @@ class BankSpinnerListener implements AdapterView.OnItemSelectedListener {
 		if (widget.bankInfos == null) {
 			return;
 		}
-		String value = ((TextView) view).getText().toString();
+		String value = parent.getItemAtPosition(position).toString();
 		List<String> moneyTypes = new ArrayList<String>();
 		widget.bankAccountList = new ArrayList<String>();
 
