@@ -8,7 +8,8 @@ import java.util.Map;
  * Contracts are "credit" records: compact_type 0 financing (real_compact_balance still owed), 1 short
  * sale (real_compact_amount shares still owed). Repayments and returns pay the oldest contracts first
  * (a cash repayment with pay_type 1 pays the contract of its serial_no).
- * Collateral moves shares between the credit account and the client's ordinary account (gh_type 1 in, 2 out).
+ * Collateral moves shares between the credit account and the client's ordinary account (gh_type 1 in, 2 out),
+ * kept as a done order of the credit account.
  */
 class CreditDesk {
 	private final TradeBook book;
@@ -109,6 +110,16 @@ class CreditDesk {
 			t.cost = (t.cost * t.amount + h.cost * amount) / (t.amount + amount);
 			t.amount += amount;
 			String no = book.nextNumber();
+			// listed with the credit account's orders of the day (713), as done
+			Record o = book.add("order", a);
+			o.put("entrust_no", no);
+			o.put("stock_code", code);
+			o.put("stock_name", book.name(code));
+			o.put("entrust_bs_name", back ? "担保品划出" : "担保品划入");
+			o.put("entrust_amount", TradeBook.amount(amount));
+			o.put("business_amount", TradeBook.amount(amount));
+			o.put("entrust_status", "8");
+			o.put("entrust_status_name", "已成");
 			return Answer.done("entrust_no", no, "serial_no", no, "init_date", TradeBook.today());
 		}
 		return null;

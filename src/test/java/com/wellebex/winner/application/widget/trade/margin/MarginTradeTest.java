@@ -202,6 +202,8 @@ public class MarginTradeTest extends MarginTestBase {
 		screen.type(R.id.shuLiang, "1000");
 		String done = screen.submit(R.id.ok_btn);
 		assertTrue(done, done.startsWith("担保品提交成功!"));
+		screen.open("1-21-9-4-5");
+		assertTrue(screen.shows("担保品划入"));
 		screen.open("1-21-9-4-2");
 		screen.type(R.id.code_name_et, "000002");
 		screen.await(R.id.code_name);
