@@ -89,7 +89,8 @@ class RecordDesk {
 		double sell = value(in, option(spec, "sell"));
 		double held = value(in, option(spec, "held"));
 		double[] m = a.money(TradeDesk.empty(in.get("money_type")) ? "0" : in.get("money_type"));
-		if (pay < 0 || sell < 0 || held < 0) {
+		boolean counted = option(spec, "pay") != null || option(spec, "sell") != null || option(spec, "held") != null;
+		if (pay < 0 || sell < 0 || held < 0 || counted && pay + sell + held <= 0) {
 			throw new Refusal(-84, "数量或金额不正确");
 		}
 		String[] product = book.products.get(code);
@@ -417,7 +418,7 @@ class RecordDesk {
 					"fund_company", p == null ? "" : p[3], "prodta_no", p == null ? "" : p[3],
 					"current_amount", TradeBook.amount(h.amount), "enable_amount", enable, "enable_shares", enable,
 					"enable_sell", enable, "partition_amount", enable, "merge_amount", enable,
-					"enable_return_amount", enable, "nav", TradeBook.price(price),
+					"enable_return_amount", enable, "high_amount", enable, "nav", TradeBook.price(price),
 					"market_value", TradeBook.money(price * h.amount));
 		}
 		return answer;

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.widget.trade.margin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
@@ -111,6 +112,22 @@ public class MarginTradeTest extends MarginTestBase {
 	}
 
 	@Test
+	public void aFinancingContractIsSettledOnlyOnceRepaid() throws Exception {
+		screen.open("1-21-9-2-1");
+		screen.fillOrder("601318", "50.33", "10000");
+		screen.submit(R.id.ok_btn);
+		screen.open("1-21-9-5-5");
+		assertFalse(screen.shows("3300.00"));
+
+		screen.open("1-21-9-2-3");
+		screen.await(R.id.rongzi_amount_tv);
+		screen.type(R.id.balance_et, "3300");
+		screen.submit(R.id.ok_button);
+		screen.open("1-21-9-5-5");
+		assertTrue(screen.shows("3300.00"));
+	}
+
+	@Test
 	public void sellingToRepayLowersTheDebt() throws Exception {
 		screen.open("1-21-9-2-1");
 		screen.fillOrder("601318", "50.33", "10000");
@@ -185,10 +202,22 @@ public class MarginTradeTest extends MarginTestBase {
 		screen.type(R.id.shuLiang, "1000");
 		String done = screen.submit(R.id.ok_btn);
 		assertTrue(done, done.startsWith("担保品提交成功!"));
+		screen.open("1-21-9-4-5");
+		assertTrue(screen.shows("担保品划入"));
 		screen.open("1-21-9-4-2");
 		screen.type(R.id.code_name_et, "000002");
 		screen.await(R.id.code_name);
 		assertEquals("3000", screen.await(R.id.buy_sell_amount));
+	}
+
+	@Test
+	public void collateralBeyondTheOrdinaryHoldingIsRefusedOnScreen() throws Exception {
+		screen.open("1-21-9-4-1");
+		screen.type(R.id.code_name_et, "000002");
+		screen.await(R.id.code_name);
+		screen.type(R.id.shuLiang, "5000");
+		String refused = screen.submit(R.id.ok_btn);
+		assertTrue(String.valueOf(refused), refused != null && refused.contains("1000"));
 	}
 
 	@Test
