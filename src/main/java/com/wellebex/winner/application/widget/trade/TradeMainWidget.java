@@ -223,7 +223,6 @@ import com.wellebex.winner.application.widget.trade.order2.HistoryEntrustWidget;
 import com.wellebex.winner.application.widget.trade.order2.HistoryTradeQueryPanel;
 import com.wellebex.winner.application.widget.trade.order2.HistoryOrderQueryPanel;
 import com.wellebex.winner.application.widget.trade.order2.HoldingQuery;
-import com.wellebex.winner.application.widget.trade.order2.RevokePanel;
 import com.wellebex.winner.application.widget.trade.order2.SellEntrustWidget;
 import com.wellebex.winner.application.widget.trade.order2.HistoryDealWidget;
 import com.wellebex.winner.application.widget.trade.order2.MarginSellPanel;
@@ -744,7 +743,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
             switchTo(new HistoryEntrustWidget(context, this, queryLayout));
         } else if (menuId.equals("1-21-4-16") || menuId.equals("1-21-9-1-12")) {
             showQueryPanel();
-            switchTo(new RevokePanel(context, this, queryLayout));
+            switchTo(new BuybackQueryWidget(context, this, queryLayout));
         } else if (menuId.equals("1-21-4-19")) {
             showQueryPanel();
             switchTo(new WithdrawWidget(context, this, queryLayout));
