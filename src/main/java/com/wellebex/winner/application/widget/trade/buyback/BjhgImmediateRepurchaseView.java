@@ -21,6 +21,7 @@ public class BjhgImmediateRepurchaseView extends BjhgBaseView {
 
 	@Override
 	protected void onButtonClicked(int index) {
+		tradeQuery.setIndex(index);
 		showConfirmDialog();
 	}
 
