@@ -75,6 +75,13 @@ public class TradeTabTest {
 	}
 
 	@Test
+	public void loginWithAnEmptyPasswordSaysWhatIsMissing() throws Exception {
+		HomeScreen.login(home.openTradeLogin(), "10001001", "");
+		String said = HomeScreen.dialogOrToast();
+		assertTrue(said, said.contains("不能为空"));
+	}
+
+	@Test
 	public void orderBeyondTheBuyableQuantityIsRefused() throws Exception {
 		home.tradeLogin("10001002", "222222");
 		String result = buy("600000", "20.00", "1000");
