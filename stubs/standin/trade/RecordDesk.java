@@ -42,7 +42,7 @@ class RecordDesk {
 		} else if ("cancel".equals(kind)) {
 			return cancel(spec, family, a, in);
 		} else if ("list".equals(kind)) {
-			return list(a, in, family.split(","));
+			return flag(list(a, in, family.split(",")), option(spec, "flag"));
 		} else if ("codes".equals(kind)) {
 			return codes(family, in);
 		} else if ("shares".equals(kind)) {
@@ -309,6 +309,19 @@ class RecordDesk {
 					continue;
 				}
 				answer.rows.add(r);
+			}
+		}
+		return answer;
+	}
+
+	/** The listed rows still open and not expired, copied with the flag (as cancel_flag) set to 1. */
+	private static Answer flag(Answer answer, String flag) {
+		for (int i = 0; flag != null && i < answer.rows.size(); i++) {
+			Map<String, String> r = answer.rows.get(i);
+			if ("1".equals(r.get("status")) && TradeBook.nz(r.get("expire_date")).compareTo(TradeBook.today()) > 0) {
+				r = new HashMap<String, String>(r);
+				r.put(flag, "1");
+				answer.rows.set(i, r);
 			}
 		}
 		return answer;

@@ -54,6 +54,38 @@ public class RepoTradeTest extends TradeLoginTest {
 	}
 
 	@Test
+	public void immediateRepurchaseActsOnTheTappedRow() throws Exception {
+		openRepo("10000");
+		trade.open("1-21-11-2");
+		// The new repo is listed first, above the seed's matured one.
+		String answer = trade.submit(trade.button("立即购回"));
+		assertTrue(answer, ShadowToast.showedToast("请求提交成功！"));
+	}
+
+	@Test
+	public void repoRenewalListsTheRepoOrdersAndRenewsOne() throws Exception {
+		openRepo("10000");
+		trade.open("1-21-11-5");
+		String answer = trade.submit(trade.button("续约"));
+		assertTrue(answer, ShadowToast.showedToast("委托提交成功！"));
+	}
+
+	@Test
+	public void repoOrderIsCancelledFromTheCancelList() throws Exception {
+		openRepo("10000");
+		trade.open("1-21-11-8");
+		String answer = trade.submit(trade.button("撤单"));
+		assertTrue(answer, ShadowToast.showedToast("委托提交成功！"));
+	}
+
+	@Test
+	public void repoQueryOfTheStockMenuListsTheRepoOrders() throws Exception {
+		trade.openMenu("1-21-4-16");
+		String table = trade.tableHolding("131980");
+		assertTrue(table, table.contains("131980") && table.contains("20200102"));
+	}
+
+	@Test
 	public void earlyBuyBackOfAMaturedRepoIsRefused() throws Exception {
 		trade.open("1-21-11-2");
 		trade.button("立即购回");
