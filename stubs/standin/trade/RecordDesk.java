@@ -189,7 +189,7 @@ class RecordDesk {
 		r.put("status_name", keyField != null ? "有效" : "已报");
 		r.put("entrust_status_name", r.text("status_name"));
 		return Answer.done("entrust_no", no, "serial_no", no, "allot_no", no, "refpreapply_id", no,
-				"init_date", TradeBook.today());
+				"init_date", TradeBook.today(), "end_date", r.text("expire_date"));
 	}
 
 	/** Early buy-back of a repo order (by its serial_no): refused once the order has reached its expiry date. */

@@ -99,7 +99,7 @@ public class RepoTradeTest extends TradeLoginTest {
 	@Test
 	public void szQuotedRepoBuyAfterSigningTheAgreementIsListed() throws Exception {
 		String answer = szRepo("20000");
-		assertTrue(answer, answer.startsWith("委托成功，委托编号："));
+		assertTrue(answer, answer.matches("委托成功，委托编号：\\d+。到期日期:\\d{8}"));
 
 		trade.open("1-21-23-3");
 		String shown = trade.shownText();
