@@ -76,6 +76,28 @@ public class ProductTradeTest extends TradeLoginTest {
 		assertTrue(shown, shown.contains("SA0001"));
 	}
 
+	@Test
+	public void firmProductDefiniteSaleIsAnsweredAndListedWithItsCode() throws Exception {
+		trade.open("1-21-21-1-3");
+		trade.type(R.id.trade_code, "SA0002");
+		trade.type(R.id.trade_price, "1.00");
+		trade.type(R.id.trade_amount, "1000");
+		trade.type(R.id.trade_seat, "23456");
+		trade.type(R.id.trade_protocol, "1");
+		String answer = trade.submit(R.id.trade_submit);
+		assertTrue(answer, answer.startsWith("委托成功，委托号："));
+
+		trade.open("1-21-21-1-7");
+		String shown = trade.awaitShown("SA0002");
+		assertTrue(shown, shown.contains("SA0002"));
+	}
+
+	@Test
+	public void firmProductIntentBuyIsAnswered() throws Exception {
+		String answer = subscribe("1-21-21-1-17", "SA0001", "1000");
+		assertTrue(answer, answer.startsWith("委托成功，委托号："));
+	}
+
 	/** Opens a product order form, enters code and amount, confirms; returns the answer shown. */
 	private String subscribe(String menuId, String code, String amount) throws Exception {
 		trade.open(menuId);

@@ -2,7 +2,6 @@ package com.wellebex.winner.application.widget.trade.entrustpanel;
 
 import android.view.View;
 
-import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuPriceConfirm;
 import com.wellebex.armo.sdk.common.busi.trade.stock.BankCapitalQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.widget.trade.TradeEntrustWidget;
@@ -13,7 +12,6 @@ import com.wellebex.winner.application.widget.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.model.ActionType;
 import com.wellebex.winner.model.QueryField;
 import com.wellebex.winner.net.TradeRequests;
-import com.wellebex.winner.tools.CommonUtils;
 
 /**
  * Entrust form for the definite buy: it fills in available funds and asks for the buyable amount
@@ -51,9 +49,7 @@ public class ThirdMarketDefiniteBuyPresenter extends TradeEntrustHolder implemen
 					query.getEnableBalance());
 			break;
 		default:
-			FinanceSecuPriceConfirm confirm = new FinanceSecuPriceConfirm(event.getMessageBody());
-			CommonUtils.toastOnMainThread(getContext(), "委托成功，委托号：" + confirm.getInfoByParam("serial_no"));
-			getTradeInfo().reset();
+			showConfirmAnswer(event);
 			break;
 		}
 	}

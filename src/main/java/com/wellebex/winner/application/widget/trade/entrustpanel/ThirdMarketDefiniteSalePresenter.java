@@ -50,6 +50,9 @@ public class ThirdMarketDefiniteSalePresenter extends TradeEntrustHolder
 			getTradeInfo().setTextOnUi(QueryField.available_sale_amount,
 					query.getEnableAmount());
 			break;
+		case 29917:
+			showConfirmAnswer(event);
+			break;
 		}
 
 	}

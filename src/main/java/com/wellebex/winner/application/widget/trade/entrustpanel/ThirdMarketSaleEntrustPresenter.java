@@ -45,6 +45,9 @@ public class ThirdMarketSaleEntrustPresenter extends TradeEntrustHolder implemen
 			FinanceSecuLotQuery query = new FinanceSecuLotQuery(event.getMessageBody());
 			getTradeInfo().setTextOnUi(QueryField.available_sale_amount,query.getEnableAmount());
 			break;
+		case 29917:
+			showConfirmAnswer(event);
+			break;
 		}
 		
 	}

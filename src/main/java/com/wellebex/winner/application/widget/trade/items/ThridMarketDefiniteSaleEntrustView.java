@@ -9,11 +9,10 @@ import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.model.QueryField;
 
 /**
- * Extends the main view directly, not the sale view, so no sale-view code, price or amount fields
- * are bound here.
+ * Extends the sale view, as the definite buy view does, so its code, price and amount fields are bound.
  */
 public class ThridMarketDefiniteSaleEntrustView extends
-		TradeEntrustMainView {
+		ThridMarketSaleEntrustView {
 
 	private TextView seatLabel;
 
