@@ -363,6 +363,10 @@ class RecordDesk {
 					for (String[] p : book.products.values()) {
 						funds += "fund".equals(p[0]) && e.getKey().equals(p[3]) ? 1 : 0;
 					}
+					if (funds == 0) {
+						// the issuers of bank, firm and trust products are no fund companies
+						continue;
+					}
 					answer.row("fund_company", e.getKey(), "company_name", e.getValue(), "prodta_no", e.getKey(),
 							"fund_count", String.valueOf(funds));
 				}

@@ -98,6 +98,18 @@ public class ProductTradeTest extends TradeLoginTest {
 		assertTrue(answer, answer.startsWith("委托成功，委托号："));
 	}
 
+	@Test
+	public void bankProductAccountIsOpenedForTheSeedProduct() throws Exception {
+		trade.open("1-21-21-3-1");
+		android.widget.Spinner products = (android.widget.Spinner) home.index.findViewById(R.id.trade_otc_codes);
+		for (int i = 0; i < 100 && products.getCount() == 0; i++) {
+			HomeScreen.idle(1);
+		}
+		assertTrue(products.getSelectedItem().toString(), products.getSelectedItem().toString().contains("工银理财90天"));
+		String answer = trade.submit(R.id.trade_submit);
+		assertTrue(answer, answer.startsWith("委托成功，委托号："));
+	}
+
 	/** Opens a product order form, enters code and amount, confirms; returns the answer shown. */
 	private String subscribe(String menuId, String code, String amount) throws Exception {
 		trade.open(menuId);
