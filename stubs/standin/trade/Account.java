@@ -31,6 +31,7 @@ class Account {
 	final List<String[]> holders = new ArrayList<String[]>();
 	final Map<String, double[]> money = new LinkedHashMap<String, double[]>();
 	final Map<String, Holding> holdings = new LinkedHashMap<String, Holding>();
+	final Map<String, Holding> shorts = new LinkedHashMap<String, Holding>();
 	final List<String[]> banks = new ArrayList<String[]>();
 
 	double[] money(String moneyType) {

@@ -42,6 +42,10 @@ class Answer {
 		}
 	}
 
+	static {
+		CAPTIONS.put("opthold_type_name", "持仓类别");
+	}
+
 	private static final String[] LISTED = {"stock_name", "fund_name", "prod_name", "option_name", "trans_name",
 			"money_type_name", "entrust_bs_name", "entrust_price", "entrust_amount", "business_price",
 			"business_amount", "entrust_status_name", "status_name", "current_amount", "enable_amount",

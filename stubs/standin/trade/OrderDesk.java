@@ -193,6 +193,10 @@ class OrderDesk {
 		double financed = 0;
 		if (buy) {
 			double cash = m[0] - m[1];
+			Holding sold = a.shorts.get(s[0]);
+			if (shortSide(s, bs, in.get("entrust_oc")) && (sold == null || sold.amount < amount)) {
+				throw new Refusal(-87, "可平仓数量不足，可平" + TradeBook.amount(sold == null ? 0 : sold.amount));
+			}
 			if (cost > cash && !ipo) {
 				financed = sys == 112 && !"7".equals(type) ? cost - cash : 0;
 				if (financed <= 0 || financed > credit(a)) {
@@ -204,7 +208,7 @@ class OrderDesk {
 			if (amount > most) {
 				throw new Refusal(-88, "可融券卖出数量不足，可融券" + TradeBook.amount(most));
 			}
-		} else {
+		} else if (!shortSide(s, bs, in.get("entrust_oc"))) {
 			Holding h = a.holdings.get(s[0]);
 			if (h == null || h.enable() < amount) {
 				throw new Refusal(-87, "可卖数量不足，可卖" + TradeBook.amount(h == null ? 0 : h.enable()));
@@ -238,7 +242,7 @@ class OrderDesk {
 		o.put("entrust_status_name", "已报");
 		o.put("cancel_flag", "1");
 		o.put("withdraw_flag", "1");
-		o.frozen = buy ? (ipo ? 0 : cost - financed) : ("7".equals(type) ? 0 : amount);
+		o.frozen = buy ? (ipo ? 0 : cost - financed) : ("7".equals(type) || shortSide(s, bs, in.get("entrust_oc")) ? 0 : amount);
 		o.financed = financed;
 		if (buy) {
 			m[1] += o.frozen;
@@ -312,6 +316,11 @@ class OrderDesk {
 		return s;
 	}
 
+	/** An option order on the short side: a sell that opens or a buy that closes. */
+	private static boolean shortSide(String[] s, String bs, String oc) {
+		return "4".equals(s[4]) && ("2".equals(bs) ? "O" : "C").equals(oc);
+	}
+
 	private static double enable(Account a, String code) {
 		Holding h = a.holdings.get(code);
 		return h == null ? 0 : h.enable();
@@ -343,7 +352,16 @@ class OrderDesk {
 		double value = last * amount * TradeBook.multiplier(s);
 		double[] m = a.money("0");
 		Holding h = a.holding(s[0]);
-		if ("1".equals(o.get("entrust_bs"))) {
+		if (shortSide(s, o.text("entrust_bs"), o.get("entrust_oc"))) {
+			// a sell-open takes the premium and opens a short position, a buy-close pays it and closes one
+			boolean open = "2".equals(o.get("entrust_bs"));
+			if (!a.shorts.containsKey(s[0])) {
+				a.shorts.put(s[0], new Holding(s[0]));
+			}
+			a.shorts.get(s[0]).amount += open ? amount : -amount;
+			m[1] -= o.frozen;
+			m[0] += open ? value : -value;
+		} else if ("1".equals(o.get("entrust_bs"))) {
 			if (o.financed > value) {
 				a.finDebt -= o.financed - value;
 				o.financed = value;
@@ -414,7 +432,7 @@ class OrderDesk {
 			if ("1".equals(o.get("entrust_bs"))) {
 				a.money("0")[1] -= o.frozen;
 				a.finDebt -= o.financed;
-			} else if (!"7".equals(o.get("entrust_type"))) {
+			} else if (o.frozen > 0) {
 				a.holdings.get(o.text("stock_code")).frozen -= o.number("entrust_amount");
 			}
 			o.frozen = 0;
@@ -480,12 +498,22 @@ class OrderDesk {
 		return answer;
 	}
 
-	/** The option contracts held (each under its underlying's stock_code, as the option codes list them). */
+	/** The option contracts held (each under its underlying's stock_code, as the option codes list them), long and short. */
 	private Answer optionHoldings(Account a, Map<String, String> in) {
 		Answer answer = holdings(a, in);
 		for (int i = answer.rows.size() - 1; i >= 0; i--) {
 			if (!answer.rows.get(i).containsKey("option_code")) {
 				answer.rows.remove(i);
+			} else {
+				answer.rows.get(i).put("opthold_type_name", "权利仓");
+			}
+		}
+		for (Holding h : a.shorts.values()) {
+			String[] s = book.stock(h.code);
+			if (h.amount > 0 && (TradeDesk.empty(in.get("option_code")) || in.get("option_code").equals(s[0]))) {
+				answer.row("stock_code", "510050", "option_code", s[0], "option_name", s[1], "exchange_type", s[2],
+						"current_amount", TradeBook.amount(h.amount), "enable_amount", TradeBook.amount(h.amount),
+						"last_price", TradeBook.price(book.last(s)), "opthold_type_name", "义务仓");
 			}
 		}
 		return answer;

@@ -42,6 +42,16 @@ public class OptionTradeTest extends TradeLoginTest {
 		assertTrue(answer, answer.startsWith("委托成功. 委托编号:"));
 	}
 
+	@Test
+	public void sellOpenIsHeldAsAShortBesideTheLong() throws Exception {
+		order("买入开仓", "2");
+		String answer = order("卖出开仓", "1");
+		assertTrue(answer, answer.startsWith("委托成功. 委托编号:"));
+		trade.open("1-21-24-2-3");
+		String shown = trade.shownText();
+		assertTrue(shown, shown.contains("权利仓\n") && shown.contains("义务仓\n"));
+	}
+
 	/** An order on contract 10005001 of 510050 from the T-quote order form, at the quoted price. */
 	private String order(String action, String amount) throws Exception {
 		trade.open("1-21-24-1-1");
