@@ -193,10 +193,7 @@ import com.wellebex.winner.application.widget.trade.multibank.MultiBankAccountPa
 import com.wellebex.winner.application.widget.trade.option.OptionAssetsQueryPage;
 import com.wellebex.winner.application.widget.trade.option.OptionCodeInfoHandler;
 import com.wellebex.winner.application.widget.trade.option.OptionEntrustPresenter;
-import com.wellebex.winner.application.widget.trade.option.OptionDealQueryPage;
 import com.wellebex.winner.application.widget.trade.option.OptionCoveredPresenter;
-import com.wellebex.winner.application.widget.trade.option.OptionEntrustQueryPage;
-import com.wellebex.winner.application.widget.trade.option.OptionEntrustCancelPage;
 import com.wellebex.winner.application.widget.trade.option.OptionExerciseController;
 import com.wellebex.winner.application.widget.trade.option.OptionHoldHandler;
 import com.wellebex.winner.application.widget.trade.option.OptionPriceRefresher;
@@ -1746,18 +1743,18 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
             switchTo(detailWidget);
         } else if (menuId.equals("1-21-24-1-4")) {
             showQueryPanel();
-            TradeActionWidget tableWidget = new TradeActionWidget(context, this, queryLayout);
-            tableWidget.setDelegate(new OptionEntrustCancelPage(tableWidget));
+            TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
+            tableWidget.setDelegate(new OptionTransferAmountHandler(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-24-2-1")) {
             showQueryPanel();
             TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
-            tableWidget.setDelegate(new OptionEntrustQueryPage(tableWidget));
+            tableWidget.setDelegate(new OptionHoldHandler(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-24-2-2")) {
             showQueryPanel();
             TradeTableWidget tableWidget = new TradeTableWidget(context, this, queryLayout);
-            tableWidget.setDelegate(new OptionDealQueryPage(tableWidget));
+            tableWidget.setDelegate(new OptionCodeInfoHandler(tableWidget));
             switchTo(tableWidget);
         } else if (menuId.equals("1-21-24-2-3")) {
             showQueryPanel();

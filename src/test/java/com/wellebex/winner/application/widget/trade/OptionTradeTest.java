@@ -52,6 +52,17 @@ public class OptionTradeTest extends TradeLoginTest {
 		assertTrue(shown, shown.contains("权利仓\n") && shown.contains("义务仓\n"));
 	}
 
+	@Test
+	public void transferableExercisableAndContractQueriesShowTheirOwnTables() throws Exception {
+		order("买入开仓", "1");
+		String[][] screens = {{"1-21-24-1-4", "510050"}, {"1-21-24-2-1", "权利仓"}, {"1-21-24-2-2", "10005001"}};
+		for (String[] screen : screens) {
+			trade.open(screen[0]);
+			String shown = trade.awaitShown(screen[1]);
+			assertTrue(shown, shown.contains(screen[1]) && !shown.contains("已成"));
+		}
+	}
+
 	/** An order on contract 10005001 of 510050 from the T-quote order form, at the quoted price. */
 	private String order(String action, String amount) throws Exception {
 		trade.open("1-21-24-1-1");
