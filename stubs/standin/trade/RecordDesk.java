@@ -42,7 +42,7 @@ class RecordDesk {
 		} else if ("cancel".equals(kind)) {
 			return cancel(spec, family, a, in);
 		} else if ("list".equals(kind)) {
-			return list(a, in, family.split(","));
+			return flag(list(a, in, family.split(",")), option(spec, "flag"));
 		} else if ("codes".equals(kind)) {
 			return codes(family, in);
 		} else if ("shares".equals(kind)) {
@@ -190,7 +190,7 @@ class RecordDesk {
 		r.put("status_name", keyField != null ? "有效" : "已报");
 		r.put("entrust_status_name", r.text("status_name"));
 		return Answer.done("entrust_no", no, "serial_no", no, "allot_no", no, "refpreapply_id", no,
-				"init_date", TradeBook.today());
+				"init_date", TradeBook.today(), "end_date", r.text("expire_date"));
 	}
 
 	/** Early buy-back of a repo order (by its serial_no): refused once the order has reached its expiry date. */
@@ -315,6 +315,19 @@ class RecordDesk {
 		return answer;
 	}
 
+	/** The listed rows still open and not expired, copied with the flag (as cancel_flag) set to 1. */
+	private static Answer flag(Answer answer, String flag) {
+		for (int i = 0; flag != null && i < answer.rows.size(); i++) {
+			Map<String, String> r = answer.rows.get(i);
+			if ("1".equals(r.get("status")) && TradeBook.nz(r.get("expire_date")).compareTo(TradeBook.today()) > 0) {
+				r = new HashMap<String, String>(r);
+				r.put(flag, "1");
+				answer.rows.set(i, r);
+			}
+		}
+		return answer;
+	}
+
 	static String from(Map<String, String> in) {
 		String v = in.get("start_date");
 		if (TradeDesk.empty(v)) {
@@ -351,6 +364,10 @@ class RecordDesk {
 					int funds = 0;
 					for (String[] p : book.products.values()) {
 						funds += "fund".equals(p[0]) && e.getKey().equals(p[3]) ? 1 : 0;
+					}
+					if (funds == 0) {
+						// the issuers of bank, firm and trust products are no fund companies
+						continue;
 					}
 					answer.row("fund_company", e.getKey(), "company_name", e.getValue(), "prodta_no", e.getKey(),
 							"fund_count", String.valueOf(funds));
