@@ -242,6 +242,14 @@ public class QuoteScreenTest {
 	}
 
 	@Test
+	public void theStockPanelGivesEveryFiveLevelValueARow() {
+		host.showTab(1);
+		host.tapRow(host.indexOf(host.rowsWhen("浦发银行"), "浦发银行"));
+		assertTrue(host.waitText(R.id.stock_name, "浦发银行"));
+		assertTrue(host.quote.getView().findViewById(R.id.buy5_amount).getHeight() > 0);
+	}
+
+	@Test
 	public void theIndicatorTabSwitchesTheIndicatorNotThePeriod() {
 		host.showTab(1);
 		host.tapRow(host.indexOf(host.rowsWhen("浦发银行"), "浦发银行"));
