@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.model.MenuItem;
 import com.wellebex.winner.net.ReplyCatcher;
 import com.wellebex.winner.net.TradeRequests;
+import com.wellebex.winner.tools.CommonUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -33,14 +35,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** Test side of the trade page after login: the menu a user taps and the order form a user fills. */
-class TradeScreen {
-	final HomeScreen home;
+public class TradeScreen {
+	public final HomeScreen home;
 	private Dialog lastDialog;
 
-	TradeScreen(HomeScreen home) {
+	protected TradeScreen(HomeScreen home) {
 		this.home = home;
 	}
 
@@ -103,7 +106,7 @@ class TradeScreen {
 	}
 
 	/** Taps the entry of the menu list whose code is the id. */
-	private boolean pick(String id, StringBuilder seen) throws Exception {
+	protected boolean pick(String id, StringBuilder seen) throws Exception {
 		ExpandableListView list = (ExpandableListView) home.index.findViewById(R.id.trade_expand_list);
 		ExpandableListAdapter menu = list.getExpandableListAdapter();
 		for (int g = 0; g < menu.getGroupCount(); g++) {
@@ -128,19 +131,28 @@ class TradeScreen {
 		return false;
 	}
 
-	View view(int id) {
+	public View view(int id) {
 		View v = home.index.findViewById(id);
 		assertNotNull("no view " + id, v);
 		return v;
 	}
 
+	/** Waits (5 s at most) until the spinner holds that many items; returns it. */
+	public Spinner spinner(int id, int least) throws Exception {
+		Spinner spinner = (Spinner) view(id);
+		for (int i = 0; i < 100 && spinner.getCount() < least; i++) {
+			HomeScreen.idle(1);
+		}
+		return spinner;
+	}
+
 	/** Types into an edit box of the screen and lets the looper run. */
-	void type(int id, String text) throws Exception {
+	public void type(int id, String text) throws Exception {
 		((EditText) view(id)).setText(text);
 		HomeScreen.idle(10);
 	}
 
-	String text(int id) {
+	public String text(int id) {
 		return ((TextView) view(id)).getText().toString();
 	}
 
@@ -190,7 +202,7 @@ class TradeScreen {
 	}
 
 	/** Waits (10 s at most) until the text view shows something and returns it. */
-	String await(int id) throws Exception {
+	public String await(int id) throws Exception {
 		for (int i = 0; i < 200 && text(id).length() == 0; i++) {
 			HomeScreen.idle(1);
 		}
@@ -208,11 +220,7 @@ class TradeScreen {
 	/** Enters the amount, taps OK and confirms; returns the answer shown. */
 	String confirm(String amount) throws Exception {
 		((EditText) home.index.findViewById(R.id.amount_et)).setText(amount);
-		ShadowDialog.reset();
-		ShadowToast.reset();
-		home.index.findViewById(R.id.ok_btn).performClick();
-		HomeScreen.idle(2);
-		return confirmLatest();
+		return submit(R.id.ok_btn);
 	}
 
 	/** Taps OK of the form, confirms the dialog it opens and returns the answer shown. */
@@ -223,38 +231,38 @@ class TradeScreen {
 				|| confirm.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() != View.VISIBLE) {
 			return shown;
 		}
+		return confirmDialog();
+	}
+
+	/** Confirms the dialog the last answer came from and returns the answer shown. */
+	String confirmDialog() throws Exception {
 		forget();
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		return answer();
 	}
 
 	/** Taps a submit button, confirms the dialog it raises (if any) and returns the answer shown. */
-	String submit(int button) throws Exception {
-		return submit(view(button));
+	public String submit(int button) throws Exception {
+		return submit(view(button), true);
 	}
 
-	/** Taps a submit button, confirms the dialog it raises (if any) and returns the answer shown. */
-	String submit(View button) throws Exception {
+	public String submit(View button) throws Exception {
+		return submit(button, true);
+	}
+
+	/**
+	 * Taps the button, confirms the dialog it raises (if any) and returns the answer shown (10 s at most), else the
+	 * dialog's text; a toast at once is the answer, a table's empty-list toast is one only when listToasts.
+	 */
+	public static String submit(View button, boolean listToasts) throws Exception {
 		ShadowDialog.reset();
 		ShadowToast.reset();
 		button.performClick();
 		HomeScreen.idle(2);
-		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-		if (confirm == null || !confirm.isShowing() || ShadowToast.getTextOfLatestToast() != null) {
+		if (listToasts && ShadowToast.getTextOfLatestToast() != null) {
 			return HomeScreen.dialogOrToast();
 		}
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		for (int i = 0; i < 200; i++) {
-			HomeScreen.idle(1);
-			if (ShadowToast.getTextOfLatestToast() != null) {
-				return ShadowToast.getTextOfLatestToast();
-			}
-			AlertDialog answer = (AlertDialog) ShadowDialog.getLatestDialog();
-			if (answer != confirm && answer.isShowing()) {
-				return Shadows.shadowOf(answer).getMessage().toString();
-			}
-		}
-		return "";
+		return confirmLatest(listToasts);
 	}
 
 	/** Sets the start date of the date-range query shown (as its picker does) and taps search. */
@@ -262,6 +270,17 @@ class TradeScreen {
 		((EditText) home.index.findViewById(R.id.his_start_date_edt)).setText(date);
 		home.index.findViewById(R.id.his_search_btn).performClick();
 		HomeScreen.idle(2);
+	}
+
+	/** Sets the end date of the date-range query shown to today (as its picker does) and searches. */
+	public void searchToToday() throws Exception {
+		searchToToday(R.id.trade_histroy_end, R.id.trade_histroy_search);
+	}
+
+	void searchToToday(int end, int search) throws Exception {
+		type(end, CommonUtils.formatCalendarDate(Calendar.getInstance()));
+		view(search).performClick();
+		HomeScreen.idle(20);
 	}
 
 	/** The texts of all views shown inside the view with that id, one after another. */
@@ -302,7 +321,7 @@ class TradeScreen {
 	}
 
 	/** Waits (10 s at most) for a visible table row that shows the text and taps it as a finger does. */
-	void tapRow(String text) throws Exception {
+	public void tapRow(String text) throws Exception {
 		for (int i = 0; i < 200; i++) {
 			List<View> rows = views(TableRow.class);
 			for (int j = 0; j < rows.size(); j++) {
@@ -320,7 +339,7 @@ class TradeScreen {
 	}
 
 	/** Waits (10 s at most) for a visible button of the screen that shows exactly this text; returns the first. */
-	View button(String text) throws Exception {
+	public View button(String text) throws Exception {
 		for (int i = 0; i < 200; i++) {
 			List<View> buttons = views(Button.class);
 			for (int j = 0; j < buttons.size(); j++) {
@@ -423,23 +442,36 @@ class TradeScreen {
 
 	/** Confirms the dialog now showing and returns the next dialog's message or a toast. */
 	static String confirmLatest() throws Exception {
-		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-		if (confirm == null || !confirm.isShowing()) {
-			return HomeScreen.dialogOrToast();
+		return confirmLatest(true);
+	}
+
+	private static String confirmLatest(boolean listToasts) throws Exception {
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		Button ok = confirm instanceof AlertDialog ? ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE) : null;
+		String asked = null;
+		if (ok != null && confirm.isShowing() && ok.getVisibility() == View.VISIBLE) {
+			CharSequence message = Shadows.shadowOf((AlertDialog) confirm).getMessage();
+			asked = message == null ? null : message.toString();
+			if (listToasts) {
+				ShadowToast.reset();
+			}
+			ok.performClick();
+		} else {
+			confirm = null;
 		}
-		ShadowToast.reset();
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		for (int i = 0; i < 200; i++) {
 			HomeScreen.idle(1);
 			Dialog answer = ShadowDialog.getLatestDialog();
 			if (answer != confirm && answer instanceof AlertDialog && answer.isShowing()) {
 				return Shadows.shadowOf((AlertDialog) answer).getMessage().toString();
 			}
-			if (ShadowToast.getTextOfLatestToast() != null) {
-				return ShadowToast.getTextOfLatestToast();
+			String toast = ShadowToast.getTextOfLatestToast();
+			if (toast != null && (listToasts || !toast.matches("没有记录!|无记录|当前显示.*"))) {
+				return toast;
 			}
 		}
-		return null;
+		// an answer that shows with an OK button of its own was taken for a confirmation
+		return asked;
 	}
 
 	/** Asks the stand-in through the app's trade session (103, function id); returns the reply's rows. */

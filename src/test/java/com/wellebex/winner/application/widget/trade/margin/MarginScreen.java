@@ -1,16 +1,10 @@
 package com.wellebex.winner.application.widget.trade.margin;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -18,20 +12,13 @@ import android.widget.ToggleButton;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
-import com.wellebex.winner.application.widget.trade.base.GroupViewHolder;
+import com.wellebex.winner.application.widget.trade.TradeScreen;
 import com.wellebex.winner.model.MenuItem;
-import com.wellebex.winner.tools.CommonUtils;
-
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Test side of the trade menu of a margin (credit) account: the login, the menu taps and the forms. */
-class MarginScreen {
-	final HomeScreen home;
-
+class MarginScreen extends TradeScreen {
 	MarginScreen(HomeScreen home) {
-		this.home = home;
+		super(home);
 	}
 
 	/** Picks 融资融券 in the login's trade-type list, logs in on the margin account and confirms the safety info. */
@@ -78,49 +65,15 @@ class MarginScreen {
 			best.performClick();
 			HomeScreen.idle(10);
 		}
-		ExpandableListView list = (ExpandableListView) home.index.findViewById(R.id.trade_expand_list);
-		ExpandableListAdapter menu = list.getExpandableListAdapter();
-		for (int g = 0; g < menu.getGroupCount(); g++) {
-			View group = menu.getGroupView(g, false, null, list);
-			if (id.equals(((GroupViewHolder) group.getTag()).getCode())) {
-				list.performItemClick(group, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
-				HomeScreen.idle(20);
-				return;
-			}
-			for (int c = 0; c < menu.getChildrenCount(g); c++) {
-				View child = menu.getChildView(g, c, false, null, list);
-				if (id.equals(child.getTag())) {
-					list.expandGroup(g);
-					list.performItemClick(child, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
-					HomeScreen.idle(20);
-					return;
-				}
-			}
+		if (!pick(id, new StringBuilder())) {
+			throw new AssertionError("no menu entry " + id);
 		}
-		throw new AssertionError("no menu entry " + id);
 	}
 
-	View view(int id) {
-		View v = home.index.findViewById(id);
-		assertNotNull(v);
-		return v;
-	}
-
-	String text(int id) {
-		return ((TextView) view(id)).getText().toString();
-	}
-
-	void type(int id, String text) throws Exception {
+	@Override
+	public void type(int id, String text) throws Exception {
 		((EditText) view(id)).setText(text);
 		HomeScreen.idle(2);
-	}
-
-	/** Waits (5 s at most) until the view shows some text; returns it. */
-	String await(int id) throws Exception {
-		for (int i = 0; i < 100 && text(id).length() == 0; i++) {
-			HomeScreen.idle(1);
-		}
-		return text(id);
 	}
 
 	/** Fills an order form (code, price, quantity) once the code's name and the quantity hint show. */
@@ -134,42 +87,14 @@ class MarginScreen {
 	}
 
 	/** Taps the button, confirms the confirmation dialog when one shows and returns the answer shown. */
-	String submit(int button) throws Exception {
-		return submit(view(button));
+	@Override
+	public String submit(int button) throws Exception {
+		return submit(view(button), false);
 	}
 
-	/**
-	 * Taps the button, confirms the confirmation dialog when one shows and returns the answer shown (10 s at most);
-	 * a table's empty-list toast meanwhile is no answer.
-	 */
-	String submit(View button) throws Exception {
-		ShadowDialog.reset();
-		ShadowToast.reset();
-		button.performClick();
-		HomeScreen.idle(2);
-		Dialog confirm = ShadowDialog.getLatestDialog();
-		String asked = null;
-		if (confirm instanceof AlertDialog && confirm.isShowing()
-				&& ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE) {
-			CharSequence message = Shadows.shadowOf((AlertDialog) confirm).getMessage();
-			asked = message == null ? null : message.toString();
-			((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		} else {
-			confirm = null;
-		}
-		for (int i = 0; i < 200; i++) {
-			HomeScreen.idle(1);
-			Dialog answer = ShadowDialog.getLatestDialog();
-			if (answer != confirm && answer instanceof AlertDialog && answer.isShowing()) {
-				return Shadows.shadowOf((AlertDialog) answer).getMessage().toString();
-			}
-			String toast = ShadowToast.getTextOfLatestToast();
-			if (toast != null && !toast.matches("没有记录!|无记录|当前显示.*")) {
-				return toast;
-			}
-		}
-		// an answer that shows with an OK button of its own was taken for a confirmation
-		return asked;
+	@Override
+	public String submit(View button) throws Exception {
+		return submit(button, false);
 	}
 
 	/** The value under a column caption in the first data row of the shown table. */
@@ -198,40 +123,6 @@ class MarginScreen {
 			value = cell(caption);
 		}
 		return value;
-	}
-
-	/** The first shown button with that text (5 s at most). */
-	View button(String text) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			TextView found = find(home.index.getWindow().getDecorView(), text);
-			if (found instanceof android.widget.Button) {
-				return found;
-			}
-			HomeScreen.idle(1);
-		}
-		throw new AssertionError("no button " + text);
-	}
-
-	/** Taps the table row that shows the text (5 s at most), as a user picks a row. */
-	void tapRow(String text) throws Exception {
-		View found = null;
-		for (int i = 0; i < 100 && found == null; i++) {
-			found = find(home.index.getWindow().getDecorView(), text);
-			HomeScreen.idle(1);
-		}
-		assertNotNull("no row " + text, found);
-		while (!(found instanceof android.widget.TableRow)) {
-			found = (View) found.getParent();
-		}
-		found.performClick();
-		HomeScreen.idle(5);
-	}
-
-	/** Sets the end date of the date-range query shown to today, as its picker does, and searches again. */
-	void searchToToday() throws Exception {
-		((EditText) view(R.id.trade_histroy_end)).setText(CommonUtils.formatCalendarDate(java.util.Calendar.getInstance()));
-		view(R.id.trade_histroy_search).performClick();
-		HomeScreen.idle(5);
 	}
 
 	/** Whether the screen comes to show a text exactly (5 s at most). */
