@@ -16,29 +16,25 @@ import org.robolectric.shadows.ShadowToast;
 /** Securities lending (转融通出借) and convention applications (约定申报) of the credit account 20001001. */
 @RunWith(RobolectricTestRunner.class)
 public class RefinanceTest extends MarginTestBase {
+	private static final String ORDER = "委托成功，委托编号：";
+	private static final String APPLICATION = "委托成功，申请编号：";
+
 	@Test
 	public void lendingBeyondTheHoldingIsRefusedWithinItIsAContract() throws Exception {
-		screen.open("1-21-22-1-1");
-		screen.type(R.id.trade_code, "600036");
-		assertEquals("3000", screen.await(R.id.trade_available));
+		assertEquals("3000", openLending());
 		assertTrue(screen.await(R.id.trade_rate).length() > 0);
 		screen.type(R.id.trade_amount, "5000");
 		String refused = screen.submit(R.id.trade_submit);
 		assertTrue(refused, refused.contains("超过可用数量，可用3000"));
 
 		screen.type(R.id.trade_amount, "1000");
-		String done = screen.submit(R.id.trade_submit);
-		assertTrue(done, done.startsWith("委托成功，委托编号："));
-		screen.open("1-21-22-1-5");
-		assertTrue(screen.shows(done.substring("委托成功，委托编号：".length())));
+		assertListed(ORDER, "1-21-22-1-5");
 		assertTrue(screen.shows("已报"));
 	}
 
 	@Test
 	public void lendingNoSharesIsRefused() throws Exception {
-		screen.open("1-21-22-1-1");
-		screen.type(R.id.trade_code, "600036");
-		screen.await(R.id.trade_available);
+		openLending();
 		screen.type(R.id.trade_amount, "0");
 		String refused = screen.submit(R.id.trade_submit);
 		assertTrue(refused, refused.contains("数量或金额不正确"));
@@ -56,10 +52,7 @@ public class RefinanceTest extends MarginTestBase {
 		screen.open("1-21-22-2-1");
 		assertEquals("500000.00", screen.await(R.id.trade_enable_money));
 		screen.type(R.id.trade_amount, "100000");
-		String done = screen.submit(R.id.trade_submit);
-		assertTrue(done, done.startsWith("委托成功，申请编号："));
-		screen.open("1-21-22-2-3");
-		assertTrue(screen.shows(done.substring("委托成功，申请编号：".length())));
+		assertListed(APPLICATION, "1-21-22-2-3");
 		assertTrue(screen.shows("100000"));
 	}
 
@@ -69,10 +62,7 @@ public class RefinanceTest extends MarginTestBase {
 		screen.open("1-21-22-1-2");
 		assertTrue(screen.shows(contract));
 		enterContract(contract);
-		String done = screen.submit(R.id.trade_submit);
-		assertTrue(done, done.startsWith("委托成功，委托编号："));
-		screen.open("1-21-22-1-10");
-		assertTrue(screen.shows(done.substring("委托成功，委托编号：".length())));
+		assertListed(ORDER, "1-21-22-1-10");
 	}
 
 	@Test
@@ -82,22 +72,13 @@ public class RefinanceTest extends MarginTestBase {
 		enterContract(contract);
 		assertEquals("1000", screen.await(R.id.trade_amount));
 		screen.type(R.id.trade_oppno, "900001");
-		String done = screen.submit(R.id.trade_submit);
-		assertTrue(done, done.startsWith("委托成功，委托编号："));
-		screen.open("1-21-22-1-10");
-		assertTrue(screen.shows(done.substring("委托成功，委托编号：".length())));
+		assertListed(ORDER, "1-21-22-1-10");
 	}
 
 	@Test
 	public void aLendingOrderIsCancelled() throws Exception {
-		String no = lend("1000");
-		screen.open("1-21-22-1-4");
-		assertTrue(screen.shows(no));
-		screen.submit(screen.button("撤单"));
 		// the list reloads after the answer and then toasts that it is empty
-		assertTrue(ShadowToast.showedToast("撤单委托成功！"));
-		screen.open("1-21-22-1-10");
-		assertTrue(screen.shows("已撤销"));
+		assertCancelled(lend("1000"), "1-21-22-1-4", "1-21-22-1-10");
 	}
 
 	@Test
@@ -108,11 +89,15 @@ public class RefinanceTest extends MarginTestBase {
 			screen.open(today[i]);
 			assertTrue(today[i], screen.shows(no));
 		}
-		String[] history = {"1-21-22-1-6", "1-21-22-1-8", "1-21-22-1-9"};
+		assertInHistory(no, "1-21-22-1-6", "1-21-22-1-8", "1-21-22-1-9");
+	}
+
+	/** The date-range queries of the menu ids, searched to today, show the text. */
+	private void assertInHistory(String text, String... history) throws Exception {
 		for (int i = 0; i < history.length; i++) {
 			screen.open(history[i]);
 			screen.searchToToday();
-			assertTrue(history[i], screen.shows(no));
+			assertTrue(history[i], screen.shows(text));
 		}
 	}
 
@@ -121,53 +106,29 @@ public class RefinanceTest extends MarginTestBase {
 		String contract = borrow();
 		screen.open("1-21-22-2-8");
 		assertTrue(screen.shows(contract));
-		String[] history = {"1-21-22-2-9", "1-21-22-2-10"};
-		for (int i = 0; i < history.length; i++) {
-			screen.open(history[i]);
-			screen.searchToToday();
-			assertTrue(history[i], screen.shows(contract));
-		}
+		assertInHistory(contract, "1-21-22-2-9", "1-21-22-2-10");
 	}
 
 	@Test
 	public void aPickedConventionContractIsReferred() throws Exception {
-		String contract = borrow();
-		screen.open("1-21-22-2-5");
-		screen.tapRow(contract);
-		assertEquals(contract, screen.text(R.id.trade_code));
+		changeContract("1-21-22-2-5", null);
 		assertEquals("1000", screen.text(R.id.trade_amount));
-		assertConventionChange(screen.submit(R.id.trade_submit));
+		assertListed(APPLICATION, "1-21-22-2-3");
 	}
 
 	@Test
 	public void aPickedConventionContractIsReturned() throws Exception {
-		String contract = borrow();
-		screen.open("1-21-22-2-6");
-		screen.tapRow(contract);
-		assertEquals(contract, screen.text(R.id.trade_code));
-		screen.type(R.id.trade_amount, "400");
-		assertConventionChange(screen.submit(R.id.trade_submit));
+		changeContract("1-21-22-2-6", "400");
 	}
 
 	@Test
 	public void aPickedConventionContractSwitchesItsPositionType() throws Exception {
-		String contract = borrow();
-		screen.open("1-21-22-2-7");
-		screen.tapRow(contract);
-		assertEquals(contract, screen.text(R.id.trade_code));
-		screen.type(R.id.trade_amount, "1000");
-		assertConventionChange(screen.submit(R.id.trade_submit));
+		changeContract("1-21-22-2-7", "1000");
 	}
 
 	@Test
 	public void aConventionApplicationIsCancelled() throws Exception {
-		String contract = borrow();
-		screen.open("1-21-22-2-4");
-		assertTrue(screen.shows(contract));
-		screen.submit(screen.button("撤单"));
-		assertTrue(ShadowToast.showedToast("撤单委托成功！"));
-		screen.open("1-21-22-2-3");
-		assertTrue(screen.shows("已撤销"));
+		assertCancelled(borrow(), "1-21-22-2-4", "1-21-22-2-3");
 	}
 
 	/** Applies to borrow 1000 shares of 600036 by convention; gives the application's number, also its contract's. */
@@ -176,25 +137,57 @@ public class RefinanceTest extends MarginTestBase {
 		screen.type(R.id.trade_code, "600036");
 		screen.await(R.id.trade_name);
 		screen.type(R.id.trade_amount, "1000");
+		return submitted(APPLICATION);
+	}
+
+	/** Picks a borrowed contract in the form of that menu id and, unless the amount is null, changes it by that amount. */
+	private void changeContract(String id, String amount) throws Exception {
+		String contract = borrow();
+		screen.open(id);
+		screen.tapRow(contract);
+		assertEquals(contract, screen.text(R.id.trade_code));
+		if (amount != null) {
+			screen.type(R.id.trade_amount, amount);
+			assertListed(APPLICATION, "1-21-22-2-3");
+		}
+	}
+
+	/** Submits the form; checks the answer starts with the prefix and gives the number after it. */
+	private String submitted(String prefix) throws Exception {
 		String done = screen.submit(R.id.trade_submit);
-		assertTrue(done, done.startsWith("委托成功，申请编号："));
-		return done.substring("委托成功，申请编号：".length());
+		assertTrue(done, done.startsWith(prefix));
+		return done.substring(prefix.length());
 	}
 
-	/** The answer of a change to a contract, which the convention orders then list. */
-	private void assertConventionChange(String done) throws Exception {
-		assertTrue(done, done.startsWith("委托成功，申请编号："));
-		screen.open("1-21-22-2-3");
-		assertTrue(screen.shows(done.substring("委托成功，申请编号：".length())));
+	/** Submits the form and finds its answer's number in the list of that menu id. */
+	private void assertListed(String prefix, String list) throws Exception {
+		String no = submitted(prefix);
+		screen.open(list);
+		assertTrue(screen.shows(no));
 	}
 
-	/** Lends shares of 600036 (held 3000); gives the order's number, which is also its contract's. */
-	private String lend(String amount) throws Exception {
+	/** Cancels the listed order or application of that number; the orders list shows it cancelled. */
+	private void assertCancelled(String no, String list, String orders) throws Exception {
+		screen.open(list);
+		assertTrue(screen.shows(no));
+		screen.submit(screen.button("撤单"));
+		assertTrue(ShadowToast.showedToast("撤单委托成功！"));
+		screen.open(orders);
+		assertTrue(screen.shows("已撤销"));
+	}
+
+	/** Opens the lending form with 600036 (held 3000); gives the quantity it shows available. */
+	private String openLending() throws Exception {
 		screen.open("1-21-22-1-1");
 		screen.type(R.id.trade_code, "600036");
-		screen.await(R.id.trade_available);
+		return screen.await(R.id.trade_available);
+	}
+
+	/** Lends shares of 600036; gives the order's number, which is also its contract's. */
+	private String lend(String amount) throws Exception {
+		openLending();
 		screen.type(R.id.trade_amount, amount);
-		return screen.submit(R.id.trade_submit).substring("委托成功，委托编号：".length());
+		return submitted(ORDER);
 	}
 
 	/** Types the contract number and leaves the field, which looks the contract up (the field takes no focus in this test window, so its listener is told as the system would). */
