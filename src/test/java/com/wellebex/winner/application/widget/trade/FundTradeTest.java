@@ -20,9 +20,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.application.widget.base.WinnerDialog;
-import com.wellebex.winner.tools.CommonUtils;
 
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,11 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FundTradeTest extends TradeLoginTest {
 	@Test
 	public void fundAboveTheRiskLevelAsksFirstBoughtSharesRedeemedNotBeyondHoldingUsedPurchaseNotCancelled() throws Exception {
-		trade.open("1-21-5-2");
-		trade.code("161022");
-		trade.type(R.id.amount_et, "1000");
-		String asked = trade.submit();
-		assertTrue(asked, asked.contains("高于您的风险承受能力"));
+		assertSubmitted(buy("161022", "1000"), "高于您的风险承受能力");
 		trade.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
 		trade.open("1-21-5-1");
@@ -50,25 +44,19 @@ public class FundTradeTest extends TradeLoginTest {
 		trade.code("110022");
 		assertEquals("易方达消费行业", trade.text(R.id.code_name));
 		trade.type(R.id.amount_et, "2456");
-		String bought = trade.submit();
-		assertNotNull(bought);
-		assertTrue(bought, bought.contains("已提交"));
+		String bought = assertSubmitted(trade.submit(), "已提交");
 
 		trade.open("1-21-5-3");
 		trade.code("110022");
 		double shares = Double.parseDouble(trade.await(R.id.sell_buy_tv));
 		assertTrue(String.valueOf(shares), shares >= 1000);
 		trade.type(R.id.amount_et, String.valueOf((long) shares + 1));
-		String refused = trade.submit();
-		assertTrue(refused, refused.contains("超过可用数量"));
+		assertSubmitted(trade.submit(), "超过可用数量");
 		trade.type(R.id.amount_et, "500");
-		String redeemed = trade.submit();
-		assertTrue(redeemed, redeemed.contains("基金赎回已提交"));
+		String redeemed = assertSubmitted(trade.submit(), "基金赎回已提交");
 
-		String refused2 = cancelFundOrder(bought.replaceAll("\\D", ""));
-		assertTrue(refused2, refused2.contains("份额已被使用"));
-		String cancelled = cancelFundOrder(redeemed.replaceAll("\\D", ""));
-		assertTrue(cancelled, cancelled.contains("基金撤单成功"));
+		assertSubmitted(cancelFundOrder(bought.replaceAll("\\D", "")), "份额已被使用");
+		assertSubmitted(cancelFundOrder(redeemed.replaceAll("\\D", "")), "基金撤单成功");
 	}
 
 	@Test
@@ -77,9 +65,7 @@ public class FundTradeTest extends TradeLoginTest {
 		List<View> open = trade.withText(R.id.table_button_col, "开户");
 		assertTrue(open.size() > 0);
 		trade.tap(open.get(0));
-		trade.forget();
-		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("开户成功！", trade.answer());
+		assertEquals("开户成功！", trade.confirmDialog());
 		HomeScreen.idle(10);
 		assertEquals(open.size() - 1, trade.withText(R.id.table_button_col, "开户").size());
 
@@ -103,10 +89,7 @@ public class FundTradeTest extends TradeLoginTest {
 
 	@Test
 	public void heldFundSharesConvertIntoAnotherFund() throws Exception {
-		trade.open("1-21-5-2");
-		trade.code("519888");
-		trade.type(R.id.amount_et, "300");
-		assertTrue(trade.submit().contains("已提交"));
+		assertTrue(buy("519888", "300").contains("已提交"));
 
 		trade.open("1-21-5-12");
 		trade.type(R.id.outcode_et, "519888");
@@ -116,9 +99,7 @@ public class FundTradeTest extends TradeLoginTest {
 		trade.type(R.id.incode_et, "000198");
 		trade.type(R.id.amount_et, "200");
 		trade.tap(R.id.submit_button);
-		trade.forget();
-		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		String done = trade.answer();
+		String done = trade.confirmDialog();
 		assertTrue(done, done.startsWith("委托成功!流水号"));
 		trade.type(R.id.outcode_et, "519888");
 		HomeScreen.idle(10);
@@ -127,42 +108,58 @@ public class FundTradeTest extends TradeLoginTest {
 
 	@Test
 	public void etfCreationPaysFromTheCashAndItsCancelPaysBack() throws Exception {
-		trade.open("1-21-13-1-3");
-		trade.type(R.id.code_et, "510050");
-		assertEquals("50ETF", trade.await(R.id.name_et));
-		double cash = Double.parseDouble(trade.await(R.id.sell_buy_tv));
+		double cash = etfForm("1-21-13-1-3");
 		trade.type(R.id.amount_et, "10000");
-		String done = trade.submit();
-		assertNotNull(done);
-		assertTrue(done, done.contains("委托提交成功"));
+		assertSubmitted(trade.submit(), "委托提交成功");
 		assertEquals(cash - 10000, etfCash(), 0.001);
 
 		trade.open("1-21-13-1-5");
 		List<View> buttons = trade.view(R.id.table_button_col).getTouchables();
 		trade.tap(buttons.get(buttons.size() - 1));
-		trade.forget();
-		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("撤单委托提交成功！", trade.answer());
+		assertEquals("撤单委托提交成功！", trade.confirmDialog());
 		assertEquals(cash, etfCash(), 0.001);
 	}
 
 	@Test
 	public void etfSubscriptionPaysTheAmountTyped() throws Exception {
-		trade.open("1-21-13-1-2");
-		trade.type(R.id.code_et, "510050");
-		assertEquals("50ETF", trade.await(R.id.name_et));
-		double cash = Double.parseDouble(trade.await(R.id.sell_buy_tv));
+		double cash = etfForm("1-21-13-1-2");
 		trade.type(R.id.amount_et, "5000");
-		String done = trade.submit();
-		assertTrue(done, done.contains("委托提交成功"));
+		assertSubmitted(trade.submit(), "委托提交成功");
 		assertEquals(cash - 5000, etfCash(), 0.001);
 	}
 
-	private double etfCash() throws Exception {
-		trade.open("1-21-13-1-1");
-		trade.open("1-21-13-1-3");
+	/** Opens the 50ETF form of the menu id; returns the cash it shows. */
+	private double etfForm(String menuId) throws Exception {
+		trade.open(menuId);
 		trade.type(R.id.code_et, "510050");
+		assertEquals("50ETF", trade.await(R.id.name_et));
 		return Double.parseDouble(trade.await(R.id.sell_buy_tv));
+	}
+
+	private double etfCash() throws Exception {
+		return reopened("1-21-13-1-1", "1-21-13-1-3", "510050", R.id.sell_buy_tv);
+	}
+
+	/** Leaves for the menu id away, opens the form of the menu id with the code; returns the number the view shows. */
+	private double reopened(String away, String menuId, String code, int id) throws Exception {
+		trade.open(away);
+		trade.open(menuId);
+		trade.type(R.id.code_et, code);
+		return Double.parseDouble(trade.await(id));
+	}
+
+	/** Buys the fund (1-21-5-2) for the amount; returns the answer. */
+	private String buy(String code, String amount) throws Exception {
+		trade.open("1-21-5-2");
+		trade.code(code);
+		trade.type(R.id.amount_et, amount);
+		return trade.submit();
+	}
+
+	private static String assertSubmitted(String answer, String text) {
+		assertNotNull(answer);
+		assertTrue(answer, answer.contains(text));
+		return answer;
 	}
 
 	@Test
@@ -172,24 +169,16 @@ public class FundTradeTest extends TradeLoginTest {
 		double held = Double.parseDouble(trade.await(R.id.enable_amount_tv));
 		assertTrue(String.valueOf(held), held >= 1000);
 		trade.type(R.id.amount_et, String.valueOf((long) held + 1));
-		String refused = trade.submit();
-		assertTrue(refused, refused.contains("超过可用数量"));
+		assertSubmitted(trade.submit(), "超过可用数量");
 		trade.type(R.id.amount_et, "1000");
-		String done = trade.submit();
-		assertTrue(done, done.contains("委托提交成功"));
-		trade.open("1-21-13-1-1");
-		trade.open("1-21-13-1-4");
-		trade.type(R.id.code_et, "510050");
-		assertEquals(held - 1000, Double.parseDouble(trade.await(R.id.enable_amount_tv)), 0.01);
+		assertSubmitted(trade.submit(), "委托提交成功");
+		assertEquals(held - 1000, reopened("1-21-13-1-1", "1-21-13-1-4", "510050", R.id.enable_amount_tv), 0.01);
 	}
 
 	@Test
 	public void cashProductRegistrationIsListed() throws Exception {
 		trade.open("1-21-17-7");
-		Spinner codes = (Spinner) trade.view(R.id.cash_register_code);
-		for (int i = 0; i < 100 && codes.getCount() == 0; i++) {
-			HomeScreen.idle(1);
-		}
+		Spinner codes = trade.spinner(R.id.cash_register_code, 1);
 		for (int i = 0; i < codes.getCount(); i++) {
 			if ("000198".equals(codes.getItemAtPosition(i))) {
 				codes.setSelection(i);
@@ -207,24 +196,22 @@ public class FundTradeTest extends TradeLoginTest {
 
 	@Test
 	public void cashProductRedeemsHeldSharesOnly() throws Exception {
-		trade.open("1-21-5-2");
-		trade.code("000198");
-		trade.type(R.id.amount_et, "800");
-		assertTrue(trade.submit().contains("已提交"));
+		assertTrue(buy("000198", "800").contains("已提交"));
 
 		trade.open("1-21-17-9");
 		trade.type(R.id.cash_register_code, "000198");
 		double held = Double.parseDouble(trade.await(R.id.cash_redeem_enable_amount));
 		assertTrue(String.valueOf(held), held >= 800);
-		trade.type(R.id.cash_register_code, "000198");
-		trade.await(R.id.cash_redeem_enable_amount);
-		trade.type(R.id.cash_redeem_amount, String.valueOf((long) held + 1));
-		String refused = trade.tap(R.id.ok_btn);
+		String refused = redeemCash(String.valueOf((long) held + 1));
 		assertTrue(refused, refused.contains("超过可用数量"));
+		assertEquals("委托成功", redeemCash("300"));
+	}
+
+	private String redeemCash(String amount) throws Exception {
 		trade.type(R.id.cash_register_code, "000198");
 		trade.await(R.id.cash_redeem_enable_amount);
-		trade.type(R.id.cash_redeem_amount, "300");
-		assertEquals("委托成功", trade.tap(R.id.ok_btn));
+		trade.type(R.id.cash_redeem_amount, amount);
+		return trade.tap(R.id.ok_btn);
 	}
 
 	@Test
@@ -252,9 +239,7 @@ public class FundTradeTest extends TradeLoginTest {
 
 		trade.open("1-21-15-6");
 		trade.tap(rowButton("000198"));
-		trade.forget();
-		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("解约成功！", trade.answer());
+		assertEquals("解约成功！", trade.confirmDialog());
 		trade.open("1-21-15-1");
 		trade.open("1-21-15-6");
 		assertTrue(trade.withText(R.id.trade_tablelayout, "000198").isEmpty());
@@ -269,15 +254,12 @@ public class FundTradeTest extends TradeLoginTest {
 		assertEquals("银华日利", trade.await(R.id.name_et));
 		trade.await(R.id.sell_buy_tv);
 		trade.type(R.id.amount_et, "10000");
-		String bought = trade.submit();
-		assertNotNull(bought);
-		assertTrue(bought, bought.contains("委托提交成功"));
+		assertSubmitted(trade.submit(), "委托提交成功");
 
 		double held = moneyFundHeld();
 		assertTrue(String.valueOf(held), held > 90);
 		trade.type(R.id.amount_et, "50");
-		String redeemed = trade.submit();
-		assertTrue(redeemed, redeemed.contains("委托提交成功"));
+		String redeemed = assertSubmitted(trade.submit(), "委托提交成功");
 		assertEquals(held - 50, moneyFundHeld(), 0.01);
 
 		String no = redeemed.replaceAll("\\D", "");
@@ -285,22 +267,17 @@ public class FundTradeTest extends TradeLoginTest {
 		assertTrue(trade.withText(R.id.trade_table, no).size() > 0);
 		trade.open("1-21-13-4-9");
 		trade.tap(rowButton(no));
-		trade.forget();
-		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("撤单委托提交成功！", trade.answer());
+		assertEquals("撤单委托提交成功！", trade.confirmDialog());
 		assertEquals(held, moneyFundHeld(), 0.01);
 		trade.open("1-21-13-4-11");
 		assertTrue(trade.withText(R.id.trade_table, "银华日利").size() > 0);
 		trade.open("1-21-13-4-12");
-		searchUntilToday();
+		trade.searchToToday();
 		assertTrue(trade.withText(R.id.trade_table, no).size() > 0);
 	}
 
 	private double moneyFundHeld() throws Exception {
-		trade.open("1-21-13-4-7");
-		trade.open("1-21-13-4-8");
-		trade.type(R.id.code_et, "511880");
-		return Double.parseDouble(trade.await(R.id.enable_amount_tv));
+		return reopened("1-21-13-4-7", "1-21-13-4-8", "511880", R.id.enable_amount_tv);
 	}
 
 	@Test
@@ -311,9 +288,7 @@ public class FundTradeTest extends TradeLoginTest {
 		assertEquals(0, status.getSelectedItemPosition());
 		status.setSelection(1);
 		assertEquals("确认暂停协议?", trade.tap(R.id.btn_sheding));
-		trade.forget();
-		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("操作成功", trade.answer());
+		assertEquals("操作成功", trade.confirmDialog());
 		trade.open("1-21-17-1");
 		trade.open("1-21-17-4");
 		assertEquals(1, ((Spinner) trade.view(R.id.spinner1)).getSelectedItemPosition());
@@ -322,9 +297,7 @@ public class FundTradeTest extends TradeLoginTest {
 		assertEquals("5000", trade.text(R.id.tv_xyzjbled));
 		((TextView) trade.view(R.id.et_funds_reserve_position)).setText("2000");
 		assertTrue(trade.tap(R.id.btn_sheding).endsWith("保留金额：2000"));
-		trade.forget();
-		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("操作成功", trade.answer());
+		assertEquals("操作成功", trade.confirmDialog());
 		HomeScreen.idle(10);
 		assertEquals("2000", trade.text(R.id.tv_xyzjbled));
 
@@ -348,9 +321,7 @@ public class FundTradeTest extends TradeLoginTest {
 		row = bookedWithdrawal(0);
 		assertEquals("1500", ((TextView) row.findViewById(R.id.tv_balance)).getText().toString());
 		assertEquals("是否取消此预约?", trade.tap(row.findViewById(R.id.btn_cancel)));
-		trade.forget();
-		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("提交成功", trade.answer());
+		assertEquals("提交成功", trade.confirmDialog());
 		HomeScreen.idle(10);
 		assertEquals(0, ((ListView) trade.view(R.id.listView1)).getAdapter().getCount());
 	}
@@ -407,22 +378,13 @@ public class FundTradeTest extends TradeLoginTest {
 		String[] history = {"1-21-5-8", "1-21-5-9", "1-21-15-4"};
 		for (int i = 0; i < history.length; i++) {
 			trade.open(history[i]);
-			trade.type(R.id.his_end_date_edt, CommonUtils.formatCalendarDate(Calendar.getInstance()));
-			trade.view(R.id.his_search_btn).performClick();
-			HomeScreen.idle(20);
+			trade.searchToToday(R.id.his_end_date_edt, R.id.his_search_btn);
 			assertTrue(history[i], tableShows(no));
 		}
 	}
 
 	private boolean tableShows(String text) {
 		return trade.withText(R.id.table_fix_col, text).size() + trade.withText(R.id.trade_tablelayout, text).size() > 0;
-	}
-
-	/** Sets the end date of the date-range query shown to today (as its picker does) and searches. */
-	private void searchUntilToday() throws Exception {
-		trade.type(R.id.trade_histroy_end, CommonUtils.formatCalendarDate(Calendar.getInstance()));
-		trade.view(R.id.trade_histroy_search).performClick();
-		HomeScreen.idle(20);
 	}
 
 	/** The button of the table row with a cell that shows the text. */
@@ -439,14 +401,10 @@ public class FundTradeTest extends TradeLoginTest {
 		List<View> buttons = trade.view(R.id.table_button_col).getTouchables();
 		for (int i = 0; i < buttons.size(); i++) {
 			String ask = trade.tap(buttons.get(i));
-			Button answer = trade.dialog().getButton(ask.endsWith("委托号：" + entrustNo)
-					? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
 			if (ask.endsWith("委托号：" + entrustNo)) {
-				trade.forget();
-				answer.performClick();
-				return trade.answer();
+				return trade.confirmDialog();
 			}
-			answer.performClick();
+			trade.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		}
 		return "no row " + entrustNo;
 	}
