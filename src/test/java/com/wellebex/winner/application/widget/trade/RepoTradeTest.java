@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
@@ -30,24 +29,22 @@ public class RepoTradeTest extends TradeLoginTest {
 	@Test
 	public void repoBuyBackIsBookedAndTheBookingCancelled() throws Exception {
 		openRepo("3000");
-		trade.open("1-21-11-3");
 		// The list reloads after the answer and may toast its row count over it.
-		String answer = trade.submit(trade.button("预约购回"));
-		assertTrue(answer, ShadowToast.showedToast("预约成功！"));
+		tapRowButton("1-21-11-3", "预约购回", "预约成功！");
+		tapRowButton("1-21-11-4", "取消预约", "取消预约成功！");
+	}
 
-		trade.open("1-21-11-4");
-		answer = trade.submit(trade.button("取消预约"));
-		assertTrue(answer, ShadowToast.showedToast("取消预约成功！"));
+	/** Taps the first row button with that text in the list of the menu id; the toast shows. */
+	private void tapRowButton(String menuId, String button, String toast) throws Exception {
+		trade.open(menuId);
+		String answer = trade.submit(trade.button(button));
+		assertTrue(answer, ShadowToast.showedToast(toast));
 	}
 
 	/** Opens a quoted repo (1-21-11-1) of the first product for this amount; returns the answer shown. */
 	private String openRepo(String amount) throws Exception {
 		trade.open("1-21-11-1");
-		Spinner codes = (Spinner) home.index.findViewById(R.id.bjhg_pinzhong_code_sp);
-		for (int i = 0; i < 100 && codes.getCount() < 2; i++) {
-			HomeScreen.idle(1);
-		}
-		codes.setSelection(1);
+		trade.spinner(R.id.bjhg_pinzhong_code_sp, 2).setSelection(1);
 		trade.await(R.id.bjhg_usable_money_tv);
 		((EditText) home.index.findViewById(R.id.bjhg_amouunt_money_tv)).setText(amount);
 		return trade.submit(R.id.submit_button);
@@ -56,26 +53,20 @@ public class RepoTradeTest extends TradeLoginTest {
 	@Test
 	public void immediateRepurchaseActsOnTheTappedRow() throws Exception {
 		openRepo("10000");
-		trade.open("1-21-11-2");
 		// The new repo is listed first, above the seed's matured one.
-		String answer = trade.submit(trade.button("立即购回"));
-		assertTrue(answer, ShadowToast.showedToast("请求提交成功！"));
+		tapRowButton("1-21-11-2", "立即购回", "请求提交成功！");
 	}
 
 	@Test
 	public void repoRenewalListsTheRepoOrdersAndRenewsOne() throws Exception {
 		openRepo("10000");
-		trade.open("1-21-11-5");
-		String answer = trade.submit(trade.button("续约"));
-		assertTrue(answer, ShadowToast.showedToast("委托提交成功！"));
+		tapRowButton("1-21-11-5", "续约", "委托提交成功！");
 	}
 
 	@Test
 	public void repoOrderIsCancelledFromTheCancelList() throws Exception {
 		openRepo("10000");
-		trade.open("1-21-11-8");
-		String answer = trade.submit(trade.button("撤单"));
-		assertTrue(answer, ShadowToast.showedToast("委托提交成功！"));
+		tapRowButton("1-21-11-8", "撤单", "委托提交成功！");
 	}
 
 	@Test
@@ -129,9 +120,13 @@ public class RepoTradeTest extends TradeLoginTest {
 		String tomorrow = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
 		answer = szEarlyBack("1-21-23-5", tomorrow);
 		assertTrue(answer, answer.startsWith("委托成功，流水号："));
+		cancelOnce("1-21-23-6");
+	}
 
-		trade.open("1-21-23-6");
-		answer = trade.submit(trade.button("撤单"));
+	/** Cancels the first order of the list of the menu id; a second cancel of it is refused. */
+	private void cancelOnce(String menuId) throws Exception {
+		trade.open(menuId);
+		String answer = trade.submit(trade.button("撤单"));
 		assertTrue(answer, answer.startsWith("撤单委托成功，流水号："));
 		answer = trade.submit(trade.button("撤单"));
 		assertTrue(answer, answer.contains("该委托已撤销"));
@@ -156,12 +151,7 @@ public class RepoTradeTest extends TradeLoginTest {
 		trade.type(R.id.entrustbalance, "30000");
 		String answer = trade.submit(R.id.trade_submit);
 		assertTrue(answer, answer.startsWith("委托成功，流水号："));
-
-		trade.open("1-21-23-8");
-		answer = trade.submit(trade.button("撤单"));
-		assertTrue(answer, answer.startsWith("撤单委托成功，流水号："));
-		answer = trade.submit(trade.button("撤单"));
-		assertTrue(answer, answer.contains("该委托已撤销"));
+		cancelOnce("1-21-23-8");
 	}
 
 	@Test
