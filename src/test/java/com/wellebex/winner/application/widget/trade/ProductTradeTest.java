@@ -29,85 +29,67 @@ public class ProductTradeTest extends TradeLoginTest {
 	public void bankProductSubscriptionShowsInTheHoldingsAndOneBelowTheLeastAmountIsRefused() throws Exception {
 		String answer = subscribe("1-21-21-3-3", "BK0001", "1000");
 		assertTrue(answer, answer.contains("最低投资金额50000"));
-		answer = subscribe("1-21-21-3-3", "BK0001", "60000");
-		assertTrue(answer, answer.startsWith("委托成功，委托号："));
-
-		trade.open("1-21-21-3-7");
-		String shown = trade.shownText();
-		assertTrue(shown, shown.contains("BK0001"));
+		assertOrdered(subscribe("1-21-21-3-3", "BK0001", "60000"));
+		assertListed("1-21-21-3-7", "BK0001", "BK0001");
 	}
 
 	@Test
 	public void firmProductSubscriptionShowsInTheLots() throws Exception {
-		String answer = subscribe("1-21-21-1-22", "SA0001", "50000");
-		assertTrue(answer, answer.startsWith("委托成功，委托号："));
-
-		trade.open("1-21-21-1-6");
-		String shown = trade.shownText();
-		assertTrue(shown, shown.contains("SA0001"));
+		assertOrdered(subscribe("1-21-21-1-22", "SA0001", "50000"));
+		assertListed("1-21-21-1-6", "SA0001", "SA0001");
 	}
 
 	@Test
 	public void trustProductIsListedAndBoughtByReservation() throws Exception {
-		trade.open("1-21-21-2-2");
-		String shown = trade.awaitShown("TR0001");
-		assertTrue(shown, shown.contains("信托稳健1号"));
-		String answer = subscribe("1-21-21-2-1", "TR0001", "150000");
-		assertTrue(answer, answer.startsWith("委托成功，委托号："));
-
-		trade.open("1-21-21-2-6");
-		shown = trade.awaitShown("TR0001");
-		assertTrue(shown, shown.contains("150000"));
+		assertListed("1-21-21-2-2", "TR0001", "信托稳健1号");
+		assertOrdered(subscribe("1-21-21-2-1", "TR0001", "150000"));
+		assertListed("1-21-21-2-6", "TR0001", "150000");
 	}
 
 	@Test
 	public void firmProductDefiniteBuyIsTakenAndListed() throws Exception {
-		trade.open("1-21-21-1-1");
-		trade.type(R.id.trade_code, "SA0001");
-		trade.type(R.id.trade_price, "1.00");
-		trade.type(R.id.trade_amount, "50000");
-		trade.type(R.id.trade_seat, "23456");
-		trade.type(R.id.trade_protocol, "1");
-		String answer = trade.submit(R.id.trade_submit);
-		assertTrue(answer, answer.startsWith("委托成功，委托号："));
-
-		trade.open("1-21-21-1-7");
-		String shown = trade.awaitShown("SA0001");
-		assertTrue(shown, shown.contains("SA0001"));
+		definite("1-21-21-1-1", "SA0001", "50000");
 	}
 
 	@Test
 	public void firmProductDefiniteSaleIsAnsweredAndListedWithItsCode() throws Exception {
-		trade.open("1-21-21-1-3");
-		trade.type(R.id.trade_code, "SA0002");
+		definite("1-21-21-1-3", "SA0002", "1000");
+	}
+
+	/** A definite firm-product order (menu id) at 1.00 is answered and listed with its code. */
+	private void definite(String menuId, String code, String amount) throws Exception {
+		trade.open(menuId);
+		trade.type(R.id.trade_code, code);
 		trade.type(R.id.trade_price, "1.00");
-		trade.type(R.id.trade_amount, "1000");
+		trade.type(R.id.trade_amount, amount);
 		trade.type(R.id.trade_seat, "23456");
 		trade.type(R.id.trade_protocol, "1");
-		String answer = trade.submit(R.id.trade_submit);
-		assertTrue(answer, answer.startsWith("委托成功，委托号："));
-
-		trade.open("1-21-21-1-7");
-		String shown = trade.awaitShown("SA0002");
-		assertTrue(shown, shown.contains("SA0002"));
+		assertOrdered(trade.submit(R.id.trade_submit));
+		assertListed("1-21-21-1-7", code, code);
 	}
 
 	@Test
 	public void firmProductIntentBuyIsAnswered() throws Exception {
-		String answer = subscribe("1-21-21-1-17", "SA0001", "1000");
-		assertTrue(answer, answer.startsWith("委托成功，委托号："));
+		assertOrdered(subscribe("1-21-21-1-17", "SA0001", "1000"));
 	}
 
 	@Test
 	public void bankProductAccountIsOpenedForTheSeedProduct() throws Exception {
 		trade.open("1-21-21-3-1");
-		android.widget.Spinner products = (android.widget.Spinner) home.index.findViewById(R.id.trade_otc_codes);
-		for (int i = 0; i < 100 && products.getCount() == 0; i++) {
-			HomeScreen.idle(1);
-		}
+		android.widget.Spinner products = trade.spinner(R.id.trade_otc_codes, 1);
 		assertTrue(products.getSelectedItem().toString(), products.getSelectedItem().toString().contains("工银理财90天"));
-		String answer = trade.submit(R.id.trade_submit);
+		assertOrdered(trade.submit(R.id.trade_submit));
+	}
+
+	private static void assertOrdered(String answer) {
 		assertTrue(answer, answer.startsWith("委托成功，委托号："));
+	}
+
+	/** Opens the list of the menu id and waits for the awaited text; the list shows the text. */
+	private void assertListed(String menuId, String awaited, String text) throws Exception {
+		trade.open(menuId);
+		String shown = trade.awaitShown(awaited);
+		assertTrue(shown, shown.contains(text));
 	}
 
 	/** Opens a product order form, enters code and amount, confirms; returns the answer shown. */
@@ -121,7 +103,7 @@ public class ProductTradeTest extends TradeLoginTest {
 
 	@Test
 	public void agreedPriceBuyAnswersAnotherClientsOffer() throws Exception {
-		String offer = sellOffer("10001002", "222222", "4100010022", "430047", "12.00", "1000");
+		String offer = sellOffer("12.00", "1000");
 		trade.open("1-21-30-3");
 		ShadowDialog.reset();
 		home.index.findViewById(R.id.quote_query_bt).performClick();
@@ -136,10 +118,7 @@ public class ProductTradeTest extends TradeLoginTest {
 		assertTrue(offer, offer.equals(trade.await(R.id.agreementno_et)));
 		String answer = trade.submit(R.id.ok_btn);
 		assertTrue(answer, answer.contains("委托成功"));
-
-		trade.open("1-21-30-8");
-		String shown = trade.shownText();
-		assertTrue(shown, shown.contains("430047"));
+		assertListed("1-21-30-8", "430047", "430047");
 	}
 
 	@Test
@@ -153,7 +132,7 @@ public class ProductTradeTest extends TradeLoginTest {
 
 	@Test
 	public void agreementQuoteBoardOpensTheBuyPageOfAnotherClientsOffer() throws Exception {
-		String offer = sellOffer("10001002", "222222", "4100010022", "430047", "12.50", "500");
+		String offer = sellOffer("12.50", "500");
 		trade.open("1-21-8-8");
 		View buy = trade.button("定买");
 		String shown = trade.shownText();
@@ -186,15 +165,14 @@ public class ProductTradeTest extends TradeLoginTest {
 		assertTrue(answer, answer.startsWith("撤单委托提交成功！ 委托号：" + number));
 	}
 
-	/** Another client's open share-transfer sell order (agreed price), sent as its own terminal would; returns its number. */
-	private static String sellOffer(String account, String password, String holder, String code, String price,
-			String amount) throws Exception {
+	/** Another client's (10001002) open sell order of 430047 (agreed price), sent as its own terminal would; returns its number. */
+	private static String sellOffer(String price, String amount) throws Exception {
 		ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket();
-		packet.setInfoByParam("fund_account", account);
-		packet.setInfoByParam("password", password);
+		packet.setInfoByParam("fund_account", "10001002");
+		packet.setInfoByParam("password", "222222");
 		packet.setExchangeType("9");
-		packet.setStockAccount(holder);
-		packet.setStockCode(code);
+		packet.setStockAccount("4100010022");
+		packet.setStockCode("430047");
 		packet.setEntrustBs("2");
 		packet.setEntrustProp("c");
 		packet.setEntrustPrice(price);
