@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
-import com.wellebex.winner.tools.CommonUtils;
-
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +25,10 @@ public class BankTransferTest extends TradeLoginTest {
 		assertTrue(refused, refused.contains("银行密码错误"));
 		assertEquals(bank, bankBalance(), 0.001);
 
-		String done = transfer("1-21-6-1", "1000", "888888");
-		assertTrue(done, done.contains("转账委托成功"));
+		assertTransferred("1-21-6-1", "1000");
 		assertEquals(bank - 1000, bankBalance(), 0.001);
 
-		done = transfer("1-21-6-2", "400", "888888");
-		assertTrue(done, done.contains("转账委托成功"));
+		assertTransferred("1-21-6-2", "400");
 		assertEquals(bank - 600, bankBalance(), 0.001);
 
 		trade.open("1-21-6-1");
@@ -47,10 +40,7 @@ public class BankTransferTest extends TradeLoginTest {
 	@Test
 	public void moneyMovesFromTheMainToASubFundAccount() throws Exception {
 		trade.open("1-21-7-4");
-		Spinner in = (Spinner) trade.view(R.id.inAccountSpinner);
-		for (int i = 0; i < 100 && in.getCount() == 0; i++) {
-			HomeScreen.idle(1);
-		}
+		Spinner in = trade.spinner(R.id.inAccountSpinner, 1);
 		for (int i = 0; i < in.getCount(); i++) {
 			if (in.getItemAtPosition(i).toString().startsWith("10001003")) {
 				in.setSelection(i);
@@ -60,9 +50,7 @@ public class BankTransferTest extends TradeLoginTest {
 		double before = Double.parseDouble(trade.text(R.id.in_current_balance));
 		trade.type(R.id.balance, "1000");
 		trade.tap(R.id.submit_ok_button);
-		trade.forget();
-		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		String done = trade.answer();
+		String done = trade.confirmDialog();
 		assertTrue(done, done.startsWith("转账成功！流水号"));
 		HomeScreen.idle(10);
 		assertEquals(before + 1000, Double.parseDouble(trade.text(R.id.in_current_balance)), 0.001);
@@ -71,8 +59,7 @@ public class BankTransferTest extends TradeLoginTest {
 	@Test
 	public void multiBankTransferMovesTheBankBalance() throws Exception {
 		double bank = bankBalance("1-21-7-8");
-		String done = transfer("1-21-7-6", "500", "888888");
-		assertTrue(done, done.contains("转账委托成功"));
+		assertTransferred("1-21-7-6", "500");
 		assertEquals(bank - 500, bankBalance("1-21-7-8"), 0.001);
 	}
 
@@ -81,9 +68,7 @@ public class BankTransferTest extends TradeLoginTest {
 		trade.open("1-21-7-5");
 		trade.awaitShown("10001003");
 		trade.tap(R.id.huiji);
-		trade.forget();
-		trade.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("转账成功", trade.answer());
+		assertEquals("转账成功", trade.confirmDialog());
 	}
 
 	@Test
@@ -92,25 +77,34 @@ public class BankTransferTest extends TradeLoginTest {
 		((Spinner) trade.view(R.id.bankTypeSpinner)).setSelection(1);
 		HomeScreen.idle(5);
 		trade.type(R.id.balance, "123");
-		trade.type(R.id.bankpwd, "888888");
-		trade.type(R.id.securitiespwd, "111111");
-		String done = trade.tap(R.id.submit_ok_button);
-		assertTrue(done, done.contains("转账委托成功"));
+		assertTransferred(passwords("888888"));
 
 		trade.open("1-21-6-3");
 		assertTrue(trade.awaitShown("123.00"), trade.shownText().contains("美元"));
 		trade.open("1-21-6-5");
-		((EditText) trade.view(R.id.his_end_date_edt)).setText(CommonUtils.formatCalendarDate(Calendar.getInstance()));
-		trade.view(R.id.his_search_btn).performClick();
+		trade.searchToToday(R.id.his_end_date_edt, R.id.his_search_btn);
 		assertTrue(trade.shownText(), trade.awaitShown("123.00").contains("123.00"));
 	}
 
 	private String transfer(String menuId, String amount, String bankPassword) throws Exception {
 		trade.open(menuId);
 		trade.type(R.id.balance, amount);
+		return passwords(bankPassword);
+	}
+
+	/** Types the passwords and taps OK; returns the answer. */
+	private String passwords(String bankPassword) throws Exception {
 		trade.type(R.id.bankpwd, bankPassword);
 		trade.type(R.id.securitiespwd, "111111");
 		return trade.tap(R.id.submit_ok_button);
+	}
+
+	private void assertTransferred(String menuId, String amount) throws Exception {
+		assertTransferred(transfer(menuId, amount, "888888"));
+	}
+
+	private static void assertTransferred(String done) {
+		assertTrue(done, done.contains("转账委托成功"));
 	}
 
 	private double bankBalance() throws Exception {
@@ -119,9 +113,7 @@ public class BankTransferTest extends TradeLoginTest {
 
 	private double bankBalance(String menuId) throws Exception {
 		trade.open(menuId);
-		trade.type(R.id.bankpwd, "888888");
-		trade.type(R.id.securitiespwd, "111111");
-		String shown = trade.tap(R.id.submit_ok_button);
+		String shown = passwords("888888");
 		assertNotNull(shown);
 		assertTrue(shown, shown.startsWith("银行余额为："));
 		trade.open("1-21-6-3");
