@@ -29,7 +29,7 @@ public class OptionTradeTest extends TradeLoginTest {
 	public void contractBoughtIsHeldAndExercised() throws Exception {
 		order("买入开仓", "1");
 		trade.open("1-21-24-2-3");
-		String shown = trade.shownText();
+		String shown = trade.awaitShown("10005001");
 		assertTrue(shown, shown.contains("10005001") && !shown.contains("50ETF\n"));
 		trade.open("1-21-24-1-2");
 		trade.type(R.id.trade_code, "510050");
@@ -66,7 +66,7 @@ public class OptionTradeTest extends TradeLoginTest {
 		String answer = order("卖出开仓", "1");
 		assertTrue(answer, answer.startsWith("委托成功. 委托编号:"));
 		trade.open("1-21-24-2-3");
-		String shown = trade.shownText();
+		String shown = trade.awaitShown("义务仓\n");
 		assertTrue(shown, shown.contains("权利仓\n") && shown.contains("义务仓\n"));
 	}
 
@@ -110,7 +110,7 @@ public class OptionTradeTest extends TradeLoginTest {
 
 		org.robolectric.shadows.ShadowToast.reset();
 		trade.open("1-21-24-2-5");
-		String shown = trade.shownText();
+		String shown = trade.awaitShown("510050");
 		String refused = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 		assertTrue(refused, refused == null && shown.contains("510050"));
 	}

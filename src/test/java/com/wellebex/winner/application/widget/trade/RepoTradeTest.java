@@ -22,7 +22,7 @@ public class RepoTradeTest extends TradeLoginTest {
 		assertTrue(answer, answer.contains("成功"));
 
 		trade.open("1-21-11-7");
-		String shown = trade.shownText();
+		String shown = trade.awaitShown("131980");
 		assertTrue(shown, shown.contains("131980") && shown.contains("10000"));
 	}
 
@@ -93,7 +93,7 @@ public class RepoTradeTest extends TradeLoginTest {
 		assertTrue(answer, answer.matches("委托成功，委托编号：\\d+。到期日期:\\d{8}"));
 
 		trade.open("1-21-23-3");
-		String shown = trade.shownText();
+		String shown = trade.awaitShown("20000");
 		assertTrue(shown, shown.contains("20000"));
 	}
 
