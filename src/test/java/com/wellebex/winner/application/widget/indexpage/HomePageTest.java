@@ -133,6 +133,11 @@ public class HomePageTest {
 			}
 		}
 		assertNotNull(items);
+		// the last row has its height (the list scrolls) and the popup ends within the screen
+		assertTrue(items.getChildAt(items.getChildCount() - 1).getHeight() > 0);
+		int[] at = new int[2];
+		dialog.getLocationOnScreen(at);
+		assertTrue(at[0] + dialog.getWidth() <= home.index.getWindow().getDecorView().getWidth());
 		assertTrue(forex.isChecked());
 		forex.performClick();
 		dialog.findViewById(R.id.confirm).performClick();

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.widget.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -25,6 +26,7 @@ public class StockOrdersTest extends TradeLoginTest {
 		double cash = TradeScreen.cash();
 		double held = TradeScreen.holding("600000");
 		trade.openMenu("1-21-4-1");
+		assertFalse(trade.view(R.id.ke_yong_row).isShown());
 		String buyable = trade.enter("600000", "20.00");
 		assertTrue(buyable, Long.parseLong(buyable) > 0);
 		String result = trade.confirm("100");
@@ -84,6 +86,7 @@ public class StockOrdersTest extends TradeLoginTest {
 		trade.openMenu("1-21-4-17");
 		((EditText) home.index.findViewById(R.id.code_name_et)).setText("161725");
 		assertTrue(trade.await(R.id.ke_yong_tv).length() > 0);
+		assertTrue(trade.view(R.id.ke_yong_row).isShown());
 		assertTrue(Long.parseLong(trade.await(R.id.sell_buy_tv)) > 1000);
 		String result = trade.confirm("1000");
 		assertTrue(result, result.contains("委托成功,委托编号："));
