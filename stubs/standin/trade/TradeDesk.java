@@ -533,13 +533,9 @@ public class TradeDesk {
 				answer.row("fund_account", each.fundAccount, "main_flag", each == a ? "1" : "0",
 						"main_flag_name", each == a ? "主账户" : "辅账户", "money_type", e.getKey(),
 						"money_type_name", moneyName(e.getKey()), "current_balance", TradeBook.money(m[0]),
-						"enable_balance", TradeBook.money(m[0] - m[1]), "collect_balance", TradeBook.money(m[0] - m[1]),
+						"enable_balance", TradeBook.money(m[0] - m[1]), "collect_balance", TradeBook.money(each == a ? 0 : m[0] - m[1]),
 						"bank_name", b == null ? "" : b[2],
 						"bank_no", b == null ? "" : b[1]);
-				if (each == a) {
-					// one main row: the multi-bank pages keep a single main index
-					break;
-				}
 			}
 		}
 		return answer;

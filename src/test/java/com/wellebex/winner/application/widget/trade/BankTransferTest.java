@@ -57,6 +57,16 @@ public class BankTransferTest extends TradeLoginTest {
 	}
 
 	@Test
+	public void theMainAccountIsListedPerBankAndCurrency() throws Exception {
+		trade.open("1-21-7-1");
+		String shown = trade.awaitShown("美元");
+		assertTrue(shown, shown.contains("5000.00") && shown.contains("中国银行"));
+		trade.open("1-21-7-4");
+		Spinner in = trade.spinner(R.id.inAccountSpinner, 3);
+		assertEquals("10001001[中国银行 主账户]", in.getItemAtPosition(1).toString());
+	}
+
+	@Test
 	public void multiBankTransferMovesTheBankBalance() throws Exception {
 		double bank = bankBalance("1-21-7-8");
 		assertTransferred("1-21-7-6", "500");
@@ -84,6 +94,14 @@ public class BankTransferTest extends TradeLoginTest {
 		trade.open("1-21-6-5");
 		trade.searchToToday(R.id.his_end_date_edt, R.id.his_search_btn);
 		assertTrue(trade.shownText(), trade.awaitShown("123.00").contains("123.00"));
+	}
+
+	@Test
+	public void theSecondBanksBalanceIsShown() throws Exception {
+		trade.open("1-21-6-4");
+		((Spinner) trade.view(R.id.bankTypeSpinner)).setSelection(1);
+		HomeScreen.idle(5);
+		assertEquals("银行余额为：10000.00", passwords("888888"));
 	}
 
 	private String transfer(String menuId, String amount, String bankPassword) throws Exception {

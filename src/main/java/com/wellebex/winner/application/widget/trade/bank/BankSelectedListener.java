@@ -3,7 +3,6 @@ package com.wellebex.winner.application.widget.trade.bank;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.tools.CommonUtils;
@@ -25,7 +24,7 @@ class BankSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(android.widget.AdapterView<?> aView, View view, int position, long id) {
         if (this.outer.bankInfos != null) {
-            String selected = ((TextView) view).getText().toString();
+            String selected = aView.getItemAtPosition(position).toString();
             List<String> bankMoneyNames = new ArrayList<String>();
             // Reset on every selection so the previous bank's currency never carries over.
             this.outer.bankNames = new ArrayList<String>();
