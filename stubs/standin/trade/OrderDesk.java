@@ -20,7 +20,7 @@ class OrderDesk {
 			return sellable(a, in);
 		} else if ("entrust".equals(kind)) {
 			return entrust(sys, a, in);
-		} else if ("withdraw".equals(kind)) {
+		} else if ("withdraw".equals(kind) || "cancel".equals(kind) && subscription(a, in.get("entrust_no"))) {
 			return withdraw(a, in);
 		} else if ("orders".equals(kind)) {
 			return list(a, in, "order", false, "1".equals(in.get("action_in")) && fid != 7723);
@@ -448,6 +448,17 @@ class OrderDesk {
 			return Answer.done("entrust_no", no);
 		}
 		throw new Refusal(-93, "委托" + TradeBook.nz(no) + "不存在");
+	}
+
+	/** Whether the number names an ETF subscription (entrust_prop 3) of the account, a stock order the ETF cancel withdraws. */
+	private boolean subscription(Account a, String no) {
+		List<Record> list = book.find("order", a);
+		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i).text("entrust_no").equals(no) && "3".equals(list.get(i).get("entrust_prop"))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private Answer list(Account a, Map<String, String> in, String family, boolean history, boolean openOnly) {

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -42,7 +43,10 @@ class RecordDesk {
 		} else if ("cancel".equals(kind)) {
 			return cancel(spec, family, a, in);
 		} else if ("list".equals(kind)) {
-			return flag(list(a, in, family.split(",")), option(spec, "flag"));
+			return flag(only(list(a, in, family.split(",")), option(spec, "has"), option(spec, "prop"), in),
+					option(spec, "flag"));
+		} else if ("returns".equals(kind)) {
+			return returns(family, a);
 		} else if ("codes".equals(kind)) {
 			return codes(family, in);
 		} else if ("shares".equals(kind)) {
@@ -311,6 +315,56 @@ class RecordDesk {
 				}
 				answer.rows.add(r);
 			}
+		}
+		return answer;
+	}
+
+	/**
+	 * The listed rows that carry the field has (when given); of the stock orders (family order) those of
+	 * entrust_prop prop (on action_in 1 the open ones only), copied with their stock code as fund_code.
+	 */
+	private static Answer only(Answer answer, String has, String prop, Map<String, String> in) {
+		for (int i = answer.rows.size() - 1; i >= 0; i--) {
+			Record r = (Record) answer.rows.get(i);
+			boolean order = "order".equals(r.family);
+			if (has != null && TradeDesk.empty(r.get(has)) || order && (!TradeBook.nz(prop).equals(r.get("entrust_prop"))
+					|| "1".equals(in.get("action_in")) && !"2".equals(r.get("entrust_status")))) {
+				answer.rows.remove(i);
+			} else if (order) {
+				Map<String, String> copy = new LinkedHashMap<String, String>(r);
+				copy.put("fund_code", r.text("stock_code"));
+				answer.rows.set(i, copy);
+			}
+		}
+		return answer;
+	}
+
+	/** One row per code the family's records bought and the account still holds: its units, value and income over their cost. */
+	private Answer returns(String family, Account a) {
+		Map<String, double[]> bought = new LinkedHashMap<String, double[]>();
+		List<Record> list = book.find(family, a);
+		for (int i = 0; i < list.size(); i++) {
+			Record r = list.get(i);
+			if (r.units > 0) {
+				if (!bought.containsKey(code(r))) {
+					bought.put(code(r), new double[2]);
+				}
+				bought.get(code(r))[0] += r.paid;
+				bought.get(code(r))[1] += r.units;
+			}
+		}
+		Answer answer = new Answer();
+		for (Map.Entry<String, double[]> e : bought.entrySet()) {
+			Holding h = a.holdings.get(e.getKey());
+			if (h == null || h.amount <= 0) {
+				continue;
+			}
+			double price = book.price(e.getKey());
+			double cost = e.getValue()[0] / e.getValue()[1];
+			answer.row("fund_code", e.getKey(), "stock_code", e.getKey(), "stock_name", book.name(e.getKey()),
+					"current_amount", TradeBook.amount(h.amount), "nav", TradeBook.price(price),
+					"market_value", TradeBook.money(price * h.amount),
+					"income_balance", TradeBook.money((price - cost) * h.amount), "date", TradeBook.today());
 		}
 		return answer;
 	}

@@ -121,11 +121,18 @@ public class FundTradeTest extends TradeLoginTest {
 	}
 
 	@Test
-	public void etfSubscriptionPaysTheAmountTyped() throws Exception {
+	public void etfSubscriptionPaysTheAmountTypedAndIsCancelledFromTheEtfList() throws Exception {
 		double cash = etfForm("1-21-13-1-2");
 		trade.type(R.id.amount_et, "5000");
-		assertSubmitted(trade.submit(), "委托提交成功");
+		String no = assertSubmitted(trade.submit(), "委托提交成功").replaceAll("\\D", "");
 		assertEquals(cash - 5000, etfCash(), 0.001);
+
+		trade.open("1-21-13-4-4");
+		assertTrue(no, trade.withText(R.id.trade_table, no).size() > 0);
+		trade.open("1-21-13-1-5");
+		trade.tap(rowButton(no));
+		assertEquals("撤单委托提交成功！", trade.confirmDialog());
+		assertEquals(cash, etfCash(), 0.001);
 	}
 
 	/** Opens the 50ETF form of the menu id; returns the cash it shows. */
@@ -254,7 +261,7 @@ public class FundTradeTest extends TradeLoginTest {
 		assertEquals("银华日利", trade.await(R.id.name_et));
 		trade.await(R.id.sell_buy_tv);
 		trade.type(R.id.amount_et, "10000");
-		assertSubmitted(trade.submit(), "委托提交成功");
+		String bought = assertSubmitted(trade.submit(), "委托提交成功").replaceAll("\\D", "");
 
 		double held = moneyFundHeld();
 		assertTrue(String.valueOf(held), held > 90);
@@ -265,12 +272,15 @@ public class FundTradeTest extends TradeLoginTest {
 		String no = redeemed.replaceAll("\\D", "");
 		trade.open("1-21-13-4-10");
 		assertTrue(trade.withText(R.id.trade_table, no).size() > 0);
+		assertTrue(trade.withText(R.id.trade_table, bought).isEmpty());
 		trade.open("1-21-13-4-9");
 		trade.tap(rowButton(no));
-		assertEquals("撤单委托提交成功！", trade.confirmDialog());
+		trade.confirmDialog();
+		assertTrue(ShadowToast.showedToast("撤单委托提交成功！"));
 		assertEquals(held, moneyFundHeld(), 0.01);
 		trade.open("1-21-13-4-11");
-		assertTrue(trade.withText(R.id.trade_table, "银华日利").size() > 0);
+		String returns = trade.awaitShown("银华日利");
+		assertTrue(returns, returns.contains("银华日利") && returns.contains("浮动盈亏") && !returns.contains(bought));
 		trade.open("1-21-13-4-12");
 		trade.searchToToday();
 		assertTrue(trade.withText(R.id.trade_table, no).size() > 0);
