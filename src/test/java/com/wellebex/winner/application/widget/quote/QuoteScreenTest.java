@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,13 +15,17 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteWire;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
+import com.wellebex.winner.application.widget.indexpage.ShortCutDialog;
+import com.wellebex.winner.message.MessageHolder;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +101,15 @@ public class QuoteScreenTest {
 		} finally {
 			HomeScreen.stop();
 		}
+	}
+
+	/** A home shortcut to the quote list of that menu type (event 5, what 5001). */
+	private static void shortcut(int type) {
+		Message message = new Message();
+		message.what = 5001;
+		message.arg1 = type;
+		WinnerApplication.enqueueEvent(new MessageHolder(5, message, ShortCutDialog.class.getSimpleName()));
+		QuoteHost.idle(300);
 	}
 
 	private static void confirm(String question, String done) throws Exception {
@@ -247,6 +261,41 @@ public class QuoteScreenTest {
 		host.tapRow(host.indexOf(host.rowsWhen("浦发银行"), "浦发银行"));
 		assertTrue(host.waitText(R.id.stock_name, "浦发银行"));
 		assertTrue(host.quote.getView().findViewById(R.id.buy5_amount).getHeight() > 0);
+	}
+
+	@Test
+	@Config(qualifiers = "w1024dp-h640dp-land")
+	public void theStockIndexAndFuturesPanelsGiveEveryValueRoom() throws Exception {
+		host.close();
+		HomeScreen home = HomeScreen.start();
+		try {
+			home.tap(HomeScreen.TAB_QUOTE);
+			host = new QuoteHost((ViewGroup) home.index.findViewById(R.id.content));
+			host.tapRow(host.indexOf(host.rowsWhen("浦发银行"), "浦发银行"));
+			assertTrue(host.waitText(R.id.stock_name, "浦发银行"));
+			View panel = home.index.findViewById(R.id.content);
+			host.tapText("指标");
+			ViewGroup indicators = (ViewGroup) panel.findViewById(R.id.function_buttons_zhibiao);
+			for (int i = 0; i < indicators.getChildCount(); i++) {
+				assertTrue(indicators.getChildAt(i).getWidth() >= indicators.getChildAt(i).getLayoutParams().width);
+			}
+			assertTrue(panel.findViewById(R.id.kline_view).getHeight() > panel.findViewById(R.id.zhibiao_select_layout).getHeight());
+			host.tap(R.id.quote_right_kline_set);
+			QuoteHost.idle(100);
+			View settings = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			assertTrue(settings.findViewById(R.id.kline_set_ix_spinner).getHeight() > 0);
+			assertTrue(settings.findViewById(R.id.kline_set_ix_3).getWidth() > 0);
+			shortcut(2);
+			host.tapRow(host.indexOf(host.rowsWhen("上证指数"), "上证指数"));
+			assertTrue(host.waitText(R.id.stock_name, "上证指数"));
+			assertTrue(panel.findViewById(R.id.zhishu_xiadiejiashu_price).getHeight() > 0);
+			shortcut(7);
+			host.tapRow(host.indexOf(host.rowsWhen("IF0001"), "IF0001"));
+			assertTrue(host.waitText(R.id.stock_code, "IF0001"));
+			assertTrue(panel.findViewById(R.id.quote_addday).getHeight() > 0);
+		} finally {
+			HomeScreen.stop();
+		}
 	}
 
 	@Test
