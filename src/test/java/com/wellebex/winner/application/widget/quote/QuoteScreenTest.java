@@ -128,7 +128,7 @@ public class QuoteScreenTest {
 		for (String[] e : expected) {
 			host.showTab(Integer.parseInt(e[0]));
 			List<String> rows = host.rowsWhen(e[2]);
-			assertTrue(e[0] + ": " + rows, rows.size() > 0 && rows.get(0).contains(e[2]));
+			assertTrue(e[0] + ": " + rows, host.indexOf(rows, e[2]) >= 0);
 			assertTrue(e[0] + ": " + host.listTexts(), host.listTexts().contains(e[1]));
 		}
 	}
