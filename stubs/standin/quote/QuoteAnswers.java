@@ -107,7 +107,8 @@ class QuoteAnswers {
 		case 77:
 			return raw(s, s.preClose());
 		case 3:
-			return String.valueOf(s.fiveDayVolume() / Math.max(1, s.perHand));
+			// An index of the stock markets (its volumes in hands) gives it in shares.
+			return String.valueOf(s.isIndex() && s.market() == 0x1000 ? s.fiveDayVolume() * 100 : s.fiveDayVolume() / Math.max(1, s.perHand));
 		case 4:
 			return raw(s, upLimit(s));
 		case 5:

@@ -790,6 +790,7 @@ public class SearchKeyboard extends PopupWidget {
 	 */
 	final void selectFirstStock() {
 		if (codeInfos.size() > 0) {
+			WinnerApplication.getInstance().getSettings().addHistory(codeInfos.get(0));
 			sendStockMessage(codeInfos.get(0), 11);
 			popupWindow.dismiss();
 		} else {

@@ -16,7 +16,8 @@ import com.wellebex.winner.tools.CommonUtils;
 /**
  * Right side of the quote screen: title bar, price, time-share and K-line for the chosen code,
  * with the stock (bid/ask, detail, ticks, DDE), index or futures panel beside them and F10 and
- * the stock's news below. Event 2 (CodeInfo) picks the side panel by the kind of code: futures
+ * the stock's news below. Event 2 (CodeInfo) reloads the K-line (always shown, so its onShow reload
+ * does not come again) and picks the side panel by the kind of code: futures
  * markets, indices (kind 0), or stocks and options. The news panel's expand toggle (event 513,
  * what 526/527) hides and shows the charts above it. 买入/卖出 post event 513 (what 522/523) with the
  * code for MainWidget to open the trade form.
@@ -120,6 +121,8 @@ public class QuoteRightWidget extends Widget implements Event2Callback, Event513
 		codeInfo = (CodeInfo) holder.message.obj;
 		f10Widget.setCodeInfo(codeInfo);
 		infoWidget.setCodeInfo(codeInfo);
+		klinePanel.onEvent(holder);
+		klinePanel.reload();
 		if (codeInfo.getMarket() == 0x4000) {
 			stockPanel.hideWithoutCallback();
 			indexPanel.hideWithoutCallback();

@@ -45,8 +45,8 @@ public class StockViewPagerWidget extends Widget implements Event2Callback {
 		
 		switch(eventId)
 		{
-		// Here only the option contract table reacts, and only for index-market codes while it is
-		// hidden.
+		// Here only the option contract table reacts: shown for index-market (option) codes while it
+		// is hidden, hidden for any other code.
 		case 2:
 			if (holder.message.obj instanceof CodeInfo) {
 				codeInfo = (CodeInfo) holder.message.obj;
@@ -54,6 +54,8 @@ public class StockViewPagerWidget extends Widget implements Event2Callback {
 				if (CommonUtils.isIndexMarket(codeInfo.getCodeType())) {
 					if(!optionContractWidget.isVisibleNow())
 						optionContractWidget.onEventRefresh(holder);
+				} else {
+					optionContractWidget.hideWithoutCallback();
 				}
 			}
 			break;

@@ -132,6 +132,33 @@ public class SearchKeyboardTest {
 	}
 
 	@Test
+	public void homeSearchBoxEnterOpensTheTypedStock() throws Exception {
+		HomeScreen home = HomeScreen.start();
+		try {
+			String[][] typed = { { "600036", "招商银行" }, { "000858", "五粮液" } };
+			for (String[] stock : typed) {
+				HsEditText search = (HsEditText) home.index.findViewById(R.id.searchText);
+				touch(search);
+				View keys = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+				search.getText().append(stock[0]);
+				ListView list = (ListView) keys.findViewById(R.id.stock_list);
+				long end = System.currentTimeMillis() + 8000;
+				while ((list.getAdapter().getCount() == 0 || !String.valueOf(list.getAdapter().getItem(0)).contains(stock[1]))
+						&& System.currentTimeMillis() < end) {
+					QuoteHost.idle(50);
+				}
+				keys.findViewById(R.id.enter).performClick();
+				QuoteHost.idle(500);
+				QuoteHost screen = new QuoteHost((ViewGroup) home.index.findViewById(R.id.content));
+				assertTrue(screen.textOf(R.id.stock_name), screen.waitText(R.id.stock_name, stock[1]));
+				home.tap(HomeScreen.TAB_HOME);
+			}
+		} finally {
+			HomeScreen.stop();
+		}
+	}
+
+	@Test
 	public void digitKeysFindTheCode() {
 		tapBox();
 		assertTrue(keyboard.isVisibleNow());

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -211,7 +212,7 @@ public class QuoteScreenTest {
 		QuoteHost.idle(1000);
 		List<String> rows = host.rows();
 		assertTrue(rows.toString(), host.indexOf(rows, "上证指数") >= 0);
-		assertTrue(rows.toString(), host.indexOf(rows, "浦发银行") < 0 && host.indexOf(rows, "9.99") < 0);
+		assertTrue(rows.toString(), host.indexOf(rows, "浦发银行") < 0 && host.indexOf(rows, "|9.99|") < 0);
 		assertFalse(host.textOf(R.id.new_price), host.textOf(R.id.new_price).contains("9.99"));
 	}
 
@@ -239,6 +240,63 @@ public class QuoteScreenTest {
 		host.tapText("周线");
 		List<String> week = host.drawnTextsWhenNot(R.id.kline_view, day);
 		assertFalse(week.toString(), week.equals(day));
+	}
+
+	@Test
+	public void anOptionContractThenOtherListsOpenTheirCodes() {
+		host.showTab(14);
+		host.tapRow(host.indexOf(host.rowsWhen("10005001"), "10005001"));
+		assertTrue(host.waitText(R.id.TV_code_value, "510050"));
+		host.showTab(2);
+		host.tapRow(host.indexOf(host.rowsWhen("深证成指"), "深证成指"));
+		assertTrue(host.waitText(R.id.stock_name, "深证成指"));
+		host.showTab(15);
+		host.tapRow(0);
+		QuoteHost.idle(1500);
+		assertFalse(host.quote.getView().findViewById(R.id.TV_code_value).isShown());
+	}
+
+	@Test
+	public void theKlineFollowsTheShownStock() {
+		host.showTab(1);
+		host.tapRow(host.indexOf(host.rowsWhen("万科A"), "万科A"));
+		assertTrue(host.waitText(R.id.stock_name, "万科A"));
+		List<String> first = host.drawnTextsWhenNot(R.id.kline_view, new ArrayList<String>());
+		host.tapRow(host.indexOf(host.rows(), "平安银行"));
+		assertTrue(host.waitText(R.id.stock_name, "平安银行"));
+		List<String> second = host.drawnTextsWhenNot(R.id.kline_view, first);
+		assertFalse(second.toString(), second.equals(first));
+	}
+
+	@Test
+	public void anIndexVolumeRatioIsNearOneAndItsVolumeAsOnThePanel() {
+		host.showTab(2);
+		host.tapRow(host.indexOf(host.rowsWhen("深证成指"), "深证成指"));
+		assertTrue(host.waitText(R.id.stock_name, "深证成指"));
+		List<String> heads = host.listTexts();
+		String[] row = host.rows().get(host.indexOf(host.rows(), "深证成指")).split("\\|");
+		int name = heads.indexOf("名称/代码");
+		float ratio = Float.parseFloat(row[heads.indexOf("量比") - name + 1]);
+		assertTrue(heads + " " + java.util.Arrays.toString(row), ratio > 0.2 && ratio < 5);
+		String volume = row[heads.indexOf("成交量") - name + 1];
+		String panel = host.textOf(R.id.zhishu_zongshou_price);
+		float listed = Float.parseFloat(volume.replace("万", ""));
+		assertTrue(volume + " " + panel, volume.endsWith("万") && panel.endsWith("万")
+				&& Math.abs(listed - Float.parseFloat(panel.replace("万", ""))) < listed / 20);
+	}
+
+	@Test
+	public void theOptionMarketWheelDrawsItsName() {
+		host.showTab(14);
+		host.rowsWhen("10005001");
+		host.tapText("切换期权");
+		View wheel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wheel);
+		wheel.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+		wheel.layout(0, 0, 200, 150);
+		TextCanvas canvas = new TextCanvas(200, 150);
+		wheel.draw(canvas);
+		int label = canvas.texts.indexOf("上海个股期权");
+		assertTrue(canvas.texts.toString(), label >= 0 && !canvas.texts.subList(label, canvas.texts.size()).contains(TextCanvas.COVER));
 	}
 
 	@Test

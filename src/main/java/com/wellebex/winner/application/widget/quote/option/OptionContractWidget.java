@@ -16,6 +16,7 @@ import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
+import com.wellebex.winner.tools.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,11 +133,11 @@ public class OptionContractWidget extends Widget implements AutoPushListener,
 
 	@Override
 	public void onEvent(MessageHolder holder) {
-		// Only type 2 with a CodeInfo payload changes the code and sends a request. Any other
-		// payload keeps the current code and requests nothing.
+		// Only type 2 with an option code (as StockViewPagerWidget shows the table for) changes the
+		// code and sends a request. Any other payload keeps the current code and requests nothing.
 		switch (holder.getType()) {
 		case 2: // 设置股票详细
-			if (holder.message.obj instanceof CodeInfo) {
+			if (holder.message.obj instanceof CodeInfo && CommonUtils.isIndexMarket(((CodeInfo) holder.message.obj).getCodeType())) {
 				codeInfo = (CodeInfo) holder.message.obj;
 				requestData();
 			}

@@ -17,6 +17,7 @@ import com.wellebex.winner.application.quote.AutoPushManager;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
+import com.wellebex.winner.tools.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,8 +183,9 @@ public class OptionRealtimeWidget extends Widget implements AutoPushListener,
 	public void onEvent(MessageHolder holder) {
 		switch (holder.getType()) {
 		case 2: // 设置股票详细
-			// Only a CodeInfo payload replaces the code and triggers a realtime request.
-			if (holder.message.obj instanceof CodeInfo) {
+			// Only an option code (as StockRightWidget shows this widget for) replaces the code and
+			// triggers a realtime request.
+			if (holder.message.obj instanceof CodeInfo && CommonUtils.isIndexMarket(((CodeInfo) holder.message.obj).getCodeType())) {
 				codeInfo = (CodeInfo) holder.message.obj;
 				requestRealTime();
 			}
