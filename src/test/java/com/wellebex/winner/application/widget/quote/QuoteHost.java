@@ -137,6 +137,14 @@ public class QuoteHost extends Widget {
 		return rows();
 	}
 
+	public List<String> rowsWhenFirst(String first) {
+		long end = System.currentTimeMillis() + 8000;
+		while ((rows().isEmpty() || !rows().get(0).startsWith(first)) && System.currentTimeMillis() < end) {
+			idle(50);
+		}
+		return rows();
+	}
+
 	public List<String> rowsWhenNot(String first) {
 		long end = System.currentTimeMillis() + 8000;
 		while ((rows().isEmpty() || rows().get(0).startsWith(first)) && System.currentTimeMillis() < end) {

@@ -147,7 +147,7 @@ public class QuoteScreenTest {
 		host.showTab(3);
 		host.rowsWhen("工商银行");
 		host.tapHeader("现价");
-		List<String> rows = host.rowsWhen("贵州茅台");
+		List<String> rows = host.rowsWhenFirst("贵州茅台");
 		assertTrue(rows.toString(), rows.get(0).startsWith("贵州茅台"));
 		assertTrue(host.listTexts().toString(), host.listTexts().contains("现价↓"));
 		List<Double> prices = host.column(rows, 2);
@@ -161,7 +161,7 @@ public class QuoteScreenTest {
 		host.showTab(3);
 		host.rowsWhen("工商银行");
 		host.tapHeader("现价");
-		host.rowsWhen("贵州茅台");
+		host.rowsWhenFirst("贵州茅台");
 		host.tapHeader("现价");
 		List<String> rows = host.rowsWhenNot("贵州茅台");
 		assertTrue(host.listTexts().toString(), host.listTexts().contains("现价↑"));
@@ -207,7 +207,7 @@ public class QuoteScreenTest {
 		String key = host.waitSubscribed("600000");
 		assertTrue(key != null);
 		List<String> rows = host.rows();
-		for (int i = 0; i < 10 && host.indexOf(rows, "9.99") < 0; i++) {
+		for (int i = 0; i < 10 && host.indexOf(rows, "|9.99|") < 0; i++) {
 			assertEquals(1, StandInServer.getInstance().push("101", key, 109, 101, rtd("600000", key, "9.99")));
 			QuoteHost.idle(300);
 			rows = host.rows();

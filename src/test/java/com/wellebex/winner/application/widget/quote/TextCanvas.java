@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.quote;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -9,7 +10,7 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A canvas that keeps the texts drawn on it, in order, and marks each opaque fill drawn over them as COVER. */
+/** A canvas that keeps the texts drawn on it, in order, and marks each opaque fill or image drawn over them as COVER. */
 class TextCanvas extends Canvas {
 	static final String COVER = "(cover)";
 	final List<String> texts = new ArrayList<String>();
@@ -47,17 +48,23 @@ class TextCanvas extends Canvas {
 
 	@Override
 	public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
-		texts.add(COVER);
+		cover(bitmap);
 	}
 
 	@Override
 	public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
-		texts.add(COVER);
+		cover(bitmap);
 	}
 
 	@Override
 	public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
-		texts.add(COVER);
+		cover(bitmap);
+	}
+
+	private void cover(Bitmap bitmap) {
+		if (Color.alpha(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2)) == 255) {
+			texts.add(COVER);
+		}
 	}
 
 	@Override
