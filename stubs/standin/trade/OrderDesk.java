@@ -11,6 +11,20 @@ class OrderDesk {
 	OrderDesk(TradeBook book) {
 		this.book = book;
 		this.credit = new CreditDesk(book);
+		for (int i = 0; i < book.offers.size(); i++) {
+			seedOffer(book.offers.get(i));
+		}
+	}
+
+	/** A seed offer (offer|fund_account|stock_code|entrust_bs|entrust_prop|price|amount), entered as its owner's terminal would. */
+	private void seedOffer(String[] f) {
+		Map<String, String> in = new java.util.HashMap<String, String>();
+		in.put("stock_code", f[2]);
+		in.put("entrust_bs", f[3]);
+		in.put("entrust_prop", f[4]);
+		in.put("entrust_price", f[5]);
+		in.put("entrust_amount", f[6]);
+		entrust(0, book.accounts.get(f[1]), in);
 	}
 
 	Answer serve(String kind, int sys, int fid, Account a, Map<String, String> in) {
@@ -257,7 +271,7 @@ class OrderDesk {
 		if (offer != null) {
 			fill(offer, s, offer.number("entrust_price"));
 			fill(o, s, offer.number("entrust_price"));
-		} else if (!ipo && !"c".equals(prop) && !"e".equals(prop) && !"3".equals(prop) && (buy ? price >= last : price <= last)) {
+		} else if (!ipo && !"a".equals(prop) && !"c".equals(prop) && !"e".equals(prop) && !"3".equals(prop) && (buy ? price >= last : price <= last)) {
 			fill(o, s, last);
 		}
 		return Answer.done("entrust_no", no, "init_date", TradeBook.today());
@@ -566,14 +580,16 @@ class OrderDesk {
 		return answer;
 	}
 
-	/** Open share-transfer orders of every account: the offers an agreement trade can answer. */
+	/** Open share-transfer orders of every account (the day's agreed-price and intention offers, trans_type 6B the buys,
+	 * 6S the sells): the offers an agreement trade can answer. */
 	private Answer offers(Map<String, String> in) {
 		Answer answer = new Answer();
 		List<Record> list = book.find("order", null);
 		for (int i = 0; i < list.size(); i++) {
 			Record o = list.get(i);
 			if (!"9".equals(o.get("exchange_type")) || !"2".equals(o.get("entrust_status"))
-					|| !TradeDesk.empty(in.get("stock_code")) && !in.get("stock_code").equals(o.get("stock_code"))) {
+					|| !TradeDesk.empty(in.get("stock_code")) && !in.get("stock_code").equals(o.get("stock_code"))
+					|| !TradeDesk.empty(in.get("trans_type")) && !in.get("trans_type").equals("1".equals(o.get("entrust_bs")) ? "6B" : "6S")) {
 				continue;
 			}
 			Map<String, String> r = answer.row("stock_code", o.text("stock_code"), "stock_name", o.text("stock_name"), "exchange_type", "9",
@@ -584,7 +600,7 @@ class OrderDesk {
 			r.put("yxzqdm", o.text("stock_code"));
 			r.put("yxsbjg", o.text("entrust_price"));
 			r.put("yxsbsl", o.text("entrust_amount"));
-			r.put("yxmmlb", "1".equals(o.get("entrust_bs")) ? "OB" : "OS");
+			r.put("yxmmlb", ("a".equals(o.get("entrust_prop")) ? "H" : "O") + ("1".equals(o.get("entrust_bs")) ? "B" : "S"));
 		}
 		return answer;
 	}

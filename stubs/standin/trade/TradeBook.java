@@ -22,6 +22,7 @@ class TradeBook {
 	final List<String[]> questions = new ArrayList<String[]>();
 	final Map<String, String[]> functions = new HashMap<String, String[]>();
 	final List<Record> records = new ArrayList<Record>();
+	final List<String[]> offers = new ArrayList<String[]>();
 	private int nextNo = 1001;
 
 	TradeBook() {
@@ -82,6 +83,8 @@ class TradeBook {
 			pastRepo(accounts.get(f[1]), f[2], f[3], f[4]);
 		} else if ("question".equals(type)) {
 			questions.add(new String[] {f[1], f[2], f[3], f[4], f[5]});
+		} else if ("offer".equals(type)) {
+			offers.add(f);
 		} else if ("company".equals(type)) {
 			companies.put(f[1], f[2]);
 		}

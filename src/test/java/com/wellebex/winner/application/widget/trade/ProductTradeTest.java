@@ -105,6 +105,39 @@ public class ProductTradeTest extends TradeLoginTest {
 	public void agreedPriceBuyAnswersAnotherClientsOffer() throws Exception {
 		String offer = sellOffer("12.00", "1000");
 		trade.open("1-21-30-3");
+		pickLastQuote();
+		assertTrue(offer, offer.equals(trade.await(R.id.agreementno_et)));
+		String answer = trade.submit(R.id.ok_btn);
+		assertTrue(answer, answer.contains("委托成功"));
+		assertListed("1-21-30-8", "430047", "430047");
+	}
+
+	@Test
+	public void intentionBuyIsOfferedToTheAgreementSellAndSoldTo() throws Exception {
+		trade.open("1-21-8-1");
+		trade.code("430047");
+		trade.type(R.id.price_et, "12.50");
+		trade.type(R.id.amount_et, "300");
+		trade.tap(R.id.ok_btn);
+		ArrayList<View> asked = new ArrayList<View>();
+		trade.dialog().getWindow().getDecorView().findViewsWithText(asked, "买卖方向：意向买入", View.FIND_VIEWS_WITH_TEXT);
+		assertTrue(asked.size() == 1);
+		String offer = trade.confirmDialog().replaceAll("^\\D*(\\d+).*$", "$1");
+
+		trade.open("1-21-30-5");
+		pickLastQuote();
+		String filled = trade.await(R.id.code_name_et) + " " + trade.await(R.id.amount_et) + " " + trade.await(R.id.agreementno_et)
+				+ " " + trade.await(R.id.duifangxiwei_et);
+		assertTrue(filled, filled.equals("430047 300 " + offer + " 002001"));
+		String answer = trade.submit(R.id.ok_btn);
+		assertTrue(answer, answer.contains("委托成功"));
+		trade.open("1-21-30-8");
+		String shown = trade.awaitShown(answer.replaceAll("^\\D*(\\d+).*$", "$1"));
+		assertTrue(shown, shown.contains(offer));
+	}
+
+	/** Opens the agreement quote list of the open agreement form and picks its last (newest) offer. */
+	private void pickLastQuote() throws Exception {
 		ShadowDialog.reset();
 		home.index.findViewById(R.id.quote_query_bt).performClick();
 		AlertDialog quotes = null;
@@ -115,10 +148,6 @@ public class ProductTradeTest extends TradeLoginTest {
 		ListView rows = quotes.getListView();
 		rows.performItemClick(null, rows.getCount() - 1, rows.getCount() - 1);
 		HomeScreen.idle(10);
-		assertTrue(offer, offer.equals(trade.await(R.id.agreementno_et)));
-		String answer = trade.submit(R.id.ok_btn);
-		assertTrue(answer, answer.contains("委托成功"));
-		assertListed("1-21-30-8", "430047", "430047");
 	}
 
 	@Test

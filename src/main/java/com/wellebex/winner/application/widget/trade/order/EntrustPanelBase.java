@@ -144,8 +144,12 @@ public abstract class EntrustPanelBase extends StockEntrustWidget
      */
     protected String getOrderTypeLabel(OrderType type) {
         String orderTypeStr = "";
-        // A null type throws; constants with no case here, such as HB or IC, give an empty string.
-        if (type.equals(OrderType.OB))
+        // A null type throws; constants with no case here, such as HC or IC, give an empty string.
+        if (type.equals(OrderType.HB))
+            orderTypeStr = "意向买入";
+        else if (type.equals(OrderType.HS))
+            orderTypeStr = "意向卖出";
+        else if (type.equals(OrderType.OB))
             orderTypeStr = "定价买入";
         else if (type.equals(OrderType.OS))
             orderTypeStr = "定价卖出";

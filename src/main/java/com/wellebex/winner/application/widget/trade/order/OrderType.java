@@ -7,8 +7,8 @@ public enum OrderType {
     /**
      * Constants without a comment get an empty string from getOrderTypeLabel.
      */
-    HB,
-    HS,
+    HB, // 意向买入
+    HS, // 意向卖出
     HC,
     OB, // 定价买入
     OS, // 定价卖出
