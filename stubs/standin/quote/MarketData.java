@@ -81,8 +81,11 @@ class MarketData {
 		return null;
 	}
 
+	/** The code under that type, or else under another type of the same market (type & 0xFF00). */
 	Sec find(String code, int type) {
-		return secs.get(type + "-" + code);
+		Sec s = secs.get(type + "-" + code);
+		Sec other = s == null ? findCode(code) : null;
+		return other != null && (other.type & 0xFF00) == (type & 0xFF00) ? other : s;
 	}
 
 	Sec findCode(String code) {

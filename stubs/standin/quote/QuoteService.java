@@ -86,8 +86,14 @@ public class QuoteService implements RequestHandler {
 			}
 			break;
 		case 1039:
-			for (Sec s : codes(q)) {
-				QuoteAnswers.fields(this, s, tags(q), a.addRow());
+			// Each row answers under the type it was asked with (an agreement list asks share-transfer codes as 0x1C05).
+			for (Map<String, String> r : q.rows) {
+				Sec s = sec(r);
+				if (s != null) {
+					Map<String, String> row = a.addRow();
+					QuoteAnswers.fields(this, s, tags(q), row);
+					row.put("type", r.get("type"));
+				}
 			}
 			break;
 		case 1281:

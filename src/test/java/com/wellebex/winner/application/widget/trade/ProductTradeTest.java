@@ -127,8 +127,8 @@ public class ProductTradeTest extends TradeLoginTest {
 		trade.open("1-21-30-5");
 		pickLastQuote();
 		String filled = trade.await(R.id.code_name_et) + " " + trade.await(R.id.amount_et) + " " + trade.await(R.id.agreementno_et)
-				+ " " + trade.await(R.id.duifangxiwei_et);
-		assertTrue(filled, filled.equals("430047 300 " + offer + " 002001"));
+				+ " " + trade.await(R.id.duifangxiwei_et) + " " + trade.text(R.id.code_name);
+		assertTrue(filled, filled.equals("430047 300 " + offer + " 002001 诺思兰德"));
 		String answer = trade.submit(R.id.ok_btn);
 		assertTrue(answer, answer.contains("委托成功"));
 		trade.open("1-21-30-8");
