@@ -105,20 +105,26 @@ public class SearchKeyboardTest {
 		return results();
 	}
 
+	/** Types the code into 首页's search box; returns the keyboard popup's content once its first result names the stock. */
+	private static View typeOnHome(HomeScreen home, String code, String name) {
+		HsEditText search = (HsEditText) home.index.findViewById(R.id.searchText);
+		touch(search);
+		View keys = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		search.getText().append(code);
+		ListView list = (ListView) keys.findViewById(R.id.stock_list);
+		long end = System.currentTimeMillis() + 8000;
+		while ((list.getAdapter().getCount() == 0 || !String.valueOf(list.getAdapter().getItem(0)).contains(name))
+				&& System.currentTimeMillis() < end) {
+			QuoteHost.idle(50);
+		}
+		return keys;
+	}
+
 	@Test
 	public void homeSearchBoxOpensTheChosenStock() throws Exception {
 		HomeScreen home = HomeScreen.start();
 		try {
-			HsEditText search = (HsEditText) home.index.findViewById(R.id.searchText);
-			touch(search);
-			search.getText().append("000858");
-			ListView list = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-					.getContentView().findViewById(R.id.stock_list);
-			long end = System.currentTimeMillis() + 8000;
-			while ((list.getAdapter().getCount() == 0 || !String.valueOf(list.getAdapter().getItem(0)).contains("五粮液"))
-					&& System.currentTimeMillis() < end) {
-				QuoteHost.idle(50);
-			}
+			ListView list = (ListView) typeOnHome(home, "000858", "五粮液").findViewById(R.id.stock_list);
 			list.performItemClick(null, 0, 0);
 			QuoteHost.idle(500);
 			QuoteHost screen = new QuoteHost((ViewGroup) home.index.findViewById(R.id.content));
@@ -137,17 +143,7 @@ public class SearchKeyboardTest {
 		try {
 			String[][] typed = { { "600036", "招商银行" }, { "000858", "五粮液" } };
 			for (String[] stock : typed) {
-				HsEditText search = (HsEditText) home.index.findViewById(R.id.searchText);
-				touch(search);
-				View keys = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-				search.getText().append(stock[0]);
-				ListView list = (ListView) keys.findViewById(R.id.stock_list);
-				long end = System.currentTimeMillis() + 8000;
-				while ((list.getAdapter().getCount() == 0 || !String.valueOf(list.getAdapter().getItem(0)).contains(stock[1]))
-						&& System.currentTimeMillis() < end) {
-					QuoteHost.idle(50);
-				}
-				keys.findViewById(R.id.enter).performClick();
+				typeOnHome(home, stock[0], stock[1]).findViewById(R.id.enter).performClick();
 				QuoteHost.idle(500);
 				QuoteHost screen = new QuoteHost((ViewGroup) home.index.findViewById(R.id.content));
 				assertTrue(screen.textOf(R.id.stock_name), screen.waitText(R.id.stock_name, stock[1]));
