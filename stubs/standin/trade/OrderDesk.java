@@ -1,6 +1,7 @@
 // Stand-in trade server: stock and option orders, fills, cancels, and the order, deal, holding and fund queries.
 package standin.trade;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ class OrderDesk {
 
 	/** A seed offer (offer|fund_account|stock_code|entrust_bs|entrust_prop|price|amount), entered as its owner's terminal would. */
 	private void seedOffer(String[] f) {
-		Map<String, String> in = new java.util.HashMap<String, String>();
+		Map<String, String> in = new HashMap<String, String>();
 		in.put("stock_code", f[2]);
 		in.put("entrust_bs", f[3]);
 		in.put("entrust_prop", f[4]);
