@@ -178,6 +178,7 @@ class RecordDesk {
 		if (sell > 0) {
 			h.amount -= sell;
 			r.sold = sell;
+			r.paid -= sell * price;
 			m[0] += sell * price;
 		}
 		if (!TradeDesk.empty(in.get("agreement_type"))) {
@@ -237,7 +238,6 @@ class RecordDesk {
 			}
 			m[0] += r.paid;
 			if (r.sold > 0) {
-				m[0] -= r.sold * book.price(code);
 				a.holding(code).amount += r.sold;
 			}
 			r.paid = 0;

@@ -263,6 +263,7 @@ public class FundTradeTest extends TradeLoginTest {
 		trade.type(R.id.amount_et, "10000");
 		String bought = assertSubmitted(trade.submit(), "委托提交成功").replaceAll("\\D", "");
 
+		double cash = reopened("1-21-13-4-8", "1-21-13-4-7", "511880", R.id.sell_buy_tv);
 		double held = moneyFundHeld();
 		assertTrue(String.valueOf(held), held > 90);
 		trade.type(R.id.amount_et, "50");
@@ -278,6 +279,7 @@ public class FundTradeTest extends TradeLoginTest {
 		trade.confirmDialog();
 		assertTrue(ShadowToast.showedToast("撤单委托提交成功！"));
 		assertEquals(held, moneyFundHeld(), 0.01);
+		assertEquals(cash, reopened("1-21-13-4-8", "1-21-13-4-7", "511880", R.id.sell_buy_tv), 0);
 		trade.open("1-21-13-4-11");
 		String returns = trade.awaitShown("银华日利");
 		assertTrue(returns, returns.contains("银华日利") && returns.contains("浮动盈亏") && !returns.contains(bought));
