@@ -135,6 +135,7 @@ public class QuoteRightWidget extends Widget implements Event2Callback, Event513
 		} else {
 			indexPanel.hideWithoutCallback();
 			futuresPanel.hideWithoutCallback();
+			stockPanel.stockRightWidget.onEvent(holder);
 			stockPanel.onEventRefresh(holder);
 		}
 	}

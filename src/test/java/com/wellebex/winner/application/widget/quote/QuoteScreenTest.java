@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteWire;
@@ -267,6 +268,34 @@ public class QuoteScreenTest {
 		host.tapRow(0);
 		QuoteHost.idle(1500);
 		assertFalse(host.quote.getView().findViewById(R.id.TV_code_value).isShown());
+	}
+
+	@Test
+	public void aShareTransferCodeRightAfterAnOptionShowsItsDetail() {
+		host.showTab(14);
+		host.tapRow(host.indexOf(host.rowsWhen("10005001"), "10005001"));
+		assertTrue(host.waitText(R.id.TV_code_value, "510050"));
+		host.showTab(15);
+		host.tapRow(host.indexOf(host.rowsWhen("凯添燃气"), "凯添燃气"));
+		assertTrue(host.waitText(R.id.stock_name, "凯添燃气"));
+		QuoteHost.idle(1500);
+		assertTrue(host.quote.getView().findViewById(R.id.details_view).isShown());
+	}
+
+	@Test
+	public void aCodeWithoutNewsShowsNoNewsOfTheCodeBefore() {
+		host.showTab(1);
+		host.tapRow(host.indexOf(host.rowsWhen("浦发银行"), "浦发银行"));
+		ListView news = (ListView) host.quote.getView().findViewById(R.id.quote_info_widget_list);
+		for (int i = 0; i < 100 && !QuoteHost.texts(news).toString().contains("浦发银行"); i++) {
+			QuoteHost.idle(50);
+		}
+		assertTrue(QuoteHost.texts(news).toString(), QuoteHost.texts(news).contains("浦发银行发布年度经营情况说明"));
+		host.showTab(2);
+		host.tapRow(host.indexOf(host.rowsWhen("深证成指"), "深证成指"));
+		assertTrue(host.waitText(R.id.stock_name, "深证成指"));
+		QuoteHost.idle(1000);
+		assertEquals(QuoteHost.texts(news).toString(), 0, news.getCount());
 	}
 
 	@Test

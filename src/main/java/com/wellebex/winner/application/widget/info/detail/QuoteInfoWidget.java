@@ -82,13 +82,11 @@ public class QuoteInfoWidget extends Widget implements Event1280Callback {
 			}
 		}
 
-		if (packet.getRowCount() > 0) {
-			titleView = new InfoTitleAdapter(context2, InfoTitleView.class);
-			titleView.setPacket(packet);
-			titleView.setStyle(3);
-			SetAdapterTask r = new SetAdapterTask(this);
-			runOnUiThread2(r);
-		}
+		titleView = new InfoTitleAdapter(context2, InfoTitleView.class);
+		titleView.setPacket(packet);
+		titleView.setStyle(3);
+		SetAdapterTask r = new SetAdapterTask(this);
+		runOnUiThread2(r);
 	}
 
 	void requestContent(String serialNo) {

@@ -21,10 +21,7 @@ class ServiceMessageHandler extends NetworkEventHandler{
 			switch(event.getFunctionId()){
 			case 207:
 				MacsStockInfoIndexPacket indexPacket=new MacsStockInfoIndexPacket(data);
-				// An empty index reply is dropped, so the widget keeps its previous list.
-				if(indexPacket.getRowCount()>0){
-					widget.loadInfoPacket(indexPacket);
-				}
+				widget.loadInfoPacket(indexPacket);
 				break;
 			// Content replies are passed on even when they hold no rows.
 			case 20524:
