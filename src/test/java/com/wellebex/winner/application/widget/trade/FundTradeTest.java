@@ -140,6 +140,7 @@ public class FundTradeTest extends TradeLoginTest {
 		trade.open(menuId);
 		trade.type(R.id.code_et, "510050");
 		assertEquals("50ETF", trade.await(R.id.name_et));
+		assertEquals("可用资金", trade.text(R.id.sell_buy_label_tv));
 		return Double.parseDouble(trade.await(R.id.sell_buy_tv));
 	}
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewParent;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.ListView;
 
@@ -156,7 +158,14 @@ public class ProductTradeTest extends TradeLoginTest {
 			trade.open(menuId);
 			String form = trade.text(R.id.ok_btn) + " " + trade.text(R.id.sell_buy_label_tv);
 			assertTrue(menuId + ": " + form, form.equals("卖出 可卖数量"));
+			assertTrue(besides(R.id.agree_no, R.id.agreementno_et) && besides(R.id.df_seat, R.id.duifangxiwei_et));
 		}
+	}
+
+	/** The caption stands in one horizontal row with the field. */
+	private boolean besides(int caption, int field) {
+		ViewParent row = trade.view(field).getParent();
+		return trade.view(caption).getParent() == row && ((LinearLayout) row).getOrientation() == LinearLayout.HORIZONTAL;
 	}
 
 	@Test
