@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteWire;
@@ -17,6 +20,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.HomeScreen;
 import com.wellebex.winner.application.widget.indexpage.ShortCutDialog;
 import com.wellebex.winner.message.MessageHolder;
+import com.wellebex.winner.tools.TradeColors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -331,6 +335,9 @@ public class QuoteScreenTest {
 			host.tapRow(host.indexOf(host.rowsWhen("浦发银行"), "浦发银行"));
 			assertTrue(host.waitText(R.id.stock_name, "浦发银行"));
 			View panel = home.index.findViewById(R.id.content);
+			int ground = ((ColorDrawable) ((View) panel.findViewById(R.id.kline_view).getParent()).getBackground()).getColor();
+			assertTrue(Color.luminance(ground) < 0.1 && Color.luminance(TradeColors.getColorById(R.color.CHAR_COLOR)) > 0.5);
+			assertEquals(ground, ((ColorDrawable) ((View) panel.findViewById(R.id.fenshi_view).getParent()).getBackground()).getColor());
 			host.tapText("指标");
 			ViewGroup indicators = (ViewGroup) panel.findViewById(R.id.function_buttons_zhibiao);
 			for (int i = 0; i < indicators.getChildCount(); i++) {
@@ -350,6 +357,13 @@ public class QuoteScreenTest {
 			host.tapRow(host.indexOf(host.rowsWhen("IF0001"), "IF0001"));
 			assertTrue(host.waitText(R.id.stock_code, "IF0001"));
 			assertTrue(panel.findViewById(R.id.quote_addday).getHeight() > 0);
+			ListView ticks = (ListView) panel.findViewById(R.id.quote_right_futures).findViewById(R.id.mingxi_listview);
+			for (int i = 0; i < 50 && ticks.getChildCount() == 0; i++) {
+				QuoteHost.idle(100);
+			}
+			View kpc = ticks.getChildAt(0).findViewById(R.id.kpc_tv);
+			assertTrue(kpc.isShown() && ((View) kpc.getParent()).getTop() > ((View) ticks.getChildAt(0).findViewById(R.id.time_tv).getParent()).getTop());
+			assertTrue(panel.findViewById(R.id.stock_code).getTop() > panel.findViewById(R.id.stock_name).getTop());
 		} finally {
 			HomeScreen.stop();
 		}
