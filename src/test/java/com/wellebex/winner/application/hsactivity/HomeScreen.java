@@ -8,6 +8,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -269,6 +273,13 @@ public class HomeScreen {
 			}
 		}
 		return null;
+	}
+
+	/** Luminance (0 black, 1 white) of the view's ground as its state shows it: the shape's colour or the image's first pixel. */
+	public static float groundLuminance(View view) {
+		Drawable ground = view.getBackground().getCurrent();
+		return Color.luminance(ground instanceof GradientDrawable ? ((GradientDrawable) ground).getColor().getDefaultColor()
+				: ((BitmapDrawable) ground).getBitmap().getPixel(0, 0));
 	}
 
 	/** Waits (10 s at most) for a dialog or a toast and returns its text. */

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -166,6 +167,15 @@ public class HomePageTest {
 		texts = home.texts();
 		assertTrue(texts.contains("第2条/共2条"));
 		assertTrue(texts.contains("白酒行业：需求稳步恢复 龙头优势明显"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void selectedBarTabReadsOnOneLineAndInfoTabsOnADarkGround() throws Exception {
+		View selected = home.index.findViewById(5000);
+		assertEquals(1, ((TextView) selected).getLineCount());
+		assertTrue(HomeScreen.groundLuminance(selected) < 0.2f);
+		assertTrue(HomeScreen.groundLuminance(HomeScreen.viewWithText(home.index.getWindow().getDecorView(), "众家论市")) < 0.2f);
 	}
 
 	@Test

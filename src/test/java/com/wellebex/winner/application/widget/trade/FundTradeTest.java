@@ -130,6 +130,7 @@ public class FundTradeTest extends TradeLoginTest {
 		trade.open("1-21-13-4-4");
 		assertTrue(no, trade.withText(R.id.trade_table, no).size() > 0);
 		trade.open("1-21-13-1-5");
+		assertTrue(HomeScreen.groundLuminance(rowButton(no)) < 0.2f);
 		trade.tap(rowButton(no));
 		assertEquals("撤单委托提交成功！", trade.confirmDialog());
 		assertEquals(cash, etfCash(), 0.001);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -26,6 +27,7 @@ public class StockOrdersTest extends TradeLoginTest {
 		double cash = TradeScreen.cash();
 		double held = TradeScreen.holding("600000");
 		trade.openMenu("1-21-4-1");
+		assertTrue(HomeScreen.groundLuminance(((ViewGroup) trade.view(R.id.bottom_btn_layout)).getChildAt(0)) < 0.2f);
 		assertFalse(trade.view(R.id.ke_yong_row).isShown());
 		String buyable = trade.enter("600000", "20.00");
 		assertTrue(buyable, Long.parseLong(buyable) > 0);
