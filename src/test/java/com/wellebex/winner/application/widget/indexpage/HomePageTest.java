@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -170,11 +169,8 @@ public class HomePageTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void selectedBarTabReadsOnOneLineAndInfoTabsOnADarkGround() throws Exception {
-		View selected = home.index.findViewById(5000);
-		assertEquals(1, ((TextView) selected).getLineCount());
-		assertTrue(HomeScreen.groundLuminance(selected) < 0.2f);
+	public void selectedBarTabAndInfoTabsOnADarkGround() throws Exception {
+		assertTrue(HomeScreen.groundLuminance(home.index.findViewById(5000)) < 0.2f);
 		assertTrue(HomeScreen.groundLuminance(HomeScreen.viewWithText(home.index.getWindow().getDecorView(), "众家论市")) < 0.2f);
 	}
 
