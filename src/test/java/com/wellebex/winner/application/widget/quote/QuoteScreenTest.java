@@ -264,25 +264,15 @@ public class QuoteScreenTest {
 		host.showTab(14);
 		host.tapRow(host.indexOf(host.rowsWhen("10005001"), "10005001"));
 		assertTrue(host.waitText(R.id.TV_code_value, "510050"));
-		host.showTab(2);
-		host.tapRow(host.indexOf(host.rowsWhen("深证成指"), "深证成指"));
-		assertTrue(host.waitText(R.id.stock_name, "深证成指"));
-		host.showTab(15);
-		host.tapRow(0);
-		QuoteHost.idle(1500);
-		assertFalse(host.quote.getView().findViewById(R.id.TV_code_value).isShown());
-	}
-
-	@Test
-	public void aShareTransferCodeRightAfterAnOptionShowsItsDetail() {
-		host.showTab(14);
-		host.tapRow(host.indexOf(host.rowsWhen("10005001"), "10005001"));
-		assertTrue(host.waitText(R.id.TV_code_value, "510050"));
 		host.showTab(15);
 		host.tapRow(host.indexOf(host.rowsWhen("凯添燃气"), "凯添燃气"));
 		assertTrue(host.waitText(R.id.stock_name, "凯添燃气"));
 		QuoteHost.idle(1500);
 		assertTrue(host.quote.getView().findViewById(R.id.details_view).isShown());
+		assertFalse(host.quote.getView().findViewById(R.id.TV_code_value).isShown());
+		host.showTab(2);
+		host.tapRow(host.indexOf(host.rowsWhen("深证成指"), "深证成指"));
+		assertTrue(host.waitText(R.id.stock_name, "深证成指"));
 	}
 
 	@Test
