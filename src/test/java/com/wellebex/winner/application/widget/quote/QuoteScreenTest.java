@@ -126,7 +126,8 @@ public class QuoteScreenTest {
 
 	@Test
 	public void menuTypesListTheirMarkets() {
-		String[][] expected = { { "2", "大盘指数", "上证指数" }, { "3", "沪深A股", "工商银行" }, { "4", "行业板块", "上海板块" },
+		// 沪深A股 lists the rising first: a Shanghai code ("|60", half the stand-in's A shares) is in any nine rows.
+		String[][] expected = { { "2", "大盘指数", "上证指数" }, { "3", "沪深A股", "|60" }, { "4", "行业板块", "上海板块" },
 				{ "6", "切换市场", "恒生指数" }, { "7", "股指期货", "IF0001" }, { "13", "美国期货", "纽约黄金" },
 				{ "15", "协议转让", "凯添燃气" } };
 		for (String[] e : expected) {
