@@ -227,6 +227,12 @@ public class QuoteHost extends Widget {
 		return price;
 	}
 
+	/** Taps the list's row of the name and tells whether the panel then shows that name (8 s at most). */
+	public boolean openRow(String name) {
+		tapRow(indexOf(rowsWhen(name), name));
+		return waitText(R.id.stock_name, name);
+	}
+
 	public boolean waitText(int id, String text) {
 		long end = System.currentTimeMillis() + 8000;
 		while (!textOf(id).contains(text) && System.currentTimeMillis() < end) {

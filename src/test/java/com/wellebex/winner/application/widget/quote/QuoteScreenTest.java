@@ -95,8 +95,7 @@ public class QuoteScreenTest {
 			home.tradeLogin("10001001", "111111");
 			home.tap(HomeScreen.TAB_QUOTE);
 			host = new QuoteHost((ViewGroup) home.index.findViewById(R.id.content));
-			host.tapRow(host.indexOf(host.rowsWhen("招商银行"), "招商银行"));
-			assertTrue(host.waitText(R.id.stock_name, "招商银行"));
+			assertTrue(host.openRow("招商银行"));
 			host.tap(R.id.quote_right_buy);
 			HomeScreen.idle(40);
 			TextView code = (TextView) home.index.findViewById(R.id.code_name_et);
@@ -189,8 +188,7 @@ public class QuoteScreenTest {
 	@Test
 	public void myStocksAddAndRemoveFromTheTitleBar() {
 		host.showTab(2);
-		host.tapRow(host.indexOf(host.rowsWhen("创业板指"), "创业板指"));
-		assertTrue(host.waitText(R.id.stock_name, "创业板指"));
+		assertTrue(host.openRow("创业板指"));
 		assertEquals("加入自选", host.textOf(R.id.add_mystock));
 		host.tap(R.id.quotetop_mystock);
 		assertTrue(host.waitText(R.id.add_mystock, "删除自选"));
@@ -266,14 +264,12 @@ public class QuoteScreenTest {
 		host.tapRow(host.indexOf(host.rowsWhen("10005001"), "10005001"));
 		assertTrue(host.waitText(R.id.TV_code_value, "510050"));
 		host.showTab(15);
-		host.tapRow(host.indexOf(host.rowsWhen("凯添燃气"), "凯添燃气"));
-		assertTrue(host.waitText(R.id.stock_name, "凯添燃气"));
+		assertTrue(host.openRow("凯添燃气"));
 		QuoteHost.idle(1500);
 		assertTrue(host.quote.getView().findViewById(R.id.details_view).isShown());
 		assertFalse(host.quote.getView().findViewById(R.id.TV_code_value).isShown());
 		host.showTab(2);
-		host.tapRow(host.indexOf(host.rowsWhen("深证成指"), "深证成指"));
-		assertTrue(host.waitText(R.id.stock_name, "深证成指"));
+		assertTrue(host.openRow("深证成指"));
 	}
 
 	@Test
@@ -286,8 +282,7 @@ public class QuoteScreenTest {
 		}
 		assertTrue(QuoteHost.texts(news).toString(), QuoteHost.texts(news).contains("浦发银行发布年度经营情况说明"));
 		host.showTab(2);
-		host.tapRow(host.indexOf(host.rowsWhen("深证成指"), "深证成指"));
-		assertTrue(host.waitText(R.id.stock_name, "深证成指"));
+		assertTrue(host.openRow("深证成指"));
 		QuoteHost.idle(1000);
 		assertEquals(QuoteHost.texts(news).toString(), 0, news.getCount());
 	}
@@ -295,8 +290,7 @@ public class QuoteScreenTest {
 	@Test
 	public void theKlineFollowsTheShownStock() {
 		host.showTab(1);
-		host.tapRow(host.indexOf(host.rowsWhen("万科A"), "万科A"));
-		assertTrue(host.waitText(R.id.stock_name, "万科A"));
+		assertTrue(host.openRow("万科A"));
 		List<String> first = host.drawnTextsWhenNot(R.id.kline_view, new ArrayList<String>());
 		host.tapRow(host.indexOf(host.rows(), "平安银行"));
 		assertTrue(host.waitText(R.id.stock_name, "平安银行"));
@@ -307,8 +301,7 @@ public class QuoteScreenTest {
 	@Test
 	public void anIndexVolumeRatioIsNearOneAndItsVolumeAsOnThePanel() {
 		host.showTab(2);
-		host.tapRow(host.indexOf(host.rowsWhen("深证成指"), "深证成指"));
-		assertTrue(host.waitText(R.id.stock_name, "深证成指"));
+		assertTrue(host.openRow("深证成指"));
 		List<String> heads = host.listTexts();
 		String[] row = host.rows().get(host.indexOf(host.rows(), "深证成指")).split("\\|");
 		int name = heads.indexOf("名称/代码");
@@ -338,8 +331,7 @@ public class QuoteScreenTest {
 	@Test
 	public void theStockPanelGivesEveryFiveLevelValueARow() {
 		host.showTab(1);
-		host.tapRow(host.indexOf(host.rowsWhen("浦发银行"), "浦发银行"));
-		assertTrue(host.waitText(R.id.stock_name, "浦发银行"));
+		assertTrue(host.openRow("浦发银行"));
 		assertTrue(host.quote.getView().findViewById(R.id.buy5_amount).getHeight() > 0);
 	}
 
@@ -351,8 +343,7 @@ public class QuoteScreenTest {
 		try {
 			home.tap(HomeScreen.TAB_QUOTE);
 			host = new QuoteHost((ViewGroup) home.index.findViewById(R.id.content));
-			host.tapRow(host.indexOf(host.rowsWhen("浦发银行"), "浦发银行"));
-			assertTrue(host.waitText(R.id.stock_name, "浦发银行"));
+			assertTrue(host.openRow("浦发银行"));
 			View panel = home.index.findViewById(R.id.content);
 			int ground = ((ColorDrawable) ((View) panel.findViewById(R.id.kline_view).getParent()).getBackground()).getColor();
 			assertTrue(Color.luminance(ground) < 0.1 && Color.luminance(TradeColors.getColorById(R.color.CHAR_COLOR)) > 0.5);
@@ -369,8 +360,7 @@ public class QuoteScreenTest {
 			assertTrue(settings.findViewById(R.id.kline_set_ix_spinner).getHeight() > 0);
 			assertTrue(settings.findViewById(R.id.kline_set_ix_3).getWidth() > 0);
 			shortcut(2);
-			host.tapRow(host.indexOf(host.rowsWhen("上证指数"), "上证指数"));
-			assertTrue(host.waitText(R.id.stock_name, "上证指数"));
+			assertTrue(host.openRow("上证指数"));
 			assertTrue(panel.findViewById(R.id.zhishu_xiadiejiashu_price).getHeight() > 0);
 			shortcut(7);
 			host.tapRow(host.indexOf(host.rowsWhen("IF0001"), "IF0001"));
@@ -391,8 +381,7 @@ public class QuoteScreenTest {
 	@Test
 	public void theIndicatorTabSwitchesTheIndicatorNotThePeriod() {
 		host.showTab(1);
-		host.tapRow(host.indexOf(host.rowsWhen("浦发银行"), "浦发银行"));
-		assertTrue(host.waitText(R.id.stock_name, "浦发银行"));
+		assertTrue(host.openRow("浦发银行"));
 		host.tapText("日线");
 		List<String> day = host.drawnTextsWhenNot(R.id.kline_view, new ArrayList<String>());
 		assertFalse(QuoteHost.texts(host.quote.getView()).contains("KDJ"));
