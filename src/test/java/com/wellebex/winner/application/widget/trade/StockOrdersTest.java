@@ -31,6 +31,10 @@ public class StockOrdersTest extends TradeLoginTest {
 		assertFalse(trade.view(R.id.ke_yong_row).isShown());
 		String buyable = trade.enter("600000", "20.00");
 		assertTrue(buyable, Long.parseLong(buyable) > 0);
+		// the step buttons move the price by what they read
+		trade.button("+0.01").performClick();
+		trade.button("-0.1").performClick();
+		assertEquals("19.91", trade.text(R.id.price_et));
 		String result = trade.confirm("100");
 		assertTrue(result, result.contains("委托成功,委托编号："));
 		assertEquals(held + 100, TradeScreen.holding("600000"), 0.001);
