@@ -81,13 +81,17 @@ public class OptionTradeTest extends TradeLoginTest {
 		}
 	}
 
-	/** An order on contract 10005001 of 510050 from the T-quote order form, at the quoted price. */
+	/**
+	 * An order on contract 10005001 of 510050 from the T-quote order form, a buy above the quoted price and a sell
+	 * below it, so it fills (at the last price) though the price moves before it reaches the stand-in.
+	 */
 	private String order(String action, String amount) throws Exception {
 		trade.open("1-21-24-1-1");
 		trade.type(R.id.trade_code, "510050");
 		trade.type(R.id.trade_contract, "10005001");
 		trade.await(R.id.trade_name);
-		trade.await(R.id.trade_price);
+		double quoted = Double.parseDouble(trade.await(R.id.trade_price));
+		trade.type(R.id.trade_price, String.format("%.4f", quoted * (action.startsWith("买") ? 1.5 : 0.5)));
 		trade.type(R.id.trade_amount, amount);
 		return trade.submit(trade.button(action));
 	}
