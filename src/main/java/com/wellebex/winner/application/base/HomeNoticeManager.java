@@ -172,7 +172,7 @@ public class HomeNoticeManager
   {
     String value = getExtendedNotice();
     String html = CommonUtils.getLastCsvField(value);
-    if (html.startsWith("http://"))
+    if (html.startsWith("http://") || html.startsWith("https://"))
     {
       this.webView.loadUrl(html);
     }
@@ -241,6 +241,10 @@ public class HomeNoticeManager
     try
     {
       endDate = formatter.parse(end);
+      Calendar endCalendar = Calendar.getInstance();
+      endCalendar.setTime(endDate);
+      endCalendar.add(Calendar.DATE, 1);
+      endDate = endCalendar.getTime();
     }
     catch (Exception e)
     {
@@ -249,7 +253,7 @@ public class HomeNoticeManager
     if ((startDate == null) || (endDate == null))
       return false;
     Date date = new Date(System.currentTimeMillis());
-    if ((endDate.getTime() >= date.getTime()) && (startDate.getTime() <= date.getTime()) && (endDate.getTime() >= startDate.getTime()))
+    if ((endDate.getTime() > date.getTime()) && (startDate.getTime() <= date.getTime()) && (endDate.getTime() > startDate.getTime()))
       return true;
     return false;
   }
