@@ -291,6 +291,7 @@ public class SplashActivity extends Activity implements RegisterCallback {
 	 */
 	public boolean cancelAndExit() {
 		NetworkSession.disconnectAll();
+		handler.removeCallbacks(initTimeoutTask);
 		handler.removeCallbacks(loadTimeoutTask);
 		return true;
 	}
