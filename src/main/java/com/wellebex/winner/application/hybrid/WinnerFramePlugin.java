@@ -106,7 +106,7 @@ public class WinnerFramePlugin
         Object localObject;
         if (str2.equalsIgnoreCase("quote_sort"))
         {
-          String str3 = localJSONObject.getString("type") == null ? "0x1001" : localJSONObject.getString("type");
+          String str3 = localJSONObject.optString("type", "0x1001");
           
           localObject = new CodeInfo("", (short)CommonUtils.parseIntOrDefault(str3, 4352));
           
