@@ -162,8 +162,8 @@ public class AutoPushManager {
                 // 如果新的订阅股票代码列表的个数不为0
                 subscribedCodes = codeInfos;// 将原来的订阅股票代码指向到新的订阅股票上
         } else {
-            // 这里比较的是新列表自身的长度，条件恒成立
-            if (codeInfos.length == codeInfos.length) {
+            // 比较新列表与原列表的长度
+            if (codeInfos.length == subscribedCodes.length) {
                 // 遍历新的订阅列表
                 for (CodeInfo newCi : codeInfos) {
                     // 遍历原来的订阅列表
