@@ -1,8 +1,10 @@
 package com.wellebex.winner.application.widget.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -161,7 +163,8 @@ public abstract class PopupWidget extends Widget {
         } else {/** 显示于屏幕水平居中 */
             // Recomputed because setSize may have changed width and height since construction.
             calcCenter();
-            popupWindow.showAsDropDown(new View(context), offsetX, offsetY);
+            View parent = ((Activity) context).getWindow().getDecorView();
+            popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, centerX, centerY);
             // Moves the window to the centered corner from calcCenter and gives it the popup size.
             popupWindow.update(centerX, centerY, width, height);
         }
