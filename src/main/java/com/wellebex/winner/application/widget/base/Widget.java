@@ -74,16 +74,15 @@ public abstract class Widget {
     protected ViewGroup attachView(ViewGroup view) {
         rootView = view;
         if (parentView != null) {
-            if (parentView.getLayoutParams() != null) {
-                parentView.addView(rootView, parentView.getLayoutParams());
-            } else {
-                parentView.addView(rootView);
-            }
             if (rootView == null) {
                 rootView = parentView;
                 if (rootView.getVisibility() == View.VISIBLE) {
                     visible = true;
                 }
+            } else if (parentView.getLayoutParams() != null) {
+                parentView.addView(rootView, parentView.getLayoutParams());
+            } else {
+                parentView.addView(rootView);
             }
         }
         // Added only once per widget, so a root rebuilt after onHide gets no new layout listener.
