@@ -77,7 +77,7 @@ public class HomeFunctionBar extends Widget implements Event9Callback, Event5380
 
             int count = 0;
             Iterator<String> ir = tabMap.keySet().iterator();
-            while (count++ < maxMenuCount && ir.hasNext()) {
+            while (count < maxMenuCount && ir.hasNext()) {
                 String tabKey = ir.next();
                 if (TextUtils.isEmpty(tabKey))
                     continue;
@@ -129,8 +129,10 @@ public class HomeFunctionBar extends Widget implements Event9Callback, Event5380
                     researchButton = navButton;
                 }
 
-                if (navButton != null)
+                if (navButton != null) {
                     menuLayout.addView(navButton);
+                    count++;
+                }
             }
         }
 
