@@ -157,10 +157,10 @@ public class IndexPanelWidget extends Widget implements AutoPushListener {
 			initAdFlipper();
 			adWebView.setVisibility(View.GONE);
 		} else {
-			// The web view is loaded and then set to GONE, so in both branches it ends hidden.
+			// The web view is shown and loaded, and the local image flipper is hidden.
 			adWebView.setVisibility(View.VISIBLE);
 			adWebView.loadUrl(adWeb);
-			adWebView.setVisibility(View.GONE);
+			adFlipper.setVisibility(View.GONE);
 		}
 
 		shortcutView = (IndexShortCutEditableHorizonScroll) findView(R.id.shortcut);
