@@ -129,8 +129,12 @@ public class MarqueeWidget extends Widget {
 
 		marqueeView.applyMode(0);
 		marqueeView.setGravity(Gravity.CENTER);
-		// The config is read and a request is sent on every show. The lists are not cleared here,
-		// so each accepted answer appends its rows.
+		// The config is read and a request is sent on every show. The lists and the marquee's
+		// items are cleared first, so each accepted answer starts from empty lists.
+		((ViewGroup) marqueeView.findViewById(R.id.details)).removeAllViews();
+		titles.clear();
+		sendDates.clear();
+		serialNos.clear();
 		loadMarqueeConfig();
 	}
 }

@@ -44,8 +44,7 @@ class SerialNoHandler extends NetworkEventHandler {
 							owner.sendDates.add(serialNoPacket.getSendDate());
 							owner.serialNos.add(serialNoPacket.getSerialNo());
 						}
-						// The whole titles list is passed, so views are added for every collected
-						// title, including titles from earlier answers.
+						// The whole titles list is passed; onShow cleared it before the request.
 						owner.showMarqueeItems(owner.titles);
 					}
 				}
