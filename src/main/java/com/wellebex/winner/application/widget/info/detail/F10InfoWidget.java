@@ -77,7 +77,11 @@ public class F10InfoWidget extends Widget {
 		runOnUiThread(new ListUpdateTask(this, list));
 		// The scroll view gets the same handler, so its replies reach this widget.
 		scrollView.setHandler(messageHandler);
-		requestContent(filePath, length, offset, messageHandler, codeInfo);
+		if (packet.getRowCount() > 0) {
+			requestContent(filePath, length, offset, messageHandler, codeInfo);
+		} else {
+			clearContent();
+		}
 	}
 
 	private void requestIndex(NetworkEventHandler handler, CodeInfo codeInfo2) {
