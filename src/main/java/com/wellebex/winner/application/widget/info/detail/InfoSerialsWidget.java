@@ -99,7 +99,7 @@ public class InfoSerialsWidget extends InfoListWidget {
 		// a default Paint to measure.
 		String text = "第" + (pageIndex + 1) + "页";
 		CommonUtils.showToastAt(context, text, Gravity.BOTTOM + Gravity.LEFT,
-				CommonUtils.dipToPx(context, 110 - new Paint().measureText(text) / 2), 10);
+				CommonUtils.dipToPx(context, 110) - (int) (new Paint().measureText(text) / 2), 10);
 
 		Message m = new Message();
 		m.what = 1287;
@@ -123,7 +123,7 @@ public class InfoSerialsWidget extends InfoListWidget {
 		wentBack = false;
 		String text = "第" + (pageIndex + 1) + "页";
 		CommonUtils.showToastAt(context, text, Gravity.BOTTOM + Gravity.LEFT,
-				CommonUtils.dipToPx(context, 110 - new Paint().measureText(text) / 2), 10);
+				CommonUtils.dipToPx(context, 110) - (int) (new Paint().measureText(text) / 2), 10);
 
 		Message m = new Message();
 		m.what = 1287;
