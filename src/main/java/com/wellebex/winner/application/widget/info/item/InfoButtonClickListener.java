@@ -17,7 +17,7 @@ class InfoButtonClickListener implements View.OnClickListener {
 		if (v instanceof Button) {
 			// Works like the F10 listener, but the message carries only the InfoGroup, without
 			// arg1.
-			if (scrollView.selectedButton.equals((Button) v) == false) {
+			if (((Button) v).equals(scrollView.selectedButton) == false) {
 				int id = v.getId();
 
 				if (id >= 0 && scrollView.items != null
