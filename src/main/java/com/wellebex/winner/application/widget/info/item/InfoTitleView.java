@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.widget.info.item;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,8 +34,8 @@ public class InfoTitleView extends BaseListItemView {
 		dateView = (TextView) findViewById(R.id.info_date);
 		arrowView = (ImageView) findViewById(R.id.info_arrow_right);
 
-		titleView.setTextSize(CommonUtils.dipToPx(context, 16.0F));
-		dateView.setTextSize(CommonUtils.dipToPx(context, 12.0F));
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.dipToPx(context, 16.0F));
+		dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.dipToPx(context, 12.0F));
 	}
 
 	public String getSerialNo() {
