@@ -7,6 +7,8 @@ class ListTouchListener implements View.OnTouchListener {
 
 	final InfoListWidget owner;
 
+	private int downY;
+
 	ListTouchListener(InfoListWidget owner) {
 		this.owner = owner;
 	}
@@ -19,7 +21,7 @@ class ListTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
 			float y = event.getY();
-			if (y < owner.touchY) {
+			if (y < downY) {
 				owner.scrollUp = true;
 			} else {
 				owner.scrollUp = false;
@@ -28,10 +30,11 @@ class ListTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_DOWN:
 			owner.touchY = (int) event.getY();
+			downY = (int) event.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float touchY = event.getY();
-			if (touchY < owner.touchY) {
+			if (touchY < downY) {
 				owner.scrollUp = true;
 			} else {
 				owner.scrollUp = false;
