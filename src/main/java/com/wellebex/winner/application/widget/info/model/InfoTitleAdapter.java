@@ -63,7 +63,7 @@ public class InfoTitleAdapter extends InfoItemAdapter<InfoTitleView> {
 			itemView.setTitleTextColor(0xff373737);
 			itemView.setDateTextSize(CommonUtils.pxToDip(context, context.getResources()
 					.getDimension(R.dimen.font_smallest)));
-			itemView.setDateTextColor(0x595959);
+			itemView.setDateTextColor(0xff595959);
 			break;
 		case 2:
 			itemView.setLayoutParams(new AbsListView.LayoutParams(
