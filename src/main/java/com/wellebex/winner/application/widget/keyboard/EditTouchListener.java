@@ -12,6 +12,7 @@ import com.wellebex.winner.tools.CommonUtils;
  */
 class EditTouchListener implements View.OnTouchListener {
     final SearchKeyboard owner;
+    private EditTextWatcher textWatcher;
 
     EditTouchListener(SearchKeyboard searchKeyboard) {
         owner = searchKeyboard;
@@ -38,7 +39,11 @@ class EditTouchListener implements View.OnTouchListener {
             ett.onTouchEvent(event);
 
             // 注册文本框监听
-            ett.addTextChangedListener(new EditTextWatcher(this));
+            if (textWatcher != null) {
+                ett.removeTextChangedListener(textWatcher);
+            }
+            textWatcher = new EditTextWatcher(this);
+            ett.addTextChangedListener(textWatcher);
             if (owner.numKeyboard != null) {
                 owner.numKeyboard.setVisibility(View.VISIBLE);
             }
