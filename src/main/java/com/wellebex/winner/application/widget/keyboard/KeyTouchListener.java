@@ -42,6 +42,7 @@ class KeyTouchListener implements View.OnTouchListener {
                 key.setTextColor(keyboard.context.getResources().getColor(R.color.COLOR_WHITE));
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 key.setTextColor(keyboard.context.getResources().getColor(R.color.KEYBOARD_BUTTON));
         }
 
