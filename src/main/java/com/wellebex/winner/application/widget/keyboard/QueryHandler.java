@@ -108,8 +108,6 @@ class QueryHandler extends NetworkEventHandler {
                         code[j] = stockInfo;
                         i++;
                         j++;
-                    } else {
-                        i++;
                     }
                 }
                 // 在此处加锁
