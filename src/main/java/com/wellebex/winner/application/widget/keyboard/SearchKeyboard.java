@@ -563,6 +563,7 @@ public class SearchKeyboard extends PopupWidget {
 	final void updateKeyboardVisibility() {
 		if (keyboardState == 1) {
 			numKeyboard.setVisibility(View.GONE);
+			englishKeyboard.setVisibility(View.GONE);
 			futuresKeyboard.setVisibility(View.GONE);
 			searchBg.setBackgroundResource(R.drawable.system_keyboard_corner);
 		} else if (keyboardState == 0) {
