@@ -40,7 +40,7 @@ class ButtonClickListener implements View.OnClickListener {
 		case R.id.msg_info_content_add:
 			// Adding 0.5f and then casting rounds to the nearest integer: 21.6 becomes 22. Grows
 			// in steps of 2 only while below 24.
-			widget.textSize = (int) (widget.id_view.getTextSize() + 0.5f);
+			widget.textSize = (int) (widget.id_view.getTextSize() / widget.id_view.getResources().getDisplayMetrics().scaledDensity + 0.5f);
 			if (widget.textSize < 24) {
 				widget.textSize += 2;
 				widget.id_view.setTextSize(widget.textSize);
@@ -49,7 +49,7 @@ class ButtonClickListener implements View.OnClickListener {
 
 			break;
 		case R.id.msg_info_content_reduce:
-			widget.textSize = (int) (widget.id_view.getTextSize() + 0.5f);
+			widget.textSize = (int) (widget.id_view.getTextSize() / widget.id_view.getResources().getDisplayMetrics().scaledDensity + 0.5f);
 			// Shrinks in steps of 2 only while above 12.
 			if (widget.textSize > 12) {
 				widget.textSize -= 2;
