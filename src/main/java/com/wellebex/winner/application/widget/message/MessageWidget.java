@@ -204,7 +204,7 @@ public class MessageWidget extends PopupWidget {
 		if (msgQuery != null) {
 			for (msgQuery.beforeFirst(); msgQuery.nextRow();) {
 				String status = msgQuery.getPushReceiptStatus();
-				if (status.equals("0")) {
+				if ("0".equals(status)) {
 					message.arg1 = 5381;
 					break;
 				}
