@@ -164,7 +164,7 @@ public class FuturesDetailView extends Widget implements AutoPushListener, Event
             this.innerPlateView.setTextColor(TradeColors.getColorById(R.color.COLOR_WHITE));
             this.settlementView.setText(quoteRealTimePacket.getSettlementPriceStr());
             if (quoteRealTimePacket.getSettlementPrice() > 0.0f && this.preSettlementBase > 0.0f) {
-                this.yesterdaySettleView.setTextColor(TradeColors.getPriceColor(quoteRealTimePacket.getPreSettlementPrice(), this.preSettlementBase));
+                this.settlementView.setTextColor(TradeColors.getPriceColor(quoteRealTimePacket.getSettlementPrice(), this.preSettlementBase));
             }
             this.preSettlementView.setText(quoteRealTimePacket.getPreSettlementPriceStr());
             this.generalSupportView.setText(quoteRealTimePacket.getChiCangLiangStr());
