@@ -87,6 +87,11 @@ class KlineGestureListener implements GestureDetector.OnGestureListener{
 
 	@Override
 	public void onLongPress(MotionEvent event) {
+		// Before the first kline data the edge strips start at 0, and moving the focus reads the
+		// packet.
+		if (view.klinePacket == null) {
+			return;
+		}
 		float x = event.getX();
 		// LongPressRunnable later passes this offset to handleEdgeTouch.
 		view.pendingOffset = x;
@@ -118,9 +123,8 @@ class KlineGestureListener implements GestureDetector.OnGestureListener{
 			}
 
 		} else {
-			// Dragging right of the chart steps forward while the window end stays below the last
-			// index.
-			if (view.startIndex + view.visibleCount < view.klinePacket.getDataSize() - 1)
+			// Dragging right of the chart steps forward until the last bar is in the window.
+			if (view.startIndex + view.visibleCount < view.klinePacket.getDataSize())
 				view.startIndex++;
 		}
 
