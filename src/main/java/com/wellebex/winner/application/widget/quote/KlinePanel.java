@@ -205,20 +205,21 @@ public class KlinePanel extends Widget implements AutoPushListener, Event546Call
 	}
 
 	/**
-	 * The day button is always created checked, so rebuilding this row makes it selectedButton.
+	 * The button matching the current period is created checked, so rebuilding this row makes it
+	 * selectedButton.
 	 */
 	void addPeriodButtons(LinearLayout container) {
-		container.addView(this.createToggleButton(R.string.PeriodDay, this.buttonListener, true));
-		container.addView(this.createToggleButton(R.string.PeriodWeek, this.buttonListener, false));
+		container.addView(this.createToggleButton(R.string.PeriodDay, this.buttonListener, this.period == 16));
+		container.addView(this.createToggleButton(R.string.PeriodWeek, this.buttonListener, this.period == 128));
 		// 指数市场不显示月线
 		if (this.codeInfo != null && 16384 != this.codeInfo.getMarket()) {
-			container.addView(this.createToggleButton(R.string.PeriodMonth, this.buttonListener, false));
+			container.addView(this.createToggleButton(R.string.PeriodMonth, this.buttonListener, this.period == 144));
 		}
 
-		container.addView(this.createToggleButton(R.string.Period5Minute, this.buttonListener, false));
-		container.addView(this.createToggleButton(R.string.Period15Minute, this.buttonListener, false));
-		container.addView(this.createToggleButton(R.string.Period30Minute, this.buttonListener, false));
-		container.addView(this.createToggleButton(R.string.Period60Minute, this.buttonListener, false));
+		container.addView(this.createToggleButton(R.string.Period5Minute, this.buttonListener, this.period == 48));
+		container.addView(this.createToggleButton(R.string.Period15Minute, this.buttonListener, this.period == 64));
+		container.addView(this.createToggleButton(R.string.Period30Minute, this.buttonListener, this.period == 80));
+		container.addView(this.createToggleButton(R.string.Period60Minute, this.buttonListener, this.period == 96));
 	}
 
 	/**
