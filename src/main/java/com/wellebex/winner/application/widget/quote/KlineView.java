@@ -518,7 +518,7 @@ public class KlineView extends View {
 		paint.setColor(TradeColors
 				.getColorById(R.color.MA_COLOR10));
 		c.drawText("MA" + ma2 + "  " + format.format(ma2Value),
-				(ma_offset - paint.measureText("MA" + ma3 + "  "
+				(ma_offset - paint.measureText("MA" + ma2 + "  "
 						+ format.format(ma2Value))) / 2f + (x + ma_offset), y,
 				paint);
 
@@ -761,7 +761,8 @@ public class KlineView extends View {
 			// start - new start + old focus. Example: old start 130, focus 20 (bar 149), new start
 			// 140 gives focus 10, which is still bar 149.
 			if (focusIndex > 0) {
-				focusIndex = oldStartIndex - startIndex + focusIndex;
+				// With no previous window (new data set) the old bar is gone, so the focus is cleared.
+				focusIndex = oldStartIndex < 0 ? 0 : oldStartIndex - startIndex + focusIndex;
 			}
 			resetScroll = false;
 		}
