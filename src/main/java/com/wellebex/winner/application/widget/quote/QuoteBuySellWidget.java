@@ -724,6 +724,7 @@ public class QuoteBuySellWidget extends Widget implements AutoPushListener,
 	 */
 	public void requestQuote() {
 		if (this.codeInfo != null) {
+			fieldIds.clear();
 			fieldIds.add(Byte.valueOf((byte) 2));
 			fieldIds.add((byte) 49);
 			fieldIds.add((byte) 5);
