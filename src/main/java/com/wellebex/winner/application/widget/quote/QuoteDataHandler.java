@@ -100,6 +100,9 @@ class QuoteDataHandler extends Handler {
 									this.panel.klineView.postInvalidate();
 								} catch (NumberFormatException e) {
 									e.printStackTrace();
+									this.panel.loading = false;
+									this.panel.klineView.setDrawSuspended(this.panel.loading);
+									this.panel.klineView.postInvalidate();
 								}
 							}
 						}
