@@ -382,8 +382,12 @@ public class QuoteMenu extends Widget implements Event2Callback {
 		selectedButton.setBackgroundResource(R.drawable.bottom_over);
 		selectedButton.setTextColor(TradeColors
 				.getColorById(R.color.MENU_FOCUS_COLOR));
-		selectedButton.setCompoundDrawablesWithIntrinsicBounds(0,
-				R.drawable.mi_selfselected_highlighted, 0, 0);
+		for (int i = 0; i < menuItems.size(); i++) {
+			if (selectedButton.getId() == menuItems.get(i).labelId) {
+				selectedButton.setCompoundDrawablesWithIntrinsicBounds(0,
+						menuItems.get(i).highlightIconId, 0, 0);
+			}
+		}
 	}
 
 	private void ensurePopupContainer() {
