@@ -113,7 +113,7 @@ public class QuotePriceWidget extends Widget implements AutoPushListener,
 	@Override
 	protected void onAfterHide() {
 		super.onAfterHide();
-		AutoPushManager.subscribe(this);
+		AutoPushManager.unsubscribe(this);
 	}
 
 	@Override
