@@ -154,7 +154,7 @@ public class QuoteTopBar extends Widget implements Event3Callback, Event2Callbac
 			if (m.message != null && m.message.obj instanceof String) {
 				// Membership is reread only for messages with arg2 999 whose string contains the
 				// current code. The icon is redrawn in every case.
-				if (m.message.arg2 == 999) {
+				if (m.message.arg2 == 999 && codeInfo != null) {
 					if (((String) m.message.obj).contains(codeInfo.getCode())) {
 						inMyStock = WinnerApplication.getInstance().getSettings()
 								.containsStock(codeInfo.getCode());
