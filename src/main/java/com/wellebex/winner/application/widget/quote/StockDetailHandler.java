@@ -91,6 +91,13 @@ class StockDetailHandler extends Handler {
 												widget.netAssetPerShare = fieldsPacket.getFinancePerAssets();
 												
 											}
+										} else {
+											widget.eps = 0;
+											widget.perIncome = 0;
+											widget.upLimit = 0;
+											widget.downLimit = 0;
+											widget.totalCapitalization = 0;
+											widget.netAssetPerShare = 0;
 										}
 									}
 								}
