@@ -106,9 +106,10 @@ public class StockDetailWidget extends Widget implements AutoPushListener,
 		if (indicatorTypes == null) {
 			indicatorTypes = new ArrayList<Byte>();
 		}
+		indicatorTypes.clear();
 
 		// Extra indicators are added only when the code is not HK, fund or index. Otherwise the
-		// list is left as it is.
+		// list is left empty.
 		if (!isHk && !isFund && !isIndex) {
 			indicatorTypes.add((byte) 2);
 			indicatorTypes.add((byte) 3);
@@ -221,8 +222,8 @@ public class StockDetailWidget extends Widget implements AutoPushListener,
 		String money = CommonUtils.formatNumberDigits(dealAmount + "",2);
 		
 		totalAmountView.setText(money);
-		totalAmountView.setTextColor(TradeColors.getPriceColor(packet
-				.getTotalDealAmount(), preClosePrice));
+		totalAmountView.setTextColor(TradeColors
+				.getColorById(R.color.COLOR_YELLOW));
 
 		volumeRateView.setText(packet.getLiangBi(fiveDayVolume));
 		// PE = newPrice / eps * currentQuarter / 4. For example, price 12, eps 0.6 and quarter 2
