@@ -73,9 +73,9 @@ class TrendDataHandler extends Handler {
 								// The packet is cached under whichever index is selected when it
 								// arrives. An index other than the two statics is shown but not
 								// cached.
-								if (this.trendWidget.indexCode.equals(TrendPageWidget.shIndexCode)) {
+								if (this.trendWidget.indexCode != null && this.trendWidget.indexCode.equals(TrendPageWidget.shIndexCode)) {
 									TrendPageWidget.shTrendPacket = p;
-								} else if (this.trendWidget.indexCode.equals(TrendPageWidget.szIndexCode)) {
+								} else if (this.trendWidget.indexCode != null && this.trendWidget.indexCode.equals(TrendPageWidget.szIndexCode)) {
 									TrendPageWidget.szTrendPacket = p;
 								}
 
@@ -84,9 +84,9 @@ class TrendDataHandler extends Handler {
 								if (this.trendWidget.trendView != null)
 									this.trendWidget.trendView.setComparePacket(p);
 
-								if (this.trendWidget.indexCode.equals(TrendPageWidget.shIndexCode)) {
+								if (this.trendWidget.indexCode != null && this.trendWidget.indexCode.equals(TrendPageWidget.shIndexCode)) {
 									TrendPageWidget.shTrendPacket = p;
-								} else if (this.trendWidget.indexCode.equals(TrendPageWidget.szIndexCode)) {
+								} else if (this.trendWidget.indexCode != null && this.trendWidget.indexCode.equals(TrendPageWidget.szIndexCode)) {
 									TrendPageWidget.szTrendPacket = p;
 								}
 							}
