@@ -132,10 +132,8 @@ public class TrendView extends View {
 			}
 		}
 
-		// This fallback runs only when the sessions summed to zero. If none came back while
-		// totalMinutes was already nonzero, sessionTimes stays empty and buildTimeLabels uses
-		// defaultTimeLabels.
-		if (totalMinutes == 0) {
+		// This fallback runs when the sessions summed to zero or when none came back.
+		if (totalMinutes == 0 || sessionTimes.isEmpty()) {
 			totalMinutes = 242 - 1;
 			// Session times are minutes since midnight: 570 to 690 and 780 to 900 read as 9:30 to
 			// 11:30 and 13:00 to 15:00, matching defaultTimeLabels.
@@ -143,7 +141,8 @@ public class TrendView extends View {
 			sessionTimes.add(new SecuTypeTime((short) (13 * 60), (short) (15 * 60)));
 		}
 
-		int timezone = QuoteSimpleInitPacket.getInstance().getTimeZone(codeInfo);
+		int timezone = (QuoteSimpleInitPacket.getInstance() != null) ? QuoteSimpleInitPacket
+				.getInstance().getTimeZone(codeInfo) : -1;
 		if (-1 != timezone) {
 			timeZoneEnabled = true;
 			// The zone comes as HHMM and is converted to minutes. For example, 530 gives 5*60+30 =
@@ -373,13 +372,12 @@ public class TrendView extends View {
 		if (leadMode) {
 			QuoteLeadTrendPacket packet2 = (QuoteLeadTrendPacket) packet;
 			// The lead value is read as ten-thousandths of prevClose on top of 1. For example,
-			// lead 250 and close 10 give 10.25. The cast to long drops the fraction, so this gives
-			// 10.
-			long maxLead = (long) ((packet2.getTopNLead() + 10000L) * decimal / 10000.0);
+			// lead 250 and close 10 give 10.25.
+			double maxLead = (packet2.getTopNLead() + 10000L) * decimal / 10000.0;
 			if (maxLead > uppperLimit) {
 				uppperLimit = maxLead;
 			}
-			maxLead = (long) ((packet2.getBottomNLead() + 10000L) * decimal / 10000.0);
+			maxLead = (packet2.getBottomNLead() + 10000L) * decimal / 10000.0;
 			if (maxLead < lowerLimit) {
 				lowerLimit = maxLead;
 			}
@@ -559,8 +557,8 @@ public class TrendView extends View {
 		paint.setAntiAlias(true);
 		canvas.drawPath(nowpath, paint);// 实时的曲线的画法
 		// 绘制下方的填充部分
-		nowLinePath.lineTo(values, chartHeight + topGap + 1);// 底部
-		nowLinePath.lineTo(offX, chartHeight + topGap + 1);
+		nowLinePath.lineTo(values, y + chartHeight);// 底部
+		nowLinePath.lineTo(offX, y + chartHeight);
 
 		LinearGradient mLinearGradient = new LinearGradient(0, 5, 0,
 				chartHeight, new int[] { 0xff2B5A77, 0x002B5A77 }, null,
@@ -787,12 +785,12 @@ public class TrendView extends View {
 			// 默认居中显示
 			float timeX;
 			// 是否超出右边界
-			if (focusX + (float) (timeBitmap.getWidth() / 2) > offX + width)
+			if (focusX + (float) (scaleBitmap.getWidth() / 2) > offX + width)
 				// 右对齐
-				timeX = offX + width - timeBitmap.getWidth();
+				timeX = offX + width - scaleBitmap.getWidth();
 			else
 				// 居中
-				timeX = focusX - (float) (timeBitmap.getWidth() / 2);
+				timeX = focusX - (float) (scaleBitmap.getWidth() / 2);
 
 			canvas.drawBitmap(scaleBitmap, timeX, y + height, paint);
 
@@ -801,7 +799,7 @@ public class TrendView extends View {
 			paint.setTextAlign(Paint.Align.CENTER);
 			paint.setAntiAlias(true);
 
-			canvas.drawText(timeStrFocus, timeX + timeBitmap.getWidth() / 2, y
+			canvas.drawText(timeStrFocus, timeX + scaleBitmap.getWidth() / 2, y
 					+ height + bounds.height() + 6, paint);
 		}
 	}
@@ -996,6 +994,8 @@ public class TrendView extends View {
 		// 焦点图的
 		if (focusPosition2 != 0) {
 			// 价格取自当前游标所在的数据点
+			packet.setIndex(focusPosition2 - 1);
+			focusX = offX + (float) (focusPosition2 - 1) * width / totalMinutes;// 竖边的位置
 			float cursorPrice = packet.getCurrentPrice();
 
 			float focusY = (float) (y + height / 2);
@@ -1011,16 +1011,14 @@ public class TrendView extends View {
 
 			// 记录焦点图区域，供触摸判断使用
 			focusBitmap = loadFocusBitmap();
-			focusLeft = focusX - focusX - focusBitmap.getWidth() / 2;
+			focusLeft = focusX - focusBitmap.getWidth() / 2;
 			focusTop = focusY - focusBitmap.getHeight() / 2;
 			focusWidth = focusBitmap.getWidth();
 			focusHeight = focusBitmap.getHeight();
 
-			packet.setIndex(focusPosition2 - 1);
 			paint.setAntiAlias(true);
 
 			paint.setColor(TradeColors.getColorById(R.color.FOCUS_LINE_COLOR));
-			focusX = offX + (float) (focusPosition2 - 1) * width / totalMinutes;// 竖边的位置
 			canvas.drawLine(focusX, y, focusX, y + height, paint);// 竖边的位置
 			canvas.drawLine(offX, focusY, offX + width, focusY, paint);// 横边的位置
 		}
@@ -1548,12 +1546,9 @@ public class TrendView extends View {
 		boolean ret = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_LEFT:
-
-			moveFocusPrev();
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
-			moveFocusNext();
 			break;
 		default:
 			ret = super.onKeyUp(keyCode, event);
@@ -1640,7 +1635,7 @@ public class TrendView extends View {
 
 	/**
 	 * Pushed data goes only to the packet of the current mode, and pointCount is refreshed from
-	 * it.
+	 * the packet in use.
 	 */
 	public void updateAutoData(final QuoteRtdAutoPacket packet, CodeInfo codeInfo) {
 		if (null != packet && null != codeInfo) {
@@ -1651,7 +1646,7 @@ public class TrendView extends View {
 			} else if (!this.leadMode && null != this.trendPacket) {
 				this.trendPacket.updateAutoPushData(packet);
 				this.trendPacket.setAnsCodeInfo(codeInfo);
-				this.pointCount = this.trendPacket.getDataSize();
+				this.pointCount = getActivePacket().getDataSize();
 			}
 
 			return;
