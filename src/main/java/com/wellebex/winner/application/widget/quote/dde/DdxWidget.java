@@ -237,12 +237,12 @@ public class DdxWidget extends Widget implements AutoPushListener, Event2Callbac
     public int colorForChange(float change) {
         int color;
         if (change < -1e-05) {
-            color = TradeColors.getColorById(Color.GREEN);
+            color = TradeColors.getColorById(R.color.COLOR_GREEN);
         } else if (change > 1e-05) {
-            color = TradeColors.getColorById(Color.RED);
+            color = TradeColors.getColorById(R.color.COLOR_RED);
         } else {
             // 死平
-            color = TradeColors.getColorById(Color.WHITE);
+            color = TradeColors.getColorById(R.color.COLOR_WHITE);
         }
         return color;
     }
