@@ -138,6 +138,7 @@ public class OptionRealtimeWidget extends Widget implements AutoPushListener,
 	private void requestRealTime() {
 		// The ids are sent in this order. fieldIds is created in preShow, so this must run after
 		// preShow.
+		fieldIds.clear();
 		fieldIds.add((byte) 117);
 		fieldIds.add((byte) 4);
 		fieldIds.add((byte) 5);
