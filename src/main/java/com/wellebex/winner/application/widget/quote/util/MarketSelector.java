@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class MarketSelector extends QuoteTypeSelector {
 
-	private String currentMarket = "上证退市"; // 默认的市场
+	private String currentMarket; // 默认的市场
 	private int pendingIndex = 0;
 	private ArrayList<CodeInfo> codeList = new ArrayList<CodeInfo>();
 	ArrayList<CodeInfo> blockList = new ArrayList<CodeInfo>();
