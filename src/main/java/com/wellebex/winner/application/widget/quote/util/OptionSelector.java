@@ -41,6 +41,6 @@ public class OptionSelector extends TypeSelector {
 			typeData = new WheelOptions(keys, codes);
 			selectIndex(0);
 		}
-		return typeData.labels;
+		return typeData == null ? new String[0] : typeData.labels;
 	}
 }
