@@ -186,7 +186,7 @@ public class QuoteSortFields {
                     col = 49;
                     break;
                 case 20:
-                    value = String.valueOf(stock.getSettlementPrice());
+                    value = String.valueOf(stock.getSettlementPrice() * priceUnit);
                     col = 78;
                     break;
                 case 6:
@@ -691,7 +691,9 @@ public class QuoteSortFields {
                     field = createColoredSortField(packet, (byte) 112, smallerFontSize);
                     DecimalFormat df = new DecimalFormat("#0.00");
                     // Field 112 is a fraction shown as a percentage, so "0.0235" becomes "2.35%".
-                    field.setTitle(df.format(Float.parseFloat(field.getTitle()) * 100) + "%");
+                    if (field.getTitle() != null) {
+                        field.setTitle(df.format(Float.parseFloat(field.getTitle()) * 100) + "%");
+                    }
                     break;
                 case 47:
                     field = createSortField(packet, (byte) 113, largeFontSize);
