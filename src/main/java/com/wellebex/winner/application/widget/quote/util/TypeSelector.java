@@ -102,6 +102,8 @@ public class TypeSelector extends QuoteTypeSelector {
 			}
 			typeData = new WheelOptions(keys, codes);
 		}
+		if (typeData == null)
+			return new String[0];
 		// The first build selects position 0, which needs at least one matching market.
 		if (init)
 			selectIndex(0);
