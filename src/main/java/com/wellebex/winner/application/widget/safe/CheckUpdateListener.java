@@ -23,8 +23,12 @@ class CheckUpdateListener implements PatternCheckUpdateListener {
 
 	@Override
 	public void onCheckUpdateComplete(PatternInfo pattern) {
-		// view.patternInfo must already be set by onPrepareCheckUpdate. No server pattern, or one
+		// view.patternInfo is set by onPrepareCheckUpdate; without it, no server pattern, or one
 		// that is not newer, hides the button.
+		if (view.patternInfo == null) {
+			view.updateButton.setVisibility(View.GONE);
+			return;
+		}
 		if (pattern == null || pattern.versionCode <= view.patternInfo.versionCode) {
 			view.updateButton.setVisibility(View.GONE);
 			view.tipsText.setText("您的特征码无需升级");
