@@ -63,8 +63,12 @@ public class SafeView extends LinearLayout {
 					this.outDay2Text.setVisibility(View.GONE);
 					this.outDay3Text.setVisibility(View.GONE);
 					this.outDayText.setText("系统状态良好");
-				} else
+				} else {
+					this.outDay1Text.setVisibility(View.VISIBLE);
+					this.outDay2Text.setVisibility(View.VISIBLE);
+					this.outDay3Text.setVisibility(View.VISIBLE);
 					this.outDayText.setText(String.valueOf(outDay));
+				}
 			} else {
 				this.timeLabel.setText(R.string.safe_time_null);
 				this.timeText.setVisibility(View.GONE);
