@@ -408,13 +408,13 @@ class LoginHandler extends NetworkEventHandler {
 				SharedPreferences pref = this.loginView.context
 						.getSharedPreferences("trade_account", 0);
 				// success_account holds accounts joined by "|". For example, "1001|1002" plus
-				// "1003" becomes "1001|1002|1003". The check is a substring match, so an account
-				// contained in an already stored one is not appended.
+				// "1003" becomes "1001|1002|1003". The check compares whole entries, so an
+				// account already stored is not appended again.
 				String accounts = pref.getString("success_account", null);
 				SharedPreferences.Editor editor = pref.edit();
 				if (accounts != null && accounts.trim().length() > 0) {
-					if (!accounts.contains(this.loginView.accountEditText
-							.getText().toString())) {
+					if (!("|" + accounts + "|").contains("|" + this.loginView.accountEditText
+							.getText().toString() + "|")) {
 						accounts = accounts
 								+ "|"
 								+ this.loginView.accountEditText.getText()
