@@ -132,12 +132,15 @@ public class TradeHistoryWidget extends TradeTableWidget {
                         .formatCalendarDate(calendar));
                 if (dateEnd < dateStart) {
                     CommonUtils.showToast(getContext(), "截止时间不能早于起始时间！");
+                    return null;
                 }
                 if (dateCurrent < dateStart) {
                     CommonUtils.showToast(getContext(), "起始时间不能晚于当前时间！");
+                    return null;
                 }
                 if (dateCurrent < dateEnd) {
                     CommonUtils.showToast(getContext(), "截止时间不能晚于当前时间！");
+                    return null;
                 }
                 // Clears the table before the new packet is sent.
                 refreshTable((TradeQuery) null);
