@@ -119,10 +119,9 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 			if (accountList == null) {
 				storer.putValue("winner_trade_account", account, null);
 			} else {
-				if (accountList.indexOf(account) == -1) {
+				if (("," + accountList + ",").indexOf("," + account + ",") == -1) {
 					// The list is comma-separated with the newest key first. Collapsing ",," keeps
-					// removals from leaving empty entries: removing "b" from "a,b,c" gives "a,,c",
-					// then "a,c".
+					// empty entries out of the stored list: removing "b" from "a,b,c" gives "a,c".
 					String newList = account + "," + accountList;
 					newList = newList.replace(",,", ",");
 					storer.updateValue("winner_trade_account",
@@ -130,9 +129,10 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 				}
 			}
 		} else {
-			if (accountList != null && accountList.indexOf(account) != -1) {
-				String newList = accountList.replace(account, "");
+			if (accountList != null && ("," + accountList + ",").indexOf("," + account + ",") != -1) {
+				String newList = ("," + accountList + ",").replace("," + account + ",", ",");
 				newList = newList.replace(",,", ",");
+				newList = newList.length() > 1 ? newList.substring(1, newList.length() - 1) : "";
 				storer.updateValue("winner_trade_account",
 						newList, null);
 			}
@@ -206,6 +206,8 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 					safetyTypes);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			safetyTypeSpinner.setAdapter(adapter);
+			safetyTypeRow.setVisibility(View.VISIBLE);
+			safetyPwdRow.setVisibility(View.VISIBLE);
 		} else {
 			// With no safety types, both the type and password rows are hidden, and the spinner
 			// keeps its previous adapter.
@@ -589,7 +591,7 @@ public class TradeLoginWidget extends PopupWidget implements View.OnClickListene
 		// The branch row is hidden when the config is enabled, has no extra options, or has an
 		// empty label row. Otherwise row 0 supplies the branch labels and row 1 the numbers used
 		// at login.
-		if (currentConfig.isEnabled() || currentConfig.getExtraOptions()==null || (currentConfig.getExtraOptions()!=null&&currentConfig.getExtraOptions().length>0&&currentConfig.getExtraOptions()[0].length<1)) {
+		if (currentConfig.isEnabled() || currentConfig.getExtraOptions()==null || currentConfig.getExtraOptions().length<1 || currentConfig.getExtraOptions()[0].length<1) {
 			findView(R.id.branch_tableRow).setVisibility(View.GONE);
 			findView(R.id.split_branch).setVisibility(View.GONE);
 		} else {
