@@ -1006,6 +1006,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
             switchTo(new SpotRepayWidget(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-9-4-1")) {
             showBottomPanel();
+            loadPanel(14);
             switchTo(new CollateralSubmitDialogView(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-9-4-2")) {
             // query_hold is set before loadPanel(0) builds the holdings view and before the return
