@@ -88,8 +88,10 @@ public class TradeMenuWidget extends Widget implements View.OnClickListener,
     private void fillPopupContent() {
         // This runs only when morePopup is being created, so the popup holds the child buttons
         // collected up to that moment.
+        if (popupContent != null) {
+            popupContent.removeAllViews();
+        }
         popupContent = new LinearLayout(this.context);
-        popupContent.removeAllViews();
         for (ToggleButton button : menuButtons) {
             popupContent.addView(button);
         }
@@ -114,6 +116,7 @@ public class TradeMenuWidget extends Widget implements View.OnClickListener,
                 TradeMainWidget.class.getSimpleName()));
 
         parentWidget.hide();
+        dismissMorePopup();
         morePopup = null;
     }
 
@@ -153,6 +156,9 @@ public class TradeMenuWidget extends Widget implements View.OnClickListener,
      */
     private void buildMenuButtons(int index) {
         bottomButtonLayout.removeAllViews();
+        if (index == 0) {
+            menuButtons.clear();
+        }
 
         android.widget.LinearLayout.LayoutParams param = new android.widget.LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
@@ -507,11 +513,12 @@ public class TradeMenuWidget extends Widget implements View.OnClickListener,
                             .setCancelable(false)
                             .setPositiveButton(android.R.string.ok,
                                     new DialogOkListener(this));
-                    // The dialog is created once and then reused, and shown only if it is not
-                    // already showing.
+                    // The dialog is created once and then reused with the latest message, and
+                    // shown only if it is not already showing.
                     if (messageDialog == null) {
                         messageDialog = builre.create();
                     }
+                    messageDialog.setMessage(message);
                     if (!messageDialog.isShowing())
                         messageDialog.show();
                 }
