@@ -61,7 +61,7 @@ public class TradeTableWidget extends TradeWidget implements Event7Callback {
      */
     protected void onRowSelected(int row) {
         if (currentQuery != null) {
-            if (currentQuery.getRowCount() >= row) {
+            if (currentQuery.getRowCount() > row) {
                 selectedRow = row;
                 currentQuery.setIndex(row);
                 Message msg = new Message();
@@ -187,7 +187,7 @@ public class TradeTableWidget extends TradeWidget implements Event7Callback {
         TablePacket packet = createPacket();
 
         // When the flag is on, createPacket must return an SZBjhgUnfinishQuery.
-        if (unfinishedOnly) {
+        if (unfinishedOnly && packet != null) {
             ((SZBjhgUnfinishQuery) packet).setActionIn("2");
         }
         if (packet != null) {
