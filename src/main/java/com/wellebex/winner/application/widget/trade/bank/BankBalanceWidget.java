@@ -597,7 +597,9 @@ public class BankBalanceWidget extends Widget {
 		// bankTypeSpinner.
 		initViews();
 
-		loadBankAccounts();
+		if (WinnerApplication.getInstance().getServiceManager().getCurrentSession() != null) {
+			loadBankAccounts();
+		}
 
 	}
 
