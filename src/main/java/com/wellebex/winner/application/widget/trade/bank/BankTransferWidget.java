@@ -404,7 +404,9 @@ public class BankTransferWidget extends Widget {
 					.getLevelInfo().getAccountType();
 		}
 		initViews();
-		refreshBankList();
+		if (WinnerApplication.getInstance().getServiceManager().getCurrentSession() != null) {
+			refreshBankList();
+		}
 	}
 
 	/**
