@@ -30,7 +30,7 @@ class SubmitClickListener implements View.OnClickListener {
         // then sent without one.
         if (this.outer.bankNames != null && this.outer.bankNames.size() > 0) {
             int position = this.outer.moneyTypeSpinner.getSelectedItemPosition();
-            if (position == Spinner.INVALID_POSITION && this.outer.bankNames != null && position > this.outer.bankNames.size() - 1) {
+            if (position == Spinner.INVALID_POSITION || (this.outer.bankNames != null && position > this.outer.bankNames.size() - 1)) {
                 Toast.makeText(this.outer.context, "币种选择错误！", 0).show();
                 return;
             }
