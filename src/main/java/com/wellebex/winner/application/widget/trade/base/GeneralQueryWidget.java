@@ -55,7 +55,9 @@ public class GeneralQueryWidget extends DateRangeQueryWidget {
         IndexActivity hostActivity = IndexActivity.getInstance();
         String key = hostActivity.getIntent().getStringExtra("general_query_id");
         this.queryConfig = (FunctionConfigItem) WinnerApplication.getInstance().getSessionManager().getSessions().get(key);
-        parseQueryConfig(this.queryConfig);
+        if (this.queryConfig != null) {
+            parseQueryConfig(this.queryConfig);
+        }
         // The request is sent with functionId2, while onDataReceived filters on functionId, so the
         // two must match.
         this.functionId = this.functionId2;
