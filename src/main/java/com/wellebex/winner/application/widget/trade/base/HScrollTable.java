@@ -540,7 +540,7 @@ public class HScrollTable extends LinearLayout {
 					pullState = 0;
 					topPullList.showPullState();
 				}
-			} else if (bottomPullList.getPaddingBottom() > -bottomPullHeight
+			} else if (mainLayout.getPaddingBottom() > -bottomPullHeight
 					|| scrollView.getScrollY() + scrollViewHeight >= contentHeight) {
 				// 滚动到底
 				if (pullStartY == -1) {
