@@ -47,13 +47,13 @@ public class HScrollTableTReport extends HScrollTable {
     }
 
     /**
-     * columnIndex is the negated spec position of a fixed column. The key is id value + "_" + name
+     * columnIndex is the negated spec position minus one of a fixed column. The key is id value + "_" + name
      * before ":", e.g. "10001" and "price:价格" give "10001_price"; setLabelText must build the same
      * key.
      */
     private void putLabelView(int columnIndex, TextView textView) {
         String s = query.getInfoByParam(idColumn)
-                + "_" + columnSpecs[-columnIndex].split(":")[0];
+                + "_" + columnSpecs[-columnIndex - 1].split(":")[0];
         this.labelViews.put(s, textView);
     }
 
@@ -91,8 +91,8 @@ public class HScrollTableTReport extends HScrollTable {
             columnIndexes = new int[columnSpecs.length * 2 + 1];
             for (int i = 0; i < columnSpecs.length; ++i) {
                 int j = columnSpecs[i].indexOf(":");
-                if (j != -1) { // 含“:”的列为固定列，id=-i
-                    j = -i;
+                if (j != -1) { // 含“:”的列为固定列，id=-i-1
+                    j = -i - 1;
                 } else { // 其他为数据集id=j
                     j = query.getDataset().findColumn(columnSpecs[i]);
                 }
@@ -135,7 +135,7 @@ public class HScrollTableTReport extends HScrollTable {
             int j = columnIndexes[i];
             // Negative index marks a fixed column whose title is the text after ":".
             if (j < 0) { // 固定列取“:”后的标题
-                value = columnSpecs[-j].split(":")[1];
+                value = columnSpecs[-j - 1].split(":")[1];
             } else { // 其他取数据集的标题
                 value = query.getTitle(j);
             }
@@ -293,7 +293,8 @@ public class HScrollTableTReport extends HScrollTable {
                         if (i == this.columnIndexes.length / 2) {
                             tableRowR.addView(textView, 0);
                         } else {
-                            tableRowR.addView(textView, i);
+                            tableRowR.addView(textView,
+                                    this.fixTable.isShown() ? i - 1 : i);
                         }
                     } else {
                         tableRowR.addView(textView);
