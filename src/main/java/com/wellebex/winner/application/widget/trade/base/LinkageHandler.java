@@ -39,7 +39,7 @@ class LinkageHandler extends NetworkEventHandler {
                     final String market = stockQry.getExchangeType();
                     post(new StockNameUpdater(this, stockQry, market));
                 } else if (stockQry.getRowCount() <= 0 && LinkageViewGroup.lastText != null) {
-                    TradeRequests.queryEtfCodeInfo((Handler) this.owner.validationHandler, (CharSequence) LinkageViewGroup.lastText);
+                    this.owner.validState = TradeRequests.queryEtfCodeInfo((Handler) this.owner.validationHandler, (CharSequence) LinkageViewGroup.lastText);
                 }
             } else if (ne.getFunctionId() == 6304) {
                 EtfCodeInfoQuery etfCodeInfo = new EtfCodeInfoQuery(ne.getMessageBody());
