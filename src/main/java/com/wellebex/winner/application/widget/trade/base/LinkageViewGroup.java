@@ -102,6 +102,9 @@ public class LinkageViewGroup extends LinearLayout
      * Posted so the callback runs later on the UI thread instead of inside the handler call.
      */
     protected void postChange(LinkageQueryCallback callback) {
+        if (callback == null) {
+            return;
+        }
         post(new LinkageCallbackRunnable(this, callback));
     }
 
