@@ -56,8 +56,8 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
      */
     private int selectedRow = 0;
     /**
-     * One instance is shared by every cell. Each builder sets its own margins before adding cells.
-     * It is null until preShow runs.
+     * Template for every cell. Each builder sets its own margins before adding cells, and each cell
+     * gets its own copy. It is null until preShow runs.
      */
     private LinearLayout.LayoutParams rowLayoutParams = null;
 
@@ -173,7 +173,7 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
         TableRow tr = new TableRow(this.context);
         tr.setBackgroundColor(-3750202);
         LinearLayout container = new LinearLayout(this.context);
-        container.setLayoutParams(this.rowLayoutParams);
+        container.setLayoutParams(copyCellParams());
         container.setBackgroundColor(-855310);
         container.setGravity(16);
         container.setPadding(10, 0, 10, 0);
@@ -258,6 +258,13 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
     protected void initExtra() {
     }
 
+    private TableRow.LayoutParams copyCellParams() {
+        LinearLayout.LayoutParams src = this.rowLayoutParams;
+        TableRow.LayoutParams p = new TableRow.LayoutParams(src.width, src.height, src.weight);
+        p.setMargins(src.leftMargin, src.topMargin, src.rightMargin, src.bottomMargin);
+        return p;
+    }
+
     @Override // com.wellebex.winner.application.widget.base.Widget
     protected void preShow() {
         // rowHeight is converted from dp to px in place, so it is scaled again each time this
@@ -312,7 +319,7 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
             String title = this.tradeQuery.getTitle(indexes[i]);
             LinearLayout container = new LinearLayout(this.context);
             container.setBackgroundResource(R.drawable.zixun_tabletitle_bgd);
-            container.setLayoutParams(this.rowLayoutParams);
+            container.setLayoutParams(copyCellParams());
             text.setText(title);
             text.setHeight(this.rowHeight);
             text.setTextColor(-13158601);
@@ -368,7 +375,7 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
                 String content = this.tradeQuery.getTradeContent(indexes[col]);
                 LinearLayout container = new LinearLayout(this.context);
                 container.setBackgroundColor(-855310);
-                container.setLayoutParams(this.rowLayoutParams);
+                container.setLayoutParams(copyCellParams());
                 TextView text = new TextView(this.context);
                 text.setText(content);
                 text.setPadding(5, 5, 5, 5);
