@@ -282,7 +282,7 @@ public class BuybackOpenWidget extends Widget implements Event4099Callback{
 		// position i+1 because of the prompt entry.
 		if (msg.getType() == 4099) {
 			String code = (String) msg.message.obj;
-			for (int i = 0; i < codeSpinner.getCount(); i++) {
+			for (int i = 0; i < codeSpinner.getCount() - 1; i++) {
 				codeQuery.setIndex(i);
 				if (codeQuery.getInfoByParam("stock_code").equals(code)) {
 					codeSpinner.setSelection(i + 1);
