@@ -271,7 +271,7 @@ public class RepurchaseRenewalBase extends TradeTableBase  {
 			public void onDateSet(DatePicker datePicker, int y, int m, int d) {
 				// DatePicker months count from 0, hence 1 + m.
 				dateEdit.setText(new StringBuilder().append(y).append("-")
-						.append(1 + m).append("-").append(d).toString());
+						.append(String.format("%02d", 1 + m)).append("-").append(String.format("%02d", d)).toString());
 			}
 		};
 	@Override
@@ -344,7 +344,12 @@ public class RepurchaseRenewalBase extends TradeTableBase  {
 			}
 			packet.setEntrustNo(serialNo);
 			packet.setBatchId(tradeData.getInfoByParam("batch_no"));
-			packet.setEntrustDate(tradeData.getInfoByParam("entrust_date").replace("-", ""));
+			String entrustDate = tradeData.getInfoByParam("entrust_date");
+			if (CommonUtils.isBlank((CharSequence) entrustDate)) {
+				entrustDate = tradeData.getInfoByParam("init_date");
+			}
+			packet.setEntrustDate(!CommonUtils.isBlank((CharSequence) entrustDate) ? entrustDate.replace("-", "")
+					: entrustDate);
 			packet.setStockCode(tradeData.getInfoByParam("stock_code"));
 			packet.setExchangeType(tradeData.getInfoByParam("exchange_type"));
 			packet.setStockAccount(tradeData.getInfoByParam("stock_account"));
@@ -410,7 +415,7 @@ public class RepurchaseRenewalBase extends TradeTableBase  {
 		String canCancelFlag = tradeQuery.getInfoByParam("cancel_flag");
 		// No popup when the row cannot be postponed. A row that can only be revoked therefore gets
 		// no menu here.
-		if ("-1".equals(canPostPoneFlag)|| CommonUtils.isEmptyString(canPostPoneFlag.trim())) {
+		if ("-1".equals(canPostPoneFlag) || canPostPoneFlag == null || CommonUtils.isEmptyString(canPostPoneFlag.trim())) {
 			return;
 		}
 		LinearLayout actionView = new LinearLayout(context);
