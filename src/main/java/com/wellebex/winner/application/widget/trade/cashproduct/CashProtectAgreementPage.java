@@ -97,8 +97,11 @@ public class CashProtectAgreementPage extends Widget implements
 
 	final void showDatePicker() {
 		String string = dateEdit.getText().toString();
+		if (TextUtils.isEmpty(string)) {
+			string = dateFormat.format(Calendar.getInstance().getTime());
+		}
 
-		// Expects yyyyMMdd text, and shorter text throws. Months are zero-based in
+		// Expects yyyyMMdd text; empty text falls back to today. Months are zero-based in
 		// DatePickerDialog, so month text "03" becomes 2.
 		int year = Integer.parseInt(string.substring(0, 4));
 		int month = Integer.parseInt(string.substring(4, 6)) - 1;
