@@ -33,8 +33,8 @@ public class ConventionRqPage extends TradeEntrustHolder implements TradeView {
      */
     private static String[] termDays = new String[]{"3", "7", "14", "28", "182"};
     /**
-     * Set only when the stock query returns exactly one row; stays null until then, and the rate,
-     * amount and entrust requests send it as is.
+     * Set only when the stock query returns exactly one row; null before that or after any other
+     * lookup reply, and the rate, amount and entrust requests send it as is.
      */
     private String exchangeType;
 
@@ -47,11 +47,12 @@ public class ConventionRqPage extends TradeEntrustHolder implements TradeView {
      */
     private void onStockQueried(INetworkEvent entry) {
         // Handles the reply to function 217. One row fills the name, account and follow-up
-        // queries; more than one row posts the not-unique tip; no rows shows and sends nothing.
+        // queries; more than one row posts the not-unique tip; no rows posts the not-exist tip.
+        this.exchangeType = null;
         MacsStockExQuery rq = new MacsStockExQuery(entry.getMessageBody());
         if (rq != null && rq.getAnsDataObj() != null) {
             int count = rq.getRowCount();
-            if (count > 0) {
+            if (count >= 0) {
                 if (count == 1) {
                     this.exchangeType = rq.getExchangeType();
                     getTradeInfo().setTextOnUi(QueryField.name, rq.getStockName());
