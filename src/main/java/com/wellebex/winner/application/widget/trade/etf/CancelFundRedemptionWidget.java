@@ -37,9 +37,10 @@ public class CancelFundRedemptionWidget extends CancelOrderWidget {
 			break;
 		case 28529:
 			query = new TradeQuery(data);
-			// An empty list shows a toast and returns without redrawing. query has already been
+			// An empty list is redrawn, shows a toast and returns. query has already been
 			// replaced at this point.
 			if (query.getRowCount() == 0) {
+				setQuery(query);
 				CommonUtils.showToast(context, "无记录");
 				return;
 			}
