@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade.etf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -54,6 +55,7 @@ public class EtfRedemptionWidget extends StockCodeInputView implements
 	 */
 	private int etfQueryRequestId = -1;
 	private int entrustRequestId = -1;
+	private int redemptionRequestId = -1;
 	/**
 	 * TradeQueryCallback sets this when a code lookup answers and sets it back to null when the
 	 * code is cleared.
@@ -129,7 +131,7 @@ public class EtfRedemptionWidget extends StockCodeInputView implements
 		// parsed number.
 		etfPacket.setEntrustAmount(getAmount());
 
-		TradeRequests.sendPacket(etfPacket, handler);
+		redemptionRequestId = TradeRequests.sendPacket(etfPacket, handler);
 
 	}
 
@@ -205,7 +207,7 @@ public class EtfRedemptionWidget extends StockCodeInputView implements
 		byte[] data = event.getMessageBody();
 
 		// Replies are routed in this order: the one matching the stored ETF request id, then
-		// function 300 as the entrust reply. Every other reply is parsed as the redemption answer.
+		// function 300 as the entrust reply, then the reply to the last redemption sent.
 		if (this.etfQueryRequestId == functionId) {
 			new EtfCodeInfoQuery(data);
 		} else if (functionId == 300) {
@@ -215,7 +217,7 @@ public class EtfRedemptionWidget extends StockCodeInputView implements
 			// Posted to the UI thread because it writes to a TextView.
 			this
 					.runOnUiThread2(new EnableAmountRunnable(this, stockPacket));
-		} else {
+		} else if (event.getEventId() == this.redemptionRequestId) {
 			ShEtfRedemptionPacket shEtfPacket = new ShEtfRedemptionPacket(
 					event.getMessageBody());
 			// A blank error number or "0" counts as success. With entrust number 123 the message
@@ -230,6 +232,8 @@ public class EtfRedemptionWidget extends StockCodeInputView implements
 								: ("委托提交成功！ 委托号：" + entrustNo)) + "\n";
 
 				this.runOnUiThread2(new ResultDialogRunnable2(this));
+			} else if (!CommonUtils.isBlank(shEtfPacket.getErrorInfo())) {
+				CommonUtils.toastOnMainThread(this.context, shEtfPacket.getErrorInfo());
 			}
 			// Re-enabled after every reply that reaches this branch, whether or not it succeeded.
 			setOkEnabled(true);
@@ -327,6 +331,12 @@ public class EtfRedemptionWidget extends StockCodeInputView implements
 				.setPositiveButton("确定", new ConfirmClickListener(this))
 				.setNegativeButton("取消", new CancelClickListener(this))
 				.setIcon(android.R.drawable.ic_menu_agenda);
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				okButton.setEnabled(true);
+			}
+		});
 		String confirmMessage = buildConfirmMessage();
 		LinearLayout layout = new LinearLayout(this.context);
 		// -1 is MATCH_PARENT for both width and height, with weight 1.
