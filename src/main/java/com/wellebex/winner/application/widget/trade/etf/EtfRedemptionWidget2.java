@@ -50,8 +50,10 @@ public class EtfRedemptionWidget2 extends EtfRedemptionWidget {
                 runOnUiThread2(new EtfRedemptionResultDialog(this));
             } else {
                 String errorInfo = packet.getErrorInfo();
-                if (!CommonUtils.isBlank(errorInfo))
-                    packet.getErrorInfo();
+                if (!CommonUtils.isBlank(errorInfo)) {
+                    resultMessage = ' ' + errorInfo + "\n";
+                    runOnUiThread2(new EtfRedemptionResultDialog(this));
+                }
             }
             // OK is enabled again after both success and failure.
             setOkEnabled(true);
