@@ -120,7 +120,10 @@ public class FundSubscribeWidget extends EtfPurchaseWidget
 			{
 				String errorInfo = packet.getErrorInfo();
 				if (!CommonUtils.isBlank(errorInfo))
-					packet.getErrorInfo();
+				{
+					resultMessage = errorInfo;
+					runOnUiThread2(new SubscribeResultDialog(this));
+				}
 			}
 			// OK is enabled again after both success and failure.
 			setOkEnabled(true);
