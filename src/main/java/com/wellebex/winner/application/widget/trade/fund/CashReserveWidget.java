@@ -51,9 +51,14 @@ public class CashReserveWidget extends Widget implements View.OnClickListener{
 		if(CommonUtils.isBlank((CharSequence) amount)){
 			Toast.makeText(context, "请输入预留资金", Toast.LENGTH_SHORT).show();
 		}else {
-			// Every dot-separated part must be numeric. "12.50" passes, and so does "1.2.3".
+			// At most one dot is allowed and every dot-separated part must be numeric. "12.50"
+			// passes, "1.2.3" does not.
 			// String.split drops trailing empty parts, so "12." becomes ["12"] and passes. The
 			// text is sent as typed.
+			if (amount.indexOf('.') != amount.lastIndexOf('.')) {
+				Toast.makeText(context, "资金错误", Toast.LENGTH_SHORT).show();
+				return ;
+			}
 			String[] parts = amount.split("\\.");
 			for (int i = 0; i < parts.length; i++) {
 				if (!CommonUtils.isNumeric(parts[i])) {
