@@ -70,13 +70,14 @@ public class FundCancelWidget extends TradeTableBase {
 			}
 			break;
 		case 7410:
-			entrustQuery = new TradeQuery(data);
+			TradeQuery query = new TradeQuery(data);
 			// With no rows the previous table is kept, because setQuery is not called. A duration
 			// of 0 is Toast.LENGTH_SHORT.
-			if ((entrustQuery.getAnsDataObj() == null)
-					|| (entrustQuery.getRowCount() == 0))
+			if ((query.getAnsDataObj() == null)
+					|| (query.getRowCount() == 0))
 				Toast.makeText(context, "没有可撤单！", 0).show();
 			else {
+				entrustQuery = query;
 				setQuery(entrustQuery);
 			}
 			break;
