@@ -27,6 +27,10 @@ public class FundCancelWidget2 extends TradeTableBase {
 		if (rspFunctionId == functionId) {
 			buildCancelList(data, rspFunctionId);
 		} else if (rspFunctionId == 7437) {
+			if (data == null || new TradeQuery(data).getRowCount() == 0) {
+				Toast.makeText(context, "解约失败！", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Toast.makeText(context, "解约成功！", Toast.LENGTH_SHORT).show();
 			// selectedRow2 was set in onButtonClicked. It is reset to -1 after the row is removed.
 			tradeQuery.deleteRow(selectedRow2);
