@@ -133,7 +133,7 @@ public class FundExchangeWidget extends Widget implements Event4099Callback {
 				.append("\n");
 		String infoContent = sb.toString();
 		// Submit stays disabled while the confirmation is open. In this method only the cancel
-		// button enables it again.
+		// button, or cancelling the dialog, enables it again.
 		submitButton.setEnabled(false);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context)
 				.setTitle(R.string.tradeconfirm_dialog_title)
@@ -144,6 +144,12 @@ public class FundExchangeWidget extends Widget implements Event4099Callback {
 						submitButton.setEnabled(true);
 					}
 				}).setIcon(android.R.drawable.ic_menu_agenda);
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				submitButton.setEnabled(true);
+			}
+		});
 		LinearLayout ll = new LinearLayout(context);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT, 1.0f);
@@ -161,14 +167,16 @@ public class FundExchangeWidget extends Widget implements Event4099Callback {
 	}
 
 	/**
-	 * helper is assigned only when the FUNCTION_CHECK_PERMISSION response arrives with the
-	 * permission enabled. Without the permission the entrust is sent directly with an empty risk
-	 * flag.
+	 * helper is assigned when the FUNCTION_CHECK_PERMISSION response arrives with the
+	 * permission enabled, or here if it is still unset. Without the permission the entrust is
+	 * sent directly with an empty risk flag.
 	 */
 	final void submit() {
-		if (isAccountEnabled())
+		if (isAccountEnabled()) {
+			if (helper == null)
+				helper = new FundRiskController(context, callbackHandler);
 			helper.submitFundRisk(inCodeEdit.getText().toString(), fundCompany,"");
-		else
+		} else
 			submitEntrust("");
 	}
 
