@@ -385,8 +385,8 @@ public class FundRiskController {
 	}
 
 	/**
-	 * The level is stored locally before the server answers, with valid flag "1". The name always
-	 * comes from type "1", whatever riskLevel is.
+	 * The level is stored locally before the server answers, with valid flag "1". The name comes
+	 * from the type matching riskLevel.
 	 */
 	protected void submitRiskLevel(String riskLevel) {
 		FundRiskLevelPacket packet = new FundRiskLevelPacket();
@@ -394,7 +394,7 @@ public class FundRiskController {
 		TradeRequests.sendPacket(packet, eventHandler);
 
 		// 模拟填写风险等级
-		String riskLevelName = CommonUtils.getRiskTypeName("1");
+		String riskLevelName = CommonUtils.getRiskTypeName(riskLevel);
 		saveRiskState(riskLevel, "1", riskLevel, riskLevelName, null);
 	}
 
