@@ -77,9 +77,9 @@ public class FundRiskQuestionActivity extends Widget
   }
 
   private void requestQuestions() {
-    // Only a null cache triggers a request. An empty loaded map is never requested again, and
-    // showQuestions then draws nothing.
-    if (questions == null) {
+    // A null or empty cache triggers a request, so an empty reply is requested again on the
+    // next page.
+    if ((questions == null) || questions.isEmpty()) {
       TradeRequests.queryFundRisk("0", this.networkHandler);
     } else {
       showQuestions();
