@@ -5,8 +5,7 @@ import android.view.View;
 import com.wellebex.winner.model.ActionType;
 
 /**
- * Fires CODE_LOST_FOCUS on every focus change, whether gaining or losing, since hasFocus is not
- * checked.
+ * Fires CODE_LOST_FOCUS when the code field loses focus.
  */
 class LoanAheadFocusListener implements View.OnFocusChangeListener {
 
@@ -18,7 +17,9 @@ class LoanAheadFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		view.fireEvent(ActionType.CODE_LOST_FOCUS);
+		if (!hasFocus) {
+			view.fireEvent(ActionType.CODE_LOST_FOCUS);
+		}
 	}
 
 }
