@@ -14,7 +14,9 @@ class LoanReferFocusListener implements View.OnFocusChangeListener {
 	
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// Fires CODE_LOST_FOCUS on both gaining and losing focus; hasFocus is ignored.
-		view.fireEvent(ActionType.CODE_LOST_FOCUS);
+		// Fires CODE_LOST_FOCUS only when the view loses focus.
+		if (!hasFocus) {
+			view.fireEvent(ActionType.CODE_LOST_FOCUS);
+		}
 	}
 }
