@@ -26,6 +26,7 @@ public class RefinanceLoanAgreeEntrust extends TradeEntrustHolder
 	private String stockAccount;
 	private String initDate;
 	private String exchangeType;
+	private String queriedCompactId;
 
 	public RefinanceLoanAgreeEntrust(TradeEntrustWidget host) {
 		super(host);
@@ -53,15 +54,18 @@ public class RefinanceLoanAgreeEntrust extends TradeEntrustHolder
 		}
 	}
 	/**
-	 * Clearing first keeps a previous contract's details from being sent with a different contract
-	 * id.
+	 * Clearing when the id changes keeps a previous contract's details from being sent with a
+	 * different contract id.
 	 */
 	private void queryContract(){
-		stockAccount = "";
-		initDate = "";
-		exchangeType = "";
+		String compactId = getTradeInfo().getFieldValue(QueryField.code);
+		if (compactId == null || !compactId.equals(queriedCompactId)) {
+			stockAccount = "";
+			initDate = "";
+			exchangeType = "";
+		}
 		RefinanceLoanContractQuery packet = new RefinanceLoanContractQuery();
-		packet.setCompactId(getTradeInfo().getFieldValue(QueryField.code));
+		packet.setCompactId(compactId);
 		TradeRequests.sendPacket(packet, getHandler());
 	}
 
@@ -77,8 +81,8 @@ public class RefinanceLoanAgreeEntrust extends TradeEntrustHolder
 
 	@Override
 	public String getTitle() {
-		// Re-queries when the confirm dialog opens. Until the matching reply arrives, dismiss
-		// sends empty strings for the cached fields.
+		// Re-queries when the confirm dialog opens. Details already cached for the same contract
+		// are kept until the matching reply arrives.
 		queryContract();
 		return "确认进行委托？";
 	}
@@ -111,6 +115,7 @@ public class RefinanceLoanAgreeEntrust extends TradeEntrustHolder
 					event.getMessageBody());
 			// Replies for a contract other than the one now in the code field are ignored.
 			if (packet.getCompactId().equals(getTradeInfo().getFieldValue(QueryField.code))) {
+				queriedCompactId = packet.getCompactId();
 				stockAccount = packet.getStockAccount();
 				initDate = packet.getInitDate();
 				// The amount is filled only when the field is blank, so a typed or picked amount
