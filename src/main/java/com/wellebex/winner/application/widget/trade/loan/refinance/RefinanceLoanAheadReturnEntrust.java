@@ -25,12 +25,13 @@ public class RefinanceLoanAheadReturnEntrust extends TradeEntrustHolder
 	
 	/**
 	 * These four fields are filled only by a 9056 reply matching the code field, and reset to ""
-	 * on each new query.
+	 * when a query is sent for another contract id.
 	 */
 	private String stockAccount;
 	private String initDate;
 	private String compactAmount;
 	private String exchangeType;
+	private String queriedCompactId;
 
 	public RefinanceLoanAheadReturnEntrust(TradeEntrustWidget host) {
 		super(host);
@@ -54,16 +55,19 @@ public class RefinanceLoanAheadReturnEntrust extends TradeEntrustHolder
 	}
 	
 	/**
-	 * Clearing first keeps a previous contract's details from being sent with a different contract
-	 * id.
+	 * Clearing when the id changes keeps a previous contract's details from being sent with a
+	 * different contract id.
 	 */
 	private void queryContract(){
-		stockAccount = "";
-		initDate = "";
-		compactAmount = "";
-		exchangeType ="";
+		String compactId = getTradeInfo().getFieldValue(QueryField.code);
+		if (compactId == null || !compactId.equals(queriedCompactId)) {
+			stockAccount = "";
+			initDate = "";
+			compactAmount = "";
+			exchangeType ="";
+		}
 		RefinanceLoanContractQuery packet = new RefinanceLoanContractQuery();
-		packet.setCompactId(getTradeInfo().getFieldValue(QueryField.code));
+		packet.setCompactId(compactId);
 		TradeRequests.sendPacket(packet, getHandler());
 	}
 
@@ -79,8 +83,8 @@ public class RefinanceLoanAheadReturnEntrust extends TradeEntrustHolder
 
 	@Override
 	public String getTitle() {
-		// Re-queries when the confirm dialog opens. Until the matching reply arrives, dismiss
-		// sends empty strings for the cached fields.
+		// Re-queries when the confirm dialog opens. Details already cached for the same contract
+		// are kept until the matching reply arrives.
 		queryContract();
 		return "确认进行委托？";
 	}
@@ -114,6 +118,7 @@ public class RefinanceLoanAheadReturnEntrust extends TradeEntrustHolder
 					event.getMessageBody());
 			// Replies for a contract other than the one now in the code field are ignored.
 			if (packet.getCompactId().equals(getTradeInfo().getFieldValue(QueryField.code))) {
+				queriedCompactId = packet.getCompactId();
 				stockAccount = packet.getStockAccount();
 				initDate = packet.getInitDate();
 				compactAmount = packet.getCompactAmount();
