@@ -29,8 +29,8 @@ public class RefinanceLoanEntrust extends TradeEntrustHolder implements
     // refinance terms in days, indexed by the selected term item
     private static String[] termDays = new String[]{"3", "7", "14", "28", "182"};
     /**
-     * Set only by a lookup that returns exactly one row, and null until then. dismiss uses it to
-     * pick the stock account and sends it with the trade.
+     * Set only by a lookup that returns exactly one row, and null before that or after any other
+     * lookup reply. dismiss uses it to pick the stock account and sends it with the trade.
      */
     private String exchangeType;
 
@@ -39,16 +39,15 @@ public class RefinanceLoanEntrust extends TradeEntrustHolder implements
     }
 
     /**
-     * Handles the stock lookup reply. Zero rows or no answer data return without a message. One
-     * row fills the name, and more than one row shows the not-unique toast.
+     * Handles the stock lookup reply. No answer data returns without a message, and zero rows show
+     * the not-exist toast. One row fills the name, and more than one row shows the not-unique toast.
      */
     private void handleStockQuery(INetworkEvent event) {
+        exchangeType = null;
         MacsStockExQuery packet = new MacsStockExQuery(event.getMessageBody());
         if (null == packet || null == packet.getAnsDataObj())
             return;
         int rowCount = packet.getRowCount();
-        if (rowCount <= 0)
-            return;
         if (rowCount == 1) {
             exchangeType = packet.getExchangeType();
             getTradeInfo().setTextOnUi(QueryField.name, packet.getStockName());
@@ -125,11 +124,15 @@ public class RefinanceLoanEntrust extends TradeEntrustHolder implements
     }
 
     /**
-     * Submits the trade on confirm. The account is the first one for exchangeType, so a lookup
-     * must have succeeded before this runs.
+     * Submits the trade on confirm. The account is the first one for exchangeType; without a
+     * one-row lookup nothing is sent and the not-exist toast shows.
      */
     @Override
     public void dismiss() {
+        if (CommonUtils.isBlank(exchangeType)) {
+            getHandler().post(new StockCodeNotExistTask(this));
+            return;
+        }
         RefinanceLoanTrade packet = new RefinanceLoanTrade();
         packet.setStockCode(getTradeInfo().getFieldValue(QueryField.code));
         packet.setRefRate(getTradeInfo().getFieldValue(QueryField.rate));
