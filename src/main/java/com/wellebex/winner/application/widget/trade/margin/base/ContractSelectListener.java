@@ -36,11 +36,12 @@ class ContractSelectListener implements AdapterView.OnItemSelectedListener {
         String value = item.getValue();
         String label = item.getLabel();
         owner.safetyPassword.getInputType();
-        // An item with no value hides the field. This listener never makes it visible again.
+        // An item with no value hides the field. An item with a value shows it again.
         if (TextUtils.isEmpty(value)) {
             owner.safetyPassword.setVisibility(View.GONE);
             return;
         }
+        owner.safetyPassword.setVisibility(View.VISIBLE);
         // "2" masks the input; "1" and "3" show it plainly. Any other value keeps the previous
         // label and display mode.
         if (value.equals("1")) {
