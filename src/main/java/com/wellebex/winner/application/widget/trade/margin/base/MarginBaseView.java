@@ -154,14 +154,14 @@ public abstract class MarginBaseView extends StockCodeInputView {
      * Rebuilds the safety-type choices from the pipe-separated hint. Types "1", "2" and "3" each
      * add an item, and empty or unknown entries are skipped. A "0" anywhere clears every item
      * already added and stops the scan, so "1|3" gives two items but "2|0|3" gives none. With no
-     * items both safety rows are hidden and the spinner keeps its old adapter. riskLevelInfo must
-     * already be set, which initAccountInfo does.
+     * items both safety rows are hidden and the spinner keeps its old adapter. An unset
+     * riskLevelInfo is treated as an empty hint.
      */
     private void refreshSafetyTypes() {
         if (safetyItems.size() > 0) {
             safetyItems.clear();
         }
-        String contract = riskLevelInfo.getHint();
+        String contract = riskLevelInfo != null ? riskLevelInfo.getHint() : null;
         if (!TextUtils.isEmpty(contract) && !contract.equals("0")) {
             String contracts[] = contract.split("\\|");
             for (String type : contracts) {
@@ -631,7 +631,8 @@ public abstract class MarginBaseView extends StockCodeInputView {
 
         if (branchNO == null || branchNO.trim().length() <= 0) {
             // 添加防止帐户未录入营业部号
-            branchNO = this.riskLevelInfo.getExtraOptions()[1][0];
+            String[][] extraOptions = this.riskLevelInfo.getExtraOptions();
+            branchNO = extraOptions != null ? extraOptions[1][0] : "1001";
         }
 
         String sessionNo = packet.getSessionNo();
@@ -894,7 +895,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
      * amount are always added.
      */
     protected String buildConfirmMessage() {
-        String confirmMessage = null;
+        String confirmMessage = "";
         if (!CommonUtils.isBlank(getStockAccount())) {
             confirmMessage = "股东代码：" + getStockAccount();
         }
@@ -1143,7 +1144,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
      * The order matters here. The mode is read first because needLogin, initViews and the spinner
      * fill depend on it. Views exist before the account is applied, and initAccountInfo sets
      * riskLevelInfo before refreshSafetyTypes reads it. Login runs last, with the current
-     * account's password.
+     * account's password, and only when a trade config set riskLevelInfo.
      */
     @Override
     protected void preShow() {
@@ -1218,7 +1219,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
         safety_pwd_label.getPaint().setFakeBoldText(true);
 
         // 初始化账户后登录
-        if (needLogin()) {
+        if (needLogin() && riskLevelInfo != null) {
             login(WinnerApplication.getInstance()
                     .getServiceManager().getCurrentAccount().getPassword());
         }
