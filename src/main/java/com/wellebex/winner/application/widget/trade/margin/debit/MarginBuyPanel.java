@@ -59,7 +59,7 @@ public class MarginBuyPanel extends MarginEntrustWidget {
 			entrustProp = CommonUtils.getMarketCodeLetter(selectedView.getText());
 
 			if (!TextUtils.isEmpty(getPriceText()) && !getPriceText().equals("--")
-					&& Float.parseFloat(getPriceText()) != 0) {
+					&& isNonzeroNumber(getPriceText())) {
 				price = getPriceText();
 			}else if (stockInfo != null && stockInfo.getNewPrice() != 0) {
 				price = String.valueOf(stockInfo.getNewPrice());
@@ -76,6 +76,14 @@ public class MarginBuyPanel extends MarginEntrustWidget {
 			return true;
 		}
 	}
+	protected static boolean isNonzeroNumber(String text) {
+		try {
+			return Float.parseFloat(text) != 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	@Override
 	public void fillPacket(MarginEntrustPacket entrustPacket) {
 		// Buy direction "1" together with entrust type "6".
