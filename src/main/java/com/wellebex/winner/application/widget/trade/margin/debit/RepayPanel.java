@@ -119,8 +119,14 @@ public class RepayPanel extends Widget {
 						hasData = true;
 					}
 					// A reply with no rows blanks the form.
-					if (!hasData)
-						clearInputs();
+					if (!hasData) {
+						payableText.setText("--");
+						availableText.setText("--");
+						financeAmountText.setText(R.string.rr_empty);
+						chargeText.setText(R.string.rr_empty);
+						rateText.setText(R.string.rr_empty);
+						amountEdit.setText("");
+					}
 				}
 			} else if (functionId == 707) {
 				MarginFinReturnPacket response = new MarginFinReturnPacket(data);
