@@ -43,6 +43,9 @@ class ItemCheckListener implements CompoundButton.OnCheckedChangeListener {
 				}
 			}
 		}
+		if (allSelected) {
+			page.selectAllCheckBox.setChecked(true);
+		}
 
 		page.selectAllCheckBox.setOnCheckedChangeListener(page.selectAllListener);
 	}
