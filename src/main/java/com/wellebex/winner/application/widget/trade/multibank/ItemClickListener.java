@@ -17,7 +17,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Select state and the checkbox are updated together; toggleItem needs a non-null view.
-		page.accountAdapter.toggleItem(position, (MultiListItemView)parent.getChildAt(position));
+		page.accountAdapter.toggleItem(position, (MultiListItemView)view);
 	}
 
 }
