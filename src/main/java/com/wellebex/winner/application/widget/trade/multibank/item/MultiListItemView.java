@@ -66,6 +66,11 @@ public class MultiListItemView extends BaseListItemView {
 			// others.
 			checkBox.setVisibility(View.INVISIBLE);
 		}
+		else
+		{
+			checkBox.setVisibility(View.VISIBLE);
+		}
+		checkBox.setOnCheckedChangeListener(null);
 		checkBox.setChecked(checked);
 		// ItemCheckListener reads this tag as the row index.
 		checkBox.setTag(index);
