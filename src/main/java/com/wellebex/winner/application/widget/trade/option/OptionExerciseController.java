@@ -78,9 +78,11 @@ public class OptionExerciseController extends TradeEntrustHolder implements Trad
 		if (functionId == 217) {
 			MacsStockExQuery query = new MacsStockExQuery(event.getMessageBody());
 			String stockCode = query.getStockCode();
-			tradeQuery.beforeFirst();
+			if (tradeQuery != null) {
+				tradeQuery.beforeFirst();
+			}
 			List<Map<String, String>> data = null;
-			while (tradeQuery.nextRow()) {
+			while (tradeQuery != null && tradeQuery.nextRow()) {
 				if (tradeQuery.getInfoByParam("stock_code").equals(stockCode)) {
 					if (data == null) {
 						data = new ArrayList<Map<String, String>>();
@@ -165,7 +167,7 @@ public class OptionExerciseController extends TradeEntrustHolder implements Trad
 		// holds row maps, so its line is written from the row's option_code.
 		Map<String, String> map = (Map<String, String>) getTradeInfo().getSpinner(QueryField.contract).getSelectedItem();
 		String name = getTradeInfo().buildSummary(new QueryField[] { QueryField.code })
-				+ getTradeInfo().getFieldName(QueryField.contract) + ":" + map.get("option_code") + "\r\n"
+				+ getTradeInfo().getFieldName(QueryField.contract) + ":" + (map == null ? "" : map.get("option_code")) + "\r\n"
 				+ getTradeInfo().buildSummary(new QueryField[] { QueryField.name, QueryField.amount });
 		return name;
 	}
@@ -174,6 +176,10 @@ public class OptionExerciseController extends TradeEntrustHolder implements Trad
 	public void dismiss() {
 		// Needs a selected contract; the item is a row map built in the 217 branch.
 		Map<String, String> map = (Map<String, String>) getTradeInfo().getSpinner(QueryField.contract).getSelectedItem();
+		if (map == null) {
+			CommonUtils.toastOnMainThread(getContext(), "请选择合约.");
+			return;
+		}
 		String exchangeType = map.get("exchange_type");
 		// Exchange code is looked up from the row's exchange_type with index 0.
 		String exchangeName = WinnerApplication.getInstance().getServiceManager().getCurrentAccount().getAccount(exchangeType, 0);
