@@ -35,6 +35,6 @@ public class LimitSell extends EntrustPanelBase {
 	@Override
 	protected void onResetClick() {
 		super.onResetClick();
-		codeNameInput.hasFocus();
+		codeNameInput.requestFocus();
 	}
 }
