@@ -64,14 +64,16 @@ public class QuoteListAdapter extends BaseAdapter {
         ThirdMarketNewQuoteQuery data = this.selectRow(position);
         String code = data.getStockCode();
         String confNo = data.getConferNo();
-        // Rows missing a code or agreement number return null instead of a view.
+        // Rows missing a code or agreement number are shown without a stock name.
         if (CommonUtils.isNotBlank(code) && CommonUtils.isNotBlank(confNo)) {
             code = data.getStockCode();
             stockNameEdit.setText(ThirdMarketEntrustBase.getStockName(code));
             stockCodeEdit.setText(code);
             agreementNo.setText(data.getConferNo());
-        } else
-            quoteRow = null;
+        } else {
+            stockCodeEdit.setText(code);
+            agreementNo.setText(confNo);
+        }
 
         return quoteRow;
     }
