@@ -336,7 +336,7 @@ public abstract class ThirdMarketEntrustBase extends EntrustPanelBase {
 		// The counterparty account keeps its text after reset.
 		agreementNoEdit.setText("");
 		counterpartySeatEdit.setText("");
-		agreementNoEdit.hasFocus();
+		agreementNoEdit.requestFocus();
 	}
 
 	@Override
