@@ -27,9 +27,8 @@ class DigitInputWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(final CharSequence text, final int start, final int before, final int count) {
-		// Null, or text without one unbroken run of Latin letters, counts as numeric input and
-		// re-arms the warning.
-		if ((text == null) || !text.toString().matches("(?i)[^a-z]*[a-z]+[^a-z]*")) {
+		// Null, or text without a Latin letter, counts as numeric input and re-arms the warning.
+		if ((text == null) || !text.toString().matches("(?is).*[a-z].*")) {
 			this.warned = false;
 			if (this.dialog.isBuyMode()) {
 				this.dialog.isInputReady();
@@ -38,8 +37,8 @@ class DigitInputWatcher implements TextWatcher {
 			// Set before setText, because setText fires this callback again and must not toast
 			// twice.
 			this.warned = true;
-			// Example: count 3 keeps the first two characters, and count 1 empties the field.
-			this.dialog.priceEdit.setText(count == 1 ? "" : text.subSequence(0, count - 1));
+			// Drop the characters just inserted and keep the rest of the field.
+			this.dialog.priceEdit.setText(text.toString().substring(0, start) + text.toString().substring(start + count));
 			final Editable editable = this.dialog.priceEdit.getText();
 			// Put the cursor at the end of the replaced text.
 			this.dialog.priceEdit.setSelection(editable.length());
