@@ -52,7 +52,7 @@ public class FundMergePanel extends StockEntrustWidget {
         loMessage += "\n" + context.getResources().getString(R.string.lof_fund_code) + "  :  " + getCodeText();
         loMessage += "\n委托数量" + "  :  " + getAmountText();
 
-        loMessage = "确定要发出委托吗?";
+        loMessage += "\n确定要发出委托吗?";
         return loMessage;
     }
 
