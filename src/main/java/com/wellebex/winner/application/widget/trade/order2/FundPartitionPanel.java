@@ -59,7 +59,7 @@ public class FundPartitionPanel extends StockEntrustWidget {
 				+ "  :  " + getCodeText();
 		loMessage += "\n委托数量" + "  :  " + getAmountText();
 
-		loMessage = "确定要发出委托吗?";
+		loMessage += "\n确定要发出委托吗?";
 		return loMessage;
 	}
 
