@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade.order2;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,7 +200,7 @@ public class SellEntrustWidget extends StockCodeInputView {
 			strConfirm += "\n行权代码：" + strCode;
 			strConfirm += "\n行权数量：" + strPrice;
 			// Disabled while the dialog is open, which blocks a second dialog for the same order.
-			// Both dialog listeners re-enable it.
+			// Both dialog listeners and cancelling the dialog re-enable it.
 			okButton.setEnabled(false);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(context)
@@ -209,6 +210,12 @@ public class SellEntrustWidget extends StockCodeInputView {
 					new ConfirmSellListener(this, strCode, strPrice));
 			builder.setNegativeButton(android.R.string.cancel,
 					new CancelSellListener(this));
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					okButton.setEnabled(true);
+				}
+			});
 			builder.show();
 		}
 	}
