@@ -32,7 +32,7 @@ public class SellPanel extends StockEntrustWidget {
         loPacket.setStockCode(getCodeText());// 证卷代码
         loPacket.setEntrustAmount(getAmountText());// 委托数量
         loPacket.setEntrustPrice(getPriceText());// 委托价格
-        loPacket.setEntrustBs("1");// 1:买入
+        loPacket.setEntrustBs("2");// 2:卖出
         loPacket.setEntrustProp("4");// 委托类别
         loPacket.setStockAccount(getStockAccount());// 委托股东
         TradeRequests.sendPacket(loPacket, handler);
