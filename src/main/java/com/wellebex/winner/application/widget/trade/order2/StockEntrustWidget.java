@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade.order2;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -523,6 +524,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 		String account = getStockAccount();
 		if (account.length() <= 0) {
 			Toast.makeText(context, "股东账号不存在", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		// The split must run before the dialog is built, because the size of seatAmounts decides
@@ -531,7 +533,8 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 			distributeSellAmount();
 		}
 
-		// The OK button stays disabled until one of the dialog's listeners handles it.
+		// The OK button stays disabled until one of the dialog's listeners handles it, or the
+		// dialog is cancelled.
 		okButton.setEnabled(false);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context)
@@ -539,6 +542,12 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 				.setPositiveButton("确定", new EnableAfterResetListener(this))
 				.setNegativeButton("取消", new DismissAndRetryListener(this))
 				.setIcon(android.R.drawable.ic_menu_agenda);
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				okButton.setEnabled(true);
+			}
+		});
 
 		String message = this.buildConfirmMessage();
 		LinearLayout innerLayout = new LinearLayout(context);
@@ -902,6 +911,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 			// summed per seat from the rows.
 			StockPositionQuery rpacket = new StockPositionQuery(messageBody);
 			rpacket.beforeFirst();
+			seatSellableCounts.clear();
 			String activeSeat = getWinnerApplication().getServiceManager()
 					.getCurrentAccount().getSeatNo(exchangeType, getStockAccount());
 
