@@ -130,13 +130,15 @@ public abstract class OtcAccountOpenBase extends TradeEntrustHolder implements T
 	@Override
 	public String getTitle() {
 		// The spinner position is used directly as the index into products.
-		HashMap<String,String> product = products.get(productSpinner.getSelectedItemPosition());
+		int position = productSpinner.getSelectedItemPosition();
+		HashMap<String,String> product = products == null || position < 0 ? null : products.get(position);
 		return product == null ? null : getContext().getText(R.string.product_code) + ":" + product.get(productCodeKey);
 	}
 
 	@Override
 	public void dismiss() {
-		HashMap<String,String> product = products.get(productSpinner.getSelectedItemPosition());
+		int position = productSpinner.getSelectedItemPosition();
+		HashMap<String,String> product = position < 0 ? null : products.get(position);
 		if (product != null) {
 			// Passes the prodta_no value of the selected row.
 			onProductSelected(product.get(productCodeKey));
