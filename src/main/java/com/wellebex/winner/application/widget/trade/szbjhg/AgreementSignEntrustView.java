@@ -93,7 +93,8 @@ public class AgreementSignEntrustView extends TradeEntrustMainView {
 						TextView nameTextView = new TextView(getContext());
 
 						nameTextView.setText(tmp[0]);
-						nameTextView.setTextColor(R.color.TRADE_TEXT_COLOR);
+						nameTextView.setTextColor(getContext().getResources().getColor(
+								R.color.TRADE_TEXT_COLOR));
 						nameTextView.setTextAppearance(getContext(),
 								R.style.trade_label);
 						tmpRow.addView(nameTextView);
