@@ -80,6 +80,7 @@ public class AgreementSignHandler extends TradeEntrustHolder implements
 		} else if (ActionType.SPINNER_SELECT == type) {
 			refreshView();
 			IndexActivity.getInstance().getIntent().putExtra("stockaccount_index", getTradeInfo().getSelectedIndex(QueryField.stockaccount));
+			IndexActivity.getInstance().getIntent().putExtra("stock_account", getTradeInfo().getSelectedIndex(QueryField.stockaccount));
 			Message message = new Message();
 			MessageHolder holder = new MessageHolder(7,
 					message);
