@@ -51,14 +51,29 @@ public class BjhgBuyPresenter extends TradeEntrustHolder implements TradeResultV
     }
 
     /**
-     * Takes the stock code from whichever row codeQuery currently points at. Every loop over its
-     * rows and every spinner pick moves that index.
+     * Takes the stock code from the codeQuery row whose component code matches the code field.
+     * This loop moves the row index of codeQuery.
      */
     private void submitBuy() {
+        String componentCode = getTradeInfo().getFieldValue(QueryField.code);
+        String stockCode = null;
+        if (codeQuery != null && !CommonUtils.isBlank(componentCode)) {
+            for (int i = 0; i < codeQuery.getRowCount(); i++) {
+                codeQuery.setIndex(i);
+                if (componentCode.equals(codeQuery.getComponentCode())) {
+                    stockCode = codeQuery.getInfoByParam("stock_code");
+                    break;
+                }
+            }
+        }
+        if (stockCode == null) {
+            CommonUtils.toastOnMainThread(getContext(), "委托失败。未找到对应产品");
+            return;
+        }
         SZBjhgBuy bjhgBuy = new SZBjhgBuy();
         bjhgBuy.setExchangeType("2");
         bjhgBuy.setStockAccount(getTradeInfo().getSelectedText(QueryField.stockaccount));
-        bjhgBuy.setStockCode(codeQuery.getInfoByParam("stock_code"));
+        bjhgBuy.setStockCode(stockCode);
         bjhgBuy.setComponentCode(getTradeInfo().getFieldValue(QueryField.code));
         bjhgBuy.setEntrustBalance(getTradeInfo().getFieldValue(QueryField.amount));
         TradeRequests.sendPacket(bjhgBuy, this.getHandler());
