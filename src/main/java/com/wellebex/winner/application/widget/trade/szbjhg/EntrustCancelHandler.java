@@ -51,7 +51,13 @@ public class EntrustCancelHandler extends TradeViewHelper implements
 	public void onNetworkEvent(INetworkEvent event) {
 		switch (event.getFunctionId()) {
 		case 28518:
-			CommonUtils.toastOnMainThread(getContext(), "撤单委托成功！");
+			SZBjhgEarlyBack back = new SZBjhgEarlyBack(event.getMessageBody());
+			// A blank or "0" error number counts as success.
+			if (CommonUtils.isBlank(back.getErrorNum()) || "0".equals(back.getErrorNum())) {
+				CommonUtils.toastOnMainThread(getContext(), "撤单委托成功！");
+			} else {
+				CommonUtils.toastOnMainThread(getContext(), "撤单委托失败。" + back.getErrorInfo());
+			}
 			break;
 		}
 	}
