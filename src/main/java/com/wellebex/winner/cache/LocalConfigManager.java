@@ -57,7 +57,7 @@ public class LocalConfigManager {
 	public void removeStock(String code){
 		String config = getValue("my_stocks");
 		// Assumes "my_stocks" resolves to a non-null string.
-		int index = config.indexOf(code);
+		int index = (","+config+",").indexOf(","+code+",");
 		if(index==-1)
 			return;
 		// Splices the entry out together with one adjoining comma. For "1-A,2-B,3-C" and "2-B":
@@ -125,7 +125,7 @@ public class LocalConfigManager {
 	
 	public boolean containsStock(String code){
 		String config = getValue("my_stocks");
-		return config.contains(code);
+		return (config+",").contains("-"+code+",");
 	}
 	
 	public String getValue(String name){
@@ -141,7 +141,7 @@ public class LocalConfigManager {
 	public boolean removeStock(CodeInfo info){
 		boolean result = false;
 		String config = getValue("my_stocks");
-		int index = config.indexOf(CommonUtils.codeInfoToString(info));
+		int index = (","+config+",").indexOf(","+CommonUtils.codeInfoToString(info)+",");
 		if(index==-1)
 			return result;
 		result = true;
