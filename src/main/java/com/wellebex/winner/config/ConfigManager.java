@@ -174,9 +174,9 @@ public class ConfigManager {
         // 格式：%date,%类型,数量
         configs.put("homeaffiche", new DisplayItem("homeaffiche",
                 "2012-10-12,N,11,", 0, 0));
-        // The map key and the item code differ here. The map key is what lookups use, while
+        // The map key and the item code match here. The map key is what lookups use, while
         // setValue and saveAll persist under the item code.
-        configs.put("homeaffiche_ex", new DisplayItem("homeaffiche", "",
+        configs.put("homeaffiche_ex", new DisplayItem("homeaffiche_ex", "",
                 0, 0));
         // 服务器下发的首页功能按钮顺序
         configs.put("desktop_function", new DisplayItem("desktop_function", "",
