@@ -10,6 +10,7 @@ import com.wellebex.winner.tools.AccountStore;
 import com.wellebex.winner.tools.CommonUtils;
 import com.wellebex.winner.tools.ResourceCipher;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -207,6 +208,14 @@ public class RequirementsConfig {
 			// Any parse or attribute failure is only printed, and fields keep whatever was set
 			// before it.
 			e.printStackTrace();
+		} finally {
+			if (null != cfgInput) {
+				try {
+					cfgInput.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -313,9 +322,8 @@ public class RequirementsConfig {
 		AccountStore store = AccountStore.getInstance(context);
 		// Columns used are 0 key, 2 data, 3 type and 5 flag.
 		Cursor c = store.query(null, 3);
-		if (c != null) {
+		if (c != null) try {
 			c.moveToFirst();
-		}
 		if (c.getCount() > 0 && c.getColumnCount() > 0) {
 			do {
 				String key = c.getString(0);
@@ -363,7 +371,9 @@ public class RequirementsConfig {
 				}
 			} while (c.moveToNext());
 		}
-		c.close();
+		} finally {
+			c.close();
+		}
 		// 同步从数据库加载：系统设置常用功能号的内容
 		loadDesktopFunctions();
 	};
