@@ -503,7 +503,8 @@ public class AHList extends LinearLayout {
 				}
 			} else if (Math.abs(yv) > 50 && Math.abs(yv) > Math.abs(xv)) {
 				horizontalScroll = false;
-				int maxY = 0;
+				int maxY = measureGroupHeight(fixedContent1)
+						- contentLayout.getHeight() + cellLayoutParams.height / 2;
 				// Pulling down while already at the top arms the previous-page action.
 				if (yv > 0 && contentLayout.getScrollY() == 0) {
 					pendingAction = ACTION_PREV;
