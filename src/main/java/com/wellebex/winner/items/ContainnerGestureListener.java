@@ -49,6 +49,7 @@ class ContainnerGestureListener implements OnGestureListener {
 					containner.dataAdapter.setScrollOffset(containner.scroller
 							.getFinalX());
 					containner.syncScroll();
+					currXOffset = containner.dataAdapter.getScrollOffset();
 				}
 				currXOffset += (int) distanceX;
 				// Clamps at maxScroll on the right; the left bound is covered by the branch above.
