@@ -76,6 +76,7 @@ public class DoubleWheel extends LinearLayout{
 		// them.
 		masterIndex = masterWheel.getCurrentItem();
 		slaveIndex = slaveWheel.getCurrentItem();
+		selectionChanged = false;
 		// A new PopupWindow is created on every call, and isShowing reflects only the newest one.
 		popupWindow = new PopupWindow(getContext());
 		popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
