@@ -91,7 +91,7 @@ public class HListView extends LinearLayout {
             scrollContainer.setRefreshOnAdapter(true);
             post(new HListSetAdapterTask(this, adapter));
         } else {
-            if (adapter != null) {
+            if (adapter instanceof QuoteTableAdapter) {
                 post(new HListNotifyAdapterTask(this, adapter));
             }
             scrollContainer.setRefreshOnAdapter(false);
