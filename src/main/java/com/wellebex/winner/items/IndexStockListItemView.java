@@ -1,6 +1,7 @@
 package com.wellebex.winner.items;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -25,6 +26,7 @@ public class IndexStockListItemView extends BaseListItemView
 	TextView updownPercentView;
 	LinearLayout upDownBackgroundView;
 	QuoteItem stockData;
+	private ColorStateList defaultPriceColors;
 
 
 	public IndexStockListItemView(Context context)
@@ -36,6 +38,7 @@ public class IndexStockListItemView extends BaseListItemView
 		stockNameView = (TextView) findViewById(R.id.stockName);
 		stockCodeView = (TextView) findViewById(R.id.stockCode);
 		priceView = (TextView) findViewById(R.id.price);
+		defaultPriceColors = priceView.getTextColors();
 		updownNumView = (TextView) findViewById(R.id.updownNum);
 		updownPercentView = (TextView) findViewById(R.id.updownNumPer);
 		upDownBackgroundView = (LinearLayout) findViewById(R.id.up_down);
@@ -93,8 +96,9 @@ public class IndexStockListItemView extends BaseListItemView
 		}
 		else if (upDown.equals("0.00%"))
 		{
-			// Only the exact text "0.00%" counts as flat. Just the background changes here; the
-			// price color stays as it was.
+			// Only the exact text "0.00%" counts as flat. The background turns gray and the
+			// price color returns to the layout's default.
+			priceView.setTextColor(defaultPriceColors);
 			upDownBackgroundView.setBackgroundResource(R.drawable.s_btn_gray);
 		}
 		else
