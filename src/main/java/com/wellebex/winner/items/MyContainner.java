@@ -55,6 +55,12 @@ public class MyContainner extends ListView {
 		super(context, attrs, defStyle);
 		this.setOnTouchListener(this.touchListener);
 		this.setOnScrollListener(this.scrollListener);
+
+		scroller = new Scroller(context);
+		this.dataAdapter = new QuoteTableAdapter(context,null,null);
+		// A new Scroller starts at x = 0, so the adapter's offset starts at 0.
+		dataAdapter.setScrollOffset(scroller.getCurrX());
+		gestureDetector = new GestureDetector( new ContainnerGestureListener(MyContainner.this));
 	}
 
 	private GestureDetector gestureDetector;
