@@ -12,9 +12,9 @@ class StockCodeFilter extends Filter {
 	@Override
 	protected FilterResults performFiltering(CharSequence constraint) {
 		FilterResults results = new FilterResults();
-		// The constraint is ignored. The whole list is returned only when it holds more than one
+		// The constraint is ignored. The whole list is returned only when it holds at least one
 		// entry.
-		if (adapter.suggestions.size() > 1) {
+		if (adapter.suggestions.size() > 0) {
 			results.values = adapter.suggestions;
 			results.count = adapter.suggestions.size();
 		} else {
@@ -26,8 +26,8 @@ class StockCodeFilter extends Filter {
 
 	@Override
 	protected void publishResults(CharSequence constraint, FilterResults results) {
-		// With zero or one suggestion, no refresh happens.
-		if (results.count > 1) {
+		// With zero suggestions, no refresh happens.
+		if (results.count > 0) {
 			adapter.notifyDataSetChanged();
 		}
 	}
