@@ -260,7 +260,7 @@ public class WheelView extends View
         int itemHeight = getItemHeight();
         // Snaps to the neighbouring item only past half an item and, unless cyclic, only if an
         // item exists in that direction.
-        boolean needToIncrease = offset > 0 ? currentItem < adapter.getCount()
+        boolean needToIncrease = offset < 0 ? currentItem < adapter.getCount() - 1
                 : currentItem > 0;
 
         if ((cyclic || needToIncrease) && Math.abs((float) offset) > (float) itemHeight / 2)
