@@ -88,6 +88,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 			contentContainer.addView(childView, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 		}
 		((AbsListView)getContentView()).setEmptyView(childView);
+		emptyView = childView;
 	}
 	@Override
 	protected boolean isReadyForPullDown() {
