@@ -210,6 +210,7 @@ public class AccountInfo {
      * stored.
      */
     public void loadFromDerivQuery(DerivativesContractAccountQuery packet) {
+        this.accountArrays = null;
         this.accountsByExchange = new HashMap<String, List<String>>();
         seatsByExchange = new HashMap<String, List<SeatAccount>>();
         if (packet != null) {
@@ -613,7 +614,7 @@ public class AccountInfo {
 
         if (accountArrays != null && accountArrays.length > 0) {
             for (int i = 0; i < accountArrays[0].length; i++) {
-                if (account.equals(String.valueOf(accountArrays[0][i]))) {
+                if (account.equals(String.valueOf(accountArrays[1][i]))) {
                     return i;
                 }
             }
