@@ -200,7 +200,7 @@ public class MingxiAdapter extends BaseAdapter {
 			int size = hours.size();
 			// When full, the oldest (last) row is removed before the new row is inserted at index
 			// 0. The count then stays at maxRows.
-			if (full) {
+			if (full && size > 0) {
 				hours.remove(size - 1);
 				minutes.remove(size - 1);
 				seconds.remove(size - 1);
@@ -217,7 +217,7 @@ public class MingxiAdapter extends BaseAdapter {
 				volumes.add(0, String.valueOf(volume));
 				directions.add(0, direction);
 				colors.add(0, color);
-				tradeTypes.add("--");
+				tradeTypes.add(0, "--");
 			} else {
 
 				hours.add(0, minute / 60);
@@ -227,7 +227,7 @@ public class MingxiAdapter extends BaseAdapter {
 				volumes.add(0, String.valueOf(volume));
 				directions.add(0, direction);
 				colors.add(0, color);
-				tradeTypes.add("--");
+				tradeTypes.add(0, "--");
 			}
 			// Reference prices for judging the next tick change only when this tick carries a
 			// positive volume.
@@ -237,9 +237,9 @@ public class MingxiAdapter extends BaseAdapter {
 			}
 			if (true == showOpenClose) {
 				String strTradeTpye = describeTrade(volume, tickPacket.getChiCang(), direction == upType);
-				tradeTypes.add(strTradeTpye);
+				tradeTypes.set(0, strTradeTpye);
 			} else {
-				tradeTypes.add("--");
+				tradeTypes.set(0, "--");
 			}
 		}
 	}
