@@ -63,7 +63,7 @@ public abstract class PositionPagedList extends PagedListHandler {
 
 	@Override
 	protected String getPosition() {
-		return positionStack.get(positionStack.size() - 1);
+		return positionStack.get(pageIndex);
 	}
 
 	@Override
