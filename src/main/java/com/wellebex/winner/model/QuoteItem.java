@@ -90,6 +90,11 @@ public class QuoteItem implements Serializable {
         return equals;
     }
 
+    @Override
+    public int hashCode() {
+        return codeInfo == null ? 0 : codeInfo.hashCode();
+    }
+
     public float getNewPrice() {
         return this.newPrice;
     }
