@@ -49,9 +49,11 @@ public abstract class QuotePacketAdapter<Hs extends BaseListItemView> extends
 	public void setFieldsAndCodes(QuoteFieldsPacket fields,
 			List<CodeInfo> codes) {
 		setFieldsPacket(fields);
-		// codeCount keeps the size from construction, and getItem is still bounded by it after
-		// codes is replaced.
+		// codeCount follows the new codes when they are given, so getItem is bounded by their size.
 		this.codes = codes;
+		if (codes != null) {
+			codeCount = codes.size();
+		}
 	}
 
 	public QuotePacketAdapter(Context context, Class<Hs> itemViewClass,
