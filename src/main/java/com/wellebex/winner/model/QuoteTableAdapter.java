@@ -369,6 +369,8 @@ public class QuoteTableAdapter extends BaseAdapter {
 				} else {
 					setRowHighlight(row, false);
 				}
+			} else {
+				setRowHighlight(row, false);
 			}
 		} else {
 			setRowHighlight(row, false);
