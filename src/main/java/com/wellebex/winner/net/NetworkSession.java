@@ -170,16 +170,21 @@ public class NetworkSession {
 				netManager.establishConnection(timeout, connectMode);
 			} catch (NetworkException e) {
 				e.printStackTrace();
+				synchronized(connectLock) {
+					connected = false;
+					connecting = false;
+				}
 			}
 			// 等待连接状态回调
 			synchronized(connectLock) {
 				// Checked under the same lock onConnect uses, so a result delivered before wait()
 				// is not missed.
-				if (connecting) {
+				while (connecting) {
 					try {
 						connectLock.wait();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						break;
 					}
 				}
 			}
