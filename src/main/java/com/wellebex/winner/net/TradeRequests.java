@@ -218,12 +218,10 @@ public class TradeRequests {
         // The realtime packet is added only for an index. The field packet is added for every
         // code.
         if (isStockIndex) {
-            comboPacket.addReqPacket(fieldPacket);
             comboPacket.addReqPacket(timePacket);
         }
 
         comboPacket.addReqPacket(fieldPacket);
-        comboPacket.addReqPacket(netPacket);
 
         INetworkEvent event = EventFactory.getEvent();
         event.setBizPacket(comboPacket);
@@ -1008,7 +1006,7 @@ public class TradeRequests {
                 tablePacket.setInfoByParam("UserParam2", (String) loginAccountInfo.getInfo().get("UserParam2"));
                 tablePacket.setInfoByParam("UserParam3", (String) loginAccountInfo.getInfo().get("UserParam3"));
             }
-            if (WinnerApplication.getInstance().getServiceManager().isLoggedIn()) {
+            if (WinnerApplication.getInstance().getServiceManager().isLoggedIn() && loginAccountInfo.getInfo() != null) {
                 tablePacket.setInfoByParam("entrust_safety", (String) loginAccountInfo.getInfo().get("entrust_safety"));
             }
             // Only one entrust-way field is written, chosen by account level. Levels one and three
