@@ -254,15 +254,15 @@ public class CommonUtils {
 	public static String padDecimals(int len, String price) {
 		int n = price.indexOf('.');
 		if (n != -1) {// 有小数点
-			if (price.length() - n != len) {
-				if (price.length() - n < len) {
+			if (price.length() - n - 1 != len) {
+				if (price.length() - n - 1 < len) {
 					String p = price;
-					for (int i = 0; i < price.length() - n; ++i) {
+					for (int i = 0; i < len - (price.length() - n - 1); ++i) {
 						p = p + "0";
 					}
 					price = p;
 				} else {
-					price = price.substring(0, n + len);
+					price = price.substring(0, n + len + 1);
 				}
 			}
 		} else {
@@ -1060,7 +1060,7 @@ public class CommonUtils {
 		}
 		try {
 			if (str.startsWith("0x")) {
-				return Integer.parseInt(str.substring(2), 10);
+				return Integer.parseInt(str.substring(2), 16);
 			} else {
 				return Integer.parseInt(str);
 			}
