@@ -46,7 +46,7 @@ public class LocalConfig {
 	
 	        String[] props = data.split("\n");
 	        for (int i = 0; i < props.length; i++) {
-	            String[] entry = props[i].split("=");
+	            String[] entry = props[i].split("=", 2);
 	            if (entry.length >= 2) {
 	                values.put(entry[0], entry[1]);
 	            }
