@@ -68,7 +68,7 @@ public class TradeFunctionConfig{
 		}
 		
 		if(attribs.getNamedItem(attrDateJug)!= null ) {
-			if (attribs.getNamedItem(attrDateJug).getNodeValue().endsWith("t")) {
+			if (attribs.getNamedItem(attrDateJug).getNodeValue().startsWith("t")) {
 				item.dateJug = true;
 			}
 		}
@@ -260,7 +260,7 @@ public class TradeFunctionConfig{
 	 */
 	public void loadConfig() {
 		String value=AccountStore.getInstance(context).getString("trade_config_str");
-		InputStream configStream =ResourceCipher.openRawStream(context,R.raw.trade_function_config);
+		InputStream configStream = null;
 		if(CommonUtils.isEmptyString(value)){
 			configStream =ResourceCipher.openRawStream(context,R.raw.trade_function_config);
 		}else{
@@ -288,6 +288,14 @@ public class TradeFunctionConfig{
 			parseMainFunctions();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (configStream != null) {
+				try {
+					configStream.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
