@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** The message centre as the home screen's message icon opens it, for a registered phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +133,20 @@ public class MessageCentreTest {
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 50, to, 0));
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void fontButtonsResizeOnADenseScreen() {
+		View centre = open("13900002202");
+		waitForMessage(centre, "风险提示");
+		TextView body = (TextView) centre.findViewById(R.id.msg_contentid);
+		float size = body.getTextSize();
+		centre.findViewById(R.id.msg_info_content_add).performClick();
+		assertTrue(body.getTextSize() > size);
+		centre.findViewById(R.id.msg_info_content_reduce).performClick();
+		centre.findViewById(R.id.msg_info_content_reduce).performClick();
+		assertTrue(body.getTextSize() < size);
 	}
 
 	@Test
