@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteWire;
 import com.wellebex.stockwinner.zxzqhd.R;
@@ -296,6 +297,20 @@ public class QuoteScreenTest {
 		assertTrue(host.waitText(R.id.stock_name, "平安银行"));
 		List<String> second = host.drawnTextsWhenNot(R.id.kline_view, first);
 		assertFalse(second.toString(), second.equals(first));
+	}
+
+	@Test
+	public void theChosenKlinePeriodStaysHighlightedForTheNextStock() {
+		host.showTab(1);
+		assertTrue(host.openRow("浦发银行"));
+		host.tapText("周线");
+		host.tapRow(host.indexOf(host.rows(), "平安银行"));
+		assertTrue(host.waitText(R.id.stock_name, "平安银行"));
+		ViewGroup periods = (ViewGroup) host.quote.getView().findViewById(R.id.function_buttons_period);
+		for (int i = 0; i < periods.getChildCount(); i++) {
+			ToggleButton button = (ToggleButton) periods.getChildAt(i);
+			assertEquals(button.getText().toString(), button.getText().toString().equals("周线"), button.isChecked());
+		}
 	}
 
 	@Test
