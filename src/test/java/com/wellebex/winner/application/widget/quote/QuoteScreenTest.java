@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteWire;
 import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -311,6 +312,25 @@ public class QuoteScreenTest {
 			ToggleButton button = (ToggleButton) periods.getChildAt(i);
 			assertEquals(button.getText().toString(), button.getText().toString().equals("周线"), button.isChecked());
 		}
+	}
+
+	@Test
+	public void aHongKongStockShowsNoLimitsOfTheStockBefore() {
+		host.showTab(1);
+		assertTrue(host.openRow("浦发银行"));
+		View details = (View) host.quote.getView().findViewById(R.id.guben).getParent();
+		TextView dailyLimit = (TextView) details.findViewById(R.id.dailylimit);
+		for (int i = 0; i < 100 && !dailyLimit.getText().toString().matches(".*[1-9].*"); i++) {
+			QuoteHost.idle(50);
+		}
+		String limit = dailyLimit.getText().toString();
+		assertTrue(limit, limit.matches(".*[1-9].*"));
+		host.quote.openCodeWithSource(new CodeInfo("00700", 0x2103), 1, false);
+		assertTrue(host.waitText(R.id.stock_name, "腾讯控股"));
+		for (int i = 0; i < 60 && Float.parseFloat(dailyLimit.getText().toString()) == Float.parseFloat(limit); i++) {
+			QuoteHost.idle(50);
+		}
+		assertFalse(limit, Float.parseFloat(dailyLimit.getText().toString()) == Float.parseFloat(limit));
 	}
 
 	@Test
