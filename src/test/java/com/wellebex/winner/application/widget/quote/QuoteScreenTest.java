@@ -371,6 +371,18 @@ public class QuoteScreenTest {
 	}
 
 	@Test
+	public void theTradedAmountIsNotColouredAsAPrice() {
+		host.showTab(1);
+		assertTrue(host.openRow("浦发银行"));
+		TextView amount = (TextView) host.quote.getView().findViewById(R.id.total_amount);
+		for (int i = 0; i < 100 && amount.getText().length() == 0; i++) {
+			QuoteHost.idle(50);
+		}
+		assertTrue(amount.getText().length() > 0);
+		assertEquals(TradeColors.getColorById(R.color.COLOR_YELLOW), amount.getCurrentTextColor());
+	}
+
+	@Test
 	@Config(qualifiers = "w1024dp-h640dp-land")
 	public void theStockIndexAndFuturesPanelsGiveEveryValueRoom() throws Exception {
 		host.close();
