@@ -88,6 +88,17 @@ public class HomePageTest {
 	}
 
 	@Test
+	public void indexTileAmountsKeepThreeDecimals() throws Exception {
+		for (int i = 0; first(home.index.findViewById(R.id.index_market), IndexStockView.class, i) != null; i++) {
+			TextView amount = (TextView) first(home.index.findViewById(R.id.index_market), IndexStockView.class, i).findViewById(R.id.volme);
+			for (int j = 0; j < 100 && amount.getText().length() == 0; j++) {
+				HomeScreen.idle(1);
+			}
+			assertTrue(amount.getText().toString(), amount.getText().toString().matches("\\d+\\.\\d{3}[万亿]?"));
+		}
+	}
+
+	@Test
 	public void shortcutOpensItsQuoteList() throws Exception {
 		HomeScreen.viewWithText(home.index.getWindow().getDecorView(), "排行榜").performClick();
 		HomeScreen.idle(40);
