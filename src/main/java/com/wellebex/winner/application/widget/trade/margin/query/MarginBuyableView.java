@@ -48,9 +48,9 @@ public class MarginBuyableView extends MarginBuyPanel {
 			
 			//重置市价
 			if (TextUtils.isEmpty(getPriceText()) || getPriceText().equals("--")
-					|| Float.parseFloat(getPriceText()) == 0) {
-				// The empty and "--" checks run before Float.parseFloat, so those values never
-				// reach it. Only a nonzero quote replaces the default: for example, typed "0.00"
+					|| !isNonzeroNumber(getPriceText())) {
+				// The empty and "--" checks run first, and text that is not a number counts as
+				// zero. Only a nonzero quote replaces the default: for example, typed "0.00"
 				// with a quote of 12.5 sends "12.5".
 				if (stockInfo != null
 						&& stockInfo.getNewPrice() != 0) {
