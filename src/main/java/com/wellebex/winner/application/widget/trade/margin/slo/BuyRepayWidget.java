@@ -70,7 +70,7 @@ public class BuyRepayWidget extends MarginEntrustWidget {
 					.getSelectedView();
 			entrustProp = CommonUtils.getMarketCodeLetter(textView.getText());
 			if (TextUtils.isEmpty(getPriceText())
-					|| Float.parseFloat(getPriceText()) == 0) {
+					|| !isNonzeroNumber(getPriceText())) {
 				if (stockInfo != null && stockInfo.getNewPrice() != 0) {
 					priceText = String.valueOf(stockInfo.getNewPrice());
 				}
@@ -90,6 +90,14 @@ public class BuyRepayWidget extends MarginEntrustWidget {
 		query.setEntrustType("7");
 		TradeRequests.sendMarginBuyable(query, handler);
 		return true;
+	}
+
+	private static boolean isNonzeroNumber(String text) {
+		try {
+			return Float.parseFloat(text) != 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
