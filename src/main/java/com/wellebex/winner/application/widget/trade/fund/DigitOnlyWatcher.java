@@ -27,7 +27,7 @@ class DigitOnlyWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Matches any text holding at least one ASCII letter, in either case: "12a" matches,
         // "12.5" does not.
-        if (null != s && s.toString().matches("(?i)[^a-z]*[a-z]+[^a-z]*")) {
+        if (null != s && s.toString().matches("(?is).*[a-z].*")) {
             // The setText calls below re-enter this method; the flag skips the nested call, and
             // the final empty text resets it.
             if (!reported) {
