@@ -26,7 +26,7 @@ class PriceInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Fires for any text holding an ASCII letter in either case, e.g. "1.2b", but not for
         // "1.25".
-        if (null != s && s.toString().matches("(?i)[^a-z]*[a-z]+[^a-z]*")) {
+        if (null != s && s.toString().matches("(?is).*[a-z].*")) {
             // The setText calls below call back into this method; the flag skips that nested pass
             // until the empty text resets it.
             if (!reported) {
