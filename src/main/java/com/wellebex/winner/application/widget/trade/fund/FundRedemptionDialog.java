@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade.fund;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -129,6 +130,12 @@ public class FundRedemptionDialog extends FundBuyBaseWidget {
 						.setPositiveButton("确定", new RedemptionConfirmListener(this))
 						.setNegativeButton("取消", new RedemptionCancelListener(this))
 						.setIcon(android.R.drawable.ic_menu_agenda);
+				dlg.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						okButton.setEnabled(true);
+					}
+				});
 
 				LinearLayout mLayout = new LinearLayout(context);
 				LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(
