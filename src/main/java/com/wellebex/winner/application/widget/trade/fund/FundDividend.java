@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade.fund;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Message;
 import android.util.TypedValue;
 import android.view.View;
@@ -160,6 +161,12 @@ public class FundDividend extends FundBuyBaseWidget {
 				.setPositiveButton("确定", new DividendConfirmListener(this))
 				.setNegativeButton("取消", new DividendCancelListener(this))
 				.setIcon(android.R.drawable.ic_menu_agenda);
+		alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				okButton.setEnabled(true);
+			}
+		});
 
 		LinearLayout layout = new LinearLayout(context);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
