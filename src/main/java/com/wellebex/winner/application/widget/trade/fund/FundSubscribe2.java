@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade.fund;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -156,6 +157,12 @@ public class FundSubscribe2 extends FundBuyBaseWidget {
 				.setPositiveButton("确定", new SubscribeConfirmListener(this))
 				.setNegativeButton("取消", new SubscribeCancelListener(this))
 				.setIcon(android.R.drawable.ic_menu_agenda);
+		build.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				okButton.setEnabled(true);
+			}
+		});
 		LinearLayout linearLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
