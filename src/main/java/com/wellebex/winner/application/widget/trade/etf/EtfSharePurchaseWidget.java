@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade.etf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -192,7 +193,7 @@ public class EtfSharePurchaseWidget extends StockCodeInputView implements
 					this.runOnUiThread2(new EntrustResultRunnable(this));
 				} else if (!CommonUtils
 						.isBlank((CharSequence) packet.getErrorInfo())) {
-					packet.getErrorInfo();
+					CommonUtils.toastOnMainThread(this.context, packet.getErrorInfo());
 				}
 
 				// The OK button is re-enabled after every result reply, whether or not it
@@ -290,6 +291,12 @@ public class EtfSharePurchaseWidget extends StockCodeInputView implements
 						.setPositiveButton("确定", new ConfirmPurchaseListener(this))
 						.setNegativeButton("取消", new CancelPurchaseListener(this))
 						.setIcon(android.R.drawable.ic_menu_agenda);
+				builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						okButton.setEnabled(true);
+					}
+				});
 				String txt = this.buildConfirmText();
 				LinearLayout layoutParent = new LinearLayout(this.context);
 				// -1 is MATCH_PARENT for both width and height, with weight 1.
