@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade.etf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -317,6 +318,12 @@ public class CashPurchaseWidget extends StockCodeInputView implements
 				.setPositiveButton("确定", new ConfirmOnceListener(this))
 				.setNegativeButton("取消", new ReenableButtonListener(this))
 				.setIcon(android.R.drawable.ic_menu_agenda);
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				okButton.setEnabled(true);
+			}
+		});
 		String confirmMessage = buildConfirmMessage();
 		LinearLayout layout = new LinearLayout(this.context);
 		// -1 is MATCH_PARENT for both width and height, with weight 1.
