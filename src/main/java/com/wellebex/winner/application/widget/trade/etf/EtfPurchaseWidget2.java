@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade.etf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -205,7 +206,7 @@ public class EtfPurchaseWidget2 extends StockCodeInputView implements View.OnCli
             } else {
                 String errorInfo = packet.getErrorInfo();
                 if (!CommonUtils.isBlank(errorInfo)) {
-                    packet.getErrorInfo();
+                    CommonUtils.toastOnMainThread(context, errorInfo);
                 }
             }
             // OK is enabled again after both outcomes. onOkClick had disabled it.
@@ -299,6 +300,12 @@ public class EtfPurchaseWidget2 extends StockCodeInputView implements View.OnCli
                             new ConfirmDealListener(this)).setNegativeButton("取消",
                             new DismissEnableListener(this)).setIcon(
                             android.R.drawable.ic_menu_agenda);
+            confirmBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    okButton.setEnabled(true);
+                }
+            });
             String confirmMessage = buildConfirmText();
             LinearLayout dialogView = new LinearLayout(context);
             LinearLayout.LayoutParams dialogParams = new LinearLayout.LayoutParams(
