@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade.etf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -102,7 +103,7 @@ public class EtfPurchaseWidget extends StockCodeInputView
                     runOnUiThread2(new PurchaseResultRunnable(this));
                 } else
                 if(!CommonUtils.isBlank(shetfpurchasepacket.getErrorInfo()))
-                    shetfpurchasepacket.getErrorInfo();
+                    CommonUtils.toastOnMainThread(context, shetfpurchasepacket.getErrorInfo());
                 // OK is re-enabled after both successful and failed purchase replies.
                 setOkEnabled(true);
             }
@@ -269,6 +270,12 @@ public class EtfPurchaseWidget extends StockCodeInputView
         okButton.setEnabled(false);
         String s1 = buildConfirmMessage();
         AlertDialog.Builder builder = (new AlertDialog.Builder(context)).setTitle(R.string.tradeconfirm_dialog_title).setPositiveButton("\u786E\u5B9A", new PurchaseConfirmListener(this)).setNegativeButton("\u53D6\u6D88", new PurchaseCancelListener(this)).setIcon(android.R.drawable.ic_menu_agenda);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                okButton.setEnabled(true);
+            }
+        });
         LinearLayout linearlayout = new LinearLayout(context);
         // -1 is MATCH_PARENT for width and height, with weight 1; orientation 1 below is vertical.
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -1, 1.0F);
