@@ -168,6 +168,21 @@ public class StockOrdersTest extends TradeLoginTest {
 	}
 
 	@Test
+	public void aWarrantExerciseConfirmClosedWithBackLeavesOkUsable() throws Exception {
+		trade.openMenu("1-21-4-15");
+		((EditText) home.index.findViewById(R.id.code_name_et)).setText("580001");
+		for (int i = 0; i < 100 && "0".equals(trade.text(R.id.sell_buy_tv)); i++) {
+			HomeScreen.idle(1);
+		}
+		((EditText) home.index.findViewById(R.id.amount_et)).setText("1000");
+		String shown = trade.tap(R.id.ok_btn);
+		assertTrue(shown, shown.contains("行权数量：1000"));
+		trade.dialog().cancel();
+		HomeScreen.idle(2);
+		assertTrue(trade.view(R.id.ok_btn).isEnabled());
+	}
+
+	@Test
 	public void aStructuredFundIsSplitIntoItsClassesAndMergedBack() throws Exception {
 		trade.openMenu("1-21-4-24");
 		((EditText) home.index.findViewById(R.id.code_name_et)).setText("161725");
