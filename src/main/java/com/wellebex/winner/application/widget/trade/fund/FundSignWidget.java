@@ -146,6 +146,10 @@ public class FundSignWidget extends TradeTableBase {
 			}
 			setQuery(tradeQuery);
 		} else if (rspFunctionId == 7437) {
+			if (data == null || new TradeQuery(data).getRowCount() == 0) {
+				Toast.makeText(context, "签署失败！", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Toast.makeText(context, "签署成功！", Toast.LENGTH_SHORT).show();
 			// selectedRow was set in onButtonClicked. It is reset to -1 once the signed row is
 			// removed.
