@@ -41,6 +41,16 @@ public class RefinanceTest extends MarginTestBase {
 	}
 
 	@Test
+	public void lendingACodeThatDoesNotExistAfterOneThatDoesSaysSoAndSendsNothing() throws Exception {
+		openLending();
+		screen.type(R.id.trade_code, "999999");
+		HomeScreen.idle(5);
+		assertTrue(ShadowToast.showedToast("输入的股票代码不存在！"));
+		screen.type(R.id.trade_amount, "1000");
+		assertEquals("输入的股票代码不存在！", screen.submit(R.id.trade_submit));
+	}
+
+	@Test
 	public void conventionBorrowingShowsTheQuantityThatCanBeApplied() throws Exception {
 		screen.open("1-21-22-2-2");
 		screen.type(R.id.trade_code, "600036");
