@@ -82,7 +82,7 @@ public class SplashActivity extends Activity implements RegisterCallback {
 	void showNetworkDialog(boolean permitNetworkBoolean) {
 		String message = "网络连接不可用,请到系统设置中打开网络连接!";
 
-		// Passing true shows nothing. The buttons are handled by NetworkSettingsListener2.
+		// Passing true shows nothing. The buttons are handled by SplashNetworkSettingsListener.
 		if (!permitNetworkBoolean) {
 
 			if (isWapConnection(getApplicationContext())) {
@@ -92,7 +92,7 @@ public class SplashActivity extends Activity implements RegisterCallback {
 				AlertDialog.Builder netdialog = new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setCancelable(true).setTitle("网络不可用")
 						.setMessage(message);
 
-				DialogInterface.OnClickListener btnListener = new NetworkSettingsListener2(this);
+				DialogInterface.OnClickListener btnListener = new SplashNetworkSettingsListener(this);
 				netdialog.setPositiveButton("设置", btnListener);
 				netdialog.setNegativeButton(android.R.string.cancel, btnListener);
 

@@ -75,7 +75,7 @@ public class IndexDetailsPanel extends Widget implements
 	 * Called from IndexDetailsHandler; the views are updated on the UI thread.
 	 */
 	void pushRealTime(final QuoteRealTimePacket quotePacket) {
-		runOnUiThread2(new RealTimeUpdateTask2(this, quotePacket));
+		runOnUiThread2(new IndexRealTimeUpdateTask(this, quotePacket));
 	}
 
 	/**

@@ -242,7 +242,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 		editLayout = findView(R.id.editmystocklistlayout);
 		finishButton = (Button) editLayout.findViewById(R.id.finish);
 		((TextView) editLayout.findViewById(R.id.editTitle)).setText("自选股");
-		finishButton.setOnClickListener(new EditButtonClickListener2(this));
+		finishButton.setOnClickListener(new FinishEditClickListener(this));
 	}
 
 	@Override

@@ -48,7 +48,7 @@ import com.wellebex.winner.application.widget.trade.etf.EtfDealWidget;
 import com.wellebex.winner.application.widget.trade.etf.EtfPurchaseWidget;
 import com.wellebex.winner.application.widget.trade.etf.EtfPurchaseWidget2;
 import com.wellebex.winner.application.widget.trade.etf.EtfRedemptionWidget;
-import com.wellebex.winner.application.widget.trade.etf.EtfRedemptionWidget2;
+import com.wellebex.winner.application.widget.trade.etf.CurrencyRedemptionWidget;
 import com.wellebex.winner.application.widget.trade.etf.EtfSharePurchaseWidget;
 import com.wellebex.winner.application.widget.trade.etf.FundMonetaryHistoryProvider;
 import com.wellebex.winner.application.widget.trade.etf.FundMonetaryRedQueryProvider;
@@ -112,7 +112,7 @@ import com.wellebex.winner.application.widget.trade.fund.FundPurchase;
 import com.wellebex.winner.application.widget.trade.fund.FundPurchaseLite;
 import com.wellebex.winner.application.widget.trade.fund.FundPushWidget;
 import com.wellebex.winner.application.widget.trade.fund.FundQueryWidget;
-import com.wellebex.winner.application.widget.trade.fund.FundQueryWidget2;
+import com.wellebex.winner.application.widget.trade.fund.FundCompanyQueryWidget;
 import com.wellebex.winner.application.widget.trade.fund.FundRedeem;
 import com.wellebex.winner.application.widget.trade.fund.FundRedemptionDialog;
 import com.wellebex.winner.application.widget.trade.fund.FundRiskQuestionActivity;
@@ -836,7 +836,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
             // 无对应界面
         } else if (menuId.equals("1-21-15-3")) {
             showQueryPanel();
-            switchTo(new FundQueryWidget2(context, this, queryLayout));
+            switchTo(new FundCompanyQueryWidget(context, this, queryLayout));
         } else if (menuId.equals("1-21-15-4")) {
             showQueryPanel();
             switchTo(new FundAmountWidget(context, this, queryLayout));
@@ -1251,7 +1251,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
         } else if (menuId.equals("1-21-13-4-8")) {
             showBottomPanel();
             loadPanel(18);
-            switchTo(new EtfRedemptionWidget2(context, this, bottomCenterLayout));
+            switchTo(new CurrencyRedemptionWidget(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-13-4-9")) {
             showQueryPanel();
             CancelFundRedemptionWidget widget = new CancelFundRedemptionWidget(context, this, queryLayout);

@@ -47,10 +47,10 @@ public class WheelHolder extends QuoteTypeSelector {
 	final void showWheel() {
 		// The confirm listener is replaced on every call. The wheel is shown and refreshed only
 		// when it is not already showing.
-		wheel.setConfirmListener(new WheelSelectListener2(this));
+		wheel.setConfirmListener(new WheelHolderSelectListener(this));
 		if((!wheel.isShowing())) {
 			wheel.showAsDropDown(view);
-			widget.getHandler().postDelayed(new WheelRefreshTask2(this),250);
+			widget.getHandler().postDelayed(new WheelHolderRefreshTask(this),250);
 		}
 	}
 

@@ -33,7 +33,7 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
     private int rowHeight = 40;
     private int selectedColor = -2761246;
     /**
-     * Counts move events since the last touch-up. ScrollTouchListener2 pages only on an up that
+     * Counts move events since the last touch-up. PagingTouchListener pages only on an up that
      * follows at least one move.
      */
     int scrollMoves = 0;
@@ -273,7 +273,7 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
         this.rowHeight = CommonUtils.dipToPx(this.context, this.rowHeight);
         // The handler is created before initData, so replies to the first request reach
         // onDataReceived.
-        this.handler = new NetworkEventHandler2(this);
+        this.handler = new TableEventHandler(this);
         this.dataTable = (TableLayout) findView(R.id.trade_tablelayout);
         this.fixedColumnTable = (TableLayout) findView(R.id.table_fix_col);
         if (!hasFixedColumn()) {
@@ -287,7 +287,7 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
         // -1 is MATCH_PARENT, so cells fill the width and have the fixed row height.
         this.rowLayoutParams = new TableRow.LayoutParams(-1, this.rowHeight);
         this.scrollView = (ScrollView) findView(R.id.table_scroll);
-        this.scrollView.setOnTouchListener(new ScrollTouchListener2(this));
+        this.scrollView.setOnTouchListener(new PagingTouchListener(this));
         initExtra();
         initData();
     }

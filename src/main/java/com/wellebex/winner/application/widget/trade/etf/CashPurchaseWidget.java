@@ -58,7 +58,7 @@ public class CashPurchaseWidget extends StockCodeInputView implements
 	public DataCallback dataCallback;
 
 	/**
-	 * Written just before ResultDialogRunnable3 is posted, which reads it when shown.
+	 * Written just before CashPurchaseResultRunnable is posted, which reads it when shown.
 	 */
 	String resultMessage = "";
 
@@ -216,7 +216,7 @@ public class CashPurchaseWidget extends StockCodeInputView implements
 					this.resultMessage = " "
 							+ (CommonUtils.isBlank(entrustNo) ? "委托提交成功！"
 									: ("委托提交成功！ 委托号：" + entrustNo)) + "\n";
-					this.runOnUiThread2(new ResultDialogRunnable3(this));
+					this.runOnUiThread2(new CashPurchaseResultRunnable(this));
 				}
 				// Re-enabled after every purchase reply, whether or not it succeeded.
 				setOkEnabled(true);

@@ -9,9 +9,9 @@ import com.wellebex.stockwinner.zxzqhd.R;
  * EtfRedemptionResultClickListener.
  */
 class EtfRedemptionResultDialog implements Runnable {
-    final EtfRedemptionWidget2 owner;
+    final CurrencyRedemptionWidget owner;
 
-    EtfRedemptionResultDialog(EtfRedemptionWidget2 owner) {
+    EtfRedemptionResultDialog(CurrencyRedemptionWidget owner) {
         this.owner = owner;
     }
 

@@ -66,7 +66,7 @@ public class EtfRedemptionWidget extends StockCodeInputView implements
 	private LinkageViewGroup linkedGroup;
 
 	/**
-	 * Written just before ResultDialogRunnable2 is posted. The dialog reads it when it runs, not
+	 * Written just before RedemptionResultRunnable is posted. The dialog reads it when it runs, not
 	 * when it is posted.
 	 */
 	protected String resultMessage = "";
@@ -231,7 +231,7 @@ public class EtfRedemptionWidget extends StockCodeInputView implements
 						+ (CommonUtils.isBlank(entrustNo) ? "委托提交成功！"
 								: ("委托提交成功！ 委托号：" + entrustNo)) + "\n";
 
-				this.runOnUiThread2(new ResultDialogRunnable2(this));
+				this.runOnUiThread2(new RedemptionResultRunnable(this));
 			} else if (!CommonUtils.isBlank(shEtfPacket.getErrorInfo())) {
 				CommonUtils.toastOnMainThread(this.context, shEtfPacket.getErrorInfo());
 			}

@@ -6,9 +6,9 @@ import android.os.Message;
 import com.wellebex.winner.message.MessageHolder;
 
 class ResultDialogClickListener implements DialogInterface.OnClickListener {
-	final ResultDialogRunnable2 owner;
+	final RedemptionResultRunnable owner;
 
-	ResultDialogClickListener(final ResultDialogRunnable2 owner) {
+	ResultDialogClickListener(final RedemptionResultRunnable owner) {
 		this.owner = owner;
 	}
 

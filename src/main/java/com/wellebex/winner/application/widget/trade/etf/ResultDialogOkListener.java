@@ -10,9 +10,9 @@ import com.wellebex.winner.message.MessageHolder;
  * already reset form.
  */
 class ResultDialogOkListener implements DialogInterface.OnClickListener {
-    final ResultDialogRunnable3 parent;
+    final CashPurchaseResultRunnable parent;
 
-    ResultDialogOkListener(ResultDialogRunnable3 parent) {
+    ResultDialogOkListener(CashPurchaseResultRunnable parent) {
         this.parent = parent;
     }
 

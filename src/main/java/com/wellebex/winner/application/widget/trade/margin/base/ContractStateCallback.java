@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.widget.trade.margin.base;
 
 /**
- * ContractSelectListener2 calls onContractCleared for the first repayment item and
+ * RepaymentTypeSelectListener calls onContractCleared for the first repayment item and
  * onContractSelected for any other.
  */
 public interface ContractStateCallback {

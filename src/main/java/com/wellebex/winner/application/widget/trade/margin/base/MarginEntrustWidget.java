@@ -72,7 +72,7 @@ public abstract class MarginEntrustWidget extends StockEntrustWidget {
 	}
 
 	/**
-	 * Hook called with true by ContractSelectListener2 on every repayment selection. It does
+	 * Hook called with true by RepaymentTypeSelectListener on every repayment selection. It does
 	 * nothing here.
 	 */
 	void updateRows(boolean buy) {
@@ -89,7 +89,7 @@ public abstract class MarginEntrustWidget extends StockEntrustWidget {
 					R.layout.spinner_item_mktbuy);
 			repaymentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			repaymentSpinner.setAdapter(repaymentAdapter);
-			repaymentSpinner.setOnItemSelectedListener(new ContractSelectListener2(this));
+			repaymentSpinner.setOnItemSelectedListener(new RepaymentTypeSelectListener(this));
 		}
 		
 	}

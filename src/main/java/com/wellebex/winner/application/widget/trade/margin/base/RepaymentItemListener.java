@@ -14,7 +14,7 @@ class RepaymentItemListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View selectedView, int position,
 			long id) {
 
-		// Same id-0 split as ContractSelectListener2. The first item loads repayment, while any
+		// Same id-0 split as RepaymentTypeSelectListener. The first item loads repayment, while any
 		// other item queries contracts with "0".
 		if (0L == id) {
 			view.contractNoSpinner.setEnabled(false);

@@ -8,10 +8,10 @@ import com.wellebex.stockwinner.zxzqhd.R;
  * Shows the stored result message in a dialog. Its only button resets the form through
  * ResultDialogOkListener.
  */
-class ResultDialogRunnable3 implements Runnable {
+class CashPurchaseResultRunnable implements Runnable {
     final CashPurchaseWidget owner;
 
-    ResultDialogRunnable3(CashPurchaseWidget owner) {
+    CashPurchaseResultRunnable(CashPurchaseWidget owner) {
         this.owner = owner;
     }
 

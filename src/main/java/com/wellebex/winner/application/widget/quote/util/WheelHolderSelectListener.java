@@ -2,10 +2,10 @@ package com.wellebex.winner.application.widget.quote.util;
 
 import android.view.View;
 
-class WheelSelectListener2 implements View.OnClickListener {
+class WheelHolderSelectListener implements View.OnClickListener {
 	final WheelHolder owner;
 
-	WheelSelectListener2(final WheelHolder owner) {
+	WheelHolderSelectListener(final WheelHolder owner) {
 		this.owner = owner;
 	}
 

@@ -2,12 +2,12 @@ package com.wellebex.winner.application.widget.quote;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 
-class RealTimeUpdateTask2 implements Runnable {
+class IndexRealTimeUpdateTask implements Runnable {
 
 	final IndexDetailsPanel panel;
 	final QuoteRealTimePacket packet;
 	
-	RealTimeUpdateTask2(IndexDetailsPanel view, QuoteRealTimePacket quotePacket) {
+	IndexRealTimeUpdateTask(IndexDetailsPanel view, QuoteRealTimePacket quotePacket) {
 		panel = view;
 		packet = quotePacket;
 	}

@@ -7,12 +7,12 @@ import com.wellebex.winner.application.quote.AutoPushManager;
 /**
  * Leaves edit mode: back to the quote list, push registration restored, label reset.
  */
-class EditButtonClickListener2 implements android.view.View.OnClickListener
+class FinishEditClickListener implements android.view.View.OnClickListener
 {
 
     final QuoteListWidget owner;
 
-    EditButtonClickListener2(QuoteListWidget qlw)
+    FinishEditClickListener(QuoteListWidget qlw)
     {
         owner = qlw;
     }

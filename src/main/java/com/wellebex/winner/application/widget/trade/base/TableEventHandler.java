@@ -9,10 +9,10 @@ import com.wellebex.winner.tools.NetworkEventHandler;
  * Passes network replies to the owning table. Replies with no body are dropped, so they never
  * trigger the empty-list toast.
  */
-class NetworkEventHandler2 extends NetworkEventHandler {
+class TableEventHandler extends NetworkEventHandler {
     final TradeTableBase owner;
 
-    NetworkEventHandler2(TradeTableBase tradeTableBase) {
+    TableEventHandler(TradeTableBase tradeTableBase) {
         this.owner = tradeTableBase;
     }
 

@@ -3,12 +3,12 @@ package com.wellebex.winner.application.hsactivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class NetworkSettingsListener2
+class SplashNetworkSettingsListener
   implements DialogInterface.OnClickListener
 {
   final SplashActivity activity;
 
-  NetworkSettingsListener2(SplashActivity paramSplashActivity)
+  SplashNetworkSettingsListener(SplashActivity paramSplashActivity)
   {
     this.activity = paramSplashActivity;
   }

@@ -3,10 +3,10 @@ package com.wellebex.winner.application.widget.trade.margin.base;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ContractSelectListener2 implements AdapterView.OnItemSelectedListener {
+class RepaymentTypeSelectListener implements AdapterView.OnItemSelectedListener {
     final MarginEntrustWidget widget;
 
-	ContractSelectListener2(MarginEntrustWidget widget) {
+	RepaymentTypeSelectListener(MarginEntrustWidget widget) {
 		this.widget = widget;
 	}
 

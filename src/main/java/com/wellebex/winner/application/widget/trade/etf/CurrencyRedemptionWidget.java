@@ -10,8 +10,8 @@ import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
 
-public class EtfRedemptionWidget2 extends EtfRedemptionWidget {
-    public EtfRedemptionWidget2(Context context, Widget parentWidget, ViewGroup parentView) {
+public class CurrencyRedemptionWidget extends EtfRedemptionWidget {
+    public CurrencyRedemptionWidget(Context context, Widget parentWidget, ViewGroup parentView) {
         super(context, parentWidget, parentView);
     }
 

@@ -11,8 +11,8 @@ import com.wellebex.winner.net.TradeRequests;
  * Read-only table for function id 7439 with no button column. It requests the company list with
  * true, where FundSignWidget passes false.
  */
-public class FundQueryWidget2 extends TradeTableBase {
-	public FundQueryWidget2(Context context, Widget parent, ViewGroup layout) {
+public class FundCompanyQueryWidget extends TradeTableBase {
+	public FundCompanyQueryWidget(Context context, Widget parent, ViewGroup layout) {
 		super(context, parent, layout);
 	}
 

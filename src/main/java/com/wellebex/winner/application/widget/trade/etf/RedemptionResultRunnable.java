@@ -7,10 +7,10 @@ import com.wellebex.stockwinner.zxzqhd.R;
 /**
  * Shows the submit-success dialog. It is posted to the UI thread because it builds views.
  */
-class ResultDialogRunnable2 implements Runnable {
+class RedemptionResultRunnable implements Runnable {
 	final EtfRedemptionWidget widget;
 
-	ResultDialogRunnable2(final EtfRedemptionWidget widget) {
+	RedemptionResultRunnable(final EtfRedemptionWidget widget) {
 		this.widget = widget;
 	}
 

@@ -9,10 +9,10 @@ import com.wellebex.winner.tools.CommonUtils;
 /**
  * Loads the next page when a drag ends at the bottom of the table.
  */
-class ScrollTouchListener2 implements View.OnTouchListener {
+class PagingTouchListener implements View.OnTouchListener {
     final TradeTableBase owner;
 
-    ScrollTouchListener2(TradeTableBase tradeTableBase) {
+    PagingTouchListener(TradeTableBase tradeTableBase) {
         this.owner = tradeTableBase;
     }
 

@@ -1,9 +1,9 @@
 package com.wellebex.winner.application.widget.quote.util;
 
-class WheelRefreshTask2 implements Runnable {
+class WheelHolderRefreshTask implements Runnable {
 	final WheelHolder owner;
 
-	WheelRefreshTask2(final WheelHolder owner) {
+	WheelHolderRefreshTask(final WheelHolder owner) {
 		this.owner = owner;
 	}
 
