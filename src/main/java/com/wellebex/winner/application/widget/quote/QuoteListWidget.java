@@ -1472,7 +1472,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 				AlertDialog.Builder builder = new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert)
 						.setMessage("\u786e\u5b9a\u4e0a\u4f20\u81ea\u9009\u80a1\u81f3\u670d\u52a1\u5668\uff1f\n\u670d\u52a1\u5668\u81ea\u9009\u80a1\u5c06\u88ab\u8986\u76d6\u3002")
 						.setCancelable(true).setPositiveButton(android.R.string.ok, new ConfirmCodeListListener(this, userCode))
-						.setNegativeButton(android.R.string.cancel, new DismissDialogListener2(this));
+						.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this));
 				builder.setTitle("\u4fe1\u606f\u63d0\u793a");
 				builder.show();
 			}
