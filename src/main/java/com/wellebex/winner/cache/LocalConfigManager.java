@@ -81,7 +81,7 @@ public class LocalConfigManager {
 		// them. Known names are written to preferences at once and synchronously.
 		if(name!=null&&configItems.containsKey(name)){
 			configItems.get(name).setLabel(value);
-			SharedPreferences prefs = context.getSharedPreferences("runtime_config",0) ;
+			SharedPreferences prefs = context.getSharedPreferences("runtime_config",Context.MODE_PRIVATE) ;
 			Editor edit = prefs.edit();
 			edit.putString(name, value);
 			edit.commit();
@@ -99,7 +99,7 @@ public class LocalConfigManager {
 	}
 	
 	public void resetConfig(){
-		SharedPreferences prefs = context.getSharedPreferences("runtime_config",0);
+		SharedPreferences prefs = context.getSharedPreferences("runtime_config",Context.MODE_PRIVATE);
 		// Clears every label in memory and wipes the whole preferences file, not just the known
 		// keys.
 		Set<String> keySet = configItems.keySet();
@@ -352,7 +352,7 @@ public class LocalConfigManager {
 	}
 	
 	protected void loadFromPrefs(){
-		SharedPreferences prefs = context.getSharedPreferences("runtime_config",0);
+		SharedPreferences prefs = context.getSharedPreferences("runtime_config",Context.MODE_PRIVATE);
 		
 		Map<String, ?> all = prefs.getAll();
 		Set<String> set = all.keySet();
@@ -368,7 +368,7 @@ public class LocalConfigManager {
 	}
 	
 	public void saveAll(){
-		SharedPreferences prefs = context.getSharedPreferences("runtime_config",0);
+		SharedPreferences prefs = context.getSharedPreferences("runtime_config",Context.MODE_PRIVATE);
 		Collection<DisplayItem> stocks = configItems.values();
 		Iterator<DisplayItem> iterator = stocks.iterator();
 		Editor edit = prefs.edit();

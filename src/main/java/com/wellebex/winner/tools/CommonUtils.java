@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.DatePicker;
@@ -1310,8 +1311,8 @@ public class CommonUtils {
 		// API level 15 and below clear the input type. Newer levels call
 		// setShowSoftInputOnFocus(false) by reflection, and still fall back to clearing the input
 		// type if that call fails.
-		if (Build.VERSION.SDK_INT <= 15) {
-			editorText.setInputType(0);
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+			editorText.setInputType(InputType.TYPE_NULL);
 		} else {
 			Class<EditText> cls = EditText.class;
 			Method setShowSoftInputOnFocus;
@@ -1320,7 +1321,7 @@ public class CommonUtils {
 				setShowSoftInputOnFocus.setAccessible(true);
 				setShowSoftInputOnFocus.invoke(editorText, false);
 			} catch (Exception e) {
-				editorText.setInputType(0);
+				editorText.setInputType(InputType.TYPE_NULL);
 				e.printStackTrace();
 			}
 		}

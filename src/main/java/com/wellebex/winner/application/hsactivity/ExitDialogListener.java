@@ -15,11 +15,11 @@ class ExitDialogListener
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     paramDialogInterface.dismiss();
-    if (paramInt == -2)
+    if (paramInt == DialogInterface.BUTTON_NEGATIVE)
     {
       this.activity.finish();
     }
-    else if (paramInt == -1)
+    else if (paramInt == DialogInterface.BUTTON_POSITIVE)
     {
       this.activity.startLoading();
       return;

@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 class SplashNetworkSettingsListener
   implements DialogInterface.OnClickListener
@@ -15,15 +16,15 @@ class SplashNetworkSettingsListener
   
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    if (paramInt == -1)
+    if (paramInt == DialogInterface.BUTTON_POSITIVE)
     {
       this.activity.cancelAndExit();
-      Intent localIntent = new Intent("android.settings.WIRELESS_SETTINGS");
+      Intent localIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
       
 
       this.activity.startActivity(localIntent);
     }
-    else if (paramInt == -2)
+    else if (paramInt == DialogInterface.BUTTON_NEGATIVE)
     {
       paramDialogInterface.dismiss();
     }

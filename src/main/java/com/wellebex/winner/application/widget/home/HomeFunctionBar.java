@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -179,7 +180,7 @@ public class HomeFunctionBar extends Widget implements Event9Callback, Event5380
 
         // 搜索框
         searchText = (HsEditText) findView(R.id.searchText);
-        searchText.setInputType(0);
+        searchText.setInputType(InputType.TYPE_NULL);
 
         bindListeners();
     }

@@ -37,8 +37,8 @@ class SafetyModeSelectListener implements AdapterView.OnItemSelectedListener {
 		int inputType = this.loginView.validateEditText.getInputType();
 		// A blank value hides both safety rows and skips updateSafetyType.
 		if (TextUtils.isEmpty(value)) {
-			this.loginView.safetyTypeRow.setVisibility(8);
-			this.loginView.safetyPwdRow.setVisibility(8);
+			this.loginView.safetyTypeRow.setVisibility(View.GONE);
+			this.loginView.safetyPwdRow.setVisibility(View.GONE);
 		} else {
 			// "1" shows the entry as plain text, while "2", "3" and "6" mask it. Other values keep
 			// the current hint, label and masking but still reach updateSafetyType.

@@ -18,14 +18,13 @@ class PagingTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event) {
-        // 2 is ACTION_MOVE and 1 is ACTION_UP. Requiring a move first means plain taps are
-        // ignored.
+        // Requiring a move first means plain taps are ignored.
         switch (event.getAction()) {
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.owner.scrollMoves++;
                 break;
         }
-        if (event.getAction() == 1 && this.owner.scrollMoves > 0) {
+        if (event.getAction() == MotionEvent.ACTION_UP && this.owner.scrollMoves > 0) {
             this.owner.scrollMoves = 0;
             int scrollY = v.getScrollY();
             int height = v.getHeight();

@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade.base;
 
 import android.content.Context;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -278,11 +279,11 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
         this.fixedColumnTable = (TableLayout) findView(R.id.table_fix_col);
         if (!hasFixedColumn()) {
             // 8 is View.GONE.
-            this.fixedColumnTable.setVisibility(8);
+            this.fixedColumnTable.setVisibility(View.GONE);
         }
         this.buttonTable = (TableLayout) findView(R.id.table_button_col);
         if (!hasButtonColumn()) {
-            this.buttonTable.setVisibility(8);
+            this.buttonTable.setVisibility(View.GONE);
         }
         // -1 is MATCH_PARENT, so cells fill the width and have the fixed row height.
         this.rowLayoutParams = new TableRow.LayoutParams(-1, this.rowHeight);
@@ -326,7 +327,7 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
             text.getPaint().setFakeBoldText(true);
             text.setTextSize(2, CommonUtils.pxToDip(this.context, this.context.getResources().getDimension(R.dimen.font_smaller)));
             text.setPadding(5, 5, 5, 5);
-            text.setGravity(16);
+            text.setGravity(Gravity.CENTER_VERTICAL);
             container.addView(text);
             // Column 0 goes to the fixed table only when that table exists. Otherwise every column
             // goes into the data table.
@@ -351,7 +352,7 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
             text2.setTextSize(2, CommonUtils.pxToDip(this.context, this.context.getResources().getDimension(R.dimen.font_smaller)));
             text2.setHeight(this.rowHeight);
             text2.setPadding(5, 5, 5, 5);
-            text2.setGravity(17);
+            text2.setGravity(Gravity.CENTER);
             text2.setBackgroundResource(R.drawable.zixun_tabletitle_bgd);
             fixedHeader2.addView(text2);
             this.buttonTable.addView(fixedHeader2);
@@ -384,7 +385,7 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
                 updateBsColor(this.tradeQuery);
                 text.setTextColor(TradeColors.getColorById(this.bsColor));
                 text.setHeight(this.rowHeight);
-                text.setGravity(16);
+                text.setGravity(Gravity.CENTER_VERTICAL);
                 container.addView(text);
                 if (col != 0 || !hasFixedColumn()) {
                     tr.addView(container);

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.widget.trade.buyback;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class ContinueCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,12 +17,12 @@ class ContinueCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             String str = this.widget.codeQuery.getInfoByParam("end_date_flag");
             if ("0".equals(str)) {
-                this.widget.endDateRow.setVisibility(8);
+                this.widget.endDateRow.setVisibility(View.GONE);
             } else if ("1".equals(str)) {
-                this.widget.endDateRow.setVisibility(0);
+                this.widget.endDateRow.setVisibility(View.VISIBLE);
             }
         } else {
-            this.widget.endDateRow.setVisibility(8);
+            this.widget.endDateRow.setVisibility(View.GONE);
         }
     }
 }
