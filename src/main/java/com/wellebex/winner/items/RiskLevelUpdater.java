@@ -18,7 +18,7 @@ class RiskLevelUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		if (CommonUtils.isBlank((CharSequence) handler.listView.companyQuery.getTotalNav())) {
+		if (CommonUtils.isBlank(handler.listView.companyQuery.getTotalNav())) {
 			((TextView) handler.listView.findViewById(R.id.fundcompany6))
 					.setText("风险等级");
 		} else {

@@ -472,10 +472,10 @@ public class TradeRequests {
         }
         // A blank stock account or exchange type is left out. stockCode is checked only for null,
         // so an empty code is still sent.
-        if (!CommonUtils.isBlank((CharSequence) stockAccount)) {
+        if (!CommonUtils.isBlank(stockAccount)) {
             query.setInfoByParam("stock_account", stockAccount);
         }
-        if (!CommonUtils.isBlank((CharSequence) exchangeType)) {
+        if (!CommonUtils.isBlank(exchangeType)) {
             query.setInfoByParam("exchange_type", exchangeType);
         }
         query.setInfoByParam("entrust_prop", "N");
@@ -628,7 +628,7 @@ public class TradeRequests {
         // queryDirection and queryEntrustList7450 preset it, and their value is kept.
         if (needPaging
                 && tablePacket != null
-                && CommonUtils.isBlank((CharSequence) tablePacket
+                && CommonUtils.isBlank(tablePacket
                 .getInfoByParam("request_num"))) {
             tablePacket.setInfoByParam("request_num",
                     "1000");
@@ -637,7 +637,7 @@ public class TradeRequests {
         // still gets l_request_num set to 1000.
         if (needPaging
                 && tablePacket != null
-                && CommonUtils.isBlank((CharSequence) tablePacket
+                && CommonUtils.isBlank(tablePacket
                 .getInfoByParam("l_request_num"))) {
             tablePacket.setInfoByParam("l_request_num",
                     "1000");
@@ -658,14 +658,14 @@ public class TradeRequests {
 
         if (needPaging
                 && tablePacket != null
-                && CommonUtils.isBlank((CharSequence) tablePacket
+                && CommonUtils.isBlank(tablePacket
                 .getInfoByParam("request_num"))) {
             tablePacket.setInfoByParam("request_num",
                     "1000");
         }
         if (needPaging
                 && tablePacket != null
-                && CommonUtils.isBlank((CharSequence) tablePacket
+                && CommonUtils.isBlank(tablePacket
                 .getInfoByParam("l_request_num"))) {
             tablePacket.setInfoByParam("l_request_num",
                     "1000");
@@ -1846,10 +1846,10 @@ public class TradeRequests {
         TradeQuery tablePacket = new TradeQuery(subSystemNo, 28525);
         // A blank exchange type or stock account is left out, so the server applies no filter for
         // it.
-        if (!CommonUtils.isBlank((CharSequence) exchangeType)) {
+        if (!CommonUtils.isBlank(exchangeType)) {
             tablePacket.setInfoByParam("exchange_type", exchangeType);
         }
-        if (!CommonUtils.isBlank((CharSequence) stockAccount)) {
+        if (!CommonUtils.isBlank(stockAccount)) {
             tablePacket.setInfoByParam("stock_account", stockAccount);
         }
         sendPacket(tablePacket, handler);

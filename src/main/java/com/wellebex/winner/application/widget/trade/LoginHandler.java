@@ -346,7 +346,7 @@ class LoginHandler extends NetworkEventHandler {
 		// other value leaves levelInfo and isLoginMAccount as they were.
 		RiskLevelInfo levelInfo = this.loginView.currentConfig
 				.copy();
-		if (!CommonUtils.isBlank((CharSequence) assetType))
+		if (!CommonUtils.isBlank(assetType))
 			if (("0".equals(assetType)) && (this.loginView.isSpecialType)) {
 				this.loginView.isLoginMAccount = false;
 				levelInfo.setTitle("个股期权");
@@ -555,7 +555,7 @@ class LoginHandler extends NetworkEventHandler {
 				&& (event.getErrorNo().equals("716044"))) {
 			String authProductType = new TradePacket(event
 					.getMessageBody()).getInfoByParam("auth_product_type");
-			if (!CommonUtils.isBlank((CharSequence) authProductType))
+			if (!CommonUtils.isBlank(authProductType))
 				post(new AuthProductTask(this, authProductType));
 		}
 	}

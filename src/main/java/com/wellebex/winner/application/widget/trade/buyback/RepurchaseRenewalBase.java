@@ -186,10 +186,10 @@ public class RepurchaseRenewalBase extends TradeTableBase  {
 		String entrustDate = tradeQuery.getInfoByParam("entrust_date");
 		// Falls back to init_date when entrust_date is blank. Dashes are then stripped, so
 		// yyyy-MM-dd is sent as yyyyMMdd.
-		if (CommonUtils.isBlank((CharSequence) entrustDate)) {
+		if (CommonUtils.isBlank(entrustDate)) {
 			entrustDate = tradeQuery.getInfoByParam("init_date");
 		}
-		packet.setEntrustDate(!CommonUtils.isBlank((CharSequence) entrustDate) ? entrustDate.replace("-", "")
+		packet.setEntrustDate(!CommonUtils.isBlank(entrustDate) ? entrustDate.replace("-", "")
 				: entrustDate);
 		packet.setExchangeType(tradeQuery.getInfoByParam("exchange_type"));
 		packet.setStockAccount(tradeQuery.getInfoByParam("stock_account"));
@@ -285,9 +285,9 @@ public class RepurchaseRenewalBase extends TradeTableBase  {
 			String postPone = tradeQuery.getInfoByParam("can_postpone_flag");
 			String isCancel = tradeQuery.getInfoByParam("cancel_flag");
 			// Blank flags are normalised to "-1" so the checks below never see null.
-			if (CommonUtils.isBlank((CharSequence) postPone))
+			if (CommonUtils.isBlank(postPone))
 				postPone = "-1";
-			if (CommonUtils.isBlank((CharSequence) isCancel))
+			if (CommonUtils.isBlank(isCancel))
 				isCancel = "-1";
 
 			String btnString = "操作";

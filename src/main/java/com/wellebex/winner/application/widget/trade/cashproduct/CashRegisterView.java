@@ -81,12 +81,12 @@ public class CashRegisterView extends Widget implements View.OnClickListener {
 			return;
 		}
 		final String fundCode = spinner.getSelectedItem().toString();
-		if (CommonUtils.isBlank((CharSequence) fundCode)) {
+		if (CommonUtils.isBlank(fundCode)) {
 			CommonUtils.showToast(context, "产品代码不能为空");
 			return;
 		}
 		final String moneyValue = businessBalanceEdit.getText().toString();
-		if (CommonUtils.isBlank((CharSequence) moneyValue)) {
+		if (CommonUtils.isBlank(moneyValue)) {
 			CommonUtils.showToast(context, "预留金额不能为空");
 			return;
 		}

@@ -42,7 +42,7 @@ public class ConventionExchangeTask extends TradeEntrustHolder
     if (paramINetworkEvent.getFunctionId() == 9015)
     {
       RefinanceConventionExchange localRefinanceConventionExchange = new RefinanceConventionExchange(paramINetworkEvent.getMessageBody());
-      if ((!CommonUtils.isBlank((CharSequence) localRefinanceConventionExchange.getErrorNum())) && (!"0".equals(localRefinanceConventionExchange.getErrorNum())))
+      if ((!CommonUtils.isBlank(localRefinanceConventionExchange.getErrorNum())) && (!"0".equals(localRefinanceConventionExchange.getErrorNum())))
         CommonUtils.toastOnMainThread(getContext(), "委托失败。" + localRefinanceConventionExchange.getErrorInfo());
       else
         CommonUtils.toastOnMainThread(getContext(), "委托成功，申请编号：" + localRefinanceConventionExchange.getRefpreapplyId());

@@ -32,7 +32,7 @@ public class ConventionReferTask extends TradeEntrustHolder
     if (paramINetworkEvent.getFunctionId() == 9015)
     {
       RefinanceConventionRefer localRefinanceConventionRefer = new RefinanceConventionRefer(paramINetworkEvent.getMessageBody());
-      if ((!CommonUtils.isBlank((CharSequence) localRefinanceConventionRefer.getErrorNum())) && (!"0".equals(localRefinanceConventionRefer.getErrorNum())))
+      if ((!CommonUtils.isBlank(localRefinanceConventionRefer.getErrorNum())) && (!"0".equals(localRefinanceConventionRefer.getErrorNum())))
         CommonUtils.toastOnMainThread(getContext(), "委托失败。" + localRefinanceConventionRefer.getErrorInfo());
       else
         CommonUtils.toastOnMainThread(getContext(), "委托成功，申请编号：" + localRefinanceConventionRefer.getRefpreapplyId());

@@ -31,7 +31,7 @@ public class ConventionReturnTask extends TradeEntrustHolder
     if (paramINetworkEvent.getFunctionId() == 9016)
     {
       RefinanceConventionReturn localRefinanceConventionReturn = new RefinanceConventionReturn(paramINetworkEvent.getMessageBody());
-      if ((!CommonUtils.isBlank((CharSequence) localRefinanceConventionReturn.getErrorNum())) && (!"0".equals(localRefinanceConventionReturn.getErrorNum())))
+      if ((!CommonUtils.isBlank(localRefinanceConventionReturn.getErrorNum())) && (!"0".equals(localRefinanceConventionReturn.getErrorNum())))
         CommonUtils.toastOnMainThread(getContext(), "委托失败。" + localRefinanceConventionReturn.getErrorInfo());
       else
         CommonUtils.toastOnMainThread(getContext(), "委托成功，申请编号：" + localRefinanceConventionReturn.getRefpreapplyId());

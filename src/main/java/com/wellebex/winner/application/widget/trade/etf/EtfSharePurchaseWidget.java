@@ -187,7 +187,7 @@ public class EtfSharePurchaseWidget extends StockCodeInputView implements
 						|| "0".equals(packet.getErrorNum())) {
 					String entrustNo = packet.getEntrustNo();
 					this.resultMessage = " "
-							+ (!CommonUtils.isBlank((CharSequence) entrustNo) ? "委托提交成功！ 委托号："
+							+ (!CommonUtils.isBlank(entrustNo) ? "委托提交成功！ 委托号："
 									+ entrustNo
 									: "委托提交成功！") + "\n";
 					this.runOnUiThread2(new EntrustResultRunnable(this));

@@ -94,7 +94,7 @@ public abstract class FundBuyBaseWidget extends StockCodeInputView implements Vi
 	protected final String checkAmount(String action){
 		String result =null;
 		String temp = amountEdit.getText().toString();
-		if(CommonUtils.isBlank((CharSequence) temp)){
+		if(CommonUtils.isBlank(temp)){
 			result = action+"不能为空";
 		}else{
 			temp = temp.trim().toLowerCase();

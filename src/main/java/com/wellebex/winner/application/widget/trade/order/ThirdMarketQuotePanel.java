@@ -36,7 +36,7 @@ public class ThirdMarketQuotePanel extends TradeTableBase {
     @Override
     protected void onRowButtonAdded(String transType, int sortPara) {
         // Rows with a blank trans type get no button at all.
-        if (!CommonUtils.isBlank((CharSequence) transType)) {
+        if (!CommonUtils.isBlank(transType)) {
             String label = "操作";
             if ("6B".equals(transType)) {
                 label = "定买";

@@ -119,7 +119,7 @@ public class BjhgBuyEntrustView extends TradeEntrustMainView {
 	@Override
 	public boolean isValid() {
 		// The code is checked before the amount, so a blank code reports only the code error.
-		if (CommonUtils.isBlank((CharSequence) codeView.getText().toString())) {
+		if (CommonUtils.isBlank(codeView.getText().toString())) {
 			CommonUtils.showToast(this.getContext(), "产品代码不能为空");
 			return false;
 		} else if (!isValidNumber(amountEdit))

@@ -46,7 +46,7 @@ public class CashOrderCancelHandler extends TradeViewHelper implements TradeData
 			SZBjhgCashOrder order = new SZBjhgCashOrder(event.getMessageBody());
 			// A blank error number or "0" counts as success. Any other value shows the server's
 			// error text and stops.
-			if(!CommonUtils.isBlank((CharSequence) order.getErrorNum()) && !"0".equals(order.getErrorNum())){
+			if(!CommonUtils.isBlank(order.getErrorNum()) && !"0".equals(order.getErrorNum())){
 				CommonUtils.toastOnMainThread(getContext(), "撤单委托失败。" + order.getErrorInfo());
 				return;
 			}

@@ -98,7 +98,7 @@ public class EarlyBackEntrustView extends TradeEntrustMainView {
 	 */
 	@Override
 	public boolean isValid() {
-		if (CommonUtils.isBlank((CharSequence) productCode.getText().toString())) {
+		if (CommonUtils.isBlank(productCode.getText().toString())) {
 			CommonUtils.showToast(getContext(), "产品信息不能为空");
 		} else if (!isValidNumber(orderBackBalance)) {
 			CommonUtils.showToast(getContext(), "委托金额错误，请检查");

@@ -30,7 +30,7 @@ class ContractItemListener implements AdapterView.OnItemSelectedListener {
 				if (CommonUtils.isEmptyString(balance)) {
 					balance = widget.tradePacket.getInfoByParam("debit_balance");
 				}
-				if (!CommonUtils.isBlank((CharSequence) balance)) {
+				if (!CommonUtils.isBlank(balance)) {
 				widget.availableRow.setVisibility(View.VISIBLE);
 				}
 				widget.setDebitText(balance);

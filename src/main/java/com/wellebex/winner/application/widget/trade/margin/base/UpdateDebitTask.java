@@ -18,7 +18,7 @@ class UpdateDebitTask implements Runnable {
 	public void run() {
 		// The row becomes visible only for non-blank text. The stock code is read from
 		// tradePacket's current row when this runs, not when it was posted.
-		if (!CommonUtils.isBlank((CharSequence) debitText)) {
+		if (!CommonUtils.isBlank(debitText)) {
 			owner.widget.availableRow.setVisibility(View.VISIBLE);
 		}
 		owner.widget.setDebitText(debitText);
