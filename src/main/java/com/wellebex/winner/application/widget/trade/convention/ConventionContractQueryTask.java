@@ -15,9 +15,9 @@ import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 public class ConventionContractQueryTask extends TradeViewHelper
   implements TradePacketListener, TradeIndexListener
 {
-  public ConventionContractQueryTask(TradeWidget paramTradeWidget)
+  public ConventionContractQueryTask(TradeWidget widget)
   {
-    super(paramTradeWidget);
+    super(widget);
   }
 
   @Override
@@ -31,18 +31,18 @@ public class ConventionContractQueryTask extends TradeViewHelper
    * entrust tasks in this package check for that type in onModelResult.
    */
   @Override
-  public void onIndexSelected(int paramInt)
+  public void onIndexSelected(int index)
   {
-    Message localMessage = new Message();
+    Message message = new Message();
     // The host must be a TradeTableWidget, or this cast throws.
-    localMessage.getData().putString("compact_id", ((TradeTableWidget)getHost()).queryAt(paramInt).getInfoByParam("compact_id"));
-    localMessage.getData().putString("compact_balance", ((TradeTableWidget)getHost()).queryAt(paramInt).getInfoByParam("compact_balance"));
-    MessageHolder localMessageHolder = new MessageHolder(4104, localMessage);
-    getHost().registerEvent(localMessageHolder);
+    message.getData().putString("compact_id", ((TradeTableWidget)getHost()).queryAt(index).getInfoByParam("compact_id"));
+    message.getData().putString("compact_balance", ((TradeTableWidget)getHost()).queryAt(index).getInfoByParam("compact_balance"));
+    MessageHolder holder = new MessageHolder(4104, message);
+    getHost().registerEvent(holder);
   }
 
   @Override
-  public void onNetworkEvent(INetworkEvent paramINetworkEvent)
+  public void onNetworkEvent(INetworkEvent event)
   {
   }
 }

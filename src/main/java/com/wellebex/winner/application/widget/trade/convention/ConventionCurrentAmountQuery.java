@@ -14,9 +14,9 @@ import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 public class ConventionCurrentAmountQuery extends TradeViewHelper
   implements TradePacketListener
 {
-  public ConventionCurrentAmountQuery(TradeWidget paramTradeWidget)
+  public ConventionCurrentAmountQuery(TradeWidget widget)
   {
-    super(paramTradeWidget);
+    super(widget);
   }
 
   @Override
@@ -26,7 +26,7 @@ public class ConventionCurrentAmountQuery extends TradeViewHelper
   }
 
   @Override
-  public void onNetworkEvent(INetworkEvent paramINetworkEvent)
+  public void onNetworkEvent(INetworkEvent event)
   {
   }
 }

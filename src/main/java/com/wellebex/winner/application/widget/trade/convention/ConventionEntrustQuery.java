@@ -14,9 +14,9 @@ import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 public class ConventionEntrustQuery extends TradeViewHelper
   implements TradePacketListener
 {
-  public ConventionEntrustQuery(TradeWidget paramTradeWidget)
+  public ConventionEntrustQuery(TradeWidget widget)
   {
-    super(paramTradeWidget);
+    super(widget);
   }
 
   @Override
@@ -26,7 +26,7 @@ public class ConventionEntrustQuery extends TradeViewHelper
   }
 
   @Override
-  public void onNetworkEvent(INetworkEvent paramINetworkEvent)
+  public void onNetworkEvent(INetworkEvent event)
   {
   }
 }

@@ -29,47 +29,47 @@ public class ConventionExchangeTask extends TradeEntrustHolder
   private static String[] dayLabels = { "3天", "7天", "14天", "28天", "182天" };
   private static String[] dayValues = { "3", "7", "14", "28", "182" };
 
-  public ConventionExchangeTask(TradeEntrustWidget paramTradeEntrustWidget)
+  public ConventionExchangeTask(TradeEntrustWidget widget)
   {
-    super(paramTradeEntrustWidget);
+    super(widget);
   }
 
   @Override
-  public void onNetworkEvent(INetworkEvent paramINetworkEvent)
+  public void onNetworkEvent(INetworkEvent event)
   {
     // Only replies with function id 9015 are handled. A blank error number counts as success, the
     // same as "0".
-    if (paramINetworkEvent.getFunctionId() == 9015)
+    if (event.getFunctionId() == 9015)
     {
-      RefinanceConventionExchange localRefinanceConventionExchange = new RefinanceConventionExchange(paramINetworkEvent.getMessageBody());
-      if ((!CommonUtils.isBlank(localRefinanceConventionExchange.getErrorNum())) && (!"0".equals(localRefinanceConventionExchange.getErrorNum())))
-        CommonUtils.toastOnMainThread(getContext(), "委托失败。" + localRefinanceConventionExchange.getErrorInfo());
+      RefinanceConventionExchange reply = new RefinanceConventionExchange(event.getMessageBody());
+      if ((!CommonUtils.isBlank(reply.getErrorNum())) && (!"0".equals(reply.getErrorNum())))
+        CommonUtils.toastOnMainThread(getContext(), "委托失败。" + reply.getErrorInfo());
       else
-        CommonUtils.toastOnMainThread(getContext(), "委托成功，申请编号：" + localRefinanceConventionExchange.getRefpreapplyId());
+        CommonUtils.toastOnMainThread(getContext(), "委托成功，申请编号：" + reply.getRefpreapplyId());
     }
   }
 
   @Override
-  public void onModelResult(MessageHolder paramMessageHolder)
+  public void onModelResult(MessageHolder holder)
   {
     // Fills only the code field from compact_id. The amount field is not touched.
-    if (paramMessageHolder.getType() == 4104){
-      Bundle  locBundle=paramMessageHolder.message.getData();
-      String  loaninfo= locBundle.getString("compact_id");
-      getTradeInfo().setTextOnUi(QueryField.code,loaninfo);
+    if (holder.getType() == 4104){
+      Bundle  data=holder.message.getData();
+      String  compactId= data.getString("compact_id");
+      getTradeInfo().setTextOnUi(QueryField.code,compactId);
     }
   }
 
   @Override
-  public void onModelResult(ActionType paramActionType)
+  public void onModelResult(ActionType action)
   {
     // The date spinner gets its adapter only on VIEW_INIT, so its positions line up with
     // dayValues.
-    if (ActionType.VIEW_INIT == paramActionType)
+    if (ActionType.VIEW_INIT == action)
     {
-      ArrayAdapter localArrayAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item_mktbuy, dayLabels);
-      localArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-      getTradeInfo().setAdapter(QueryField.date, localArrayAdapter);
+      ArrayAdapter adapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item_mktbuy, dayLabels);
+      adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+      getTradeInfo().setAdapter(QueryField.date, adapter);
     }
   }
 

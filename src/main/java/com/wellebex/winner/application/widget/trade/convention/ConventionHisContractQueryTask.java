@@ -9,9 +9,9 @@ import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 public class ConventionHisContractQueryTask extends TradeViewHelper
   implements TradeQueryProvider
 {
-  public ConventionHisContractQueryTask(TradeWidget paramTradeWidget)
+  public ConventionHisContractQueryTask(TradeWidget widget)
   {
-    super(paramTradeWidget);
+    super(widget);
   }
 
   /**
@@ -19,11 +19,11 @@ public class ConventionHisContractQueryTask extends TradeViewHelper
    * end date, both passed through unchanged.
    */
   @Override
-  public TablePacket queryPacket(String paramString1, String paramString2)
+  public TablePacket queryPacket(String beginDate, String endDate)
   {
-    RefinanceConventionHisContractQuery localRefinanceConventionHisContractQuery = new RefinanceConventionHisContractQuery();
-    localRefinanceConventionHisContractQuery.setBeginDate(paramString1);
-    localRefinanceConventionHisContractQuery.setEndDate(paramString2);
-    return localRefinanceConventionHisContractQuery;
+    RefinanceConventionHisContractQuery query = new RefinanceConventionHisContractQuery();
+    query.setBeginDate(beginDate);
+    query.setEndDate(endDate);
+    return query;
   }
 }

@@ -9,9 +9,9 @@ import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 public class ConventionHisEntrustQueryTask extends TradeViewHelper
   implements TradeQueryProvider
 {
-  public ConventionHisEntrustQueryTask(TradeWidget paramTradeWidget)
+  public ConventionHisEntrustQueryTask(TradeWidget widget)
   {
-    super(paramTradeWidget);
+    super(widget);
   }
 
   /**
@@ -19,11 +19,11 @@ public class ConventionHisEntrustQueryTask extends TradeViewHelper
    * date, both passed through unchanged.
    */
   @Override
-  public TablePacket queryPacket(String paramString1, String paramString2)
+  public TablePacket queryPacket(String beginDate, String endDate)
   {
-    RefinanceConventionHisEntrustQuery localRefinanceConventionHisEntrustQuery = new RefinanceConventionHisEntrustQuery();
-    localRefinanceConventionHisEntrustQuery.setBeginDate(paramString1);
-    localRefinanceConventionHisEntrustQuery.setEndDate(paramString2);
-    return localRefinanceConventionHisEntrustQuery;
+    RefinanceConventionHisEntrustQuery query = new RefinanceConventionHisEntrustQuery();
+    query.setBeginDate(beginDate);
+    query.setEndDate(endDate);
+    return query;
   }
 }

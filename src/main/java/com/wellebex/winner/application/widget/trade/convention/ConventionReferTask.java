@@ -19,23 +19,23 @@ import com.wellebex.winner.tools.CommonUtils;
 public class ConventionReferTask extends TradeEntrustHolder
   implements TradeResultView
 {
-  public ConventionReferTask(TradeEntrustWidget paramTradeEntrustWidget)
+  public ConventionReferTask(TradeEntrustWidget widget)
   {
-    super(paramTradeEntrustWidget);
+    super(widget);
   }
 
   @Override
-  public void onNetworkEvent(INetworkEvent paramINetworkEvent)
+  public void onNetworkEvent(INetworkEvent event)
   {
     // Handles only function id 9015, the same id the exchange task checks. A blank error number is
     // treated as success, as is "0".
-    if (paramINetworkEvent.getFunctionId() == 9015)
+    if (event.getFunctionId() == 9015)
     {
-      RefinanceConventionRefer localRefinanceConventionRefer = new RefinanceConventionRefer(paramINetworkEvent.getMessageBody());
-      if ((!CommonUtils.isBlank(localRefinanceConventionRefer.getErrorNum())) && (!"0".equals(localRefinanceConventionRefer.getErrorNum())))
-        CommonUtils.toastOnMainThread(getContext(), "委托失败。" + localRefinanceConventionRefer.getErrorInfo());
+      RefinanceConventionRefer reply = new RefinanceConventionRefer(event.getMessageBody());
+      if ((!CommonUtils.isBlank(reply.getErrorNum())) && (!"0".equals(reply.getErrorNum())))
+        CommonUtils.toastOnMainThread(getContext(), "委托失败。" + reply.getErrorInfo());
       else
-        CommonUtils.toastOnMainThread(getContext(), "委托成功，申请编号：" + localRefinanceConventionRefer.getRefpreapplyId());
+        CommonUtils.toastOnMainThread(getContext(), "委托成功，申请编号：" + reply.getRefpreapplyId());
     }
   }
 
@@ -45,11 +45,11 @@ public class ConventionReferTask extends TradeEntrustHolder
 	  // The contract is read from the compact_id key, as in the exchange and return tasks.
 	  // compact_balance prefills the amount.
 	  if (holder.getType() == 4104){
-	      Bundle  locBundle=holder.message.getData();
-	      String  loaninfo= locBundle.getString("compact_id");
-	      getTradeInfo().setTextOnUi(QueryField.code,loaninfo);
+	      Bundle  data=holder.message.getData();
+	      String  compactId= data.getString("compact_id");
+	      getTradeInfo().setTextOnUi(QueryField.code,compactId);
 
-	      String  compactbalance= locBundle.getString("compact_balance");
+	      String  compactbalance= data.getString("compact_balance");
 	      getTradeInfo().setTextOnUi(QueryField.amount,compactbalance);
 
 	    }
@@ -57,7 +57,7 @@ public class ConventionReferTask extends TradeEntrustHolder
   }
 
   @Override
-  public void onModelResult(ActionType paramActionType)
+  public void onModelResult(ActionType action)
   {
   }
 
@@ -85,9 +85,9 @@ public class ConventionReferTask extends TradeEntrustHolder
   @Override
   public void dismiss()
   {
-    RefinanceConventionRefer localRefinanceConventionRefer = new RefinanceConventionRefer();
-    localRefinanceConventionRefer.setCashcompactId(this.getTradeInfo().getFieldValue(QueryField.code));
-    localRefinanceConventionRefer.setEntrustAmount(this.getTradeInfo().getFieldValue(QueryField.amount));
-    TradeRequests.sendPacket(localRefinanceConventionRefer, this.getHandler());
+    RefinanceConventionRefer packet = new RefinanceConventionRefer();
+    packet.setCashcompactId(this.getTradeInfo().getFieldValue(QueryField.code));
+    packet.setEntrustAmount(this.getTradeInfo().getFieldValue(QueryField.amount));
+    TradeRequests.sendPacket(packet, this.getHandler());
   }
 }

@@ -19,43 +19,43 @@ import com.wellebex.winner.tools.CommonUtils;
 public class ConventionReturnTask extends TradeEntrustHolder
   implements TradeResultView
 {
-  public ConventionReturnTask(TradeEntrustWidget paramTradeEntrustWidget)
+  public ConventionReturnTask(TradeEntrustWidget widget)
   {
-    super(paramTradeEntrustWidget);
+    super(widget);
   }
 
   @Override
-  public void onNetworkEvent(INetworkEvent paramINetworkEvent)
+  public void onNetworkEvent(INetworkEvent event)
   {
     // Handles only function id 9016. A blank error number is treated as success, the same as "0".
-    if (paramINetworkEvent.getFunctionId() == 9016)
+    if (event.getFunctionId() == 9016)
     {
-      RefinanceConventionReturn localRefinanceConventionReturn = new RefinanceConventionReturn(paramINetworkEvent.getMessageBody());
-      if ((!CommonUtils.isBlank(localRefinanceConventionReturn.getErrorNum())) && (!"0".equals(localRefinanceConventionReturn.getErrorNum())))
-        CommonUtils.toastOnMainThread(getContext(), "委托失败。" + localRefinanceConventionReturn.getErrorInfo());
+      RefinanceConventionReturn reply = new RefinanceConventionReturn(event.getMessageBody());
+      if ((!CommonUtils.isBlank(reply.getErrorNum())) && (!"0".equals(reply.getErrorNum())))
+        CommonUtils.toastOnMainThread(getContext(), "委托失败。" + reply.getErrorInfo());
       else
-        CommonUtils.toastOnMainThread(getContext(), "委托成功，申请编号：" + localRefinanceConventionReturn.getRefpreapplyId());
+        CommonUtils.toastOnMainThread(getContext(), "委托成功，申请编号：" + reply.getRefpreapplyId());
     }
   }
 
   @Override
-  public void onModelResult(MessageHolder paramMessageHolder)
+  public void onModelResult(MessageHolder holder)
   {
 	  // A 4104 message fills both the contract code and the amount, so the full compact_balance is
 	  // prefilled as the amount.
-	  if (paramMessageHolder.getType() == 4104){
-	      Bundle  locBundle=paramMessageHolder.message.getData();
-	      String  loaninfo= locBundle.getString("compact_id");
-	      getTradeInfo().setTextOnUi(QueryField.code,loaninfo);
+	  if (holder.getType() == 4104){
+	      Bundle  data=holder.message.getData();
+	      String  compactId= data.getString("compact_id");
+	      getTradeInfo().setTextOnUi(QueryField.code,compactId);
 
-	      String  compactbalance= locBundle.getString("compact_balance");
+	      String  compactbalance= data.getString("compact_balance");
 	      getTradeInfo().setTextOnUi(QueryField.amount,compactbalance);
 
 	    }
   }
 
   @Override
-  public void onModelResult(ActionType paramActionType)
+  public void onModelResult(ActionType action)
   {
   }
 
@@ -83,9 +83,9 @@ public class ConventionReturnTask extends TradeEntrustHolder
   @Override
   public void dismiss()
   {
-    RefinanceConventionReturn localRefinanceConventionReturn = new RefinanceConventionReturn();
-    localRefinanceConventionReturn.setCashcompactId(this.getTradeInfo().getFieldValue(QueryField.code));
-    localRefinanceConventionReturn.setEntrustAmount(this.getTradeInfo().getFieldValue(QueryField.amount));
-    TradeRequests.sendPacket(localRefinanceConventionReturn, this.getHandler());
+    RefinanceConventionReturn packet = new RefinanceConventionReturn();
+    packet.setCashcompactId(this.getTradeInfo().getFieldValue(QueryField.code));
+    packet.setEntrustAmount(this.getTradeInfo().getFieldValue(QueryField.amount));
+    TradeRequests.sendPacket(packet, this.getHandler());
   }
 }
