@@ -37,7 +37,7 @@ import com.wellebex.winner.application.widget.trade.TradeMainWidget;
 import com.wellebex.winner.application.widget.trade.TradeMenuWidget;
 import com.wellebex.winner.application.widget.trade.fund.FundPurchase;
 import com.wellebex.winner.application.widget.trade.fund.FundRedemptionDialog;
-import com.wellebex.winner.application.widget.trade.fund.FundSubscribe2;
+import com.wellebex.winner.application.widget.trade.fund.FundSubscribeEntrust;
 import com.wellebex.winner.application.widget.trade.order.IntentSellPanel;
 import com.wellebex.winner.application.widget.trade.order.IntentionBuy;
 import com.wellebex.winner.application.widget.trade.order.SellPanel;
@@ -192,7 +192,7 @@ public class MainWidget extends Widget implements Event1Callback,Event5Callback,
             }else if(menuId.equals("1-21-4-2") || menuId.equals("1-21-9-1-2")){
                 tradeHolder.setTag(MarginSellWidget.class.getSimpleName());
             }else if(menuId.equals("1-21-5-2")){
-                tradeHolder.setTag(FundSubscribe2.class.getSimpleName());
+                tradeHolder.setTag(FundSubscribeEntrust.class.getSimpleName());
             }else if(menuId.equals("1-21-5-1")){
                 tradeHolder.setTag(FundPurchase.class.getSimpleName());
             }else if(menuId.equals("1-21-5-3")){

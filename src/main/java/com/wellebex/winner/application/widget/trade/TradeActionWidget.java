@@ -7,15 +7,15 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.TableItemCallback;
-import com.wellebex.winner.application.widget.trade.callback.TradeDataProvider2;
+import com.wellebex.winner.application.widget.trade.callback.TradeTabProvider;
 import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 
 /**
- * Table with a per-row action, driven by a TradeDataProvider2. The base-class delegate stays
+ * Table with a per-row action, driven by a TradeTabProvider. The base-class delegate stays
  * unset.
  */
 public class TradeActionWidget extends TradeTableWidget {
-    private TradeDataProvider2 tableAdapter;
+    private TradeTabProvider tableAdapter;
 
     public TradeActionWidget(Context context, Widget parent,
                              ViewGroup group) {
@@ -34,8 +34,8 @@ public class TradeActionWidget extends TradeTableWidget {
     @Override
     public void setDelegate(TradeViewHelper dataProvider) {
         if (dataProvider != null
-                && dataProvider instanceof TradeDataProvider2) {
-            this.tableAdapter = (TradeDataProvider2) dataProvider;
+                && dataProvider instanceof TradeTabProvider) {
+            this.tableAdapter = (TradeTabProvider) dataProvider;
         }
     }
 

@@ -35,7 +35,7 @@ import com.wellebex.winner.application.widget.trade.cashproduct.CashProductQuery
 import com.wellebex.winner.application.widget.trade.cashproduct.CashProtectAgreementPage;
 import com.wellebex.winner.application.widget.trade.cashproduct.CashRedeemView;
 import com.wellebex.winner.application.widget.trade.cashproduct.CashRegisterView;
-import com.wellebex.winner.application.widget.trade.cashproduct.FundListView2;
+import com.wellebex.winner.application.widget.trade.cashproduct.FundQuoteView;
 import com.wellebex.winner.application.widget.trade.cashproduct.FundsQueryWidget;
 import com.wellebex.winner.application.widget.trade.cashproduct.FundsReserveSetWidget;
 import com.wellebex.winner.application.widget.trade.cashproduct.ReserveWithdrawWidget;
@@ -46,7 +46,7 @@ import com.wellebex.winner.application.widget.trade.etf.EntrustQueryWidget;
 import com.wellebex.winner.application.widget.trade.etf.EtfCodeQueryWidget;
 import com.wellebex.winner.application.widget.trade.etf.EtfDealWidget;
 import com.wellebex.winner.application.widget.trade.etf.EtfPurchaseWidget;
-import com.wellebex.winner.application.widget.trade.etf.EtfPurchaseWidget2;
+import com.wellebex.winner.application.widget.trade.etf.EtfCashPurchaseWidget;
 import com.wellebex.winner.application.widget.trade.etf.EtfRedemptionWidget;
 import com.wellebex.winner.application.widget.trade.etf.CurrencyRedemptionWidget;
 import com.wellebex.winner.application.widget.trade.etf.EtfSharePurchaseWidget;
@@ -102,7 +102,7 @@ import com.wellebex.winner.application.widget.trade.otc.trust.TrustSharePage;
 import com.wellebex.winner.application.widget.trade.fund.CashReserveWidget;
 import com.wellebex.winner.application.widget.trade.fund.FundAmountWidget;
 import com.wellebex.winner.application.widget.trade.fund.FundCancelWidget;
-import com.wellebex.winner.application.widget.trade.fund.FundCancelWidget2;
+import com.wellebex.winner.application.widget.trade.fund.FundContractCancelWidget;
 import com.wellebex.winner.application.widget.trade.fund.FundCodeQuery;
 import com.wellebex.winner.application.widget.trade.fund.FundDividend;
 import com.wellebex.winner.application.widget.trade.fund.FundExchangeWidget;
@@ -118,7 +118,7 @@ import com.wellebex.winner.application.widget.trade.fund.FundRedemptionDialog;
 import com.wellebex.winner.application.widget.trade.fund.FundRiskQuestionActivity;
 import com.wellebex.winner.application.widget.trade.fund.FundSelectWidget;
 import com.wellebex.winner.application.widget.trade.fund.FundSignWidget;
-import com.wellebex.winner.application.widget.trade.fund.FundSubscribe2;
+import com.wellebex.winner.application.widget.trade.fund.FundSubscribeEntrust;
 import com.wellebex.winner.application.widget.trade.convention.ConventionContractQueryTask;
 import com.wellebex.winner.application.widget.trade.convention.ConventionCurrentAmountQuery;
 import com.wellebex.winner.application.widget.trade.convention.ConventionEntrustQuery;
@@ -784,7 +784,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
             showBottomPanel();
             IndexActivity.getInstance().getIntent().putExtra("fund_status", "0");
             loadPanel(15);
-            switchTo(new FundSubscribe2(context, this, bottomCenterLayout));
+            switchTo(new FundSubscribeEntrust(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-5-3")) {
             showBottomPanel();
             loadPanel(1);
@@ -845,7 +845,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
             switchTo(new CashReserveWidget(context, this, queryLayout));
         } else if (menuId.equals("1-21-15-6")) {
             showQueryPanel();
-            switchTo(new FundCancelWidget2(context, this, queryLayout));
+            switchTo(new FundContractCancelWidget(context, this, queryLayout));
         } else if (menuId.equals("1-21-6-1")) {
             showQueryPanel();
             // "1-21-6-1" and "1-21-6-2" use the same widget and differ only in the boolean
@@ -1113,7 +1113,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
             switchTo(new AdequacyInfoPage(context, this,  queryLayout));
         } else if (menuId.equals("1-21-17-1")) {
             showQueryPanel();
-            switchTo(new FundListView2(context, this, queryLayout));
+            switchTo(new FundQuoteView(context, this, queryLayout));
         } else if (menuId.equals("1-21-17-2")) {
             showQueryPanel();
             switchTo(new FundsQueryWidget(context, this, queryLayout));
@@ -1149,7 +1149,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
         } else if (menuId.equals("1-21-13-1-2")) {
             showBottomPanel();
             loadPanel(16);
-            switchTo(new EtfPurchaseWidget2(context, this, bottomCenterLayout));
+            switchTo(new EtfCashPurchaseWidget(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-13-1-3")) {
             showBottomPanel();
             loadPanel(17);
@@ -1168,7 +1168,7 @@ public class TradeMainWidget extends Widget implements Event4097Callback {
         } else if (menuId.equals("1-21-13-2-1")) {
             showBottomPanel();
             loadPanel(16);
-            switchTo(new EtfPurchaseWidget2(context, this, bottomCenterLayout));
+            switchTo(new EtfCashPurchaseWidget(context, this, bottomCenterLayout));
         } else if (menuId.equals("1-21-13-2-2")) {
             showBottomPanel();
             loadPanel(17);

@@ -235,7 +235,7 @@ public class CashProductListView extends TradeTableBase
 		cancelBuilder.setTitle("是否进行注销？");
 		cancelBuilder.setMessage("分红日前解约当季只能享受活期利率，请谨慎操作。");
 		cancelBuilder.setIcon(android.R.drawable.ic_dialog_info);
-		cancelBuilder.setPositiveButton("确定", new CancelConfirmListener2(this));
+		cancelBuilder.setPositiveButton("确定", new ProductCancelConfirmListener(this));
 		cancelBuilder.setNegativeButton("取消", new CancelDialogCancelListener(this));
 		cancelBuilder.show();
 	}

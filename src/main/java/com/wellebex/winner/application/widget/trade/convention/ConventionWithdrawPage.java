@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.widget.trade.TradeTableWidget;
 import com.wellebex.winner.application.widget.trade.TradeWidget;
 import com.wellebex.winner.application.widget.trade.base.TableItemCallback;
-import com.wellebex.winner.application.widget.trade.callback.TradeDataProvider2;
+import com.wellebex.winner.application.widget.trade.callback.TradeTabProvider;
 import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
@@ -16,7 +16,7 @@ import com.wellebex.winner.tools.CommonUtils;
 /**
  * 约定申报撤单页面处理逻辑
  */
-public class ConventionWithdrawPage extends TradeViewHelper implements TradeDataProvider2 {
+public class ConventionWithdrawPage extends TradeViewHelper implements TradeTabProvider {
 
     public ConventionWithdrawPage(final TradeWidget host) {
         super(host);

@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.widget.trade.TradeTableWidget;
 import com.wellebex.winner.application.widget.trade.TradeWidget;
 import com.wellebex.winner.application.widget.trade.base.TableItemCallback;
-import com.wellebex.winner.application.widget.trade.callback.TradeDataProvider2;
+import com.wellebex.winner.application.widget.trade.callback.TradeTabProvider;
 import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
@@ -16,7 +16,7 @@ import com.wellebex.winner.tools.CommonUtils;
  *  撤单委托
  */
 public class CancelEntrustController extends TradeViewHelper implements
-        TradeDataProvider2 {
+        TradeTabProvider {
 
     public CancelEntrustController(TradeWidget tradeWidget) {
         super(tradeWidget);

@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.widget.trade.TradeTableWidget;
 import com.wellebex.winner.application.widget.trade.TradeWidget;
 import com.wellebex.winner.application.widget.trade.base.TableItemCallback;
-import com.wellebex.winner.application.widget.trade.callback.TradeDataProvider2;
+import com.wellebex.winner.application.widget.trade.callback.TradeTabProvider;
 import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 
 /**
@@ -14,7 +14,7 @@ import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
  * EntrustRowAdapterImpl.
  */
 public class EntrustListPresenter extends TradeViewHelper implements
-		TradeDataProvider2 {
+		TradeTabProvider {
 
 	public EntrustListPresenter(TradeWidget widget) {
 		super(widget);

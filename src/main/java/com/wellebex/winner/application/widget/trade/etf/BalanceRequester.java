@@ -11,9 +11,9 @@ import com.wellebex.winner.tools.NetworkEventHandler;
 class BalanceRequester
 {
 
-    BalanceRequester(EtfPurchaseWidget2 etfpurchasewidget2)
+    BalanceRequester(EtfCashPurchaseWidget etfCashPurchaseWidget)
     {
-        widget = etfpurchasewidget2;
+        widget = etfCashPurchaseWidget;
         // The handler keeps a reference back to this requester, so the reply can reach
         // balanceView.
         handler = new BalanceResponseHandler(this);
@@ -33,5 +33,5 @@ class BalanceRequester
 
     TextView balanceView;
     NetworkEventHandler handler;
-    final EtfPurchaseWidget2 widget;
+    final EtfCashPurchaseWidget widget;
 }

@@ -17,12 +17,12 @@ class BalanceTextUpdater
             widget.sellBuyTv.setText(query.getInfoByParam("enable_balance"));
     }
 
-    final EtfPurchaseWidget2 widget;
+    final EtfCashPurchaseWidget widget;
     final TradeQuery query;
 
-    BalanceTextUpdater(EtfPurchaseWidget2 etfpurchasewidget2, TradeQuery tradequery)
+    BalanceTextUpdater(EtfCashPurchaseWidget etfCashPurchaseWidget, TradeQuery tradequery)
     {
-        widget = etfpurchasewidget2;
+        widget = etfCashPurchaseWidget;
         query = tradequery;
     }
 }

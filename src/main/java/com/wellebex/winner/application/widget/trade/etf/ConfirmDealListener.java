@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class ConfirmDealListener implements android.content.DialogInterface.OnClickListener
  {
 
-    ConfirmDealListener(EtfPurchaseWidget2 etfpurchasewidget2)
+    ConfirmDealListener(EtfCashPurchaseWidget etfCashPurchaseWidget)
     {
-        widget = etfpurchasewidget2;
+        widget = etfCashPurchaseWidget;
         flag = false;
     }
 
@@ -29,6 +29,6 @@ class ConfirmDealListener implements android.content.DialogInterface.OnClickList
         }
     }
 
-    final EtfPurchaseWidget2 widget;
+    final EtfCashPurchaseWidget widget;
     private boolean flag;
 }

@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 class DismissEnableListener implements android.content.DialogInterface.OnClickListener
  {
 
-    DismissEnableListener(EtfPurchaseWidget2 etfpurchasewidget2)
+    DismissEnableListener(EtfCashPurchaseWidget etfCashPurchaseWidget)
     {
-        widget = etfpurchasewidget2;
+        widget = etfCashPurchaseWidget;
     }
 
     public void onClick(DialogInterface dialog, int which)
@@ -19,5 +19,5 @@ class DismissEnableListener implements android.content.DialogInterface.OnClickLi
         widget.okButton.setEnabled(true);
     }
 
-    final EtfPurchaseWidget2 widget;
+    final EtfCashPurchaseWidget widget;
 }

@@ -15,9 +15,9 @@ import com.wellebex.winner.model.QuoteItem;
  * result sets the exchange type, then selects the account and requests the balance.
  */
 class EtfSelectionListener implements LinkageQueryCallback {
-    final EtfPurchaseWidget2 owner;
+    final EtfCashPurchaseWidget owner;
 
-    EtfSelectionListener(EtfPurchaseWidget2 owner) {
+    EtfSelectionListener(EtfCashPurchaseWidget owner) {
         this.owner = owner;
     }
 

@@ -16,10 +16,10 @@ class ResultDialogRunnable
         (new AlertDialog.Builder(widget.context)).setTitle(R.string.trade_dialog_title).setNegativeButton("\u786E\u5B9A", new ResultDialogListener(this)).setIcon(android.R.drawable.ic_menu_agenda).setMessage(widget.entrustResultMsg).show();
     }
 
-    final EtfPurchaseWidget2 widget;
+    final EtfCashPurchaseWidget widget;
 
-    ResultDialogRunnable(EtfPurchaseWidget2 etfpurchasewidget2)
+    ResultDialogRunnable(EtfCashPurchaseWidget etfCashPurchaseWidget)
     {
-        widget = etfpurchasewidget2;
+        widget = etfCashPurchaseWidget;
     }
 }

@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.widget.trade.TradeTableWidget;
 import com.wellebex.winner.application.widget.trade.TradeWidget;
 import com.wellebex.winner.application.widget.trade.base.TableItemCallback;
-import com.wellebex.winner.application.widget.trade.callback.TradeDataProvider2;
+import com.wellebex.winner.application.widget.trade.callback.TradeTabProvider;
 import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
@@ -16,7 +16,7 @@ import com.wellebex.winner.tools.CommonUtils;
  * Lists entrusts from the same query as EntrustQueryPresenter and sends a withdrawal for the row
  * picked.
  */
-public class CancelEntrustPresenter extends TradeViewHelper implements TradeDataProvider2{
+public class CancelEntrustPresenter extends TradeViewHelper implements TradeTabProvider{
 
 	public CancelEntrustPresenter(TradeWidget host) {
 		super(host);

@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.widget.trade.TradeTableWidget;
 import com.wellebex.winner.application.widget.trade.TradeWidget;
 import com.wellebex.winner.application.widget.trade.base.TableItemCallback;
-import com.wellebex.winner.application.widget.trade.callback.TradeDataProvider2;
+import com.wellebex.winner.application.widget.trade.callback.TradeTabProvider;
 import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
@@ -15,7 +15,7 @@ import com.wellebex.winner.tools.CommonUtils;
 /**
  * Lists redeemable lots and sends a redemption for the row the user picks.
  */
-public class RedeemPresenter extends TradeViewHelper implements TradeDataProvider2 {
+public class RedeemPresenter extends TradeViewHelper implements TradeTabProvider {
 
 	public RedeemPresenter(TradeWidget host) {
 		super(host);

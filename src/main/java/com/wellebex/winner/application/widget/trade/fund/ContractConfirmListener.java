@@ -15,7 +15,7 @@ class ContractConfirmListener  implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Reads the row selected by onButtonClicked. Type "m" sends the code/company request with
-		// "0", while FundCancelWidget2 sends "1" for cancelling. Other types query the subscribe
+		// "0", while FundContractCancelWidget sends "1" for cancelling. Other types query the subscribe
 		// notice.
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			String fundCode = this.widget.tradeQuery.getInfoByParam("fund_code");

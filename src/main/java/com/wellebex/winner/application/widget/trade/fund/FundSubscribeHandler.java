@@ -7,16 +7,16 @@ import com.wellebex.stockwinner.zxzqhd.R;
 import com.wellebex.winner.net.TradeRequests;
 
 /**
- * Takes the risk check result for FundSubscribe2. what 101 disables and greys OK; any other
+ * Takes the risk check result for FundSubscribeEntrust. what 101 disables and greys OK; any other
  * message sends the subscription.
  */
 class FundSubscribeHandler extends Handler
 {
-  final FundSubscribe2 page;
+  final FundSubscribeEntrust page;
 
-  FundSubscribeHandler(FundSubscribe2 fundSubscribe2)
+  FundSubscribeHandler(FundSubscribeEntrust fundSubscribeEntrust)
   {
-    this.page = fundSubscribe2;
+    this.page = fundSubscribeEntrust;
   }
 
   public void handleMessage(Message msg)

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class SubscribeCancelListener implements DialogInterface.OnClickListener {
 
-	FundSubscribe2 page;
+	FundSubscribeEntrust page;
 
-	SubscribeCancelListener(FundSubscribe2 fundSubscribe2) {
-		this.page = fundSubscribe2;
+	SubscribeCancelListener(FundSubscribeEntrust fundSubscribeEntrust) {
+		this.page = fundSubscribeEntrust;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -6,15 +6,15 @@ import com.wellebex.winner.application.base.WinnerApplication;
 
 class SubscribeConfirmListener implements DialogInterface.OnClickListener
 {
-  FundSubscribe2 page;
+  FundSubscribeEntrust page;
   /**
    * Set on the first tap, so later taps on the same dialog do nothing.
    */
   private boolean flag;
 
-  SubscribeConfirmListener(FundSubscribe2 fundSubscribe2)
+  SubscribeConfirmListener(FundSubscribeEntrust fundSubscribeEntrust)
   {
-    this.page = fundSubscribe2;
+    this.page = fundSubscribeEntrust;
     this.flag = false;
   }
 

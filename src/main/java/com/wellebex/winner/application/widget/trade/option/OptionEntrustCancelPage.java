@@ -6,14 +6,14 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.widget.trade.TradeTableWidget;
 import com.wellebex.winner.application.widget.trade.TradeWidget;
 import com.wellebex.winner.application.widget.trade.base.TableItemCallback;
-import com.wellebex.winner.application.widget.trade.callback.TradeDataProvider2;
+import com.wellebex.winner.application.widget.trade.callback.TradeTabProvider;
 import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 import com.wellebex.winner.net.TradeRequests;
 
 /**
  * 撤销期权委托
  */
-public class OptionEntrustCancelPage extends TradeViewHelper implements TradeDataProvider2 {
+public class OptionEntrustCancelPage extends TradeViewHelper implements TradeTabProvider {
 
 	public OptionEntrustCancelPage(TradeWidget host) {
 		super(host);

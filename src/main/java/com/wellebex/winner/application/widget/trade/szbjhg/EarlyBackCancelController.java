@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.widget.trade.TradeTableWidget;
 import com.wellebex.winner.application.widget.trade.TradeWidget;
 import com.wellebex.winner.application.widget.trade.base.TableItemCallback;
-import com.wellebex.winner.application.widget.trade.callback.TradeDataProvider2;
+import com.wellebex.winner.application.widget.trade.callback.TradeTabProvider;
 import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
@@ -17,7 +17,7 @@ import com.wellebex.winner.tools.CommonUtils;
  * Lists entrusts from SZBjhgOrderEntrustQuery and sends a cancel order for the row the user
  * selects.
  */
-public class EarlyBackCancelController extends TradeViewHelper implements TradeDataProvider2 {
+public class EarlyBackCancelController extends TradeViewHelper implements TradeTabProvider {
 
 	public EarlyBackCancelController(TradeWidget target) {
 		super(target);

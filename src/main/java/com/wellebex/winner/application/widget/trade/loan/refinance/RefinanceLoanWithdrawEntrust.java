@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.widget.trade.TradeTableWidget;
 import com.wellebex.winner.application.widget.trade.TradeWidget;
 import com.wellebex.winner.application.widget.trade.base.TableItemCallback;
-import com.wellebex.winner.application.widget.trade.callback.TradeDataProvider2;
+import com.wellebex.winner.application.widget.trade.callback.TradeTabProvider;
 import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
@@ -17,7 +17,7 @@ import com.wellebex.winner.tools.CommonUtils;
  * Lists entrusts for withdrawal. Selecting a row sends a withdraw request for that entrust.
  */
 public class RefinanceLoanWithdrawEntrust extends TradeViewHelper implements
-		TradeDataProvider2 {
+		TradeTabProvider {
 	public RefinanceLoanWithdrawEntrust(TradeWidget host) {
 		super(host);
 	}

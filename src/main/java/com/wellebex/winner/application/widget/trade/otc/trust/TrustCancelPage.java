@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.widget.trade.TradeTableWidget;
 import com.wellebex.winner.application.widget.trade.TradeWidget;
 import com.wellebex.winner.application.widget.trade.base.TableItemCallback;
-import com.wellebex.winner.application.widget.trade.callback.TradeDataProvider2;
+import com.wellebex.winner.application.widget.trade.callback.TradeTabProvider;
 import com.wellebex.winner.application.widget.trade.callback.TradeViewHelper;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
@@ -15,7 +15,7 @@ import com.wellebex.winner.tools.CommonUtils;
 /**
  * 金融信托撤单页面
  */
-public class TrustCancelPage extends TradeViewHelper implements TradeDataProvider2 {
+public class TrustCancelPage extends TradeViewHelper implements TradeTabProvider {
 
 	public TrustCancelPage(TradeWidget host) {
 		super(host);

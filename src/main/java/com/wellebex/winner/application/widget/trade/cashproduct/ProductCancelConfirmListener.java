@@ -9,11 +9,11 @@ import com.wellebex.winner.net.TradeRequests;
  * Sends a cancel for the row currently selected in owner.tradeQuery; the 7476 reply in
  * CashProductListView toasts the result and reloads.
  */
-class CancelConfirmListener2 implements DialogInterface.OnClickListener
+class ProductCancelConfirmListener implements DialogInterface.OnClickListener
 {
 	final CashProductListView owner;
 
-	CancelConfirmListener2(final CashProductListView owner)
+	ProductCancelConfirmListener(final CashProductListView owner)
 	{
 		this.owner = owner;
 	}

@@ -38,7 +38,7 @@ import com.wellebex.winner.tools.CommonUtils;
  * ETF subscription screen. The code is chosen in a LinkageViewGroup, the amount is checked, and OK
  * opens a confirmation dialog. Replies are routed by function id in onNetworkEvent.
  */
-public class EtfPurchaseWidget2 extends StockCodeInputView implements View.OnClickListener, Event4099Callback {
+public class EtfCashPurchaseWidget extends StockCodeInputView implements View.OnClickListener, Event4099Callback {
 
     TextView sellBuyTv;
     EditText amountEt;
@@ -57,7 +57,7 @@ public class EtfPurchaseWidget2 extends StockCodeInputView implements View.OnCli
     private int etfQueryFunctionId = -1;
     String entrustResultMsg = "";
 
-    public EtfPurchaseWidget2(Context context, Widget parentWidget, ViewGroup parentView) {
+    public EtfCashPurchaseWidget(Context context, Widget parentWidget, ViewGroup parentView) {
         super(context, parentWidget, parentView);
     }
 

@@ -23,9 +23,9 @@ import com.wellebex.winner.tools.CommonUtils;
 /**
  * Buy page for 申购 orders. preShow sets tradeMode to 2 and installs FundSubscribeHandler.
  */
-public class FundSubscribe2 extends FundBuyBaseWidget {
+public class FundSubscribeEntrust extends FundBuyBaseWidget {
 
-	public FundSubscribe2(Context context, Widget parent, ViewGroup resource) {
+	public FundSubscribeEntrust(Context context, Widget parent, ViewGroup resource) {
 		super(context, parent, resource);
 	}
 

@@ -17,8 +17,8 @@ import com.wellebex.winner.tools.CommonUtils;
  * Lists contracts that can be cancelled. Only type "m" rows with ofcash_status "0" are kept, which
  * are exactly the "m" rows FundSignWidget drops from its list.
  */
-public class FundCancelWidget2 extends TradeTableBase {
-	public FundCancelWidget2(Context context, Widget parent, ViewGroup layout) {
+public class FundContractCancelWidget extends TradeTableBase {
+	public FundContractCancelWidget(Context context, Widget parent, ViewGroup layout) {
 		super(context, parent, layout);
 	}
 

@@ -11,8 +11,8 @@ import com.wellebex.winner.net.TradeRequests;
 /**
  * 基金报价
  */
-public class FundListView2 extends TradeTableBase {
-	public FundListView2(Context context, Widget parent, ViewGroup widgetView) {
+public class FundQuoteView extends TradeTableBase {
+	public FundQuoteView(Context context, Widget parent, ViewGroup widgetView) {
 		super(context, parent, widgetView);
 	}
 

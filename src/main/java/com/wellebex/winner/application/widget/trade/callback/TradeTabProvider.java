@@ -8,7 +8,7 @@ import com.wellebex.winner.application.widget.trade.base.TableItemCallback;
  * A tab source: the packet to send, how its rows are built, how replies are handled, and its title
  * and position.
  */
-public interface TradeDataProvider2 {
+public interface TradeTabProvider {
 
 	TablePacket getPacket();// 包
 
