@@ -7,9 +7,9 @@ class AuthListener
 {
   final ConnectThread connectThread;
 
-  AuthListener(ConnectThread paramConnectThread)
+  AuthListener(ConnectThread connectThread)
   {
-    this.connectThread = paramConnectThread;
+    this.connectThread = connectThread;
   }
   
   public void afterAuthenticate()

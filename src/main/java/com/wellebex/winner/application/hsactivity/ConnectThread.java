@@ -9,9 +9,9 @@ class ConnectThread
 {
   final SplashActivity activity;
 
-  ConnectThread(SplashActivity paramSplashActivity)
+  ConnectThread(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
   
   public void run()

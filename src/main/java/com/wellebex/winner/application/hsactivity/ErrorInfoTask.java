@@ -10,10 +10,10 @@ class ErrorInfoTask
   final MessageHandler handler;
   final INetworkEvent event;
 
-  ErrorInfoTask(MessageHandler paramMessageHandler, INetworkEvent paramINetworkEvent)
+  ErrorInfoTask(MessageHandler handler, INetworkEvent event)
   {
-    this.handler = paramMessageHandler;
-    this.event = paramINetworkEvent;
+    this.handler = handler;
+    this.event = event;
   }
   
   public void run()

@@ -7,19 +7,19 @@ class ExitDialogListener
 {
   final SplashActivity activity;
 
-  ExitDialogListener(SplashActivity paramSplashActivity)
+  ExitDialogListener(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
-    if (paramInt == DialogInterface.BUTTON_NEGATIVE)
+    dialog.dismiss();
+    if (which == DialogInterface.BUTTON_NEGATIVE)
     {
       this.activity.finish();
     }
-    else if (paramInt == DialogInterface.BUTTON_POSITIVE)
+    else if (which == DialogInterface.BUTTON_POSITIVE)
     {
       this.activity.startLoading();
       return;

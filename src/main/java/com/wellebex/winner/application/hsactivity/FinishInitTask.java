@@ -7,9 +7,9 @@ class FinishInitTask
 {
   final SplashActivity activity;
 
-  FinishInitTask(SplashActivity paramSplashActivity)
+  FinishInitTask(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
   
   public void run()

@@ -9,10 +9,10 @@ class NavigateTask
   final SplashActivity activity;
   final WinnerApplication application;
 
-  NavigateTask(SplashActivity paramSplashActivity, WinnerApplication paramWinnerApplication)
+  NavigateTask(SplashActivity activity, WinnerApplication application)
   {
-    this.activity = paramSplashActivity;
-    this.application = paramWinnerApplication;
+    this.activity = activity;
+    this.application = application;
   }
   
   public void run()

@@ -5,9 +5,9 @@ class ProgressTickTask
 {
   final SplashActivity activity;
 
-  ProgressTickTask(SplashActivity paramSplashActivity)
+  ProgressTickTask(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
   
   public void run()

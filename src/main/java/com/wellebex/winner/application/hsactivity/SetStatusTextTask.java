@@ -6,10 +6,10 @@ class SetStatusTextTask
   final SplashActivity activity;
   final String text;
 
-  SetStatusTextTask(SplashActivity paramSplashActivity, String paramString)
+  SetStatusTextTask(SplashActivity activity, String text)
   {
-    this.activity = paramSplashActivity;
-    this.text = paramString;
+    this.activity = activity;
+    this.text = text;
   }
   
   public void run()

@@ -8,10 +8,10 @@ class ShowDialogTask
   final SplashActivity activity;
   final AlertDialog.Builder builder;
 
-  ShowDialogTask(SplashActivity paramSplashActivity, AlertDialog.Builder paramBuilder)
+  ShowDialogTask(SplashActivity activity, AlertDialog.Builder builder)
   {
-    this.activity = paramSplashActivity;
-    this.builder = paramBuilder;
+    this.activity = activity;
+    this.builder = builder;
   }
   
   public void run()

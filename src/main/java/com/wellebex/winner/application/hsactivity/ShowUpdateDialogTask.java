@@ -8,10 +8,10 @@ class ShowUpdateDialogTask
   final SplashActivity activity;
   final AlertDialog.Builder builder;
 
-  ShowUpdateDialogTask(SplashActivity paramSplashActivity, AlertDialog.Builder paramBuilder)
+  ShowUpdateDialogTask(SplashActivity activity, AlertDialog.Builder builder)
   {
-    this.activity = paramSplashActivity;
-    this.builder = paramBuilder;
+    this.activity = activity;
+    this.builder = builder;
   }
   
   public void run()

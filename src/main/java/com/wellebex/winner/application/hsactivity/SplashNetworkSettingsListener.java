@@ -9,24 +9,21 @@ class SplashNetworkSettingsListener
 {
   final SplashActivity activity;
 
-  SplashNetworkSettingsListener(SplashActivity paramSplashActivity)
+  SplashNetworkSettingsListener(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    if (paramInt == DialogInterface.BUTTON_POSITIVE)
+    if (which == DialogInterface.BUTTON_POSITIVE)
     {
       this.activity.cancelAndExit();
-      Intent localIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-      
-
-      this.activity.startActivity(localIntent);
+      this.activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
-    else if (paramInt == DialogInterface.BUTTON_NEGATIVE)
+    else if (which == DialogInterface.BUTTON_NEGATIVE)
     {
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
     }
     this.activity.finish();
   }
