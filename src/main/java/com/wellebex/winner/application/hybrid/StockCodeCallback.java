@@ -16,50 +16,50 @@ class StockCodeCallback
 {
   final WinnerFramePlugin plugin;
 
-  StockCodeCallback(WinnerFramePlugin paramWinnerFramePlugin)
+  StockCodeCallback(WinnerFramePlugin plugin)
   {
-    this.plugin = paramWinnerFramePlugin;
+    this.plugin = plugin;
   }
   
   @Override
-  public void onSuccess(Message paramMessage)
+  public void onSuccess(Message msg)
   {
-    if ((paramMessage.obj == null) || (!(paramMessage.obj instanceof INetworkEvent))) {
+    if ((msg.obj == null) || (!(msg.obj instanceof INetworkEvent))) {
       return;
     }
-    INetworkEvent localINetworkEvent = (INetworkEvent)paramMessage.obj;
-    if (localINetworkEvent.getReturnCode() != 0) {
+    INetworkEvent event = (INetworkEvent)msg.obj;
+    if (event.getReturnCode() != 0) {
       return;
     }
-    switch (localINetworkEvent.getFunctionId())
+    switch (event.getFunctionId())
     {
     case 200: 
-      MacsCodeQuery localMacsCodeQuery = new MacsCodeQuery(localINetworkEvent.getMessageBody());
-      JSONArray localJSONArray = new JSONArray();
+      MacsCodeQuery codeQuery = new MacsCodeQuery(event.getMessageBody());
+      JSONArray codes = new JSONArray();
       try
       {
-        while (localMacsCodeQuery.nextRow())
+        while (codeQuery.nextRow())
         {
-          JSONObject localJSONObject = new JSONObject();
+          JSONObject code = new JSONObject();
           
-          localJSONObject.put("stock_code", localMacsCodeQuery.getStockCode());
+          code.put("stock_code", codeQuery.getStockCode());
           
-          localJSONObject.put("stock_name", localMacsCodeQuery.getStockName());
+          code.put("stock_name", codeQuery.getStockName());
           
-          localJSONObject.put("stock_type", localMacsCodeQuery.getStockType());
+          code.put("stock_type", codeQuery.getStockType());
           
-          localJSONObject.put("stock_py", localMacsCodeQuery.getStockPy());
+          code.put("stock_py", codeQuery.getStockPy());
           
-          localJSONArray.put(localJSONObject);
+          codes.put(code);
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
-      PluginResult localPluginResult = new PluginResult(PluginResult.Status.OK, localJSONArray);
+      PluginResult result = new PluginResult(PluginResult.Status.OK, codes);
       
-      this.plugin.success(localPluginResult, this.plugin.callbackId);
+      this.plugin.success(result, this.plugin.callbackId);
     }
   }
   

@@ -28,20 +28,20 @@ class IndexItemSelectedListener implements AdapterView.OnItemSelectedListener{
 		
 		KlineIndex index = owner.indexList.get(position);
 		
-		List<String> paramConstants = index.getLabels();
-		List<String> paramTitles = index.getTitles();
+		List<String> labels = index.getLabels();
+		List<String> titles = index.getTitles();
 		
-		if(paramConstants == null || paramTitles == null){
+		if(labels == null || titles == null){
 			return;
 		}
 		
 		// 0 keys hides both rows, 1 to 3 keys shows the first row, 4 or more shows both. For
 		// example, 5 keys shows both rows with slots 0 to 4 visible.
-		if(paramConstants.size() < 1){
+		if(labels.size() < 1){
 			owner.ixParamLayout1.setVisibility(View.GONE);
 			owner.ixParamLayout2.setVisibility(View.GONE);
 			
-		} else if(paramConstants.size() < 4){
+		} else if(labels.size() < 4){
 			owner.ixParamLayout1.setVisibility(View.VISIBLE);
 			owner.ixParamLayout2.setVisibility(View.GONE);
 			
@@ -54,11 +54,11 @@ class IndexItemSelectedListener implements AdapterView.OnItemSelectedListener{
 		
 		// Only six slots exist, so any keys beyond six are not shown.
 		for (int i = 0; i< owner.indexSpinners.length; i++) {
-			if(i < paramConstants.size()){
+			if(i < labels.size()){
 				owner.indexSpinners[i].setVisibility(View.VISIBLE);
-				owner.indexSpinners[i].setLabel(paramTitles.get(i));
+				owner.indexSpinners[i].setLabel(titles.get(i));
 				
-				int sp = settings.getConfigInt(paramConstants.get(i));
+				int sp = settings.getConfigInt(labels.get(i));
 				
 				owner.indexSpinners[i].setValue(sp);
 			} else {

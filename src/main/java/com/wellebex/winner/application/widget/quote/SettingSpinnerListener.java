@@ -23,9 +23,9 @@ class SettingSpinnerListener implements NumberSpinnerListener {
 		
 		// This stays null until the popup has been shown once. Index-parameter changes before then
 		// are not saved.
-		List<String> paramConstants = null;
+		List<String> labels = null;
 		if(owner.indexList != null){
-			paramConstants = owner.indexList.get(owner.indexSpinner.getSelectedItemPosition()).getLabels();
+			labels = owner.indexList.get(owner.indexSpinner.getSelectedItemPosition()).getLabels();
 		}
 		
 		String key = null;
@@ -42,33 +42,33 @@ class SettingSpinnerListener implements NumberSpinnerListener {
 		// Slot n uses param key n. Slots at or past the key count are set invisible, so the get
 		// stays inside the list.
 		case R.id.kline_set_ix_1:
-			if(paramConstants !=null){
-				key = paramConstants.get(0);
+			if(labels !=null){
+				key = labels.get(0);
 			}
 			break;
 		case R.id.kline_set_ix_2:
-			if(paramConstants !=null){
-				key = paramConstants.get(1);
+			if(labels !=null){
+				key = labels.get(1);
 			}
 			break;
 		case R.id.kline_set_ix_3:
-			if(paramConstants !=null){
-				key = paramConstants.get(2);
+			if(labels !=null){
+				key = labels.get(2);
 			}
 			break;
 		case R.id.kline_set_ix_4:
-			if(paramConstants !=null){
-				key = paramConstants.get(3);
+			if(labels !=null){
+				key = labels.get(3);
 			}
 			break;
 		case R.id.kline_set_ix_5:
-			if(paramConstants !=null){
-				key = paramConstants.get(4);
+			if(labels !=null){
+				key = labels.get(4);
 			}
 			break;
 		case R.id.kline_set_ix_6:
-			if(paramConstants !=null){
-				key = paramConstants.get(5);
+			if(labels !=null){
+				key = labels.get(5);
 			}
 			break;
 		default:

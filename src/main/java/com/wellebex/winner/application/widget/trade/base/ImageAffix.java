@@ -29,8 +29,8 @@ public class ImageAffix extends View {
 	private boolean drawn;
 	private Paint paint;
 
-	public ImageAffix(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public ImageAffix(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		this.random = new Random();
 		this.drawn = false;
 		this.paint = new Paint();
@@ -43,18 +43,18 @@ public class ImageAffix extends View {
 	 * Each channel falls in [min, max) after clamping to 255, e.g. 200 and 250 give 200-249. max
 	 * must exceed min, since nextInt rejects a bound of zero or less.
 	 */
-	private int randomColor(int paramInt1, int paramInt2) {
-		Random localRandom = new Random();
-		if (paramInt1 > 255) {
-			paramInt1 = 255;
+	private int randomColor(int min, int max) {
+		Random rand = new Random();
+		if (min > 255) {
+			min = 255;
 		}
-		if (paramInt2 > 255) {
-			paramInt2 = 255;
+		if (max > 255) {
+			max = 255;
 		}
-		return Color.argb(255, paramInt1
-				+ localRandom.nextInt(paramInt2 - paramInt1), paramInt1
-				+ localRandom.nextInt(paramInt2 - paramInt1), paramInt1
-				+ localRandom.nextInt(paramInt2 - paramInt1));
+		return Color.argb(255, min
+				+ rand.nextInt(max - min), min
+				+ rand.nextInt(max - min), min
+				+ rand.nextInt(max - min));
 	}
 
 	private void generateCode() {
@@ -100,12 +100,12 @@ public class ImageAffix extends View {
 			this.paint.setAntiAlias(true);
 			this.paint.setTextAlign(Paint.Align.CENTER);
 			this.paint.setTypeface(Typeface.create("Times New Roman", Typeface.BOLD));
-			Paint.FontMetrics localFontMetrics = this.paint.getFontMetrics();
+			Paint.FontMetrics fontMetrics = this.paint.getFontMetrics();
 			// Baseline that centers the text vertically: height 40, top -20, bottom 5 gives 40 -
 			// 7.5 - 5 = 27.5.
 			float f = j
-					- (j - (localFontMetrics.bottom - localFontMetrics.top))
-					/ 2.0F - localFontMetrics.bottom;
+					- (j - (fontMetrics.bottom - fontMetrics.top))
+					/ 2.0F - fontMetrics.bottom;
 			for (int k = 0; k < this.captchaChars.length; ++k) {
 				this.paint.setColor(Color.argb(255, 20 + this.random
 						.nextInt(110), 20 + this.random.nextInt(110),

@@ -19,15 +19,15 @@ class QueryResultHandler extends NetworkEventHandler
 {
   final StockCodeInputView owner;
 
-  QueryResultHandler(StockCodeInputView paramStockCodeInputView)
+  QueryResultHandler(StockCodeInputView owner)
   {
-    this.owner = paramStockCodeInputView;
+    this.owner = owner;
   }
 
   @Override
-  protected void handleErrorInfo(INetworkEvent paramINetworkEvent)
+  protected void handleErrorInfo(INetworkEvent event)
   {
-    this.owner.dispatchEvent(paramINetworkEvent);
+    this.owner.dispatchEvent(event);
   }
 
   @Override
@@ -36,20 +36,20 @@ class QueryResultHandler extends NetworkEventHandler
   }
 
   @Override
-  public void onSuccess(Message paramMessage)
+  public void onSuccess(Message msg)
   {
-    INetworkEvent localINetworkEvent = (INetworkEvent)paramMessage.obj;
-    int i = localINetworkEvent.getFunctionId();
-    byte[] arrayOfByte = localINetworkEvent.getMessageBody();
+    INetworkEvent event = (INetworkEvent)msg.obj;
+    int functionId = event.getFunctionId();
+    byte[] body = event.getMessageBody();
     // Set for every reply, whatever its function id.
-    this.owner.selectedIndex = localINetworkEvent.getEventId();
+    this.owner.selectedIndex = event.getEventId();
     // The reply body is parsed as a stockholder or margin account query depending on isAuthorized,
     // then stored in the session.
-    if ((!this.owner.isAuthorized) && (i == 407))
+    if ((!this.owner.isAuthorized) && (functionId == 407))
     {
-      StockholderQuery localStockholderQuery = new StockholderQuery(arrayOfByte);
+      StockholderQuery stockholderQuery = new StockholderQuery(body);
       WinnerApplication.getInstance().getServiceManager().getCurrentSession()
-        .loadFromStockholderQuery(localStockholderQuery);
+        .loadFromStockholderQuery(stockholderQuery);
       this.owner.fillStockAccountSpinner();
       // Text held back during a focus event is restored once the accounts are loaded, then both
       // markers are reset.
@@ -60,12 +60,12 @@ class QueryResultHandler extends NetworkEventHandler
         this.owner.pendingObject = null;
       }
     }
-    else if ((this.owner.isAuthorized) && (i == 407))
+    else if ((this.owner.isAuthorized) && (functionId == 407))
     {
-      MarginStockAccountQuery localMarginStockAccountQuery = new MarginStockAccountQuery(
-        arrayOfByte);
+      MarginStockAccountQuery accountQuery = new MarginStockAccountQuery(
+        body);
       WinnerApplication.getInstance().getServiceManager().getCurrentSession()
-        .loadFromAccountQuery(localMarginStockAccountQuery);
+        .loadFromAccountQuery(accountQuery);
       this.owner.fillStockAccountSpinner();
       if ((this.owner.fromFocusEvent) && (this.owner.pendingObject != null))
       {
@@ -74,9 +74,9 @@ class QueryResultHandler extends NetworkEventHandler
         this.owner.pendingObject = null;
       }
     }
-    else if (i == 217)
+    else if (functionId == 217)
     {
-		this.owner.query = new MacsStockExQuery(arrayOfByte);
+		this.owner.query = new MacsStockExQuery(body);
 		if ((this.owner.query == null) || (this.owner.query.getAnsDataObj() == null))
 			return;
 		// Checked in this order: no rows, no pages, one row, several rows. A single row is
@@ -92,44 +92,44 @@ class QueryResultHandler extends NetworkEventHandler
 			post(new ShowMultipleResultsTask(this));
 		}
     }
-    else if (i == 6304)
+    else if (functionId == 6304)
     {
-      EtfCodeInfoQuery localEtfCodeInfoQuery = new EtfCodeInfoQuery(
-        arrayOfByte);
-      if ((localEtfCodeInfoQuery == null) || (localEtfCodeInfoQuery.getAnsDataObj() == null))
+      EtfCodeInfoQuery etfQuery = new EtfCodeInfoQuery(
+        body);
+      if ((etfQuery == null) || (etfQuery.getAnsDataObj() == null))
         return;
-      if (localEtfCodeInfoQuery.getRowCount() <= 0) {
+      if (etfQuery.getRowCount() <= 0) {
         post(new StockCodeErrorToast(this));
       } else {
-        if (localEtfCodeInfoQuery.getRowCount() <= 0) {
+        if (etfQuery.getRowCount() <= 0) {
           post(new NoSuchStockToast(this));
           return;
         }
         // Uses only the first row whose code equals the typed code; if both its name and exchange
         // type are blank, nothing is posted.
-        for (int j = 0; j < localEtfCodeInfoQuery.getRowCount(); j++) {
-        	localEtfCodeInfoQuery.setIndex(j);
-        	if (!this.owner.getCodeText().toString().equals(localEtfCodeInfoQuery.getStockCode())) {
+        for (int j = 0; j < etfQuery.getRowCount(); j++) {
+        	etfQuery.setIndex(j);
+        	if (!this.owner.getCodeText().toString().equals(etfQuery.getStockCode())) {
         		continue;
         	}
-            StockInfo localStockInfo = new StockInfo(localEtfCodeInfoQuery
+            StockInfo stockInfo = new StockInfo(etfQuery
                   .getStockCode(), (short)9);
-            localStockInfo.setStockName(localEtfCodeInfoQuery.getStockName());
+            stockInfo.setStockName(etfQuery.getStockName());
             // The exchange type is stored even when no result is posted afterwards.
-            this.owner.exchangeType = localEtfCodeInfoQuery.getExchangeType();
-            if ((localEtfCodeInfoQuery.getStockName().trim().length() <= 0) &&
+            this.owner.exchangeType = etfQuery.getExchangeType();
+            if ((etfQuery.getStockName().trim().length() <= 0) &&
               (this.owner.exchangeType.trim().length() <= 0)) break;
-            post(new StockInfoTask(this, localStockInfo));
+            post(new StockInfoTask(this, stockInfo));
             break;
         }
         
       }
     }
-    else if (i == 105)
+    else if (functionId == 105)
     {
       // The raw body is handed over unparsed.
-      this.owner.handleData(arrayOfByte);
+      this.owner.handleData(body);
     }
-    else this.owner.onNetworkEvent(localINetworkEvent);
+    else this.owner.onNetworkEvent(event);
   }
 }

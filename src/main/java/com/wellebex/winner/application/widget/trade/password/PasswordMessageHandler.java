@@ -11,9 +11,9 @@ class PasswordMessageHandler extends NetworkEventHandler
 {
   final PasswordWidget owner;
 
-  PasswordMessageHandler(PasswordWidget paramPasswordWidget)
+  PasswordMessageHandler(PasswordWidget owner)
   {
-    this.owner = paramPasswordWidget;
+    this.owner = owner;
   }
 
   @Override
@@ -22,8 +22,8 @@ class PasswordMessageHandler extends NetworkEventHandler
   }
 
   @Override
-  public void onSuccess(Message paramMessage)
+  public void onSuccess(Message msg)
   {
-    this.owner.handleResult(paramMessage);
+    this.owner.handleResult(msg);
   }
 }

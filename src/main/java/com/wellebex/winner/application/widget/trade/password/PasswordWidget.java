@@ -31,33 +31,33 @@ public class PasswordWidget extends Widget
   EditText oldPwdField;
   private CharSequence prefix = null;
 
-  public PasswordWidget(Context paramContext, Widget paramWidget, ViewGroup paramViewGroup)
+  public PasswordWidget(Context context, Widget parent, ViewGroup viewGroup)
   {
-    super(paramContext, paramWidget, paramViewGroup);
+    super(context, parent, viewGroup);
   }
 
   /**
    * Handles a change-password reply. The function id must match the business type: 201 for types 1
    * and 3, 28018 for type 2. Any other pairing, or an empty message body, is ignored.
    */
-  void handleResult(Message paramMessage)
+  void handleResult(Message msg)
   {
-    INetworkEvent localINetworkEvent = (INetworkEvent)paramMessage.obj;
-    int i = localINetworkEvent.getFunctionId();
-    byte[] arrayOfByte = localINetworkEvent.getMessageBody();
-    if (arrayOfByte == null)
+    INetworkEvent event = (INetworkEvent)msg.obj;
+    int functionId = event.getFunctionId();
+    byte[] body = event.getMessageBody();
+    if (body == null)
       return;
-    if ((this.businessType == 1) && (i == 201))
+    if ((this.businessType == 1) && (functionId == 201))
     {
-	     if (arrayOfByte != null)
+	     if (body != null)
 	      {
-	        ModifyPacket localModifyPacket = new ModifyPacket(arrayOfByte);
-	        if ((localModifyPacket == null) || (localModifyPacket.getAnsDataObj() == null))
+	        ModifyPacket packet = new ModifyPacket(body);
+	        if ((packet == null) || (packet.getAnsDataObj() == null))
 	          return;
 	        // An error number other than "0" shows the server's error text and leaves all three
 	        // fields as entered.
-	        if (!localModifyPacket.getErrorNum().equals("0"))
-	        	Toast.makeText(this.context, localModifyPacket.getErrorInfo(), 1).show();
+	        if (!packet.getErrorNum().equals("0"))
+	        	Toast.makeText(this.context, packet.getErrorInfo(), 1).show();
 	        else
 	        {
 	            // On success the prefix set by setPrefix starts the dialog text, and all three
@@ -69,14 +69,14 @@ public class PasswordWidget extends Widget
 	            this.confirmPwdField.setText("");
 	        }
 	      }
-     }else if((this.businessType == 2) && (i == 28018)){
-      if (arrayOfByte != null)
+     }else if((this.businessType == 2) && (functionId == 28018)){
+      if (body != null)
       {
-        FutsModifyClientPasswdPacket localFutsModifyClientPasswdPacket = new FutsModifyClientPasswdPacket(arrayOfByte);
-        if ((localFutsModifyClientPasswdPacket == null) || (localFutsModifyClientPasswdPacket.getAnsDataObj() == null))
+        FutsModifyClientPasswdPacket packet = new FutsModifyClientPasswdPacket(body);
+        if ((packet == null) || (packet.getAnsDataObj() == null))
           return;
-        if (!localFutsModifyClientPasswdPacket.getErrorNum().equals("0"))
-        	Toast.makeText(this.context, localFutsModifyClientPasswdPacket.getErrorInfo(), 1).show();
+        if (!packet.getErrorNum().equals("0"))
+        	Toast.makeText(this.context, packet.getErrorInfo(), 1).show();
         else
          {
             String str = (String)this.prefix + "修改成功";
@@ -86,14 +86,14 @@ public class PasswordWidget extends Widget
             this.confirmPwdField.setText("");
           }
        	}
-    }else if((this.businessType == 3) && (i == 201)){
-        if (arrayOfByte != null){
-	       MarginChangeUserPwdPacket localMarginChangeUserPwdPacket = new MarginChangeUserPwdPacket(arrayOfByte);
-	        if ((localMarginChangeUserPwdPacket == null) || (localMarginChangeUserPwdPacket.getAnsDataObj() == null))
+    }else if((this.businessType == 3) && (functionId == 201)){
+        if (body != null){
+	       MarginChangeUserPwdPacket packet = new MarginChangeUserPwdPacket(body);
+	        if ((packet == null) || (packet.getAnsDataObj() == null))
 	          return;
 	        // Margin replies report their error code through getErrorNo, not getErrorNum.
-	        if (!localMarginChangeUserPwdPacket.getErrorNo().equals("0"))
-	        	Toast.makeText(this.context, localMarginChangeUserPwdPacket.getErrorInfo(), 1).show();
+	        if (!packet.getErrorNo().equals("0"))
+	        	Toast.makeText(this.context, packet.getErrorInfo(), 1).show();
 	        else
 	      	{
 	      		String str = (String)this.prefix + "修改成功";
@@ -124,17 +124,17 @@ public class PasswordWidget extends Widget
   /**
    * Text placed before "修改成功" in the success dialog.
    */
-  public void setPrefix(CharSequence paramCharSequence)
+  public void setPrefix(CharSequence prefix)
   {
-    this.prefix = paramCharSequence;
+    this.prefix = prefix;
   }
 
   /**
    * Account sent with the change-password request on submit.
    */
-  public void setAccount(String paramString)
+  public void setAccount(String account)
   {
-    this.account = paramString;
+    this.account = account;
   }
 
   @Override
