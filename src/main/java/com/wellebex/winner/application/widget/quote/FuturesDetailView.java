@@ -281,7 +281,7 @@ public class FuturesDetailView extends Widget implements AutoPushListener, Event
 
     @Override
     public ViewGroup createContentView() {
-        return (ViewGroup) ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.quote_futures_detail, null);
+        return (ViewGroup) ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.quote_futures_detail, null);
     }
 
     /**

@@ -1602,7 +1602,7 @@ public class QuoteListWidget extends Widget implements AutoPushListener,
 
 	public void showToast(String messages) {
 		// 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(context, messages, 0).show();
+		Toast.makeText(context, messages, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

@@ -37,7 +37,7 @@ class SafeViewClickListener implements View.OnClickListener
                 	// toast asks the user to stop it first.
                 	if (safeView.listener.isScanning(0)) 
 	                {
-	                    Toast.makeText(safeView.getContext(), "快速扫描正在扫描中, 请先停止.", 0).show();
+	                    Toast.makeText(safeView.getContext(), "快速扫描正在扫描中, 请先停止.", Toast.LENGTH_SHORT).show();
 	                } else {
 	                    WinnerApplication.getInstance().getSettings().putString("last_sacnner_time", s);
 	                    safeView.listener.startFullScan();
@@ -46,7 +46,7 @@ class SafeViewClickListener implements View.OnClickListener
                 case R.id.safe_scanner_quick:
                     if (safeView.listener.isScanning(1))
                     {
-                        Toast.makeText(safeView.getContext(), "安全扫描正在扫描中, 请先停止.", 0).show();
+                        Toast.makeText(safeView.getContext(), "安全扫描正在扫描中, 请先停止.", Toast.LENGTH_SHORT).show();
                         // Both branches break, so this case never falls through into safe_update.
                         break;
                     } else {

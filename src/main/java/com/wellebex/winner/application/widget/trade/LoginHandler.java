@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.widget.trade;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Message;
@@ -450,7 +451,7 @@ class LoginHandler extends NetworkEventHandler {
 				|| (event.getFunctionId() != 28017))
 			;
 		if (this.loginView.isVisibleNow()) {
-			Toast.makeText(this.loginView.context, "登录成功！", 0).show();
+			Toast.makeText(this.loginView.context, "登录成功！", Toast.LENGTH_SHORT).show();
 			// When this feature is on, a non-cancelable security-info dialog is shown. If the
 			// alert is non-blank, a tip dialog is shown as well. handleLoginResult runs only after
 			// the second of the two is confirmed.
@@ -458,7 +459,7 @@ class LoginHandler extends NetworkEventHandler {
 					.isFeatureEnabled("1-21-20")) {
 				new AlertDialog.Builder(this.loginView.context);
 				LayoutInflater inflater = (LayoutInflater) this.loginView.context
-						.getSystemService("layout_inflater");
+						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View layout = inflater.inflate(R.layout.safety_info, null);
 
 				TextView reservedInfoTv = (TextView) layout

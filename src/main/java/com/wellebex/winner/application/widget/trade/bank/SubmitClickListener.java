@@ -38,7 +38,7 @@ class SubmitClickListener implements View.OnClickListener {
             bankMoneyType = this.outer.bankNames.get(position);
         }
         if (bankPosition == Spinner.INVALID_POSITION) {
-            Toast.makeText(this.outer.context, "银行选择错误！", 0).show();
+            Toast.makeText(this.outer.context, "银行选择错误！", Toast.LENGTH_SHORT).show();
         } else {
             // bankInfos is indexed by the bank spinner position, so the array and spinner must
             // stay in step.

@@ -12,6 +12,6 @@ class EmptyToastRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.owner.context, "没有记录!", 0).show();
+        Toast.makeText(this.owner.context, "没有记录!", Toast.LENGTH_SHORT).show();
     }
 }

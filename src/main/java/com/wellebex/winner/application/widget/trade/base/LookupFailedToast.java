@@ -16,6 +16,6 @@ class LookupFailedToast
   public void run()
   {
     // 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.owner.owner.context, "查找股票代码失败", 0).show();
+    Toast.makeText(this.owner.owner.context, "查找股票代码失败", Toast.LENGTH_SHORT).show();
   }
 }

@@ -16,6 +16,6 @@ class NoStockToast
   public void run()
   {
     // 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.owner.owner.context, "无此股票代码", 0).show();
+    Toast.makeText(this.owner.owner.context, "无此股票代码", Toast.LENGTH_SHORT).show();
   }
 }

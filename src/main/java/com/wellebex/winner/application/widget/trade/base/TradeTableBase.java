@@ -2,6 +2,7 @@ package com.wellebex.winner.application.widget.trade.base;
 
 import android.content.Context;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -325,7 +326,7 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
             text.setHeight(this.rowHeight);
             text.setTextColor(-13158601);
             text.getPaint().setFakeBoldText(true);
-            text.setTextSize(2, CommonUtils.pxToDip(this.context, this.context.getResources().getDimension(R.dimen.font_smaller)));
+            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, CommonUtils.pxToDip(this.context, this.context.getResources().getDimension(R.dimen.font_smaller)));
             text.setPadding(5, 5, 5, 5);
             text.setGravity(Gravity.CENTER_VERTICAL);
             container.addView(text);
@@ -349,7 +350,7 @@ public abstract class TradeTableBase extends Widget implements View.OnClickListe
             text2.setText("操作");
             text2.setTextColor(-13158601);
             text2.getPaint().setFakeBoldText(true);
-            text2.setTextSize(2, CommonUtils.pxToDip(this.context, this.context.getResources().getDimension(R.dimen.font_smaller)));
+            text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, CommonUtils.pxToDip(this.context, this.context.getResources().getDimension(R.dimen.font_smaller)));
             text2.setHeight(this.rowHeight);
             text2.setPadding(5, 5, 5, 5);
             text2.setGravity(Gravity.CENTER);

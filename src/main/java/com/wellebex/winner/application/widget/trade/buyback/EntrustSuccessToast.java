@@ -12,6 +12,6 @@ class EntrustSuccessToast implements Runnable {
     @Override
     public void run() {
         // 0 is Toast.LENGTH_SHORT; the toast runs through the handler's post.
-        Toast.makeText(this.owner.widget.context, "委托成功！", 0).show();
+        Toast.makeText(this.owner.widget.context, "委托成功！", Toast.LENGTH_SHORT).show();
     }
 }

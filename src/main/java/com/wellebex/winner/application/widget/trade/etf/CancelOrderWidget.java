@@ -61,7 +61,7 @@ public class CancelOrderWidget extends TradeTableBase
             // failure.
             if(tablepacket.getAnsDataObj() != null)
             {
-                Toast.makeText(context, "\u64A4\u5355\u59D4\u6258\u63D0\u4EA4\u6210\u529F\uFF01", 0).show();
+                Toast.makeText(context, "\u64A4\u5355\u59D4\u6258\u63D0\u4EA4\u6210\u529F\uFF01", Toast.LENGTH_SHORT).show();
                 // The row is removed locally, using the index saved in onButtonClicked, before the
                 // list is requested again.
                 query.deleteRow(entrustIndex);
@@ -69,7 +69,7 @@ public class CancelOrderWidget extends TradeTableBase
                 initData();
             } else
             {
-                Toast.makeText(context, "\u64A4\u5355\u59D4\u6258\u63D0\u4EA4\u5931\u8D25\uFF01", 0).show();
+                Toast.makeText(context, "\u64A4\u5355\u59D4\u6258\u63D0\u4EA4\u5931\u8D25\uFF01", Toast.LENGTH_SHORT).show();
             }
             break;
 
@@ -161,10 +161,10 @@ public class CancelOrderWidget extends TradeTableBase
                     dialogTitle += "\u59D4\u6258\u53F7\uFF1A" + s1;
             } else
             {
-                Toast.makeText(context, "\u4EE3\u7801\u4E3A\u7A7A\uFF01", 0).show();
+                Toast.makeText(context, "\u4EE3\u7801\u4E3A\u7A7A\uFF01", Toast.LENGTH_SHORT).show();
             }
         else
-            Toast.makeText(context, "\u59D4\u6258\u7F16\u53F7\u4E3A\u7A7A\uFF01", 0).show();
+            Toast.makeText(context, "\u59D4\u6258\u7F16\u53F7\u4E3A\u7A7A\uFF01", Toast.LENGTH_SHORT).show();
     }
 
     public TradeQuery query;

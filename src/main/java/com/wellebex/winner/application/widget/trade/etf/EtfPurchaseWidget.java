@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -262,7 +263,7 @@ public class EtfPurchaseWidget extends StockCodeInputView
         // An empty stock account is rejected before any dialog is shown.
         if(s.length() <= 0)
         {
-            Toast.makeText(context, "\u80A1\u4E1C\u8D26\u53F7\u4E0D\u5B58\u5728", 0).show();
+            Toast.makeText(context, "\u80A1\u4E1C\u8D26\u53F7\u4E0D\u5B58\u5728", Toast.LENGTH_SHORT).show();
             return;
         }
         // OK stays disabled while the confirmation dialog is open; both dialog buttons re-enable
@@ -286,7 +287,7 @@ public class EtfPurchaseWidget extends StockCodeInputView
         textview.setText(s1);
         textview.setPadding(20, 10, 10, 0);
         // Unit 2 is scaled pixels, so the text is 18sp.
-        textview.setTextSize(2, 18F);
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
         textview.setTextColor(0xfff8f8f8);
         linearlayout.addView(textview);
         builder.setView(linearlayout);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -310,7 +311,7 @@ public class EtfSharePurchaseWidget extends StockCodeInputView implements
 				tv.setText(txt);
 				tv.setPadding(20, 10, 10, 0);
 				// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 18sp.
-				tv.setTextSize(2, 18.0F);
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
 				tv.setTextColor(-460552);
 				layoutParent.addView(tv);
 				builder.setView(layoutParent);

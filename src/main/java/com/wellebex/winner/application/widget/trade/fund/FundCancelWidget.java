@@ -124,7 +124,7 @@ public class FundCancelWidget extends TradeTableBase {
 		String fundBalance = entrustQuery.getInfoByParam("amount");
 		String fundCompany = entrustQuery.getInfoByParam("fund_company");
 		if ((entrustNo == null) || (entrustNo.trim().equals(""))) {
-			Toast.makeText(context, "委托编号为空！", 0).show();
+			Toast.makeText(context, "委托编号为空！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.widget.trade.fund;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -101,8 +102,7 @@ public class FundRiskQuestionActivity extends Widget
         RiskQuestionItem questionItem = (RiskQuestionItem)eachQuestionAndChoice.get(0);
         TextView questionTextView = new TextView(this.context);
 
-        // -16777216 is 0xFF000000, opaque black.
-        questionTextView.setTextColor(-16777216);
+        questionTextView.setTextColor(Color.BLACK);
         questionTextView.setText(questionItem.quCode + "." + questionItem.quText);
         this.contentLayout.addView(questionTextView);
         RadioGroup radioGroup = new RadioGroup(this.context);
@@ -110,7 +110,7 @@ public class FundRiskQuestionActivity extends Widget
         for (int j = 0; j < eachQuestionAndChoice.size(); j++) {
           RiskQuestionItem choiceItem = (RiskQuestionItem)eachQuestionAndChoice.get(j);
           RadioButton choiceRadioButton = new RadioButton(this.context);
-          choiceRadioButton.setTextColor(-16777216);
+          choiceRadioButton.setTextColor(Color.BLACK);
           choiceRadioButton.setText(choiceItem.quChoice + "." + choiceItem.choiceText);
           // The button id equals the choice index, so the checked id maps straight back to the
           // list position.

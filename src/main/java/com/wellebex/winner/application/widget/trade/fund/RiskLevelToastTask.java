@@ -14,6 +14,6 @@ class RiskLevelToastTask
 
   public void run() {
     // Duration 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.owner.page.context, "风险等级设置成功！", 0).show();
+    Toast.makeText(this.owner.page.context, "风险等级设置成功！", Toast.LENGTH_SHORT).show();
   }
 }

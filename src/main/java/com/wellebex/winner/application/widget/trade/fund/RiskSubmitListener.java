@@ -38,7 +38,7 @@ class RiskSubmitListener implements View.OnClickListener
       // -1 means no choice. Submission stops at the first unanswered question and names it by its
       // number i+1.
       if (j < 0) {
-        Toast.makeText(this.page.context, "第" + (i + 1) + "题没有选择", 0).show();
+        Toast.makeText(this.page.context, "第" + (i + 1) + "题没有选择", Toast.LENGTH_SHORT).show();
         return;
       }
       RiskQuestionItem selectedRiskQuestionItem = (RiskQuestionItem)eachQuestionAndChoice.get(j);

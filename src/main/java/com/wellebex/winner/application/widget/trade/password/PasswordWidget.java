@@ -57,7 +57,7 @@ public class PasswordWidget extends Widget
 	        // An error number other than "0" shows the server's error text and leaves all three
 	        // fields as entered.
 	        if (!packet.getErrorNum().equals("0"))
-	        	Toast.makeText(this.context, packet.getErrorInfo(), 1).show();
+	        	Toast.makeText(this.context, packet.getErrorInfo(), Toast.LENGTH_LONG).show();
 	        else
 	        {
 	            // On success the prefix set by setPrefix starts the dialog text, and all three
@@ -76,7 +76,7 @@ public class PasswordWidget extends Widget
         if ((packet == null) || (packet.getAnsDataObj() == null))
           return;
         if (!packet.getErrorNum().equals("0"))
-        	Toast.makeText(this.context, packet.getErrorInfo(), 1).show();
+        	Toast.makeText(this.context, packet.getErrorInfo(), Toast.LENGTH_LONG).show();
         else
          {
             String str = (String)this.prefix + "修改成功";
@@ -93,7 +93,7 @@ public class PasswordWidget extends Widget
 	          return;
 	        // Margin replies report their error code through getErrorNo, not getErrorNum.
 	        if (!packet.getErrorNo().equals("0"))
-	        	Toast.makeText(this.context, packet.getErrorInfo(), 1).show();
+	        	Toast.makeText(this.context, packet.getErrorInfo(), Toast.LENGTH_LONG).show();
 	        else
 	      	{
 	      		String str = (String)this.prefix + "修改成功";

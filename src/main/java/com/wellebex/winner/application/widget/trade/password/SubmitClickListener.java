@@ -29,29 +29,29 @@ class SubmitClickListener
     String str3 = this.owner.confirmPwdField.getText().toString();
     if (TextUtils.isEmpty(str1))
     {
-      Toast.makeText(this.owner.context, "请输入旧密码!", 0).show();
+      Toast.makeText(this.owner.context, "请输入旧密码!", Toast.LENGTH_SHORT).show();
       return;
     }
     if (TextUtils.isEmpty(str2))
     {
-      Toast.makeText(this.owner.context, "请输入新密码!", 0).show();
+      Toast.makeText(this.owner.context, "请输入新密码!", Toast.LENGTH_SHORT).show();
       return;
     }
     if (TextUtils.isEmpty(str3))
     {
-      Toast.makeText(this.owner.context, "请输入确认密码!", 0).show();
+      Toast.makeText(this.owner.context, "请输入确认密码!", Toast.LENGTH_SHORT).show();
       return;
     }
     if (!str2.equals(str3))
     {
-      Toast.makeText(this.owner.context, "密码输入不一致,请重试!", 0).show();
+      Toast.makeText(this.owner.context, "密码输入不一致,请重试!", Toast.LENGTH_SHORT).show();
       this.owner.newPwdField.setText("");
       this.owner.confirmPwdField.setText("");
       return;
     }
     if (str2.equals(str1))
     {
-      Toast.makeText(this.owner.context, "新旧密码不能相同,请重试!", 0).show();
+      Toast.makeText(this.owner.context, "新旧密码不能相同,请重试!", Toast.LENGTH_SHORT).show();
       this.owner.newPwdField.setText("");
       this.owner.confirmPwdField.setText("");
       return;

@@ -3,6 +3,7 @@ package com.wellebex.winner.application.widget.trade.szbjhg;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -104,7 +105,7 @@ public class AgreementSignEntrustView extends TradeEntrustMainView {
 						readingTextView
 								.setBackgroundResource(R.drawable.trade_operate_button);
 						// -1 is 0xFFFFFFFF, opaque white.
-						readingTextView.setTextColor(-1);
+						readingTextView.setTextColor(Color.WHITE);
 						// The button id is this entry's index in agreementItems. i counts only
 						// accepted entries, so ids stay aligned with the list.
 						readingTextView.setId(i);
