@@ -2,7 +2,6 @@ package com.wellebex.winner.application.widget.trade.etf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -30,6 +29,7 @@ import com.wellebex.winner.application.widget.trade.base.StockCodeInputView;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.application.widget.trade.base.EnableOkOnCancelListener;
 
 /**
  * ETF现金认购实现
@@ -318,12 +318,7 @@ public class CashPurchaseWidget extends StockCodeInputView implements
 				.setPositiveButton("确定", new ConfirmOnceListener(this))
 				.setNegativeButton("取消", new ReenableButtonListener(this))
 				.setIcon(android.R.drawable.ic_menu_agenda);
-		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			@Override
-			public void onCancel(DialogInterface dialog) {
-				okButton.setEnabled(true);
-			}
-		});
+		builder.setOnCancelListener(new EnableOkOnCancelListener(this));
 		String confirmMessage = buildConfirmMessage();
 		LinearLayout layout = new LinearLayout(this.context);
 		// -1 is MATCH_PARENT for both width and height, with weight 1.

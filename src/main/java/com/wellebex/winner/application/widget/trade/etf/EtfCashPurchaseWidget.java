@@ -2,7 +2,6 @@ package com.wellebex.winner.application.widget.trade.etf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -33,6 +32,7 @@ import com.wellebex.winner.application.widget.trade.base.StockCodeInputView;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.application.widget.trade.base.EnableOkOnCancelListener;
 
 /**
  * ETF subscription screen. The code is chosen in a LinkageViewGroup, the amount is checked, and OK
@@ -300,12 +300,7 @@ public class EtfCashPurchaseWidget extends StockCodeInputView implements View.On
                             new ConfirmDealListener(this)).setNegativeButton("取消",
                             new DismissEnableListener(this)).setIcon(
                             android.R.drawable.ic_menu_agenda);
-            confirmBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                @Override
-                public void onCancel(DialogInterface dialog) {
-                    okButton.setEnabled(true);
-                }
-            });
+            confirmBuilder.setOnCancelListener(new EnableOkOnCancelListener(this));
             String confirmMessage = buildConfirmText();
             LinearLayout dialogView = new LinearLayout(context);
             LinearLayout.LayoutParams dialogParams = new LinearLayout.LayoutParams(

@@ -2,7 +2,6 @@ package com.wellebex.winner.application.widget.trade.etf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -30,6 +29,7 @@ import com.wellebex.winner.application.widget.trade.base.StockCodeInputView;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.application.widget.trade.base.EnableOkOnCancelListener;
 
 /**
  * Purchase form with code, account, amount and available balance. OK validates the input and shows
@@ -271,12 +271,7 @@ public class EtfPurchaseWidget extends StockCodeInputView
         okButton.setEnabled(false);
         String s1 = buildConfirmMessage();
         AlertDialog.Builder builder = (new AlertDialog.Builder(context)).setTitle(R.string.tradeconfirm_dialog_title).setPositiveButton("\u786E\u5B9A", new PurchaseConfirmListener(this)).setNegativeButton("\u53D6\u6D88", new PurchaseCancelListener(this)).setIcon(android.R.drawable.ic_menu_agenda);
-        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                okButton.setEnabled(true);
-            }
-        });
+        builder.setOnCancelListener(new EnableOkOnCancelListener(this));
         LinearLayout linearlayout = new LinearLayout(context);
         // -1 is MATCH_PARENT for width and height, with weight 1; orientation 1 below is vertical.
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -1, 1.0F);

@@ -2,7 +2,6 @@ package com.wellebex.winner.application.widget.trade.etf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -32,6 +31,7 @@ import com.wellebex.winner.application.widget.trade.base.StockCodeInputView;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.application.widget.trade.base.EnableOkOnCancelListener;
 
 /**
  * ETF赎回
@@ -331,12 +331,7 @@ public class EtfRedemptionWidget extends StockCodeInputView implements
 				.setPositiveButton("确定", new ConfirmClickListener(this))
 				.setNegativeButton("取消", new CancelClickListener(this))
 				.setIcon(android.R.drawable.ic_menu_agenda);
-		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			@Override
-			public void onCancel(DialogInterface dialog) {
-				okButton.setEnabled(true);
-			}
-		});
+		builder.setOnCancelListener(new EnableOkOnCancelListener(this));
 		String confirmMessage = buildConfirmMessage();
 		LinearLayout layout = new LinearLayout(this.context);
 		// -1 is MATCH_PARENT for both width and height, with weight 1.

@@ -2,7 +2,6 @@ package com.wellebex.winner.application.widget.trade.etf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -31,6 +30,7 @@ import com.wellebex.winner.application.widget.trade.base.StockCodeInputView;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.application.widget.trade.base.EnableOkOnCancelListener;
 
 /**
  * Form for an ETF share purchase. The user picks a stock and an ETF code, enters an amount and
@@ -292,12 +292,7 @@ public class EtfSharePurchaseWidget extends StockCodeInputView implements
 						.setPositiveButton("确定", new ConfirmPurchaseListener(this))
 						.setNegativeButton("取消", new CancelPurchaseListener(this))
 						.setIcon(android.R.drawable.ic_menu_agenda);
-				builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-					@Override
-					public void onCancel(DialogInterface dialog) {
-						okButton.setEnabled(true);
-					}
-				});
+				builder.setOnCancelListener(new EnableOkOnCancelListener(this));
 				String txt = this.buildConfirmText();
 				LinearLayout layoutParent = new LinearLayout(this.context);
 				// -1 is MATCH_PARENT for both width and height, with weight 1.

@@ -2,7 +2,6 @@ package com.wellebex.winner.application.widget.trade.fund;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Message;
 import android.util.TypedValue;
 import android.view.View;
@@ -20,6 +19,7 @@ import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.application.widget.trade.base.EnableOkOnCancelListener;
 
 /**
  * Sets a fund's dividend mode. It reuses the buy form with the amount rows hidden and takes fund
@@ -161,12 +161,7 @@ public class FundDividend extends FundBuyBaseWidget {
 				.setPositiveButton("确定", new DividendConfirmListener(this))
 				.setNegativeButton("取消", new DividendCancelListener(this))
 				.setIcon(android.R.drawable.ic_menu_agenda);
-		alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			@Override
-			public void onCancel(DialogInterface dialog) {
-				okButton.setEnabled(true);
-			}
-		});
+		alert.setOnCancelListener(new EnableOkOnCancelListener(this));
 
 		LinearLayout layout = new LinearLayout(context);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(

@@ -2,7 +2,6 @@ package com.wellebex.winner.application.widget.trade.fund;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +16,7 @@ import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.application.widget.trade.base.EnableOkOnCancelListener;
 
 /**
  * Redemption screen built on the buy widget. It relabels the fields and sends a redemption instead
@@ -130,12 +130,7 @@ public class FundRedemptionDialog extends FundBuyBaseWidget {
 						.setPositiveButton("确定", new RedemptionConfirmListener(this))
 						.setNegativeButton("取消", new RedemptionCancelListener(this))
 						.setIcon(android.R.drawable.ic_menu_agenda);
-				dlg.setOnCancelListener(new DialogInterface.OnCancelListener() {
-					@Override
-					public void onCancel(DialogInterface dialog) {
-						okButton.setEnabled(true);
-					}
-				});
+				dlg.setOnCancelListener(new EnableOkOnCancelListener(this));
 
 				LinearLayout mLayout = new LinearLayout(context);
 				LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(

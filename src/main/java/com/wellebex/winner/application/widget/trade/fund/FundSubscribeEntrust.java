@@ -2,7 +2,6 @@ package com.wellebex.winner.application.widget.trade.fund;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -19,6 +18,7 @@ import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.application.widget.trade.base.EnableOkOnCancelListener;
 
 /**
  * Buy page for 申购 orders. preShow sets tradeMode to 2 and installs FundSubscribeHandler.
@@ -157,12 +157,7 @@ public class FundSubscribeEntrust extends FundBuyBaseWidget {
 				.setPositiveButton("确定", new SubscribeConfirmListener(this))
 				.setNegativeButton("取消", new SubscribeCancelListener(this))
 				.setIcon(android.R.drawable.ic_menu_agenda);
-		build.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			@Override
-			public void onCancel(DialogInterface dialog) {
-				okButton.setEnabled(true);
-			}
-		});
+		build.setOnCancelListener(new EnableOkOnCancelListener(this));
 		LinearLayout linearLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,

@@ -2,7 +2,6 @@ package com.wellebex.winner.application.widget.trade.order2;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +19,7 @@ import com.wellebex.winner.application.widget.base.Widget;
 import com.wellebex.winner.application.widget.trade.base.StockCodeInputView;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.application.widget.trade.base.EnableOkOnCancelListener;
 
 /**
  * Order form built on StockCodeInputView. When a code resolves, it queries the sellable amount.
@@ -210,12 +210,7 @@ public class SellEntrustWidget extends StockCodeInputView {
 					new ConfirmSellListener(this, strCode, strPrice));
 			builder.setNegativeButton(android.R.string.cancel,
 					new CancelSellListener(this));
-			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-				@Override
-				public void onCancel(DialogInterface dialog) {
-					okButton.setEnabled(true);
-				}
-			});
+			builder.setOnCancelListener(new EnableOkOnCancelListener(this));
 			builder.show();
 		}
 	}

@@ -2,7 +2,6 @@ package com.wellebex.winner.application.widget.trade.order2;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -53,6 +52,7 @@ import com.wellebex.winner.message.MessageHolder;
 import com.wellebex.winner.net.NetworkSession;
 import com.wellebex.winner.net.TradeRequests;
 import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.application.widget.trade.base.EnableOkOnCancelListener;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -542,12 +542,7 @@ public abstract class StockEntrustWidget extends StockCodeInputView implements
 				.setPositiveButton("确定", new EnableAfterResetListener(this))
 				.setNegativeButton("取消", new DismissAndRetryListener(this))
 				.setIcon(android.R.drawable.ic_menu_agenda);
-		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			@Override
-			public void onCancel(DialogInterface dialog) {
-				okButton.setEnabled(true);
-			}
-		});
+		builder.setOnCancelListener(new EnableOkOnCancelListener(this));
 
 		String message = this.buildConfirmMessage();
 		LinearLayout innerLayout = new LinearLayout(context);
