@@ -461,4 +461,13 @@ public abstract class MarginEntrustWidget extends StockEntrustWidget {
 			okButton.setBackgroundResource(R.drawable.trade_sale_btn_selector);
 		}
 	}
+
+	/** True for text that parses as a number other than 0; text that is not a number is false. */
+	protected static boolean isNonzeroNumber(String text) {
+		try {
+			return Float.parseFloat(text) != 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
 }

@@ -76,13 +76,6 @@ public class MarginBuyPanel extends MarginEntrustWidget {
 			return true;
 		}
 	}
-	protected static boolean isNonzeroNumber(String text) {
-		try {
-			return Float.parseFloat(text) != 0;
-		} catch (NumberFormatException e) {
-			return false;
-		}
-	}
 
 	@Override
 	public void fillPacket(MarginEntrustPacket entrustPacket) {

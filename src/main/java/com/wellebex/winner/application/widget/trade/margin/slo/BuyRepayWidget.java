@@ -92,14 +92,6 @@ public class BuyRepayWidget extends MarginEntrustWidget {
 		return true;
 	}
 
-	private static boolean isNonzeroNumber(String text) {
-		try {
-			return Float.parseFloat(text) != 0;
-		} catch (NumberFormatException e) {
-			return false;
-		}
-	}
-
 	/**
 	 * Ids 722 and 702 are handled here and never reach the base class; every other id goes only to
 	 * super.
