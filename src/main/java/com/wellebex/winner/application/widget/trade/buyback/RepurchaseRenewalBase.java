@@ -345,10 +345,10 @@ public class RepurchaseRenewalBase extends TradeTableBase  {
 			packet.setEntrustNo(serialNo);
 			packet.setBatchId(tradeData.getInfoByParam("batch_no"));
 			String entrustDate = tradeData.getInfoByParam("entrust_date");
-			if (CommonUtils.isBlank((CharSequence) entrustDate)) {
+			if (CommonUtils.isBlank(entrustDate)) {
 				entrustDate = tradeData.getInfoByParam("init_date");
 			}
-			packet.setEntrustDate(!CommonUtils.isBlank((CharSequence) entrustDate) ? entrustDate.replace("-", "")
+			packet.setEntrustDate(!CommonUtils.isBlank(entrustDate) ? entrustDate.replace("-", "")
 					: entrustDate);
 			packet.setStockCode(tradeData.getInfoByParam("stock_code"));
 			packet.setExchangeType(tradeData.getInfoByParam("exchange_type"));

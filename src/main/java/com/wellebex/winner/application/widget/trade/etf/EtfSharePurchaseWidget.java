@@ -193,7 +193,7 @@ public class EtfSharePurchaseWidget extends StockCodeInputView implements
 									: "委托提交成功！") + "\n";
 					this.runOnUiThread2(new EntrustResultRunnable(this));
 				} else if (!CommonUtils
-						.isBlank((CharSequence) packet.getErrorInfo())) {
+						.isBlank(packet.getErrorInfo())) {
 					CommonUtils.toastOnMainThread(this.context, packet.getErrorInfo());
 				}
 

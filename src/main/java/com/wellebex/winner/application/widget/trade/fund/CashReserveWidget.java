@@ -48,7 +48,7 @@ public class CashReserveWidget extends Widget implements View.OnClickListener{
 
     private void submitReserve() {
 		String amount = modifyEdit.getText().toString();
-		if(CommonUtils.isBlank((CharSequence) amount)){
+		if(CommonUtils.isBlank(amount)){
 			Toast.makeText(context, "请输入预留资金", Toast.LENGTH_SHORT).show();
 		}else {
 			// At most one dot is allowed and every dot-separated part must be numeric. "12.50"

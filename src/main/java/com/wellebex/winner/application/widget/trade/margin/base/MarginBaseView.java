@@ -636,7 +636,7 @@ public abstract class MarginBaseView extends StockCodeInputView {
         }
 
         String sessionNo = packet.getSessionNo();
-        if (CommonUtils.isBlank((CharSequence) sessionNo)) {
+        if (CommonUtils.isBlank(sessionNo)) {
             sessionNo = packet.getSessionNum();
         }
         if (sessionNo == null || sessionNo.trim().length() <= 0) {
