@@ -26,11 +26,14 @@ class PullListView extends ListView {
     }
 
     /**
-     * super is not called, so ListView's own empty-view switching is not used; the owner only
-     * measures the view.
+     * A view not yet in the owner's frame goes to owner.measureChild, which places it there and
+     * calls back here; then ListView's own empty-view switching takes it.
      */
     @Override
     public void setEmptyView(View emptyView) {
-        owner.measureChild(emptyView);
+        if (emptyView != null && emptyView.getParent() != getParent())
+            owner.measureChild(emptyView);
+        else
+            super.setEmptyView(emptyView);
     }
 }
