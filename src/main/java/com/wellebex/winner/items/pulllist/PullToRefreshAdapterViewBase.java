@@ -90,6 +90,13 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 		((AbsListView)getContentView()).setEmptyView(childView);
 		emptyView = childView;
 	}
+	public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
+		lastItemListener = listener;
+	}
+	/** Takes the list's scroll calls through this view, which keeps its own listener on the list. */
+	public final void setOnScrollListener(AbsListView.OnScrollListener listener) {
+		externalScrollListener = listener;
+	}
 	@Override
 	protected boolean isReadyForPullDown() {
 		return canPull();
