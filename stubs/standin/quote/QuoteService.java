@@ -129,7 +129,10 @@ public class QuoteService implements RequestHandler {
 			break;
 		case 5008:
 			for (Sec s : codes(q)) {
-				QuoteAnswers.codeRow(s, a.addRow()).put("ddx10", String.valueOf(QuoteAnswers.ddx(s, 10)));
+				Map<String, String> r = QuoteAnswers.codeRow(s, a.addRow());
+				r.put("ddx1", String.valueOf(QuoteAnswers.ddx(s, 1)));
+				r.put("ddx3", String.valueOf(QuoteAnswers.ddx(s, 3)));
+				r.put("ddx10", String.valueOf(QuoteAnswers.ddx(s, 10)));
 			}
 			break;
 		case 5005:

@@ -426,6 +426,26 @@ public class QuoteScreenTest {
 	}
 
 	@Test
+	public void theDdxRowsShowTheirOwnDays() {
+		host.showTab(1);
+		assertTrue(host.openRow("浦发银行"));
+		host.tapText("明细");
+		String key = host.keyOf("600000");
+		QuoteWire wire = new QuoteWire(5008);
+		Map<String, String> r = wire.addRow();
+		r.put("code", "600000");
+		r.put("type", key.substring(0, key.indexOf('-')));
+		r.put("ddx1", "1");
+		r.put("ddx3", "3");
+		r.put("ddx10", "10");
+		for (int i = 0; i < 20 && !host.textOf(R.id.ddx_ten).equals("10"); i++) {
+			StandInServer.getInstance().push("105", key, 109, 5008, wire.toBytes());
+			QuoteHost.idle(300);
+		}
+		assertEquals("1|3|10", host.textOf(R.id.ddx_today) + "|" + host.textOf(R.id.ddx_three) + "|" + host.textOf(R.id.ddx_ten));
+	}
+
+	@Test
 	public void theIndicatorTabSwitchesTheIndicatorNotThePeriod() {
 		host.showTab(1);
 		assertTrue(host.openRow("浦发银行"));

@@ -103,8 +103,8 @@ public class DdxWidget extends Widget implements AutoPushListener, Event2Callbac
 
     void updateDdx(QuoteDDXQueryPacket packet) {
 
-        setFlowText(this.ddxToday , packet.getDDX10Str(this.codeInfo));
-        setFlowText(this.ddxThree , packet.getDDX10Str(this.codeInfo));
+        setFlowText(this.ddxToday , packet.getDDX1Str(this.codeInfo));
+        setFlowText(this.ddxThree , packet.getDDX3Str(this.codeInfo));
         setFlowText(this.ddxTen , packet.getDDX10Str(this.codeInfo));
     }
 
