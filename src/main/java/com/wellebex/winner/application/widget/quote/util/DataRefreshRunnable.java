@@ -9,8 +9,8 @@ import com.wellebex.winner.net.TradeRequests;
  */
 class DataRefreshRunnable implements Runnable{
     /**
-     * Re-sends the paged query from the owner's current fields. The request id it gets back is
-     * discarded.
+     * Re-sends the query from the owner's current fields, as BaseSelector.requestData sends it: an
+     * explicit code list whole from 0, otherwise the page. The request id it gets back is discarded.
      */
     final BaseSelector owner;
     DataRefreshRunnable(BaseSelector owner){
@@ -18,8 +18,9 @@ class DataRefreshRunnable implements Runnable{
     }
     @Override
     public void run() {
-		TradeRequests.requestMacsSort(owner.typeCode, owner.startIndex,
-				owner.fetchCount, owner.sortField, owner.queryFlag,
+		boolean whole = owner.codeInfos != null && owner.codeInfos.size() > 0;
+		TradeRequests.requestMacsSort(owner.typeCode, whole ? 0 : owner.startIndex,
+				whole ? (short) owner.codeInfos.size() : owner.fetchCount, owner.sortField, owner.queryFlag,
 				owner.fieldTypes, owner.codeInfos, owner.widget.getHandler());
 	}
     
