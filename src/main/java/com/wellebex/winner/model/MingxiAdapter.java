@@ -262,6 +262,7 @@ public class MingxiAdapter extends BaseAdapter {
 		if (null != stp) {
 			tickPacket = stp;
 			tickPacket.setPreviousIndex();
+			preClose = tickPacket.getPreClosePrice();
 			loadTradeTimes();
 			int size;
 			if (tickPacket.getDataSize() > maxRows) {

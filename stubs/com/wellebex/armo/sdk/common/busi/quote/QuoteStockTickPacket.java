@@ -27,6 +27,11 @@ public class QuoteStockTickPacket extends QuotePacket {
 		return headIs(codeInfo);
 	}
 
+	/** Previous close of the code, the price the ticks are coloured against. */
+	public float getPreClosePrice() {
+		return ans == null ? 0 : (float) parseDouble(ans.head.get("preClose"));
+	}
+
 	/** Moves to the newest tick. */
 	public void setPreviousIndex() {
 		setIndex(getDataSize() - 1);

@@ -446,6 +446,29 @@ public class QuoteScreenTest {
 	}
 
 	@Test
+	public void aTickBelowThePreviousCloseIsNotColouredAsRising() {
+		host.showTab(1);
+		assertTrue(host.openRow("浦发银行"));
+		host.tapText("明细");
+		ListView ticks = (ListView) host.quote.getView().findViewById(R.id.dde_mingxi_view).findViewById(R.id.mingxi_listview);
+		for (int i = 0; i < 100 && ticks.getChildCount() == 0; i++) {
+			QuoteHost.idle(50);
+		}
+		String key = host.waitSubscribed("600000");
+		TextView price = null;
+		for (int i = 0; i < 10 && price == null; i++) {
+			StandInServer.getInstance().push("101", key, 109, 101, rtd("600000", key, "8.01"));
+			QuoteHost.idle(300);
+			for (int j = 0; j < ticks.getChildCount(); j++) {
+				TextView p = (TextView) ticks.getChildAt(j).findViewById(R.id.price_tv);
+				price = p.getText().toString().equals("8.01") ? p : price;
+			}
+		}
+		assertTrue(QuoteHost.texts(ticks).toString(), price != null);
+		assertEquals(TradeColors.getColorById(R.color.COLOR_GREEN), price.getCurrentTextColor());
+	}
+
+	@Test
 	public void theIndicatorTabSwitchesTheIndicatorNotThePeriod() {
 		host.showTab(1);
 		assertTrue(host.openRow("浦发银行"));
