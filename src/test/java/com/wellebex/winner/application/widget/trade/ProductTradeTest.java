@@ -76,6 +76,11 @@ public class ProductTradeTest extends TradeLoginTest {
 	}
 
 	@Test
+	public void firmProductEntrustBuyIsAnswered() throws Exception {
+		assertOrdered(subscribe("1-21-21-1-19", "SA0001", "1000"));
+	}
+
+	@Test
 	public void bankProductAccountIsOpenedForTheSeedProduct() throws Exception {
 		trade.open("1-21-21-3-1");
 		android.widget.Spinner products = trade.spinner(R.id.trade_otc_codes, 1);

@@ -45,6 +45,9 @@ public class ThirdMarketBuyEntrustPresenter extends TradeEntrustHolder implement
 			BankCapitalQuery query = new BankCapitalQuery(event.getMessageBody());
 			getTradeInfo().setTextOnUi(QueryField.available_funds,query.getEnableBalance());
 			break;
+		case 29917:
+			showConfirmAnswer(event);
+			break;
 		}
 	}
 
