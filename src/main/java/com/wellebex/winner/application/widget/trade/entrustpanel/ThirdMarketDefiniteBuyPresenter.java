@@ -40,7 +40,7 @@ public class ThirdMarketDefiniteBuyPresenter extends TradeEntrustHolder implemen
 
 	@Override
 	public void onNetworkEvent(INetworkEvent event) {
-		// A 405 reply carries the funds; any other reply answers the confirm that dismiss sends.
+		// A 405 reply carries the funds; a 29917 reply answers the confirm that dismiss sends.
 		switch (event.getFunctionId()) {
 		case 405:
 			BankCapitalQuery query = new BankCapitalQuery(event
@@ -48,7 +48,7 @@ public class ThirdMarketDefiniteBuyPresenter extends TradeEntrustHolder implemen
 			getTradeInfo().setTextOnUi(QueryField.available_funds,
 					query.getEnableBalance());
 			break;
-		default:
+		case 29917:
 			showConfirmAnswer(event);
 			break;
 		}
