@@ -183,14 +183,14 @@ public class FastTransferWidget extends Widget {
 		// Walks only the visible child views, not every adapter row.
 		int count = accountListView.getChildCount();
 		for (int i = 0; i < count; i++) {
-			accountAdapter.deselectItem(i, (MultiListItemView) accountListView.getChildAt(i));
+			accountAdapter.selectItem(i, (MultiListItemView) accountListView.getChildAt(i));
 		}
 	}
 
 	final void uncheckAll() {
 		int count = accountListView.getChildCount();
 		for (int i = 0; i < count; i++) {
-			accountAdapter.selectItem(i, (MultiListItemView) accountListView.getChildAt(i));
+			accountAdapter.deselectItem(i, (MultiListItemView) accountListView.getChildAt(i));
 		}
 	}
 

@@ -17,9 +17,9 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			page.uncheckAll();
-		} else {
 			page.checkAll();
+		} else {
+			page.uncheckAll();
 		}
 	}
 
