@@ -131,7 +131,7 @@ public class FastTransferWidget extends Widget {
 			int[] listIndexs = queryPacket.getListIndexs();
 			// Each header joins two consecutive column titles, e.g. columns 2 and 3 go to
 			// balanceViews[1].
-			for (int i = 0; i < 6 && i < listIndexs.length; i += 2) {
+			for (int i = 0; i < 6 && i + 1 < listIndexs.length; i += 2) {
 				String buff = queryPacket.getShortTitle(listIndexs[i]).trim() + "/"
 						+ queryPacket.getShortTitle(listIndexs[i + 1]).trim();
 				balanceViews[i / 2].setText(buff);
