@@ -2,6 +2,7 @@ package com.wellebex.winner.application.quote;
 
 import static com.wellebex.winner.application.quote.AutoPushManager.busy;
 import static com.wellebex.winner.application.quote.AutoPushManager.listenersByCode;
+import static com.wellebex.winner.application.quote.AutoPushManager.removeListener;
 import static com.wellebex.winner.application.quote.AutoPushManager.scheduleUpdate;
 import static com.wellebex.winner.application.quote.AutoPushManager.subscribedCodesByListener;
 
@@ -25,12 +26,12 @@ final class SubscribeTask implements Runnable {
     /**
      * 订阅任务
      * 1、如果运行的任务没有完成，则加入任务队列等待运行
-     * 2、枚举订阅列表中的代码，如果要加入的监听器和该订阅的监听器类型相同，则删除该订阅监听器
+     * 2、枚举订阅列表中的代码，如果要加入的监听器和该订阅的监听器类型相同，则删除该订阅监听器，并解除它与其代码的关联
      * 3、获取要加入的监听器的订阅的代码列表，并将该代码列表加入到监听器的订阅列表中
      * 4、如果新的监听器订阅的代码列表不为空，则遍历订阅的代码列表，如果不为空且监听器集合不为空
      * 如果该监听器不存在监听器集合中，则将该监听器加入到该集合中
      * 否则，将该代码作为新建的监听器的键，监听器集合作为键值，加入到监听器集合中
-     * 5、如果出现了新的订阅代码，则调用scheduleUpdate创建新的更新任务
+     * 5、如果出现了新的订阅代码，或旧监听器的代码不再有监听器，则调用scheduleUpdate创建新的更新任务
      */
     @Override
     public void run() {
@@ -44,7 +45,11 @@ final class SubscribeTask implements Runnable {
             while (ite.hasNext()) {
                 AutoPushListener key = ite.next();
                 if (key.getClass().getName().equals(listenClass.getName())) {
-                    subscribedCodesByListener.remove(key);
+                    List<CodeInfo> oldList = subscribedCodesByListener.remove(key);
+                    if (oldList != null)
+                        for (CodeInfo codeInfo : oldList)
+                            // A code left without listeners is dropped, so the request changes.
+                            if (removeListener(codeInfo, key)) newCodeExists = true;
                     break;
                 }
             }
@@ -66,8 +71,8 @@ final class SubscribeTask implements Runnable {
                             listeners = new LinkedList<AutoPushListener>();
                             listeners.add(listener);
                             listenersByCode.put(codeInfo, listeners);
-                            // Only a code with no listener yet triggers a resend. Adding a
-                            // listener to an existing code does not.
+                            // A code with no listener yet triggers a resend. Adding a listener
+                            // to an existing code does not.
                             newCodeExists = true;
                         }
                     }

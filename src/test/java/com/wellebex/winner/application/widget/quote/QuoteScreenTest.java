@@ -244,6 +244,17 @@ public class QuoteScreenTest {
 	}
 
 	@Test
+	public void leavingTheScreenUnsubscribesTheStockShownBefore() {
+		host.showTab(1);
+		assertTrue(host.openRow("浦发银行"));
+		host.tapRow(host.indexOf(host.rows(), "平安银行"));
+		assertTrue(host.waitText(R.id.stock_name, "平安银行"));
+		assertTrue(host.waitSubscribed("600000") != null);
+		host.quote.hide();
+		assertTrue(host.waitUnsubscribed("600000"));
+	}
+
+	@Test
 	public void theStockShowsPriceTimeShareAndKlinePeriods() {
 		host.showTab(1);
 		List<String> rows = host.rowsWhen("浦发银行");
