@@ -23,13 +23,13 @@ class ScanListener implements MalwareScanListener {
 		// A result of 1 counts as malware.
 		if (result.result == 1) {
 			manager.malwareCount++;
-			if (manager.callback != null) {
-				AppInfo appItem = new AppInfo(result.appName, result.packageName);
+			AppInfo appItem = new AppInfo(result.appName, result.packageName);
+			if (manager.callback != null)
 				manager.callback.onAppFound(appItem);
-				// contains relies on AppInfo.equals to skip an app already listed.
-				if (!manager.appList.contains(appItem))
-					manager.appList.add(appItem);
-			}
+			// Stored with or without a view, so a later restore lists it. contains relies on
+			// AppInfo.equals to skip an app already listed.
+			if (!manager.appList.contains(appItem))
+				manager.appList.add(appItem);
 		}
 		// Integer percent. With 30 of 60 scanned and 3 malware, scanPercent is 50 and
 		// remainingPercent is (30-3)*100/60 = 45.
