@@ -35,7 +35,7 @@ public class BuybackCodeWidget extends TradeTableBase implements Event4104Callba
 	@Override
 	protected void onAfterHide() {
 		super.onAfterHide();
-		registerEvent(this);
+		unregisterEvent(this);
 	}
 	
 	@Override

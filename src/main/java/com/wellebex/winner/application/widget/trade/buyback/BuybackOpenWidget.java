@@ -116,7 +116,7 @@ public class BuybackOpenWidget extends Widget implements Event4099Callback{
 	@Override
 	protected void onAfterHide() {
 		super.onAfterHide();
-		registerEvent(this);
+		unregisterEvent(this);
 	}
 	
 	/**
