@@ -21,16 +21,20 @@ public class QuoteDDXQueryPacket extends QuotePacket {
 
 	/** DDX of today, or "--" when the code is absent. */
 	public String getDDX1Str(CodeInfo codeInfo) {
-		return selectCode(codeInfo) && s("ddx1") != null ? QuoteSimpleInitPacket.DECIMALFORMAT_3.format(f("ddx1")) : "--";
+		return ddxStr(codeInfo, "ddx1");
 	}
 
 	/** DDX of the last three days, or "--" when the code is absent. */
 	public String getDDX3Str(CodeInfo codeInfo) {
-		return selectCode(codeInfo) && s("ddx3") != null ? QuoteSimpleInitPacket.DECIMALFORMAT_3.format(f("ddx3")) : "--";
+		return ddxStr(codeInfo, "ddx3");
 	}
 
 	/** DDX of the last ten days, or "--" when the code is absent. */
 	public String getDDX10Str(CodeInfo codeInfo) {
-		return selectCode(codeInfo) && s("ddx10") != null ? QuoteSimpleInitPacket.DECIMALFORMAT_3.format(f("ddx10")) : "--";
+		return ddxStr(codeInfo, "ddx10");
+	}
+
+	private String ddxStr(CodeInfo codeInfo, String key) {
+		return selectCode(codeInfo) && s(key) != null ? QuoteSimpleInitPacket.DECIMALFORMAT_3.format(f(key)) : "--";
 	}
 }

@@ -29,7 +29,7 @@ public class QuoteStockTickPacket extends QuotePacket {
 
 	/** Previous close of the code, the price the ticks are coloured against. */
 	public float getPreClosePrice() {
-		return ans == null ? 0 : (float) parseDouble(ans.head.get("preClose"));
+		return ans == null ? 0 : f(ans.head, "preClose");
 	}
 
 	/** Moves to the newest tick. */
