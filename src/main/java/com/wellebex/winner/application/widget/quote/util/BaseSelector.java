@@ -219,20 +219,25 @@ public abstract class BaseSelector {
 		// The old refresh task is removed before a new one is registered, so each selector keeps
 		// only one.
 		NetworkSession.unregisterTimerTask(refreshTask);
-		if(codeInfos != null && codeInfos.size() > 0) {
-			// An explicit code list is fetched whole, starting at 0, without paging.
-			requestId = TradeRequests.requestMacsSort(typeCode, (short) 0,
-					(short) codeInfos.size(), sortField, queryFlag, fieldTypes, codeInfos,
-					widget.getHandler());
-		} else {
-			requestId = TradeRequests.requestMacsSort(typeCode, startIndex,
-					fetchCount, sortField, queryFlag, fieldTypes, codeInfos,
-					widget.getHandler());
-		}
+		requestId = sendQuery();
 		// The new task re-runs refreshRunnable, which reads the selector's current fields each
 		// time.
 		refreshTask = new QuoteRefreshTask(refreshRunnable);
 		NetworkSession.registerTimerTask(refreshTask);
+	}
+
+	/** Sends the query from the current fields and returns its request id. */
+	int sendQuery() {
+		if(codeInfos != null && codeInfos.size() > 0) {
+			// An explicit code list is fetched whole, starting at 0, without paging.
+			return TradeRequests.requestMacsSort(typeCode, (short) 0,
+					(short) codeInfos.size(), sortField, queryFlag, fieldTypes, codeInfos,
+					widget.getHandler());
+		} else {
+			return TradeRequests.requestMacsSort(typeCode, startIndex,
+					fetchCount, sortField, queryFlag, fieldTypes, codeInfos,
+					widget.getHandler());
+		}
 	}
 
 	protected void setTitleText(String title) {
