@@ -146,6 +146,15 @@ public class AutoPushManager {
         return shouldUnsubscribe;
     }
 
+    /** removeListener for each code of a list, which may be null; true if any code reported true. */
+    static boolean removeListener(List<CodeInfo> codes, AutoPushListener listener) {
+        boolean changed = false;
+        if (codes != null)
+            for (CodeInfo codeInfo : codes)
+                changed |= removeListener(codeInfo, listener);
+        return changed;
+    }
+
     /**
      * 对比当前的代码列表与新的代码列表，并更新新列表。如果新列表与当前列表存在一定的变化，将会返回true。
      */

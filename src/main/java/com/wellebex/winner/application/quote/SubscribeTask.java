@@ -45,11 +45,8 @@ final class SubscribeTask implements Runnable {
             while (ite.hasNext()) {
                 AutoPushListener key = ite.next();
                 if (key.getClass().getName().equals(listenClass.getName())) {
-                    List<CodeInfo> oldList = subscribedCodesByListener.remove(key);
-                    if (oldList != null)
-                        for (CodeInfo codeInfo : oldList)
-                            // A code left without listeners is dropped, so the request changes.
-                            if (removeListener(codeInfo, key)) newCodeExists = true;
+                    // A code left without listeners is dropped, so the request changes.
+                    if (removeListener(subscribedCodesByListener.remove(key), key)) newCodeExists = true;
                     break;
                 }
             }
