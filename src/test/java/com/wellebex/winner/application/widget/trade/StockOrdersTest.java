@@ -116,7 +116,8 @@ public class StockOrdersTest extends TradeLoginTest {
 	@Test
 	public void aRiskWarningShareIsBoughtOnceTheAgreementIsSigned() throws Exception {
 		trade.openMenu("1-21-4-1");
-		trade.enter("600777", "3.20");
+		// Above the stand-in's last price (3.20 at the open, drifting by the hour), so the buy fills.
+		trade.enter("600777", "4.00");
 		((EditText) home.index.findViewById(R.id.amount_et)).setText("100");
 		ShadowDialog.reset();
 		home.index.findViewById(R.id.ok_btn).performClick();
